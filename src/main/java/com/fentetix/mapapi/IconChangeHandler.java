@@ -1,0 +1,26 @@
+package com.fentetix.mapapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Delivers "icon_changed" for a marker. Runs on the Looper of the thread that created it.
+ */
+final class IconChangeHandler extends Handler
+{
+  final ListenerRegistry registry;
+  private final MarkerListener marker;
+
+  IconChangeHandler(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  {
+    this.registry = paramListenerRegistry;
+    this.marker = paramMarkerListener;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // The message payload is ignored, so an empty point string is harmless here.
+    MarkerListener.fireIconChange();
+  }
+}

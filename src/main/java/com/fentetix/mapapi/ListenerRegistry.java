@@ -1,0 +1,244 @@
+package com.fentetix.mapapi;
+
+import android.os.Handler;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Tracks the page-side event bindings per listener object. It binds them at once when the map view
+ * is loaded, otherwise on bindView.
+ */
+final class ListenerRegistry
+{
+  /**
+   * Base declarations of every callback. getMethod on a subclass that does not override a callback
+   * returns this same Method, so membership means the callback is not overridden.
+   */
+  private static HashSet LISTENER_METHODS = new HashSet();
+  long idCounter = 0L;
+  private HashMap listenersByTarget = null;
+  MapContainer mapContainer;
+
+  /**
+   * A failed lookup stops the remaining additions, and those callbacks then always count as
+   * overridden.
+   */
+  static
+  {
+    try
+    {
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onBoundsChange", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onCenterChange", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onClick", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onDoubleClick", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onDragEnd", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onDrag", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onDragStart", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onMapTypeChange", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onResize", new Class[0]));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onTouchDown", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onTouchMove", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onTouchUp", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MapHelper.class.getMethod("onZoomChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onClick", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onDragEnd", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onDrag", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onDragStart", new Class[] { GeoPoint.class }));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onTouchDown", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onTouchUp", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onPositionChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onZIndexChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onIconChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onDraggableChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onTitleChange", new Class[0]));
+      LISTENER_METHODS.add(MarkerListener.class.getMethod("onVisibleChange", new Class[0]));
+      LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onPositionChange", new Class[0]));
+      LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onZIndexChange", new Class[0]));
+      LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onContentChange", new Class[0]));
+      LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onClose", new Class[0]));
+      LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onCloseClick", new Class[0]));
+    }
+    catch (SecurityException localSecurityException)
+    {
+      localSecurityException.printStackTrace();
+    }
+    catch (NoSuchMethodException localNoSuchMethodException)
+    {
+      localNoSuchMethodException.printStackTrace();
+    }
+  }
+
+  public ListenerRegistry(MapContainer paramMapContainer)
+  {
+    this.mapContainer = paramMapContainer;
+    this.listenersByTarget = new HashMap();
+  }
+
+  /**
+   * Returns null when the view is missing or not loaded. The script stores the page listener under
+   * AMK[entry.id] so removeAllListeners can detach it by that id.
+   */
+  private String buildBindScript(ListenerEntry paramListenerEntry, String paramString)
+  {
+    MapView localMapView = this.mapContainer.getMapView();
+    if ((localMapView == null) || (!localMapView.isLoaded()))
+      return null;
+    // The callback is deferred 5 ms and passes the event point as a string, or '' when the event
+    // has none.
+    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getMapId() + "'];").append("AMK['" + paramListenerEntry.id + "']=" + "sogou.maps.event.addListener(target,'" + paramString + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + paramListenerEntry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
+  }
+
+  /**
+   * Always returns true. An entry made before the view loads has a null callbackId, which marks it
+   * for bindView.
+   */
+  private boolean addListener(String paramString, Object paramObject, Handler paramHandler)
+  {
+    MapView localMapView = this.mapContainer.getMapView();
+    String str;
+    if ((localMapView != null) && (localMapView.isLoaded()))
+      str = IdGenerator.next();
+    else
+      str = null;
+    ListenerEntry localListenerEntry = new ListenerEntry(this, str, paramString, paramHandler);
+    // One set per target, created on first use.
+    if (!this.listenersByTarget.containsKey(paramObject))
+      this.listenersByTarget.put(paramObject, new HashSet());
+    ((HashSet)this.listenersByTarget.get(paramObject)).add(localListenerEntry);
+    if ((localMapView != null) && (localMapView.isLoaded()))
+    {
+      localMapView.registerHandler(str, localListenerEntry.handler);
+      localMapView.runScript(buildBindScript(localListenerEntry, paramString));
+    }
+    return true;
+  }
+
+  /**
+   * Page listeners and handlers are detached only when the view is loaded. The local table is
+   * cleared in every case, so entries dropped while unloaded are never detached.
+   */
+  public final void removeAllListeners()
+  {
+    MapView localMapView = this.mapContainer.getMapView();
+    boolean bool = false;
+    if (localMapView != null)
+    {
+      boolean isLoad = localMapView.isLoaded();
+      bool = false;
+      if (isLoad)
+        bool = true;
+    }
+    if (bool)
+    {
+      StringBuffer localStringBuffer = new StringBuffer();
+      Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
+      while (localIterator1.hasNext())
+      {
+        Object localObject = localIterator1.next();
+        Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
+        while (localIterator2.hasNext())
+        {
+          ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
+          localMapView.removeHandler(localListenerEntry.callbackId);
+          localStringBuffer.append(new StringBuffer().append("sogou.maps.event.removeListener(target,'" + localListenerEntry.eventName + "',AMK['" + localListenerEntry.id + "']);").append("delete AMK['" + localListenerEntry.id + "'];").toString());
+        }
+      }
+      if (localStringBuffer.length() > 0)
+        localMapView.runScript(localStringBuffer.toString());
+    }
+    this.listenersByTarget.clear();
+  }
+
+  /**
+   * Does nothing unless the view is loaded. Only entries still lacking a callbackId are bound, so
+   * repeated calls do not bind twice.
+   */
+  public final void bindView(MapView paramMapView)
+  {
+    if ((paramMapView == null) || (!paramMapView.isLoaded()))
+      return;
+    // bind listeners that were added before the view was loaded
+    StringBuffer localStringBuffer = new StringBuffer();
+    Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject = localIterator1.next();
+      Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
+      while (localIterator2.hasNext())
+      {
+        ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
+        // The callbackId is assigned before buildBindScript, which embeds it in the script.
+        if (localListenerEntry.callbackId == null)
+        {
+          localListenerEntry.callbackId = IdGenerator.next();
+          paramMapView.registerHandler(localListenerEntry.callbackId, localListenerEntry.handler);
+          localStringBuffer.append(buildBindScript(localListenerEntry, localListenerEntry.eventName));
+        }
+      }
+    }
+    if (localStringBuffer.length() != 0)
+      paramMapView.runScript(localStringBuffer.toString());
+  }
+
+  /**
+   * Returns false if this listener already has entries. A listener that overrides none of the
+   * callbacks gets no entry and can be registered again. The handlers are created here, so this
+   * must run on a thread with a Looper.
+   */
+  public final boolean registerMarkerListener(MarkerListener paramMarkerListener)
+  {
+    boolean bool = false;
+    // Keyed by object identity as defined by the listener's own equals and hashCode.
+    if (!this.listenersByTarget.containsKey(paramMarkerListener))
+    {
+      Class localClass = paramMarkerListener.getClass();
+      try
+      {
+        // only events whose callbacks the listener overrides get bound
+        Method localMethod8 = localClass.getMethod("onClick", new Class[] { GeoPoint.class });
+        if (!LISTENER_METHODS.contains(localMethod8))
+          addListener("click", paramMarkerListener, new ClickHandler2(this, paramMarkerListener));
+        Method localMethod7 = localClass.getMethod("onDragEnd", new Class[] { GeoPoint.class });
+        if (!LISTENER_METHODS.contains(localMethod7))
+          addListener("dragend", paramMarkerListener, new DragEndHandler(this, paramMarkerListener));
+        Method localMethod6 = localClass.getMethod("onDrag", new Class[] { GeoPoint.class });
+        if (!LISTENER_METHODS.contains(localMethod6))
+          addListener("drag", paramMarkerListener, new DragHandler(this, paramMarkerListener));
+        Method localMethod5 = localClass.getMethod("onDragStart", new Class[] { GeoPoint.class });
+        if (!LISTENER_METHODS.contains(localMethod5))
+          addListener("dragstart", paramMarkerListener, new DragStartHandler(this, paramMarkerListener));
+        Method localMethod4 = localClass.getMethod("onTouchDown", new Class[0]);
+        if (!LISTENER_METHODS.contains(localMethod4))
+          addListener("mousedown", paramMarkerListener, new TouchDownHandler(this, paramMarkerListener));
+        Method localMethod3 = localClass.getMethod("onTouchUp", new Class[0]);
+        if (!LISTENER_METHODS.contains(localMethod3))
+          addListener("mouseup", paramMarkerListener, new TouchUpHandler(this, paramMarkerListener));
+        Method localMethod2 = localClass.getMethod("onPositionChange", new Class[0]);
+        if (!LISTENER_METHODS.contains(localMethod2))
+          addListener("position_changed", paramMarkerListener, new PositionChangeHandler(this, paramMarkerListener));
+        Method localMethod1 = localClass.getMethod("onZIndexChange", new Class[0]);
+        if (!LISTENER_METHODS.contains(localMethod1))
+          addListener("zindex_changed", paramMarkerListener, new ZIndexChangeHandler(this, paramMarkerListener));
+        Method localMethod = localClass.getMethod("onIconChange", new Class[0]);
+        if (!LISTENER_METHODS.contains(localMethod))
+          addListener("icon_changed", paramMarkerListener, new IconChangeHandler(this, paramMarkerListener));
+        if (!LISTENER_METHODS.contains(localClass.getMethod("onDraggableChange", new Class[0])))
+          addListener("draggable_changed", paramMarkerListener, new DraggableChangeHandler(this, paramMarkerListener));
+        if (!LISTENER_METHODS.contains(localClass.getMethod("onTitleChange", new Class[0])))
+          addListener("title_changed", paramMarkerListener, new TitleChangeHandler(this, paramMarkerListener));
+        if (!LISTENER_METHODS.contains(localClass.getMethod("onVisibleChange", new Class[0])))
+          addListener("visible_changed", paramMarkerListener, new VisibleChangeHandler(this, paramMarkerListener));
+      }
+      catch (Exception localException)
+      {
+        // Bindings added before a failed lookup stay in place, and the method still returns true.
+        localException.printStackTrace();
+      }
+      bool = true;
+    }
+    return bool;
+  }
+}

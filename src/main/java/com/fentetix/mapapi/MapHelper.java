@@ -1,0 +1,7 @@
+package com.fentetix.mapapi;
+
+/**
+ * Has no fields or methods.
+ */
+public class MapHelper {
+}

@@ -1,0 +1,49 @@
+package com.fentetix.mapapi;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The marker shape
+ * 
+ * @name MarkerShape
+ * 
+ */
+public final class MarkerShape {
+
+	public List<Integer> coordinates;
+
+	public String type;
+
+	/**
+	 * Produces {"coord":[...],"type":...}. MarkerOptions parses this text back into a JSONObject.
+	 */
+	final String toJson() {
+		String str = null;
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("coord", new JSONArray(this.coordinates));
+			jsonObject.put("type", this.type);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		str = jsonObject.toString();
+		return str;
+	}
+
+	@Override
+	protected final Object clone() {
+		// subList returns a view backed by the source list, so the clone sees later changes to the
+		// original's coordinates.
+		MarkerShape obj = new MarkerShape();
+		if (this.coordinates != null)
+			obj.coordinates = this.coordinates
+					.subList(0, this.coordinates.size());
+		obj.type = this.type;
+		return obj;
+	}
+}

@@ -1,0 +1,17 @@
+package com.fentetix.mapapi;
+
+final class WifiInfo {
+	public String mac = null;
+	public String ssid = null;
+	/**
+	 * Stays Integer.MIN_VALUE until a reading is assigned.
+	 */
+	public int rssi = -2147483648;
+
+	@Override
+	public final String toString() {
+		String str = "mac=" + this.mac + "; ssid=" + this.ssid + "; rssi="
+				+ this.rssi + "; \n";
+		return str;
+	}
+}

@@ -1,0 +1,7 @@
+package com.sohu.auto.buyauto;
+
+/**
+ * Declares no members. Instances carry no state.
+ */
+public final class Placeholder {
+}

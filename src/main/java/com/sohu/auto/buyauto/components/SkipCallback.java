@@ -1,0 +1,5 @@
+package com.sohu.auto.buyauto.components;
+
+public interface SkipCallback {
+    public void onSkipped();
+}

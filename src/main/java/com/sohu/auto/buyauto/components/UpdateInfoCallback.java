@@ -1,0 +1,47 @@
+package com.sohu.auto.buyauto.components;
+
+import com.sohu.auto.buyauto.entitys.AppUpdateInfo;
+import com.sohu.auto.buyauto.protocol.appstats.AppVersionResponse;
+import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.network.ResultListener;
+
+import java.util.Timer;
+
+final class UpdateInfoCallback implements ResultListener {
+    final UpdateManager owner;
+
+    UpdateInfoCallback(UpdateManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(Response response) {
+        AppUpdateInfo info = ((AppVersionResponse) response).info;
+
+        try {
+            float ver = Float.parseFloat(info.version);
+            float compare = Float.parseFloat("3.5");
+            if (ver > compare) {
+                owner.downloadUrl = info.url;
+
+                owner.mustUpdate = info.mustUpdate != 0 ? true : false;
+                owner.updateContent = info.updateContent;
+                owner.versionDesc = info.versionDesc;
+
+                Timer timer = new Timer();
+                timer.schedule(new DelayedMessageTask(owner, 3), 500);
+            } else {
+                Timer timer = new Timer();
+                timer.schedule(new DelayedMessageTask(owner, 2), 500);
+            }
+        } catch (NumberFormatException e) {
+            Timer timer = new Timer();
+            timer.schedule(new DelayedMessageTask(owner, 2), 500);
+        }
+
+        // 更新检查完毕
+        if (owner.callback != null) {
+            owner.callback.onCheckFinished();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+
+/**
+ * Confirming on back press exits the app.
+ */
+class BackPressAction extends ActivityAction {
+
+	MainActivity owner;
+	BackPressAction(MainActivity activity){
+		owner = activity;
+	}
+	@Override
+	public void execute() {
+		owner.exitApp();
+	}
+}

@@ -1,0 +1,19 @@
+package com.sohu.auto.buyauto.modules;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+
+/**
+ * Confirming the back-press dialog exits the app.
+ */
+class ExitBackPressAction extends ActivityAction {
+	MainSlidingActivity owner;
+
+	ExitBackPressAction(MainSlidingActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void execute() {
+		owner.exitApp();
+	}
+}

@@ -1,0 +1,22 @@
+package com.sohu.auto.buyauto.modules;
+
+import android.util.Log;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+import com.sohu.auto.framework.response.ErrorResponse;
+
+class SlidingLogErrorCallback implements TaskCallback{
+	MainSlidingActivity owner;
+	SlidingLogErrorCallback(MainSlidingActivity activity){
+		owner = activity;
+	}
+
+	@Override
+	public void onFinished(ErrorResponse response, RequestTask task) {
+		// A null error response is ignored. Otherwise only its message is logged.
+		if (response != null){			
+			Log.e("kai", response.getMessage());
+		}
+	}
+}

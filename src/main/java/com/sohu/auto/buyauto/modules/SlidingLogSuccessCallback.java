@@ -1,0 +1,22 @@
+package com.sohu.auto.buyauto.modules;
+
+import android.util.Log;
+
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+/**
+ * Only logs success. The response is not read.
+ */
+class SlidingLogSuccessCallback implements ResultListener {
+	
+	MainSlidingActivity owner;
+	SlidingLogSuccessCallback(MainSlidingActivity activity) {
+		owner = activity;
+	}
+	
+	public void onTaskEnd(Response response) {
+		Log.e("kai", "addLog--success");
+	}
+	
+}

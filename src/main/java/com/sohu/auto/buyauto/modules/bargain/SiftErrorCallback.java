@@ -1,0 +1,47 @@
+package com.sohu.auto.buyauto.modules.bargain;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.Bargain;
+import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+
+import java.util.ArrayList;
+
+final class SiftErrorCallback implements TaskCallback {
+    final SiftBargainListActivity activity;
+
+    private final boolean isMore;
+
+    SiftErrorCallback(SiftBargainListActivity siftBargainListActivity, boolean param) {
+        this.activity = siftBargainListActivity;
+        this.isMore = param;
+    }
+
+    @Override
+    public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
+        // Only the no-data code is handled. A null response or any other code sends nothing.
+        if (errorResponse != null && errorResponse.getCode() == 100005) {// 无数据
+            // On a first load, zeroing the total makes the handler show the empty state. On
+            // load-more the total stays.
+            if (!this.isMore) {
+                this.activity.resultCount = 0;
+            }
+
+            // 发送数据到页面
+            Message message = this.activity.handler.obtainMessage(0);
+
+            // 添加数据
+            Bundle data = new Bundle();
+            // An empty list is posted with no "isMore" flag, so the handler reads false and
+            // replaces its list.
+            data.putSerializable("bargains", new ArrayList<Bargain>());
+
+            message.setData(data);
+
+            this.activity.handler.sendMessage(message);
+        }
+    }
+}

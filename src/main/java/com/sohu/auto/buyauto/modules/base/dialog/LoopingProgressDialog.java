@@ -1,0 +1,63 @@
+package com.sohu.auto.buyauto.modules.base.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.modules.base.view.HorizontalLoopProcressbarI;
+
+public class LoopingProgressDialog extends Dialog {
+
+    private DialogListener dismissListener;
+    private Context context;
+    private HorizontalLoopProcressbarI progressBar;
+    public LoopingProgressDialog(Context context) {
+        super(context, R.style.CustomLoopingProgressDialog);
+        this.context = context;
+       
+        // 自定义Dialog的对话框：
+        setContentView(R.layout.dialog_custom_looping_progress);
+        progressBar = (HorizontalLoopProcressbarI) findViewById(R.id.progressbar);
+        // The loop starts in the constructor, before show, and in this class it is stopped only on
+        // Back.
+        progressBar.startLoop();
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        System.out.println("Dialog onCreate");
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back stops the loop, dismisses and consumes the event by returning true. Every other key
+        // gets the default Dialog handling.
+        boolean flag = true;
+        switch (keyCode) {
+        case KeyEvent.KEYCODE_BACK:
+            progressBar.stopLoop();
+            dismiss();
+            if (dismissListener != null) {
+                DialogListener listener = dismissListener;
+            }
+            break;
+        default:
+            flag = super.onKeyDown(keyCode, event);
+        }
+        return flag;
+    }
+    
+    @Override
+    public void setTitle(CharSequence title) {
+        title.toString();
+    }
+    
+    @Override
+    public void setTitle(int titleId) {
+        // The resource id is resolved through the context given to the constructor.
+        setTitle(context.getString(titleId));
+    }
+}

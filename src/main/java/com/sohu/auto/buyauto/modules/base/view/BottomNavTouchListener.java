@@ -1,0 +1,72 @@
+package com.sohu.auto.buyauto.modules.base.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sohu.auto.buyauto.R;
+
+/**
+ * 
+ * 对三种按钮按下松开时进行切换背景和选中状态的逻辑处理
+ * 
+ */
+final class BottomNavTouchListener implements View.OnTouchListener {
+	/**
+	 * Each listener is bound to one BottomNavBarView, whose selectedTab picks the control to
+	 * restyle.
+	 */
+	final BottomNavBarView view;
+
+	BottomNavTouchListener(BottomNavBarView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// Tab 1 restyles the left panel, tab 2 the right panel, and any other value the center
+		// button.
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			switch (this.view.selectedTab) {
+				case 1:
+					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					break;
+				case 2:
+					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					break;
+				default:
+					view.centerButton.setSelected(true);
+			}
+			break;
+		// MOVE re-applies the pressed look, so it holds while the finger slides.
+		case MotionEvent.ACTION_MOVE:
+			switch (this.view.selectedTab) {
+				case 1:
+					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					break;
+				case 2:
+					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					break;
+				default:
+					view.centerButton.setSelected(true);
+	        }
+			break;
+		case MotionEvent.ACTION_UP:
+			switch (this.view.selectedTab) {
+				case 1:
+					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_normal);
+					break;
+				case 2:
+					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_normal);
+					break;
+				default:
+					view.centerButton.setSelected(false);
+	        }
+			break;
+		}
+
+		// Returning false leaves the touch unconsumed, so the view's own click handling still
+		// runs.
+		return false;
+	}
+}

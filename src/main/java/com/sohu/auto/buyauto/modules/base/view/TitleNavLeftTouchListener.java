@@ -1,0 +1,38 @@
+package com.sohu.auto.buyauto.modules.base.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sohu.auto.buyauto.R;
+
+final class TitleNavLeftTouchListener implements View.OnTouchListener {
+	final TitleNavBarView view;
+
+	TitleNavLeftTouchListener(TitleNavBarView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		// DOWN and MOVE give okIcon and okContainer the pressed look, and UP restores the normal
+		// one.
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			this.view.okIcon.setSelected(true);
+			view.okContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			this.view.okIcon.setSelected(true);
+			view.okContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			break;
+		case MotionEvent.ACTION_UP:
+			this.view.okIcon.setSelected(false);
+			view.okContainer.setBackgroundResource(R.color.title_bar_bg_normal);
+			break;
+		}
+
+		// Returning false lets the view still handle the touch, so its click listener fires.
+		return false;
+	}
+
+}

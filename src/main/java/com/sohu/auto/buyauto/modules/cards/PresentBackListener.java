@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules.cards;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+
+final class PresentBackListener extends ActivityAction {
+
+	final PresentActivity activity;
+
+	PresentBackListener(final PresentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onNavBack() {
+		this.activity.finish();
+	}
+
+}

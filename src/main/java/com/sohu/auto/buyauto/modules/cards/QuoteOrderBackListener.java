@@ -1,0 +1,19 @@
+package com.sohu.auto.buyauto.modules.cards;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+
+final class QuoteOrderBackListener extends ActivityAction {
+
+	final QuoteOrderActivity activity;
+
+	QuoteOrderBackListener(final QuoteOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onNavBack() {
+		// The title back button closes the quote page.
+		this.activity.finish();
+	}
+
+}

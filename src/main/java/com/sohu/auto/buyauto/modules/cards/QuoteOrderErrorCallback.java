@@ -1,0 +1,24 @@
+package com.sohu.auto.buyauto.modules.cards;
+
+import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+
+final class QuoteOrderErrorCallback implements TaskCallback {
+
+	final QuoteOrderActivity activity;
+
+	QuoteOrderErrorCallback(final QuoteOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
+		// A null errorResponse posts nothing. The error code becomes obj of message 1 and is shown
+		// as a toast.
+		if (errorResponse != null) {
+			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, errorResponse.getErrorCode()));
+		}
+	}
+
+}

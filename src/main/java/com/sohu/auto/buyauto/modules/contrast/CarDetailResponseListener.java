@@ -1,0 +1,38 @@
+package com.sohu.auto.buyauto.modules.contrast;
+
+import com.sohu.auto.buyauto.entitys.CarDetail;
+import com.sohu.auto.buyauto.protocol.detail.CarDetailResponse;
+import com.sohu.auto.framework.protocol.Response;
+import com.sohu.auto.framework.network.ResultListener;
+
+/**
+ * Stores a car detail response in slot 1 or 2; the constructor's position becomes mode. Slot 1
+ * posts message 3 to fetch the second car. Slot 2 posts 4 to open the contrast screen. Other
+ * values drop the response.
+ */
+final class CarDetailResponseListener implements ResultListener {
+
+    private final int mode;
+    
+    final CarContrastListActivity activity;
+    
+    CarDetailResponseListener(CarContrastListActivity activity, int position) {
+        this.activity = activity;
+        mode = position;
+    }
+
+    @Override
+    public void onTaskEnd(Response response) {
+        CarDetailResponse detailResponse = (CarDetailResponse) response;
+        CarDetail carDetail = detailResponse.detail;
+        if (mode == 1) {
+            activity.carDetail1 = carDetail;
+            activity.messageHandler.sendEmptyMessage(3);
+        }
+
+        if (mode == 2) {
+            activity.carDetail2 = carDetail;
+            activity.messageHandler.sendEmptyMessage(4);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.sohu.auto.buyauto.modules.home;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.data.BrowsingDetailsDatabase;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.CarStyleGroup;
+import com.sohu.auto.buyauto.modules.base.BaseActivity;
+import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
+import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
+import com.sohu.auto.buyauto.modules.home.adapter.HistoryAdapter;
+import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Browsing-history screen. Entries are grouped by car model, and the title button switches between
+ * two states through the handler.
+ */
+public class HistoryActivity extends BaseActivity implements View.OnClickListener {
+
+	private PullToRefreshListView pullToRefreshListView;
+	private HistoryAdapter adapter;
+	private LinearLayout emptyLayout;
+	private BrowsingDetailsDatabase history;
+	private SharedPreferences orderPrefs;
+	private List<CarStyleGroup> styleGroups = new ArrayList<CarStyleGroup>();
+	private List<CarModelDetail> carModelDetails = new ArrayList<CarModelDetail>();
+	private Button attentionButton;
+	private TitleNavBarView titleNavBar;
+	/**
+	 * When true, the title shows the cancel icon wired to HistoryEditClickListener, which sets
+	 * this to false. When false, it shows the complete button, which sets it back to true.
+	 */
+	boolean deleteMode = true;
+	Handler handler = new Handler(new HistoryHandlerCallback(this));
+
+	/**
+	 * The right button is set only when at least one history entry exists. With an empty history
+	 * the title has no button.
+	 */
+	final void setupTitleBar() {
+		titleNavBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
+		titleNavBar.setTitle("浏览记录");
+		if (carModelDetails != null && carModelDetails.size() > 0) {
+			if (deleteMode) {
+				titleNavBar.setRightButton(null, R.drawable.attention_cancel_icon,
+						new HistoryEditClickListener(this));
+			} else {
+				titleNavBar.setRightButton(null, R.drawable.btn_complete_xml, new HistoryDoneClickListener(this));
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_history);
+
+		orderPrefs = getSharedPreferences("order_message", 0);
+		history = BrowsingDetailsDatabase.create(this.context);
+		this.carModelDetails = history.getBrowsingDetails();
+
+		// Group consecutive details of the same car model together
+		List<CarStyleGroup> styleGroups = new ArrayList<CarStyleGroup>();
+		// Only neighbouring entries with the same carModelId share a group. Ids A, A, B, A give
+		// three groups: [A, A], [B], [A].
+		for (int k = 0; k < carModelDetails.size(); k++) {
+			CarModelDetail carModelDetail = carModelDetails.get(k);
+			if (k == 0) {
+				CarStyleGroup styleGroup = new CarStyleGroup();
+				styleGroup.carModelId = carModelDetail.carModelId;
+				styleGroup.carModelName = carModelDetail.carModelName;
+				styleGroup.brandId = carModelDetail.brandId;
+				styleGroup.brandName = carModelDetail.brandName;
+				styleGroup.subBrandId = carModelDetail.subBrandId;
+				styleGroup.subBrandName = carModelDetail.subBrandName;
+				styleGroup.logo = carModelDetail.logo;
+				styleGroup.carModelDetails.add(carModelDetail);
+				styleGroups.add(styleGroup);
+			} else {
+				CarModelDetail temp = carModelDetails.get(k - 1);
+				// Each entry's carModelId must be non-null here, because equals is called on it.
+				if (!carModelDetail.carModelId.equals(temp.carModelId)) {
+					CarStyleGroup styleGroup = new CarStyleGroup();
+					styleGroup.carModelId = carModelDetail.carModelId;
+					styleGroup.carModelName = carModelDetail.carModelName;
+					styleGroup.brandId = carModelDetail.brandId;
+					styleGroup.brandName = carModelDetail.brandName;
+					styleGroup.subBrandId = carModelDetail.subBrandId;
+					styleGroup.subBrandName = carModelDetail.subBrandName;
+					styleGroup.logo = carModelDetail.logo;
+					styleGroup.carModelDetails.add(carModelDetail);
+					styleGroups.add(styleGroup);
+				} else {
+					CarStyleGroup styleGroup = styleGroups.get(styleGroups.size() - 1);
+					styleGroup.carModelDetails.add(carModelDetail);
+					// A group gets hasMore = 1 once it holds a third detail. Groups of one or two
+					// keep the default.
+					if (styleGroup.carModelDetails.size() > 2) {
+						styleGroup.hasMore = 1;
+					}
+				}
+			}
+		}
+
+		// The adapter below is built from this field, so the field must be assigned first.
+		this.styleGroups = styleGroups;
+
+		// Must run after carModelDetails is loaded, because the title button depends on its size.
+		setupTitleBar();
+
+		BottomNavBarView bottomNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
+		bottomNavBar.setLeftButton("", new HistoryBackClickListener(this));
+		bottomNavBar.setup();
+		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listView);
+		adapter = new HistoryAdapter(this.context, this.styleGroups);
+		// Pull-to-refresh is off; the list is loaded only once, in onCreate.
+		pullToRefreshListView.setMode(Mode.DISABLED);
+		pullToRefreshListView.setAdapter(adapter);
+		emptyLayout = (LinearLayout) findViewById(R.id.attention_car_empty);
+		attentionButton = (Button) findViewById(R.id.attention_bt);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.attention_bt:
+			MobclickAgent.onEvent(context, "B_FollowedCarList_Add", "button");
+			Intent intent = new Intent(HistoryActivity.this, FocusAttentionCarActivity.class);
+			// commit writes "from" = 1 synchronously, so the value is stored before the next
+			// screen starts.
+			SharedPreferences.Editor editor = orderPrefs.edit();
+			editor.putInt("from", 1);
+			editor.commit();
+			HistoryActivity.this.startActivity(intent);
+			overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		// Analytics resume is recorded before super here, while onPause records it after super.
+		MobclickAgent.onResume(this);
+		super.onResume();
+	}
+
+}

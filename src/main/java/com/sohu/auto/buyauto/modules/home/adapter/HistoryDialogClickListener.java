@@ -1,0 +1,32 @@
+package com.sohu.auto.buyauto.modules.home.adapter;
+
+import android.content.DialogInterface;
+
+import com.sohu.auto.buyauto.entitys.CarStyleGroup;
+
+/**
+ * Every dialog item is handled the same way, because which is never read.
+ */
+final class HistoryDialogClickListener implements DialogInterface.OnClickListener {
+
+    final HistoryAdapter outer;
+
+    private final int position;
+
+    HistoryDialogClickListener(final HistoryAdapter outer, final int position) {
+
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        CarStyleGroup group = outer.groups.get(position);
+        // Removes the group's first style from history for the current city, then asks the
+        // fragment, if one was given, to reload.
+        outer.manager.removeHistory(group.carModelDetails.get(0), outer.app.cityCode);
+        if (outer.refreshCallback != null) {
+            outer.refreshCallback.reloadHistory();
+        }
+    }
+}

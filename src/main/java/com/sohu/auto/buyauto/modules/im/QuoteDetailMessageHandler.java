@@ -1,0 +1,41 @@
+package com.sohu.auto.buyauto.modules.im;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+final class QuoteDetailMessageHandler implements Handler.Callback {
+    final QuoteDetailActivity activity;
+
+    QuoteDetailMessageHandler(QuoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+        // 0 renders the order and then refreshes the timer; 1 only refreshes it.
+        case 0:
+            activity.showOrder(activity.cutPriceOrder);
+            QuoteDetailActivity.refreshTimer(activity);
+            break;
+        case 1:
+            QuoteDetailActivity.refreshTimer(activity);
+            break;
+        // 3 expects a String in msg.obj.
+        case 3:
+            String error = ((String) msg.obj);
+            ToastUtil.showToast(activity.context, error);
+            QuoteDetailActivity.refreshAfterResult(activity);
+            break;
+        // 77 rebuilds the bottom bar; no case handles 2.
+        case 77:
+            activity.setupBottomBar();
+            break;
+        default:
+            break;
+        }
+        return false;
+    }
+}

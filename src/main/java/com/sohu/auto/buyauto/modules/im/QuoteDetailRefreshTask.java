@@ -1,0 +1,17 @@
+package com.sohu.auto.buyauto.modules.im;
+
+import java.util.TimerTask;
+
+final class QuoteDetailRefreshTask extends TimerTask {
+    final QuoteDetailActivity activity;
+
+    QuoteDetailRefreshTask(QuoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread; message 1 calls refreshTimer on the handler thread.
+        activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sohu.auto.buyauto.modules.im;
+
+import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+
+final class QuoteDetailResultCallback implements TaskCallback {
+    final QuoteDetailActivity activity;
+
+    QuoteDetailResultCallback(QuoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinished(final ErrorResponse res, RequestTask requesttask) {
+        // Only a non-null error response posts 1 to refresh the timer; success does nothing here.
+        if (res != null) {
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

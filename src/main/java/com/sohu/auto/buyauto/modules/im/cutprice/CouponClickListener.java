@@ -1,0 +1,29 @@
+package com.sohu.auto.buyauto.modules.im.cutprice;
+
+import android.view.View;
+
+import com.sohu.auto.buyauto.entitys.CutPriceMessage;
+import com.sohu.auto.buyauto.modules.im.SendAcceptRecordActivity;
+import com.sohu.auto.framework.network.RequestManager;
+
+/**
+ * Only attached when the order exists and enable is 1, so priceOrder is non-null here. The
+ * activity must be a SendAcceptRecordActivity.
+ */
+final class CouponClickListener implements View.OnClickListener {
+    final CutPriceMessageAdapter adapter;
+    private final CutPriceMessage message;
+
+    CouponClickListener(CutPriceMessageAdapter adapter, CutPriceMessage data) {
+        this.adapter = adapter;
+        this.message = data;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SendAcceptRecordActivity sendAcceptActivity = (SendAcceptRecordActivity) this.adapter.activity;
+        // Passes both the application's user id and the RequestManager's user id.
+        sendAcceptActivity.requestCoupon(this.message.priceOrder.quoteId, this.adapter.app.getUserId(),
+                RequestManager.getInstance().getUserId(), this.message.pid, this.message.manId);
+    }
+}

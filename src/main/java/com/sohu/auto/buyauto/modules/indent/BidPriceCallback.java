@@ -1,0 +1,29 @@
+package com.sohu.auto.buyauto.modules.indent;
+
+import android.content.Intent;
+
+import com.sohu.auto.buyauto.entitys.BidPrice;
+import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
+import com.sohu.auto.buyauto.protocol.order2.BidPriceResponse;
+import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.network.ResultListener;
+
+final class BidPriceCallback implements ResultListener {
+    final CloseIndentActivity activity;
+
+    BidPriceCallback(CloseIndentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTaskEnd(Response response) {
+        // The bid order screen gets the carDetail the activity already holds plus the new bid
+        // price, so carDetail must be loaded before this returns.
+        BidPrice bidPrice = ((BidPriceResponse) response).bidPrice;
+        Intent intent = new Intent();
+        intent.setClass(activity.context, CarBidOrderActivity.class);
+        intent.putExtra("CarDetail", activity.carDetail);
+        intent.putExtra("BidPrice", bidPrice);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package com.sohu.auto.buyauto.modules.indent;
+
+import android.os.Bundle;
+import android.os.Message;
+
+/**
+ * 
+ * 
+ * 地图回调，将坐标发送给界面处理
+ * 
+ */
+final class DealerLocationTask extends com.fentetix.mapapi.bb {
+    DealerLocationTask(DealerDetailsActivity activity, com.fentetix.mapapi.bm geopoint) {
+        this.activity = activity;
+        location = geopoint;
+    }
+
+    /**
+     * Map callback: passes the stored point to mapView.f().b(), then posts its coordinates to the
+     * activity's handler as message 0.
+     */
+    @Override
+    public final void a() {
+        activity.mapView.f().b(location);
+        Message message = activity.handler.obtainMessage(0);
+        Bundle bundle = new Bundle();
+        // The keys point_x and point_y must match what the receiving handler reads from the
+        // bundle.
+        bundle.putDouble("point_x", location.a());
+        bundle.putDouble("point_y", location.b());
+        message.setData(bundle);
+        activity.handler.sendMessage(message);
+    }
+
+    private final DealerDetailsActivity activity;
+    private final com.fentetix.mapapi.bm location;
+}

@@ -1,0 +1,19 @@
+package com.sohu.auto.buyauto.modules.indent.adapter;
+
+import com.sohu.auto.buyauto.modules.base.callback.ActivityAction;
+
+final class DeleteCancelCallback extends ActivityAction {
+
+    final OrderLongClickListener owner;
+
+    DeleteCancelCallback(OrderLongClickListener wrapped) {
+        this.owner = wrapped;
+    }
+
+    /**
+     * Cancel takes no action here.
+     */
+    @Override
+    public void execute() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.sohu.auto.buyauto.modules.init;
+
+import com.sohu.auto.buyauto.protocol.city.AreaListResponse;
+import com.sohu.auto.framework.model.BaseResponse;
+import com.sohu.auto.framework.network.ResultListener;
+
+final class CityListCallback implements ResultListener {
+    final GlobalSetActivity activity;
+
+    CityListCallback(GlobalSetActivity globalSetActivity) {
+        activity = globalSetActivity;
+    }
+
+    /**
+     * The cast assumes the response is an AreaListResponse. Caching the areas lets later taps skip
+     * the request, and message 7 then opens the picker.
+     */
+    @Override
+    public final void onTaskEnd(BaseResponse response) {
+        AreaListResponse r = (AreaListResponse) response;
+        activity.app.areas = r.areas;
+        activity.handler.sendEmptyMessage(7);
+    }
+}

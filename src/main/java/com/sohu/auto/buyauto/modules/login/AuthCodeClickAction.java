@@ -1,0 +1,38 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.view.View;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.util.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
+
+final class AuthCodeClickAction extends ActivityAction {
+	final BindPhoneActivity bindPhoneActivity;
+
+	AuthCodeClickAction(BindPhoneActivity bindPhoneActivity) {
+		this.bindPhoneActivity = bindPhoneActivity;
+
+	}
+
+	@Override
+	public final void onAction() {
+		MobclickAgent.onEvent(bindPhoneActivity.context, "B_PhoneNo__AuthCode");
+
+		switch (bindPhoneActivity.verifyState) {
+		case 1: {// 在未被点击的首次点击时触发,要判断手机号码是否正确，执行验证方法
+
+			if (BindPhoneActivity.access$1600(bindPhoneActivity)) {
+				BindPhoneActivity.access$1400(bindPhoneActivity);
+				BindPhoneActivity.access$700(bindPhoneActivity, 2);
+				BindPhoneActivity.access$1700(bindPhoneActivity);
+				bindPhoneActivity.phoneClearView.setVisibility(View.GONE);
+				ToastUtil.show(bindPhoneActivity.context, "验证码已发送，请耐心等待");
+			}
+		}
+			break;
+		default:
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+
+import java.util.Timer;
+
+final class BackClickAction extends ActivityAction {
+	final BindPhoneActivity bindPhoneActivity;
+
+	BackClickAction(BindPhoneActivity bindPhoneActivity) {
+		this.bindPhoneActivity = bindPhoneActivity;
+	}
+
+	@Override
+	public final void onAction() {
+		InputMethodManager mInputMethodManager = (InputMethodManager) bindPhoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (mInputMethodManager.isActive()) {
+			mInputMethodManager.hideSoftInputFromWindow(bindPhoneActivity.phoneEditText.getWindowToken(), 0);
+			Timer timer = new Timer();
+			timer.schedule(new HideKeyboardTask(this), 300L);
+		} else {
+			bindPhoneActivity.finish();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.sohu.auto.buyauto.protocol.account.LoginResponse;
+import com.sohu.auto.buyauto.util.OrderCache;
+import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.utils.ConfigStore;
+
+final class LoginResponseListener implements ResultListener {
+	final LoginActivity loginActivity;
+
+	LoginResponseListener(LoginActivity loginActivity) {
+		this.loginActivity = loginActivity;
+
+	}
+
+	@Override
+	public final void onTaskEnd(Response response) {
+		LoginResponse loginResponse = (LoginResponse) response;
+
+		if (loginResponse.user != null) {
+			this.loginActivity.app.setUser(loginResponse.user);
+		}
+
+		Log.d("login", "onResponse------loginResponse.user==" + loginResponse.user.id + "," + loginResponse.user.licneceNum);
+
+		ConfigStore.getInstance(loginActivity.context).setString("userid", this.loginActivity.userNameEditText.getText().toString());
+		ConfigStore.getInstance(loginActivity.context).setString("password", this.loginActivity.passwordEditText.getText().toString());
+		this.loginActivity.app.orderCache = new OrderCache(this.loginActivity.context, RequestManager.getInstance().getUserId());
+		LoginActivity.access$2000(this.loginActivity);
+		this.loginActivity.app.onLoginSuccess();
+
+		Intent intent = new Intent();
+		Bundle b = new Bundle();
+		b.putString("userName", this.loginActivity.userNameEditText.getText().toString());
+		intent.putExtras(b);
+		this.loginActivity.setResult(-1, intent);
+		this.loginActivity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+final class NoNewlineFilter implements InputFilter {
+	final LoginActivity loginActivity;
+
+	NoNewlineFilter(LoginActivity loginActivity) {
+		this.loginActivity = loginActivity;
+
+	}
+
+	@Override
+	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+		if (source.equals("\n"))
+			return "";
+		return source;
+	}
+}

@@ -1,0 +1,16 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+final class NoOpBindPhoneListener implements ResultListener {
+	final BindPhoneActivity bindPhoneActivity;
+
+	NoOpBindPhoneListener(BindPhoneActivity bindPhoneActivity) {
+		this.bindPhoneActivity = bindPhoneActivity;
+	}
+
+	@Override
+	public final void onTaskEnd(Response response) {
+	}
+}

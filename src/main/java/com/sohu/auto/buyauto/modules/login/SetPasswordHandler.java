@@ -1,0 +1,77 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.sohu.auto.buyauto.util.OrderCache;
+import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.framework.utils.ConfigStore;
+
+final class SetPasswordHandler implements Handler.Callback {
+    final SetPasswordActivity activity;
+
+    SetPasswordHandler(final SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(final Message msg) {
+
+        Log.d("setpw", "handleMessage()--------------------msg.what==" + msg.what);
+        switch (msg.what) {
+            case 0:
+                activity.activityHelper.dismissProgress();
+                activity.activityHelper.showMessage((String) msg.obj);
+                break;
+            case 10002:
+                activity.activityHelper.dismissProgress();
+                activity.activityHelper.showMessage("注册成功");
+                SetPasswordActivity.loginAfterRegister(activity, activity.phoneNum, activity.verifyCode);
+                break;
+            case 10003:
+                ConfigStore.getInstance(activity.context).setString("userid", activity.phoneNum);
+                ConfigStore.getInstance(activity.context).setString("password",
+                        activity.verifyCode);
+
+                RequestManager.getInstance().setUserId(activity.phoneNum);
+                RequestManager.getInstance().setToken(activity.verifyCode);
+
+                activity.app.orderCache = new OrderCache(activity.context, activity.phoneNum);
+                SetPasswordActivity.onRegisterComplete(activity);
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+                break;
+
+            case 10001:
+                final int errorType = (Integer) msg.obj;
+                String tipStr = null;
+
+                switch (errorType) {
+
+                    case 100:
+                    case 103:
+                    case 109:
+                    case 199:
+                        tipStr = "注册失败";
+                        break;
+
+                    case 102:
+                        tipStr = "用户已存在";
+                        break;
+
+                    case 105:
+                        tipStr = "该手机号已绑定";
+                        break;
+
+                }
+                if (tipStr != null) {
+                    activity.activityHelper.dismissProgress();
+                    activity.activityHelper.showMessage(tipStr);
+                }
+                break;
+        }
+        return true;
+    }
+}

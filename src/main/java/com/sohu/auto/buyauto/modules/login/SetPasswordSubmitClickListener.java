@@ -1,0 +1,45 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.os.Message;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class SetPasswordSubmitClickListener implements View.OnClickListener {
+    
+    final SetPasswordActivity activity;
+
+    SetPasswordSubmitClickListener(final SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+
+        MobclickAgent.onEvent(activity.context, "B_PhoneNoSubmit", "button");
+        
+        activity.verifyCode = activity.passwordEditText.getText().toString().trim();
+        if (activity.verifyCode.equals("")) {
+            final Message msg = activity.handler.obtainMessage(0, "请填写新的登录密码");
+            activity.handler.sendMessage(msg);
+            return;
+        }
+
+        final String confirm = activity.confirmEditText.getText().toString().trim();
+        if (confirm.equals("")) {
+
+            final Message msg = activity.handler.obtainMessage(0, "请再次填写新的登录密码");
+            activity.handler.sendMessage(msg);
+            return;
+        }
+
+        if (activity.verifyCode.equals(confirm)) {
+            SetPasswordActivity.submitPassword(activity, activity.verifyCode);
+
+        } else {
+
+            final Message msg = activity.handler.obtainMessage(0, "两次输入的密码不一致");
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

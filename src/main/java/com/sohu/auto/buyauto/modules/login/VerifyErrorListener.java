@@ -1,0 +1,28 @@
+package com.sohu.auto.buyauto.modules.login;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+
+final class VerifyErrorListener implements TaskCallback {
+
+	final VerifyActivity activity;
+
+	VerifyErrorListener(final VerifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinished(final ErrorResponse errorResponse, final RequestTask task) {
+		Log.d("verify", "onError----------------------------");
+        if (errorResponse != null) {
+            final Message msg = activity.handler.obtainMessage(100011,
+                    Integer.valueOf(errorResponse.getErrorType()));
+            activity.handler.sendMessage(msg);
+        }
+	}
+
+}

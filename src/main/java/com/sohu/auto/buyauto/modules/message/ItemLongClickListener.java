@@ -1,0 +1,29 @@
+package com.sohu.auto.buyauto.modules.message;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.CutPriceObject;
+
+/**
+ * A long press offers a dialog, titled with the seller name, to delete this message.
+ */
+final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final MessageActivity activity;
+
+	ItemLongClickListener(MessageActivity messageActivity) {
+		activity = messageActivity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		final CutPriceObject cpo = (CutPriceObject) arg0.getItemAtPosition(arg2);
+		// DeleteClickListener ignores which entry was picked, so every item in the dialog deletes.
+		AlertDialog.Builder builer = new AlertDialog.Builder(activity).setTitle(cpo.sellerName).setItems(R.array.select_dialog_items, new DeleteClickListener(activity, cpo));
+		builer.show();
+		// False reports the long press as not consumed.
+		return false;
+	}
+}

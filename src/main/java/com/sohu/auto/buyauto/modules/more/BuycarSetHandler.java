@@ -1,0 +1,51 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.Card;
+import com.sohu.auto.buyauto.modules.cards.CardDetailActivity;
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+final class BuycarSetHandler extends Handler {
+	final BuycarSetActivity activity;
+
+	BuycarSetHandler(BuycarSetActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:// 弹出看车卡
+			// regetTag moves from 1 to 2 when a card opens; every other value is left unchanged.
+			if (this.activity.preferences.getInt("regetTag", 0) == 1)
+				this.activity.preferences.edit().putInt("regetTag", 2).commit();
+			String orderId = (String) msg.obj;
+			Card card = new Card();
+			card.orderId = orderId;
+			card.quoteType = this.activity.quote.quoteType;
+			Intent intent = new Intent(this.activity,
+					CardDetailActivity.class);
+			intent.putExtra("card", card);
+			intent.putExtra("from", "0");
+			// The card screen opens for result with request code 10; the city picker in case 7
+			// uses 7.
+			this.activity.startActivityForResult(intent, 10);
+			break;
+		case 7:
+			Intent intent1 = new Intent(this.activity,
+					BuyCarCitySetActivity.class);
+			this.activity.startActivityForResult(intent1, 7);
+			break;
+		case 9:
+			// Case 9 only copies app.buyCityName into the label; it fetches nothing itself.
+			this.activity.buyCityText.setText(this.activity.app.buyCityName);
+			break;
+		case 8:
+			ToastUtil.show(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");
+			break;
+		}
+	}
+}

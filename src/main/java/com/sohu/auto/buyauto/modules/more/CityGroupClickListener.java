@@ -1,0 +1,27 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sohu.auto.buyauto.entitys.City;
+
+final class CityGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final CityListActivity cityListActivity;
+
+    CityGroupClickListener(CityListActivity cityListActivity) {
+        this.cityListActivity = cityListActivity;
+    }
+
+    @Override
+    public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+            long id) {
+        boolean b = false;
+        // A group whose djsCount is 0 is picked directly with child -1. Returning true keeps it
+        // from expanding.
+        if (((City) (cityListActivity.provinces.get(groupPosition))).djsCount == 0) {
+            cityListActivity.addCityHistory(groupPosition,-1);
+            b = true;
+        }
+        return b;
+    }
+}

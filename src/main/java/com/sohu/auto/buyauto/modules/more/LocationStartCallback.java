@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import com.sohu.auto.buyauto.modules.base.dialog.LoadingDialogCallback;
+import com.sohu.auto.buyauto.modules.base.location.manager.LocationManager2;
+
+final class LocationStartCallback implements LoadingDialogCallback {
+    final CityLocationHandler locationHandler;
+
+    LocationStartCallback(CityLocationHandler cityLocationHandler) {
+        locationHandler = cityLocationHandler;
+    }
+
+    @Override
+    public void onCancel() {
+        // Stops location updates on cancel; locationTask is not cleared here.
+        LocationManager2.getInstance(locationHandler.cityListActivity.context).stopLocation();
+    }
+}

@@ -1,0 +1,32 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.modules.base.BaseActivity;
+import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
+import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
+
+/**
+ * 用户使用条款
+ */
+public class RegistProtocolActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_regist_protocol);
+
+		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.titleNavBarView);
+		title.a("注册协议");
+		title.a(View.INVISIBLE);
+		title.b(View.INVISIBLE);
+
+		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottometitleNavBar.a("", new RegistProtocolBackListener(this));
+		bottometitleNavBar.a("");
+		bottometitleNavBar.a();
+	}
+}

@@ -1,0 +1,21 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+import com.sohu.auto.framework.response.ErrorResponse;
+
+final class RequestCompleteListener implements TaskCallback {
+    final BuycarSetActivity activity;
+
+    RequestCompleteListener(BuycarSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished(ErrorResponse res, RequestTask api) {
+        // Only a non-null error response sends message 8; a null result sends nothing.
+        if (res != null) {
+            activity.handler.sendEmptyMessage(8);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sohu.auto.buyauto.modules.pic;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the clicked view on to PicsDetailActivity.access$1400.
+ */
+final class ActionClickListener implements View.OnClickListener
+{
+  final PicsDetailActivity activity;
+
+  ActionClickListener( final PicsDetailActivity activity0 )
+  {
+    super();
+    this.activity = activity0;
+  }
+
+  @Override
+  public final void onClick( final View v )
+  {
+    PicsDetailActivity.access$1400( this.activity, v );
+  }
+}

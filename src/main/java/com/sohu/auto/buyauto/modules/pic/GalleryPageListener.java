@@ -1,0 +1,35 @@
+package com.sohu.auto.buyauto.modules.pic;
+
+import com.sohu.auto.buyauto.modules.base.view.horizontal.gallery.image.OnPageChangeListener;
+
+final class GalleryPageListener implements OnPageChangeListener {
+    final PicsDetailActivity activity;
+
+    GalleryPageListener(PicsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * The first argument is taken as the new page. The strip follows the pager unless a thumbnail
+     * click caused the move. That flag lasts for one change only.
+     */
+    @Override
+    public void onPageScrollStateChanged(int position, int arg1) {
+
+        activity.currentPosition = position;
+        if (!activity.fromThumbnail) {
+            activity.thumbnailGallery.setSelection(position, true);
+        }
+        activity.fromThumbnail = false;
+        activity.updateSelection();
+    }
+}

@@ -1,0 +1,34 @@
+package com.sohu.auto.buyauto.modules.pic;
+
+import com.sohu.auto.buyauto.modules.base.utils.ToastUtils;
+import com.sohu.auto.buyauto.util.ToastUtil;
+import com.sohu.auto.framework.utils.FileUtil;
+
+import java.io.File;
+
+final class SaveImageTask implements Runnable {
+    final PicsDetailActivity activity;
+
+    SaveImageTask(PicsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Copies the cached file of the picture shown in the pager into the image directory under
+        // its last path segment. For example, "a/b/c.jpg" is saved as "c.jpg".
+        String from = activity.bigPicAdapter.getCachePath(activity.currentPosition);
+        String[] tempSegs = from.split("/");
+        String fileName = tempSegs[tempSegs.length - 1];
+        String toFileName = ToastUtil.getDirectory("image") + fileName;
+        if (FileUtil.copyFile(new File(from), toFileName)) {
+
+            ToastUtils.show(activity.context,
+                    "文件" + toFileName + "下载成功");
+        } else {
+            ToastUtils.show(activity.context,
+                    "文件" + toFileName + "下载失败");
+        }
+
+    }
+}

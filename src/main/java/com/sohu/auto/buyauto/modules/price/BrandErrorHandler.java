@@ -1,0 +1,32 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+import com.sohu.auto.framework.response.ErrorResponse;
+
+final class BrandErrorHandler
+  implements TaskCallback
+{
+  final SelectCarActivity activity;
+
+  BrandErrorHandler(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void onFinished(ErrorResponse paramErrorResponse, RequestTask paramRequestTask)
+  {
+    if (paramErrorResponse != null)
+    {
+      // Code 100005 is treated like an empty brand list (201). Other errors post 202, and a null
+      // error response posts nothing.
+      if (paramErrorResponse.getErrorCode() == 100005)
+      {
+        this.activity.handler.sendEmptyMessage(201);
+        return;
+      }
+      this.activity.handler.sendEmptyMessage(202);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.protocol.quote.BrandInfoResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+final class BrandListLoadCallback
+  implements ResultListener
+{
+  final SelectCarActivity activity;
+
+  BrandListLoadCallback(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void onTaskEnd(Response paramResponse)
+  {
+    BrandInfoResponse localBrandInfoResponse = (BrandInfoResponse)paramResponse;
+    this.activity.brandList = localBrandInfoResponse.brands;
+    // The list is stored before the check. An empty list posts 201; a non-empty one posts 200.
+    if (this.activity.brandList.size() == 0)
+    {
+      this.activity.handler.sendEmptyMessage(201);
+      return;
+    }
+    this.activity.handler.sendEmptyMessage(200);
+  }
+}

@@ -1,0 +1,26 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.entitys.PicClass;
+import com.sohu.auto.buyauto.protocol.pic.PicTypeResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+import java.util.ArrayList;
+
+final class CarModelsListClassCallback implements ResultListener {
+    final CarModelsListActivity activity;
+
+    CarModelsListClassCallback(CarModelsListActivity carmodelslistactivity) {
+        activity = carmodelslistactivity;
+    }
+
+
+    @Override
+    public void onTaskEnd(Response resp) {
+        PicTypeResponse response = (PicTypeResponse) resp;
+        ArrayList<PicClass> classes = response.picClasses;
+        // Uses the first class's id, as a string, together with the full list. An empty list
+        // throws IndexOutOfBoundsException.
+        CarModelsListActivity.access$800(activity, new StringBuilder(String.valueOf(classes.get(0).id)).toString(), classes);
+    }
+}

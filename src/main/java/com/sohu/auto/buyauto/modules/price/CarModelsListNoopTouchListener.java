@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class CarModelsListNoopTouchListener implements View.OnTouchListener {
+    final CarModelsListActivity activity;
+
+    CarModelsListNoopTouchListener(CarModelsListActivity carmodelslistactivity) {
+        activity = carmodelslistactivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Never consumes the touch, so events always continue to the view's own handling.
+        return false;
+    }
+}

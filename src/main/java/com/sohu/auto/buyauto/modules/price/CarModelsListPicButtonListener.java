@@ -1,0 +1,19 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+import com.umeng.analytics.MobclickAgent;
+
+final class CarModelsListPicButtonListener extends ActivityAction {
+    final CarModelsListActivity activity;
+
+    CarModelsListPicButtonListener(CarModelsListActivity carmodelslistactivity) {
+        activity = carmodelslistactivity;
+    }
+
+    @Override
+    public void onAction() {
+    	// The event is logged before access$1600 runs, so it is recorded even if that call throws.
+    	MobclickAgent.onEvent(activity.context, "B_Pic", "button");
+        CarModelsListActivity.access$1600(activity);
+    }
+}

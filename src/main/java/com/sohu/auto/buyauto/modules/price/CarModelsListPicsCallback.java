@@ -1,0 +1,44 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.PicInfo;
+import com.sohu.auto.buyauto.protocol.pic.PicListResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+import java.util.ArrayList;
+
+final class CarModelsListPicsCallback implements ResultListener {
+    final CarModelsListActivity activity;
+    /**
+     * May be null. In that case the picClasses entry is left out of the Bundle.
+     */
+    private final ArrayList classes;
+
+    CarModelsListPicsCallback(CarModelsListActivity carmodelslistactivity, ArrayList arraylist) {
+        activity = carmodelslistactivity;
+        classes = arraylist;
+    }
+
+    @Override
+    public void onTaskEnd(Response resp) {
+        PicListResponse response = (PicListResponse) resp;
+        ArrayList<PicInfo> picInfos = response.pics;
+
+        // Message 11 carries the picture list, Start and the optional classes in its data Bundle.
+        Message msg = activity.handler.obtainMessage(11);
+        Bundle bundleobj = new Bundle();
+
+        bundleobj.putSerializable("picInfos", picInfos);
+        // Start is always 20 for lists coming from this callback.
+        bundleobj.putInt("Start", 20);
+        if (classes != null) {
+            bundleobj.putSerializable("picClasses", classes);
+        }
+        msg.setData(bundleobj);
+
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.View;
+
+final class CarModelsParamCloseListener implements View.OnClickListener {
+    final CarModelsParamActivity activity;
+
+    CarModelsParamCloseListener(CarModelsParamActivity carmodelsparamactivity) {
+        activity = carmodelsparamactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Close button. It finishes the parameter screen without setting a result.
+        activity.finish();
+    }
+}

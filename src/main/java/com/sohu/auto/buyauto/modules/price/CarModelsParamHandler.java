@@ -1,0 +1,59 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
+import com.sohu.auto.buyauto.modules.base.widget.adapter.ParamGridAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message 0 builds the parameter index popup content and passes it to access$700.
+ */
+final class CarModelsParamHandler implements Handler.Callback {
+    final CarModelsParamActivity activity;
+
+    CarModelsParamHandler(CarModelsParamActivity carmodelsparamactivity) {
+        activity = carmodelsparamactivity;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+
+                View contentView = View.inflate(activity, R.layout.popup_buy_city, null);
+                ((TextView) contentView.findViewById(R.id.popup_buy_city_title)).setText("参数配置索引目录");
+                GridView gvContent = (GridView) contentView.findViewById(R.id.popup_buy_city_gv);
+                // Two columns of section names, one per entry in trimmDetails, kept in the same
+                // order.
+                gvContent.setNumColumns(2);
+
+                List<String> labels = new ArrayList<String>();
+                for (CarTrimmDetail ct : activity.trimmDetails) {
+                    labels.add(ct.detailName);
+                }
+
+                ParamGridAdapter paramAdapter = new ParamGridAdapter(activity.context, labels, contentView);
+
+                gvContent.setAdapter(paramAdapter);
+                // A click uses the grid position as the tree group index, so labels must keep
+                // trimmDetails order.
+                gvContent.setOnItemClickListener(new CarModelsParamItemClickListener(this));
+
+                CarModelsParamActivity.access$700(activity, contentView);
+                break;
+            default:
+                break;
+        }
+
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+import com.sohu.auto.framework.response.ErrorResponse;
+
+final class CarPriceErrorCallback2 implements TaskCallback {
+
+    private final TabCarPriceActivity activity;
+
+    CarPriceErrorCallback2(TabCarPriceActivity pAct) {
+        activity = pAct;
+    }
+
+    @Override
+    public final void onFinished(ErrorResponse errorResponse, RequestTask task) {
+        // Only a non-null error shows the failure toast.
+        if (errorResponse != null) {
+            activity.handler.sendEmptyMessage(8);
+        }
+    }
+}

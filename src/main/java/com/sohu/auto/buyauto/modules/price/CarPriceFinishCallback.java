@@ -1,0 +1,22 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.components.SkipCallback;
+import com.sohu.auto.buyauto.modules.MainActivity;
+
+final class CarPriceFinishCallback implements SkipCallback {
+    final CarPriceHandler parent;
+
+    CarPriceFinishCallback(CarPriceHandler carpricehandler) {
+        parent = carpricehandler;
+    }
+
+    @Override
+    public void onSkipped()
+    {
+        parent.activity.finish();
+        // Expects this activity to be hosted in a TabCarPriceActivity inside MainActivity. Any
+        // other parent throws ClassCastException.
+        MainActivity mainactivity = (MainActivity)((TabCarPriceActivity)parent.activity.getParent()).getParent();
+        mainactivity.exitApp();
+    }
+}

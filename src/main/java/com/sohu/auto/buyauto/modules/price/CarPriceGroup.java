@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import java.util.List;
+
+/**
+ * A titled group of CarPriceItem entries. items stays null until assigned.
+ */
+public final class CarPriceGroup {
+    public List<CarPriceItem> items;
+
+    final CarPriceActivity activity;
+
+    public CarPriceGroup(CarPriceActivity carpriceactivity) {
+        activity = carpriceactivity;
+    }
+
+    public String title;
+}

@@ -1,0 +1,34 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskCallback;
+import com.sohu.auto.framework.response.ErrorResponse;
+
+final class CarStyleListErrorCallback implements TaskCallback
+{
+	final SelectCarStyleListActivity activity;
+
+	CarStyleListErrorCallback(SelectCarStyleListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinished(ErrorResponse errorInfo, RequestTask requestTask)
+	{
+		// A null error does nothing. 100005 shows the empty view, and any other code shows the
+		// load-failed view.
+		if (errorInfo != null)
+		{
+			// 返回码100005按无数据处理
+			if (errorInfo.getCode() == 100005)
+			{
+				this.activity.handler.sendEmptyMessage(201);
+			}
+			else
+			{
+				this.activity.handler.sendEmptyMessage(202);
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.sohu.auto.buyauto.entitys.CarModelYear;
+
+final class CarStyleListHandler implements Handler.Callback
+{
+	final SelectCarStyleListActivity activity;
+
+	CarStyleListHandler(SelectCarStyleListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+		default:
+
+			break;
+		case 200:
+			activity.initList();
+			// Hide the title bar button when there is exactly one year holding exactly one style.
+			// Code 201 hides it too.
+			if ((activity.carModelYears.size() == 1)
+					&& (((CarModelYear) activity.carModelYears.get(0)).carModelDetails.size() == 1))
+				activity.titleNavBar.setButtonVisibility(View.GONE);
+			else
+				activity.titleNavBar.setButtonVisibility(View.VISIBLE);
+
+			break;
+		case 201:
+			activity.titleNavBar.setButtonVisibility(View.GONE);
+			activity.showNoData();
+
+			break;
+		case 202:
+			activity.showLoadFailed();
+		}
+
+		return false;
+	}
+}

@@ -1,0 +1,18 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+
+final class CarStyleModelAction extends ActivityAction {
+  CarStyleModelAction(CarStyleActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void perform() {
+    // Requires carModel; both its id and the model itself go to openPicList.
+    CarStyleActivity.openPicList(activity, activity.carModel.id, activity.carModel);
+  }
+
+  final CarStyleActivity activity;
+}

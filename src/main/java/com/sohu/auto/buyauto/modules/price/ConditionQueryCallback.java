@@ -1,0 +1,38 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.protocol.r.SearchModelResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+final class ConditionQueryCallback implements ResultListener {
+
+    private final boolean isMore;
+    private final TabCarPriceActivity activity;
+
+    ConditionQueryCallback(TabCarPriceActivity tabCarPriceActivity, boolean pIsMore) {
+        activity = tabCarPriceActivity;
+        isMore = pIsMore;
+    }
+
+    @Override
+    public final void onTaskEnd(Response response) {
+        SearchModelResponse com = (SearchModelResponse)response;
+        // A null or non-numeric total becomes 0, which makes the handler show the condition list.
+        try {
+            activity.tabIndex = Integer.parseInt(com.total);
+        }
+        catch (Exception e) {
+            activity.tabIndex = 0;
+        }
+        // Results go through the handler so the list is updated on its thread.
+        Message message = activity.handler.obtainMessage(0);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isMore", isMore);
+        bundle.putSerializable("carConditions", com.conditions);
+        message.setData(bundle);
+        activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sohu.auto.buyauto.entitys.BrandContent;
+import com.sohu.auto.buyauto.entitys.CarBrand;
+
+final class ExpandableChildClickListener
+  implements ExpandableListView.OnChildClickListener
+{
+  final SelectCarActivity activity;
+
+  ExpandableChildClickListener(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  {
+    // The tapped row's top is saved before either branch runs.
+    this.activity.slideDistance = paramView.getTop();
+    // group 0 holds the hot cars, the other groups hold the brands
+    if (paramInt1 == 0)
+    {
+      // With no hot cars loaded, access$1800 is called. Otherwise message 8 shows the list already
+      // held.
+      if ((this.activity.hotCarList == null) || (this.activity.hotCarList.size() == 0))
+        SelectCarActivity.access$1800(this.activity);
+      else
+        this.activity.handler.sendEmptyMessage(8);
+    }
+    else
+    {
+      // Brand groups start at 1, so group g reads brandContents[g - 1], and the child's position
+      // indexes brandList. For example, group 3, child 2 reads
+      // brandContents[2].childList[2].position.
+      this.activity.selectedBrand = ((CarBrand)this.activity.brandList.get(((BrandContent)this.activity.brandContents.get(paramInt1 - 1)).childList.get(paramInt2).position));
+      SelectCarActivity.access$2200(this.activity);
+    }
+    // Returning true marks the click as handled.
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+
+final class FinishAction extends ActivityAction
+{
+  final SelectCarActivity activity;
+
+  FinishAction(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void perform()
+  {
+    // Reloads the brands. The activity stays open.
+    this.activity.loadBrands();
+  }
+}

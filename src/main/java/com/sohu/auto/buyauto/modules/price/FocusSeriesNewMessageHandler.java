@@ -1,0 +1,57 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+final class FocusSeriesNewMessageHandler implements Handler.Callback {
+	
+	final FocusSeriesNewActivity activity;
+	
+	FocusSeriesNewMessageHandler(FocusSeriesNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean handleMessage(Message msg) {
+		// Message 2 is sent by the data listener once the model years arrive. Message 0 shows the
+		// series list or the empty view. Message 1 shows a toast and the empty view.
+		switch (msg.what) {
+		// 加载车系列表
+		case 0:
+			// A null or empty list shows emptyView but does not call hideLoadingView.
+			if (this.activity.seriesList != null
+					&& this.activity.seriesList.size() != 0) {
+				// 数据加载
+				FocusSeriesNewActivity.bindSeriesList(this.activity);
+				// 隐藏加载控件
+				FocusSeriesNewActivity.hideLoadingView(this.activity);
+				// 隐藏空列表提示
+				this.activity.emptyView.setVisibility(View.GONE);
+			} else {
+				// 显示空的列表
+				this.activity.emptyView.setVisibility(View.VISIBLE);
+			}
+			break;
+		// 消息提示处理
+		case 1:
+			ToastUtil
+					.showToast(this.activity.context, (String) msg.obj);
+			// 隐藏加载控件
+			FocusSeriesNewActivity.hideLoadingView(this.activity);
+			// 显示空的列表
+			this.activity.emptyView.setVisibility(View.VISIBLE);
+			break;
+		// 进行二次加载处理
+		case 2:
+			// 加载车系列表
+			FocusSeriesNewActivity.loadSeries(this.activity);
+			break;
+		default:
+			break;
+		}
+		return false;
+	}
+}

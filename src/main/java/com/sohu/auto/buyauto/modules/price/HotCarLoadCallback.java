@@ -1,0 +1,31 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.protocol.quote.HotCarResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+final class HotCarLoadCallback
+  implements ResultListener
+{
+  final SelectCarActivity activity;
+
+  HotCarLoadCallback(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void onTaskEnd(Response paramResponse)
+  {
+    HotCarResponse localHotCarResponse = (HotCarResponse)paramResponse;
+    // The list is stored even when null or empty. In that case only a fixed toast is shown, and
+    // message 8 is sent only for a non-empty list.
+    this.activity.hotCarList = localHotCarResponse.hotCars;
+    if ((this.activity.hotCarList == null) || (this.activity.hotCarList.size() == 0))
+    {
+      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, "暂无热门车型信息"));
+      return;
+    }
+    this.activity.handler.sendEmptyMessage(8);
+  }
+}

@@ -1,0 +1,70 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fentetix.mapapi.MapView;
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.Address;
+import com.sohu.auto.buyauto.protocol.map.TranslateRequest;
+import com.sohu.auto.buyauto.util.ToastUtil;
+import com.sohu.auto.framework.network.RequestManager;
+
+import java.util.ArrayList;
+
+/**
+ * 地图页消息处理
+ */
+final class MapMessageHandler implements Handler.Callback {
+    final MapActivity activity;
+
+    MapMessageHandler(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // Case 0 places the marker, 1 prepares the map view, 2 submits a coordinate translation,
+        // and 5 shows the text in obj.
+        switch (msg.what) {
+        case 0:
+            activity.showMarker(msg.getData());
+            break;
+        case 1:
+            activity.mapView = (MapView) activity
+                    .findViewById(R.id.sogouMapView);
+            activity.mapView.a("roadmap");
+            activity.mapView.c();
+            // The runnable keeps this handler so it can reach the activity once the map has
+            // loaded.
+            activity.mapView
+                    .a(new MapLoadedRunnable(this));
+            break;
+        case 2:
+            double y = 0.0;
+            double x = 0.0;
+            // A missing key reads as 0.0, so an empty Bundle requests the point (0, 0).
+            y = msg.getData().getDouble("lon");
+            x = msg.getData().getDouble("lat");
+            Address addres = new Address();
+            addres.lon = y;
+            addres.lat = x;
+            java.util.List<Address> listAddress = new ArrayList<Address>();
+            listAddress.add(addres);
+            // Sends one address per request; both callbacks report through this handler's
+            // activity.
+            TranslateRequest request = new TranslateRequest("2", listAddress);
+            RequestManager.getInstance().submit(request,
+                    new MapSuccessCallback(this),
+                    new MapErrorCallback(this));
+            break;
+        case 4:
+            Object respData = msg.obj;
+            break;
+        case 5:
+            ToastUtil.showToast(activity.context, (String) msg.obj);
+            break;
+        }
+        return false;
+    }
+}

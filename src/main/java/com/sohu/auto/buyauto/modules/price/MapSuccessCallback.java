@@ -1,0 +1,34 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.Address;
+import com.sohu.auto.buyauto.protocol.map.TranslateResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 坐标转换请求完成回调
+ */
+final class MapSuccessCallback implements ResultListener {
+    final MapMessageHandler messageHandler;
+
+    MapSuccessCallback(MapMessageHandler messageHandler) {
+        this.messageHandler = messageHandler;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onTaskEnd(Response response) {
+        // The cast throws unless the response is a TranslateResponse.
+        TranslateResponse data = (TranslateResponse) response;
+        List<Address> addJson = new ArrayList<Address>();
+        // clone makes a shallow copy, so the Address objects are shared. The cast throws if
+        // addresses is not an ArrayList.
+        addJson = (ArrayList<Address>)((ArrayList<Address>) data.addresses).clone();
+        Message msg = messageHandler.activity.handler.obtainMessage(4, addJson);
+    }
+}

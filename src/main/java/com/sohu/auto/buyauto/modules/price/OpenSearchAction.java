@@ -1,0 +1,23 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.content.Intent;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+
+final class OpenSearchAction extends ActivityAction
+{
+  final SelectCarActivity activity;
+
+  OpenSearchAction(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void perform()
+  {
+    // Opens the search screen on top. This activity stays in the back stack.
+    Intent localIntent = new Intent(this.activity.context, SearchCarActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

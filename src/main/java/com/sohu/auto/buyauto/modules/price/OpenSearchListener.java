@@ -1,0 +1,23 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenSearchListener
+  implements View.OnClickListener
+{
+  final SelectCarActivity activity;
+
+  OpenSearchListener(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Opens the search screen on top. This activity stays in the back stack.
+    Intent localIntent = new Intent(this.activity.context, SearchCarActivity.class);
+    this.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,22 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.View;
+
+final class PopupDismissListener
+  implements View.OnClickListener
+{
+  final SelectCarActivity activity;
+
+  PopupDismissListener(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The null check lets a click arrive before the popup exists.
+    if (this.activity.popupWindow != null)
+      this.activity.popupWindow.dismiss();
+  }
+}

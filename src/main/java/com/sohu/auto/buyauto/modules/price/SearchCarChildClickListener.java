@@ -1,0 +1,38 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sohu.auto.buyauto.entitys.CarSeries;
+
+/**
+ * <p>
+ * <pre>
+ * Title:搜索车
+ * </pre>
+ * <pre>
+ * Description:子item点击事件
+ * </pre>
+ * </p>
+ */
+final class SearchCarChildClickListener implements ExpandableListView.OnChildClickListener {
+    final SearchCarActivity activity;
+
+    SearchCarChildClickListener(SearchCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView parent, View v, int gPos,
+            int cPos, long id) {
+        Intent intent = new Intent();
+        intent.setClass(this.activity.context, SelectCarStyleListActivity.class);
+        // Groups must be CarSeries in seriesList order, and cPos must index that series' models.
+        intent.putExtra("carModel", ((CarSeries) this.activity.seriesList
+                .get(gPos)).models.get(cPos));
+        this.activity.context.startActivity(intent);
+        // Returning false leaves the click unconsumed, unlike the focus series child listener.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+
+final class SelectCarBJFinishAction extends ActivityAction
+{
+  final SelectCarBJActivity activity;
+
+  SelectCarBJFinishAction(SelectCarBJActivity paramSelectCarBJActivity)
+  {
+    this.activity = paramSelectCarBJActivity;
+  }
+
+  @Override
+  public final void perform()
+  {
+    // Reloads the brands. The activity stays open.
+    this.activity.loadBrands();
+  }
+}

@@ -1,0 +1,45 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+/**
+ * Subclasses Handler and has no case 8. Messages 200, 201 and 202 stand for brands loaded, no
+ * brands, and a failed load.
+ */
+final class SelectCarBJHandler extends Handler
+{
+  final SelectCarBJActivity activity;
+
+  SelectCarBJHandler(SelectCarBJActivity paramSelectCarBJActivity)
+  {
+    this.activity = paramSelectCarBJActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 2:
+      SelectCarBJActivity.access$600(this.activity);
+      break;
+    case 6:
+      ToastUtil.show(this.activity.context, paramMessage.obj.toString());
+      break;
+    case 200:
+      SelectCarBJActivity.access$1000(this.activity);
+      break;
+    case 201:
+      SelectCarBJActivity.access$1100(this.activity);
+      break;
+    case 202:
+      SelectCarBJActivity.access$1200(this.activity);
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+final class SelectCarHandler
+  implements Handler.Callback
+{
+  final SelectCarActivity activity;
+
+  SelectCarHandler(SelectCarActivity paramSelectCarActivity)
+  {
+    this.activity = paramSelectCarActivity;
+  }
+
+  @Override
+  public final boolean handleMessage(Message paramMessage)
+  {
+    // Dispatches messages posted by the request callbacks; message 6 carries its text in obj.
+    // Returning false lets the Handler's own handleMessage run too.
+    switch (paramMessage.what)
+    {
+    case 2:
+      SelectCarActivity.access$600(this.activity);
+      break;
+    case 6:
+      ToastUtil.show(this.activity.context, paramMessage.obj.toString());
+      break;
+    case 8:
+      SelectCarActivity.access$1200(this.activity);
+      break;
+    case 200:
+      SelectCarActivity.access$1300(this.activity);
+      break;
+    case 201:
+      SelectCarActivity.access$1400(this.activity);
+      break;
+    case 202:
+      SelectCarActivity.access$1500(this.activity);
+      break;
+    default:
+      break;
+    }
+    return false;
+  }
+}

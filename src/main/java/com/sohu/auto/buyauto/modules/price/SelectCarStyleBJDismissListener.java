@@ -1,0 +1,20 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.View;
+
+final class SelectCarStyleBJDismissListener implements View.OnClickListener {
+	final SelectCarStyleListBJActivity activity;
+	SelectCarStyleBJDismissListener(SelectCarStyleListBJActivity ac)
+	{
+		this.activity = ac;
+	}
+	@Override
+	public void onClick(View v) {
+		// A null popup is skipped, so a click before it exists does nothing.
+		if (activity.popupWindow != null)
+		{
+			activity.popupWindow.dismiss();
+		}
+		
+	}
+}

@@ -1,0 +1,30 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class SelectCarStyleBJKeyListener implements android.view.View.OnKeyListener {
+final SelectCarStyleListBJActivity activity;
+SelectCarStyleBJKeyListener(SelectCarStyleListBJActivity ac)
+{
+	this.activity = ac;
+}
+@Override
+public boolean onKey(View v, int keycode, KeyEvent event) {
+	switch (keycode) {
+	case KeyEvent.KEYCODE_BACK:
+		// Acting on the down event alone keeps one press from finishing twice.
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {// 动作为按下动作
+			activity.popupWindow.setAnimationStyle(-1);
+			activity.popupWindow.update();
+			activity.finish();
+		}
+		break;
+
+	default:
+		break;
+	}
+	// True is returned for every key, so all keys are consumed, not only back.
+	return true;
+}
+}

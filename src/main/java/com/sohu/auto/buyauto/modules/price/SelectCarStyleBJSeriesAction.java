@@ -1,0 +1,17 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
+
+final class SelectCarStyleBJSeriesAction  extends ActivityAction {
+	final SelectCarStyleListBJActivity activity;
+	SelectCarStyleBJSeriesAction(SelectCarStyleListBJActivity ac)
+	{
+		this.activity = ac;
+	}
+	@Override
+	public void onAction() {
+		// Requests the year list again for the model already shown on this screen.
+		activity.loadCarModelYears(activity.carModel);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.sohu.auto.buyauto.modules.price;
+
+import com.sohu.auto.buyauto.entitys.CarDetail;
+
+import java.util.TimerTask;
+
+/**
+ * 按tid刷新的计划任务。
+ */
+final class TidRefreshTask extends TimerTask {
+    /**
+     * 当前Activity。
+     */
+    final CarModelNewActivity activity;
+
+    TidRefreshTask(CarModelNewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String tid = activity.carModelDetail.tid;
+        CarDetail detail = activity.carDetail;
+        CarModelNewActivity.refreshByTid(activity, tid);
+    }
+
+}

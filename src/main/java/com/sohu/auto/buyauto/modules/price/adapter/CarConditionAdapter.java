@@ -1,0 +1,96 @@
+package com.sohu.auto.buyauto.modules.price.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.BuyAutoApplication;
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.CarByCondition;
+
+import java.util.ArrayList;
+
+/**
+ * Lists cars found by search condition. The backing list can be swapped with setConditions.
+ */
+public final class CarConditionAdapter extends BaseAdapter {
+
+	public CarConditionAdapter(Context context1, ArrayList<CarByCondition> arraylist) {
+		context = context1;
+		conditions = arraylist;
+		application = (BuyAutoApplication) context1.getApplicationContext();
+	}
+
+	/**
+	 * This only replaces the list. notifyDataSetChanged must be called for the view to show the
+	 * new data.
+	 */
+	public final void setConditions(ArrayList<CarByCondition> arraylist) {
+		conditions = arraylist;
+	}
+
+	@Override
+	public final int getCount() {
+		return conditions.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		// Always returns null, so rows cannot be fetched through the adapter.
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return (long) i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup){
+		IconItemHolder iconitemholder;
+		// Recycled views carry the holder in their tag, which is set when the row is first
+		// inflated below.
+		if(view != null)
+			iconitemholder = (IconItemHolder)view.getTag();
+		else{
+			
+			view = View.inflate(context, R.layout.adapter_search_series_result_child, null);
+			iconitemholder = new IconItemHolder();
+			iconitemholder.titleView = (TextView)view.findViewById(R.id.childNameTextView);
+			iconitemholder.subtitleView = (TextView)view.findViewById(R.id.childPriceTextView);
+			iconitemholder.iconView = (ImageView)view.findViewById(R.id.carPicImageView);
+			view.setTag(iconitemholder);
+		}
+		CarByCondition carbycondition = (CarByCondition)conditions.get(i);
+		iconitemholder.titleView.setText(carbycondition.name);
+		// The unit view is not kept in the holder, so it is looked up on every bind.
+		TextView wanView = (TextView) view.findViewById(R.id.series_result_child_wan);
+		String price = "";
+		if(carbycondition.price == null || carbycondition.price.equals("") || carbycondition.price.equals("null")) {
+			price = "暂无";
+			wanView.setVisibility(View.INVISIBLE);
+		} else {
+			price = carbycondition.price;
+			// A trailing 万 is stripped because the separate unit view shows it; for example,
+			// "12.5万" displays as "12.5".
+			if(price.endsWith("万")){
+				price = price.substring(0, price.length()-1);
+			}
+			wanView.setVisibility(View.VISIBLE);
+		}
+		iconitemholder.subtitleView.setText(price);
+		try{
+			application.getImageLoader().displayImage(iconitemholder.iconView, carbycondition.img, "Maps");
+		}catch(Exception exception){
+			throw new RuntimeException("Caught exception retrieving image: ", exception);
+		}
+		return view;
+	}
+	
+	private BuyAutoApplication application;
+	private Context context;
+	private ArrayList<CarByCondition> conditions;
+}

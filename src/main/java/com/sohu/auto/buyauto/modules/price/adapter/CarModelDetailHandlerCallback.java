@@ -1,0 +1,27 @@
+package com.sohu.auto.buyauto.modules.price.adapter;
+
+import android.os.Message;
+
+/**
+ * Returns false for every message, so the Handler falls back to its own handleMessage.
+ */
+final class CarModelDetailHandlerCallback implements android.os.Handler.Callback
+{
+
+	final CarModelDetailAdapter owner;
+
+	CarModelDetailHandlerCallback(CarModelDetailAdapter carModelDetailAdapter)
+	{
+		this.owner = carModelDetailAdapter;
+	}
+
+	@Override
+	public final boolean handleMessage(Message message)
+	{
+		switch (message.what)
+		{
+		default:
+		}
+		return false;
+	}
+}

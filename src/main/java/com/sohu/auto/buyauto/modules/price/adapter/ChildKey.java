@@ -1,0 +1,31 @@
+package com.sohu.auto.buyauto.modules.price.adapter;
+
+/**
+ * Cache key for a child row. Keys are equal when group and child positions match, whatever the
+ * adapter.
+ */
+final class ChildKey {
+
+    public ChildKey(SearchResultAdapter searchResultAdapter, int i, int j) {
+        adapter = searchResultAdapter;
+        groupPosition = i;
+        childPosition = j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        ChildKey childkey = (ChildKey) obj;
+        return groupPosition == childkey.groupPosition && childPosition == childkey.childPosition;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash of the concatenated digits: (1, 23) and (12, 3) both hash "123". equals still
+        // separates them.
+        return (new StringBuilder(String.valueOf(Integer.toString(groupPosition)))).append(Integer.toString(childPosition)).toString().hashCode();
+    }
+
+    final SearchResultAdapter adapter;
+    private final int childPosition;
+    private final int groupPosition;
+}

@@ -1,0 +1,67 @@
+package com.sohu.auto.buyauto.modules.price.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.SubPage;
+
+import java.util.ArrayList;
+
+/**
+ * Lists sub-pages as 第N页 plus a title. Only the row at selectedIndex shows its radio button.
+ */
+public final class PageListAdapter extends BaseAdapter {
+
+	public PageListAdapter(Context context1, ArrayList<SubPage> arraylist, int i) {
+		context = context1;
+		selectedIndex = i;
+		pages = arraylist;
+	}
+
+	@Override
+	public final int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return pages.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return (long) i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		if (view == null)
+			view = LayoutInflater.from(context).inflate(
+					R.layout.adapter_page_list, null);
+		SubPage page = (SubPage) pages.get(i);
+		RadioButton radiobutton = (RadioButton) view
+				.findViewById(R.id.radioButton);
+		// 0 is View.VISIBLE and 4 is View.INVISIBLE. Both branches set it, so recycled rows lose a
+		// stale mark.
+		if (i == selectedIndex)
+			radiobutton.setVisibility(0);
+		else
+			radiobutton.setVisibility(4);
+		((TextView) view.findViewById(R.id.pageNumTextView))
+				.setText((new StringBuilder("第")).append(page.index).append("页")
+						.toString());
+		((TextView) view.findViewById(R.id.descTextView))
+				.setText(page.title);
+		return view;
+	}
+
+	private Context context;
+	private ArrayList<SubPage> pages;
+	private int selectedIndex;
+}

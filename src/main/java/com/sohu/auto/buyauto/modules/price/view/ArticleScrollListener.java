@@ -1,0 +1,36 @@
+package com.sohu.auto.buyauto.modules.price.view;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+final class ArticleScrollListener implements AbsListView.OnScrollListener {
+
+    final CarEvaluationQuotationShopGuideView view;
+
+    ArticleScrollListener(CarEvaluationQuotationShopGuideView view) {
+        this.view = view;
+    }
+
+    /**
+     * hasMore is true only while the top row is the first visible one. Both callbacks recompute
+     * it, so it follows scrolling and state changes.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem == 0) {
+            this.view.hasMore = true;
+        } else {
+            this.view.hasMore = false;
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (((ListView) (this.view.listView.getRefreshableView())).getFirstVisiblePosition() == 0) {
+            this.view.hasMore = true;
+        } else {
+            this.view.hasMore = false;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.sohu.auto.buyauto.modules.price.view;
+
+import android.view.View;
+
+/**
+ * Retry from the error view; loadPics restarts at page 1.
+ */
+final class BJRefreshClickListener implements View.OnClickListener {
+    final SelectCarStyleDetailBJView view;
+
+    BJRefreshClickListener(SelectCarStyleDetailBJView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        view.loadPics();
+    }
+}

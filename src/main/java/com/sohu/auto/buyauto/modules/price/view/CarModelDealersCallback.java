@@ -1,0 +1,40 @@
+package com.sohu.auto.buyauto.modules.price.view;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.Dealer;
+import com.sohu.auto.buyauto.protocol.dealer.DealerListParser;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Relays a dealer list result to the CarModelView handler as message 12, so the model page opens
+ * on the handler's thread.
+ */
+final class CarModelDealersCallback implements ResultListener {
+	final CarModelView owner;
+	private final CarModelDetail detail;
+
+	CarModelDealersCallback(CarModelView owner, CarModelDetail detail) {
+		this.owner = owner;
+		this.detail = detail;
+	}
+
+	@Override
+	public final void onTaskEnd(Response resp) {
+		// The task must use a DealerListParser, or this cast throws. A null dealer list is passed
+		// on unchanged.
+		DealerListParser parser = (DealerListParser) resp;
+		ArrayList<Dealer> dealers = parser.dealers;
+		Message msg = owner.handler.obtainMessage(12);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("carModelDetail", detail);
+		bundle.putSerializable("dealers", dealers);
+		msg.setData(bundle);
+		owner.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,43 @@
+package com.sohu.auto.buyauto.modules.price.view;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.CarModel;
+import com.sohu.auto.buyauto.entitys.PicInfo;
+import com.sohu.auto.buyauto.protocol.pic.PicListResponse;
+import com.sohu.auto.framework.network.ResultListener;
+import com.sohu.auto.framework.response.Response;
+
+import java.util.ArrayList;
+
+final class PicInfosCallback implements ResultListener {
+
+    final SelectCarStyleDetailView view;
+
+    private final CarModel carModel;
+
+    PicInfosCallback(SelectCarStyleDetailView view, CarModel carModel) {
+        this.view = view;
+        this.carModel = carModel;
+    }
+
+    /**
+     * Builds message 11 with the keys the detail handler reads: picInfos, Start, carModel and
+     * picClasses.
+     */
+    @Override
+    public void onTaskEnd(Response response) {
+        ArrayList<PicInfo> picInfos = ((PicListResponse) response).pics;
+        Message msg = view.handler.obtainMessage(11);
+        Bundle data = new Bundle();
+        data.putSerializable("picInfos", picInfos);
+        // Start is fixed at 20, whatever the size of the list.
+        data.putInt("Start", 20);
+        data.putSerializable("carModel", carModel);
+        data.putSerializable("picClasses", view.picClasses);
+        msg.setData(data);
+        view.handler.sendMessage(msg);
+    }
+
+}

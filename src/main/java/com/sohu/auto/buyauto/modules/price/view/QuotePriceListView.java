@@ -1,0 +1,182 @@
+package com.sohu.auto.buyauto.modules.price.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.BuyAutoApplication;
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.data.CutPriceObjectHelper;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.CutPriceObject;
+import com.sohu.auto.buyauto.entitys.Dealer;
+import com.sohu.auto.buyauto.entitys.Quote;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
+import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewFlow;
+import com.sohu.auto.buyauto.modules.im.QuoteDetailActivity;
+import com.sohu.auto.buyauto.modules.price.adapter.DealerListAdapter;
+import com.sohu.auto.buyauto.modules.price.adapter.QuoteListAdapter;
+import com.sohu.auto.buyauto.protocol.call.DealerCallRequest;
+import com.sohu.auto.buyauto.protocol.quote.QuoteTrendRequest;
+import com.sohu.auto.framework.network.RequestManager;
+
+import java.util.ArrayList;
+
+/**
+ * 车型详情
+ */
+
+public final class QuotePriceListView extends LinearLayout {
+
+    private TextView emptyText;
+
+    PullToRefreshListView listView;
+
+    private View rootView;
+
+    View.OnClickListener clickListener;
+
+    ViewGroup emptyLayout;
+
+    Context context;
+
+    ViewFlow viewFlow;
+
+    int page = 1;
+
+    /**
+     * Every quote request asks for 10 items. QuotePriceListHandler compares the loaded count with
+     * quoteTotalCount to decide when to stop pull-up.
+     */
+    private final int pageSize = 10;
+
+    ArrayList<Dealer> dealers = new ArrayList<Dealer>();
+
+    ArrayList<Quote> quotes = new ArrayList<Quote>();
+
+    CarModelDetail modelDetail;
+
+    private Activity activity;
+
+    BuyAutoApplication app;
+
+    int quoteTotalCount;
+
+    int tabType;
+
+    DealerListAdapter dealerAdapter;
+
+    QuoteListAdapter quoteAdapter;
+
+    /**
+     * The Handler binds to the looper of the thread that constructs the view, so results posted by
+     * callbacks are rendered there.
+     */
+    Handler handler = new Handler(new QuotePriceListHandler(this));
+
+    Quote selectedQuote;
+
+    public QuotePriceListView(Context context, ViewFlow viewFlow, CarModelDetail carModelDetail, int tabType,
+            Activity activity, View.OnClickListener clickListener) {
+        super(context);
+        this.viewFlow = viewFlow;
+        this.tabType = 3;
+        this.modelDetail = carModelDetail;
+        this.quoteTotalCount = tabType;
+        this.activity = activity;
+        this.clickListener = clickListener;
+        this.context = context;
+        this.app = (BuyAutoApplication) context.getApplicationContext();
+        rootView = LayoutInflater.from(this.context).inflate(R.layout.view_car_model_new_list, this, true);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
+        // BOTH allows pull-down refresh and pull-up loading. The handler narrows this once all
+        // quotes are loaded or dealers are shown.
+        listView.setMode(Mode.BOTH);
+        // The adapter starts on the empty quotes list; later lists reach it through updateData.
+        quoteAdapter = new QuoteListAdapter(this.context, quotes, quoteTotalCount, clickListener);
+        listView.setAdapter(quoteAdapter);
+        ((ListView) listView.getRefreshableView()).setSelector(R.drawable.list_selector_pressed_level_one);
+        emptyLayout = (ViewGroup) rootView.findViewById(R.id.emptyLayout);
+        emptyText = (TextView) rootView.findViewById(R.id.empty_public_intent);
+        emptyText.setOnClickListener(new QuoteEmptyClickListener(this));
+        listView.a(new QuoteRefreshListener(this));
+        listView.a(new QuoteLoadMoreListener(this));
+    }
+
+    /**
+     * Reports the call to the server. The null callbacks mean the result and any error are
+     * ignored.
+     */
+    static void recordDealerCall(QuotePriceListView view, Dealer dealer) {
+        String userId = view.app.getUserId();
+        String clientId = RequestManager.getInstance().getClientId();
+        RequestManager.getInstance().send(new DealerCallRequest(dealer.dealerId, userId, dealer.tel, clientId,
+                view.modelDetail.tid, view.modelDetail.carModelId, view.modelDetail.brandId, "", "2"), null, null);
+    }
+
+    // 分页请求报价列表，append为true时追加到已有列表
+    static void loadQuotes(QuotePriceListView view, String modelId, int pageIndex, int quoteType, String sortType,
+            boolean append) {
+        // Results go through QuotePageLoadCallback, which appends or replaces the list and then
+        // posts message 1.
+        RequestManager.getInstance().execute(
+                new QuoteTrendRequest(modelId, pageIndex, view.pageSize, quoteType, sortType, view.app.cityCode),
+                new QuotePageLoadCallback(view, append), new QuoteLoadErrorCallback(view), null);
+    }
+
+    /**
+     * 查找或新建CutPriceObject，跳转到报价询问详情页
+     */
+    public void openQuoteDetail() {
+        // selectedQuote must be set before this is called. A stored object is looked up by
+        // selectFlag, user id and manId only for a logged-in user with a non-empty selectFlag.
+        CutPriceObject cpo = null;
+
+        if (app.getUserId() != null && selectedQuote.selectFlag != null && !selectedQuote.selectFlag.equals("")) {
+            cpo = CutPriceObjectHelper.getInstance(context).findObject(selectedQuote.selectFlag, app.getUserId(),
+                    selectedQuote.manId);
+        }
+
+        // Otherwise a new object starts with no messages, and userId stays unset when no user is
+        // logged in.
+        if (cpo == null) {
+            cpo = new CutPriceObject();
+            cpo.messCount = 0;
+
+            cpo.sellerName = selectedQuote.salesName;
+            cpo.manId = selectedQuote.manId;
+            if (app.getUserId() != null)
+                cpo.userId = app.getUserId();
+            cpo.pid = selectedQuote.selectFlag;
+            cpo.quoteId = selectedQuote.quoteId;
+        }
+        Intent intent = new Intent(context, QuoteDetailActivity.class);
+        intent.putExtra("CutPriceObject", cpo);
+        intent.putExtra("CarModelDetail", modelDetail);
+        // Request code 2 identifies this return in the activity's onActivityResult.
+        activity.startActivityForResult(intent, 2);
+    }
+
+    public void setQuoteTotalCount(int quoteTotalCount) {
+        this.quoteTotalCount = quoteTotalCount;
+    }
+
+    /**
+     * Both lists are replaced, then message 1 re-renders on the handler's thread, falling back to
+     * dealers when there are no quotes.
+     */
+    public void setQuotesAndDealers(ArrayList<Quote> quotes, ArrayList<Dealer> dealers) {
+        this.quotes = quotes;
+        this.dealers = dealers;
+        handler.sendEmptyMessage(1);
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.sohu.auto.buyauto.modules.quote;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.modules.more.BuyCarCitySetActivity;
+import com.sohu.auto.buyauto.modules.quote.adapter.AttentionAdapter;
+import com.sohu.auto.buyauto.modules.quote.adapter.QuoteListAdapter;
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+/**
+ * Returns false, so the Handler's own handleMessage still runs after this callback.
+ */
+final class QuoteListHandlerCallback implements Handler.Callback {
+    final QuoteListActivity activity;
+
+    QuoteListHandlerCallback(QuoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
+        // Message 0 comes from QuoteListItemsCallback or QuoteListItemsErrorCallback. A zero total
+        // or an empty list shows the empty layout.
+        case 0:
+            if (activity.pageNumber != 0 && activity.quotes.size() != 0) {
+                activity.setEnum();
+                // hasDefaultQuotes is set to true in case 2 when there are no concerned styles.
+                // The notice marks that this list is the fallback.
+                if (activity.hasDefaultQuotes) {
+                    activity.noticeLayout.setVisibility(View.VISIBLE);
+                } else {
+                    activity.noticeLayout.setVisibility(View.GONE);
+                }
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.focusEmptyLayout.setVisibility(View.GONE);
+                activity.listAdapter.setQuotes(activity.quotes);
+                activity.listAdapter.notifyDataSetChanged();
+                // The quote list uses divider height 1. The adapter is swapped only when u() is an
+                // AttentionAdapter.
+                if (activity.listView.u() instanceof AttentionAdapter) {
+                    ((ListView) activity.listView.i()).setDividerHeight(1);
+                    activity.listView.a(activity.listAdapter);
+                }
+            } else {
+                activity.setEmptyLayout();
+                activity.noticeLayout.setVisibility(View.GONE);
+            }
+            activity.listView.n();
+            break;
+        case 1:
+            activity.showQueryUI();
+        break;
+        // Message 2 comes from the paging callbacks. It fills the concern list, or falls back to
+        // the quote list when that is empty.
+        case 2:
+            activity.noticeLayout.setVisibility(View.GONE);
+            if (activity.pageCount != 0 && activity.concernStyles.size() != 0) {
+                if(activity.pendingTabReset){
+                    activity.resetTabs();
+                }
+                activity.setEnum();
+                activity.hasDefaultQuotes = false;
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.focusEmptyLayout.setVisibility(View.GONE);
+                activity.concernAdapter.setConcernStyles(activity.concernStyles);
+                activity.concernAdapter.notifyDataSetChanged();
+                // The concern list uses divider height 0. It replaces the adapter only when u() is
+                // a QuoteListAdapter.
+                if (activity.listView.u() instanceof QuoteListAdapter) {
+                    ((ListView) activity.listView.i()).setDividerHeight(0);
+                    activity.listView.a(activity.concernAdapter);
+                }
+            } else {
+                activity.hasDefaultQuotes = true;
+                // With a tab reset pending, an empty concern list triggers a quote list request
+                // for tabType. That reply comes back as message 0, with the notice shown.
+                if(activity.pendingTabReset){
+                    activity.resetTabs();
+                    activity.showLoadingView();
+                    activity.requestQuoteList(activity.tabType);
+                } else{
+                    activity.showFocusEmptyUI();
+                }
+            }
+            activity.listView.n();
+            break;
+        case 6:
+            ToastUtil.showToast(this.activity.context, (String) msg.obj);
+            activity.listView.n();
+            break;
+        case 7:
+            // QuoteListDetailCallback has already stored the city list in app.buyCarCities before
+            // sending message 7.
+            Intent intent = new Intent(this.activity.context, BuyCarCitySetActivity.class);
+            activity.startActivityForResult(intent, 78);
+            // The transition is applied on getParent(), so this activity must be hosted inside a
+            // parent activity.
+            activity.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+            break;
+        case 8:
+            ToastUtil.showToast(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");
+            break;
+        }
+        return false;
+    }
+}

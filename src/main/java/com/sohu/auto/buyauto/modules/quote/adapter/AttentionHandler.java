@@ -1,0 +1,148 @@
+package com.sohu.auto.buyauto.modules.quote.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.sohu.auto.buyauto.entitys.CarDetail;
+import com.sohu.auto.buyauto.entitys.CarModel;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.Dealer;
+import com.sohu.auto.buyauto.entitys.PicClass;
+import com.sohu.auto.buyauto.entitys.PicInfo;
+import com.sohu.auto.buyauto.entitys.Quote;
+import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
+import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
+import com.sohu.auto.buyauto.modules.price.CarModelNewActivity;
+import com.sohu.auto.buyauto.modules.quote.CarStyleParameterActivity;
+import com.sohu.auto.buyauto.modules.quote.ShopGuideActivity;
+import com.sohu.auto.buyauto.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the adapter's thread. Codes 0 and 4 toast obj, 1 opens parameters, 2 and 3 handle
+ * guides, 5 opens the bid order, 6 shows quotes or falls back to dealers, 11 opens pictures, 12
+ * opens the dealer list.
+ */
+final class AttentionHandler extends Handler {
+
+	final AttentionAdapter owner;
+
+	AttentionHandler(AttentionAdapter owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * obj and bundle values are cast without checks, so each sender must supply the type its case
+	 * expects.
+	 */
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 0:
+			ToastUtil.show(owner.context, (String) message.obj);
+			break;
+
+		case 1:
+			//进入配置参数页面
+			Intent newIntent = new Intent(owner.context, CarStyleParameterActivity.class);
+			newIntent.putExtra("mCarTrimmDetails", (ArrayList) message.obj);
+			((Activity) owner.context).startActivity(newIntent);
+			break;
+
+		case 2:
+			// articles and lastId are read from the adapter when the message is handled. obj
+			// carries only the car type id.
+			if (owner.articles != null && owner.articles.size() != 0) {
+				Intent intents = new Intent(owner.context,
+						ShopGuideActivity.class);
+				intents.putExtra("mArticles", owner.articles);
+				intents.putExtra("mLastId", owner.lastId);
+				intents.putExtra("carTypeId", (String) message.obj);
+				((Activity) owner.context).startActivity(intents);
+			} else {
+				ToastUtil.show(owner.context, "该车型暂无相关导购信息");
+			}
+			break;
+
+		case 3:
+			ToastUtil.show(owner.context, "该车型暂无相关导购信息");
+			break;
+
+		case 4:
+			ToastUtil.show(owner.context, (String) message.obj);
+			break;
+
+		case 5:
+			//进入bidorder
+			Intent newIntents = new Intent();
+			CarDetail carDetail = (CarDetail) message.obj;
+			newIntents.setClass(owner.context, CarBidOrderActivity.class);
+			newIntents.putExtra("CarDetail", carDetail);
+			((Activity) owner.context).startActivity(newIntents);
+			break;
+		case 6:
+			Intent newIntentTo = new Intent();
+			CarModelDetail mCarModelDetail = (CarModelDetail) message
+					.getData().getSerializable("carModelDetail");
+			CarModel mCarModel = (CarModel) message.getData().getSerializable(
+					"mCarModel");
+			ArrayList<Quote> quotes = (ArrayList<Quote>) message.getData()
+					.getSerializable("quotes");
+			int total = message.getData().getInt("total");
+			// No quotes or a zero total starts a dealer request, which comes back as message 12.
+			if (quotes == null || quotes.size() == 0 || total == 0) {
+				// 去请求 经销商 价格报价
+				owner.requestDealers(mCarModelDetail, mCarModel);
+			} else {
+				newIntentTo.setClass(owner.context, CarModelNewActivity.class);
+				newIntentTo.putExtra("carModel", mCarModel);
+				newIntentTo.putExtra("carModelDetail", mCarModelDetail);
+				newIntentTo.putExtra("quotes", quotes);
+				newIntentTo.putExtra("total", total);
+				owner.context.startActivity(newIntentTo);
+			}
+			break;
+		case 11:
+			ArrayList<PicInfo> mPicInfos = (ArrayList<PicInfo>) message
+					.getData().getSerializable("picInfos");
+			// Start is always 20 when the message comes from PicInfosCallback.
+			int start = message.getData().getInt("Start");
+			ArrayList<PicClass> picClasses = (ArrayList<PicClass>) message
+					.getData().getSerializable("picClasses");
+			CarModel carModel = (CarModel) message.getData().getSerializable(
+					"carModel");
+			Intent pIntent = new Intent(owner.context, PicsDetailActivity.class);
+			pIntent.putExtra("carModel", carModel);
+			pIntent.putExtra("Start", start);
+			pIntent.putExtra("input", 1);
+			// The extra is left out when there are no classes.
+			if (picClasses != null) {
+				pIntent.putExtra("picClasses", picClasses);
+			}
+			pIntent.putExtra("PicInfos", mPicInfos);
+			((Activity) owner.context).startActivity(pIntent);
+			break;
+		case 12:
+			CarModelDetail dealerCarModelDetail = (CarModelDetail) message
+					.getData().getSerializable("carModelDetail");
+			CarModel dealerCarModel = (CarModel) message.getData()
+					.getSerializable("carModel");
+			// A message 12 from ModelDetailCallback has no carModel or dealers, so those extras
+			// are null.
+			ArrayList<Dealer> dealers = (ArrayList<Dealer>) message.getData()
+					.getSerializable("dealers");
+			Intent newIntent2 = new Intent();
+			newIntent2.setClass(owner.context, CarModelNewActivity.class);
+			newIntent2.putExtra("carModel", dealerCarModel);
+			newIntent2.putExtra("carModelDetail", dealerCarModelDetail);
+			newIntent2.putExtra("dealers", dealers);
+			owner.context.startActivity(newIntent2);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.sohu.auto.buyauto.protocol.appstats;
+
+import com.sohu.auto.framework.network.RequestTask;
+import com.sohu.auto.framework.network.TaskListener;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.ErrorResponse;
+import com.sohu.auto.framework.protocol.Response;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds the whole response body in memory. getMessage and getCode never carry a server status.
+ */
+public final class RawResponse implements Response {
+
+	private ByteArrayOutputStream buffer;
+	private InputStream stream = null;
+
+	public RawResponse() {
+	}
+
+	@Override
+	public final String getMessage() {
+		return null;
+	}
+
+	@Override
+	public final int getCode() {
+
+		return 0;
+	}
+
+	@Override
+	public final ErrorResponse parseStream(RequestTask requestTask, DownloadRequest request,
+			InputStream inputStream, int i, TaskListener taskListener)
+			throws IOException {
+		this.stream = inputStream;
+		int k = 0;
+		// Besides the bytes, the reported length is stored on the request and used as the buffer's
+		// starting size. A negative length makes the ByteArrayOutputStream constructor throw.
+		request.contentLength = i;
+		synchronized (this) {
+			buffer = new ByteArrayOutputStream(i);
+			// Reads one byte at a time. The listener hears every 100 bytes, then once more for any
+			// remainder. For example, 250 bytes gives reports of 100, 100 and 50.
+			int j = inputStream.read();
+			for (; j != -1; j = inputStream.read()) {
+				buffer.write(j);
+				k++;
+				// 每读取100字节通知一次进度
+				if (k == 100) {
+					if (taskListener != null) {
+						taskListener.onTaskProgress(request, requestTask, k);
+					}
+					k = 0;
+				}
+			}
+
+			if (k != 0 && taskListener != null) {
+				taskListener.onTaskProgress(request, requestTask, k);
+			}
+		}
+		// Always returns null; no ErrorResponse is built here.
+		return null;
+	}
+
+	public final byte[] getBytes() {
+		// buffer is only created by parseStream, so calling this first throws.
+		if (buffer == null) {
+			throw new IllegalStateException(
+					"you can't call this method until getting response!");
+		}
+		return buffer.toByteArray();
+	}
+
+	@Override
+	public final ErrorResponse parseContent(String arg0,
+			int arg1) {
+		return null;
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.sohu.auto.buyauto.protocol.bargain;
+
+import com.sohu.auto.buyauto.entitys.Bargain;
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 砍 价 列 表
+ * 
+ */
+public final class BargainListResponse extends JsonResponse {
+
+	/**
+	 * total is the server's count, while bargains holds only the items in this response.
+	 */
+	public int total;
+	public ArrayList<Bargain> bargains = new ArrayList<Bargain>();
+
+	@Override
+	protected final boolean parseJson(JSONObject response) {
+		
+		try {
+			JSONObject result = response.getJSONObject("RESULT");
+			// One missing key aborts the loop. Items already added stay in bargains, and true is
+			// still returned.
+			total = result.getInt("total");
+			JSONArray items_jsonArray = result.getJSONArray("items");
+			if (items_jsonArray != null) {
+				int length = items_jsonArray.length();
+				for (int i = 0; i < length; i++) {
+					JSONObject json = items_jsonArray.getJSONObject(i);
+					Bargain bargain = new Bargain();
+					bargain.grouponId = json.getString("grouponId");
+					bargain.brandName = json.getString("brandName");
+					bargain.carTypeName = json.getString("carTypeName");
+					bargain.carStyleName = json.getString("carStyleName");
+					bargain.dealerName = json.getString("dealerName");
+					bargain.quoteTitle = json.getString("quoteTitle");
+					bargain.guidePrice = json.getString("guidePrice");
+					bargain.dicker = json.getString("dicker");
+					bargain.stock = json.getString("stock");
+					
+					bargain.salesArea = json.getString("salesArea");
+					// getInt accepts a JSON number or a numeric string; anything else throws.
+					bargain.sysSource = json.getInt("sysSource");
+					bargain.carPicUrl = json.getString("carPicUrl");
+
+					bargains.add(bargain);
+				}
+			
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.sohu.auto.buyauto.protocol.bargain;
+
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 砍价提交结果
+ * 
+ */
+
+public final class BargainSubmitResponse extends JsonResponse {
+	public String voucher;
+
+	@Override
+	protected final boolean parseJson(JSONObject localJSONObject) {
+		try {
+
+			// voucher stays null if RESULT or buyCarVoucher is missing; true is returned either
+			// way.
+			voucher = localJSONObject.getJSONObject("RESULT").getString(
+					"buyCarVoucher");
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

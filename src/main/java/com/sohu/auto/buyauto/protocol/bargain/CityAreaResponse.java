@@ -1,0 +1,45 @@
+package com.sohu.auto.buyauto.protocol.bargain;
+
+import com.sohu.auto.buyauto.entitys.City;
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 砍 价 区 域 列 表
+ * 
+ */
+public final class CityAreaResponse extends JsonResponse {
+
+	public ArrayList<City> cities = new ArrayList<City>();
+
+	@Override
+	protected final boolean parseJson(JSONObject response) 
+	{
+		// The first item that fails to parse ends the loop. Earlier cities are kept, and true is
+		// returned.
+		try {
+			JSONObject result = response.getJSONObject("RESULT");
+			JSONArray items_jsonArray = result.getJSONArray("bargainArea");
+			if (items_jsonArray != null) {
+				int length = items_jsonArray.length();
+				for (int i = 0; i < length; i++)
+				{
+					JSONObject json = items_jsonArray.getJSONObject(i);
+					City city = new City();
+					// The server's "city" becomes the name and "area" becomes the code.
+					city.name = json.getString("city");
+					city.code = json.getString("area");
+					cities.add(city);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package com.sohu.auto.buyauto.protocol.carstyle;
+
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import org.json.JSONObject;
+
+public final class SynchroHistoryResponse extends JsonResponse {
+
+	@Override
+	protected boolean parse(JSONObject response) {
+		return true;
+	}
+}

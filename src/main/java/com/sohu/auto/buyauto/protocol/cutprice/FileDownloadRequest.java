@@ -1,0 +1,29 @@
+package com.sohu.auto.buyauto.protocol.cutprice;
+
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
+
+public final class FileDownloadRequest extends DownloadRequest {
+	
+	private String path;
+	
+	/**
+	 * path is where the body is written; a null path keeps it in memory.
+	 */
+	public FileDownloadRequest(String url, String path) {
+		this.path=path;
+		setUrl(url);
+		setHttpMethod(1);
+	}
+	
+	@Override
+	public Response createResponse() {
+		return new FileDownloadResponse(path);
+	}
+
+	@Override
+	public boolean isCacheable() {
+		return false;
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.sohu.auto.buyauto.protocol.order;
+
+import com.sohu.auto.buyauto.protocol.ApiUrls;
+import com.sohu.auto.framework.http.DownloadRequest;
+import com.sohu.auto.framework.http.Response;
+
+/**
+ * 购车卡列表
+ */
+public final class CardListRequest extends DownloadRequest {
+
+	/**
+	 * uid is appended as usrId with no separator or encoding, so CARD_LIST_URL must already end
+	 * with one.
+	 */
+	public CardListRequest(String uid) {
+		setHttpMethod(1);
+		StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CARD_LIST_URL));
+		sb.append("usrId=").append(uid);
+		setApiUrl(sb.toString());
+	}
+
+	@Override
+	public Response createResponse() {
+		return new CardListResponse();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.sohu.auto.buyauto.protocol.order;
+
+import com.sohu.auto.buyauto.protocol.ApiUrls;
+import com.sohu.auto.framework.http.DownloadRequest;
+import com.sohu.auto.framework.http.Response;
+
+/**
+ * 目录信息
+ */
+public final class MenuUrlRequest extends DownloadRequest {
+
+	/**
+	 * Takes no parameters; MENU_URL is requested as is.
+	 */
+	public MenuUrlRequest() {
+		setHttpMethod(1);
+		setApiUrl(ApiUrls.MENU_URL);
+	}
+
+	@Override
+	public Response createResponse() {
+		return new MenuUrlResponse();
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.sohu.auto.buyauto.protocol.pic;
+
+import com.sohu.auto.buyauto.entitys.PicClass;
+import com.sohu.auto.framework.net.JsonResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 根据车款获取图片分类列表相应
+ * 
+ * 
+ */
+public final class PicTypeResponse extends JsonResponse {
+	
+	public ArrayList<PicClass> picClasses;
+	public int totalCount;
+
+	public PicTypeResponse() {
+		picClasses = new ArrayList<PicClass>();
+		totalCount = 0;
+	}
+
+	@Override
+	protected final boolean parseJson(JSONObject json) {
+		try {
+			JSONArray jsonClasses = json.getJSONArray("RESULT");
+			if (jsonClasses != null) {
+				int size = jsonClasses.length();
+				for (int i = 0; i < size; i++) {
+					JSONObject jsonClass = jsonClasses.getJSONObject(i);
+					PicClass pc = new PicClass();
+					pc.id = jsonClass.getInt("ID");
+					pc.name = jsonClass.getString("N");
+					pc.count = jsonClass.getInt("PICCOUNT");
+					// Classes 1, 2 and 3 are summed before sorting, so the total can include a
+					// class removed below.
+					if(pc.id == 1 || pc.id == 2 || pc.id == 3){
+						totalCount += pc.count;
+					}
+					picClasses.add(pc);
+				}
+				
+				// The order comes from PicClass.compareTo. The first class is dropped only when
+				// more than one exists.
+				Collections.sort(picClasses);
+				if(picClasses.size() > 1){
+					picClasses.remove(0);//去掉排序后的第一个分类
+				}
+				// If class 6 is the only one left, its count replaces the total. With two or three
+				// left, class 6 is added to it.
+				if(picClasses.size() == 1 && picClasses.get(0).id == 6){
+					totalCount = picClasses.get(0).count;
+				}
+				
+				if(picClasses.size() == 3 || picClasses.size() == 2){
+					for(PicClass pic : picClasses){
+						if(pic.id == 6){
+							totalCount += pic.count;
+						}
+					}
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+}

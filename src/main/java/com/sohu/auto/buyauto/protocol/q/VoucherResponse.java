@@ -1,0 +1,34 @@
+package com.sohu.auto.buyauto.protocol.q;
+
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Json解析类-获取交易码返回数据
+ * 
+ */
+public final class VoucherResponse extends JsonResponse
+{
+    public String voucher;
+
+    /**
+     * A missing RESULT object or voucher field leaves voucher null, yet parsing still reports
+     * success.
+     */
+    @Override
+    protected final boolean parseJson(JSONObject json)
+    {
+        try
+        {
+            JSONObject obj = json.getJSONObject("RESULT");
+            voucher = obj.getString("voucher");
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.sohu.auto.buyauto.protocol.quote;
+
+import com.sohu.auto.buyauto.entitys.CarBrand;
+import com.sohu.auto.framework.net.JsonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the RESULT array into CarBrand objects.
+ */
+public final class BrandInfoResponse extends JsonResponse {
+	public List<CarBrand> brands = new ArrayList<CarBrand>();
+
+	@Override
+	protected final boolean parseJson(JSONObject response) {
+		// Each item needs id, nameCn, logoKey and initial. A missing key stops the loop, keeping
+		// the brands read so far, and the method still returns true.
+		try {
+			JSONArray array = response.getJSONArray("RESULT");
+			int size = array.length();
+			for (int i = 0; i < size; ++i) {
+				JSONObject obj = array.getJSONObject(i);
+				CarBrand brand = new CarBrand();
+				brand.id = obj.getString("id");
+				brand.name = obj.getString("nameCn");
+				brand.img = obj.getString("logoKey");
+				brand.initial = obj.getString("initial");
+				brands.add(brand);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,42 @@
+package com.sohu.auto.buyauto.protocol.quote;
+
+import com.sohu.auto.buyauto.entitys.CarBrand;
+import com.sohu.auto.framework.net.JsonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same RESULT mapping as BrandInfoResponse: id, nameCn to name, logoKey to img, and initial.
+ */
+public final class BrandsByCityResponse extends JsonResponse
+{
+    public List<CarBrand> brands = new ArrayList<CarBrand>();
+
+    @Override
+    protected final boolean parseJson(JSONObject response) {
+
+        try {
+            // Any missing key stops parsing, keeps the earlier brands, and still returns true.
+            JSONArray array = response.getJSONArray("RESULT");
+            int size = array.length();
+            for(int i = 0; i < size; ++i) {
+                JSONObject obj = array.getJSONObject(i);
+                CarBrand brand = new CarBrand();
+                brand.id = obj.getString("id");
+                brand.name = obj.getString("nameCn");
+                brand.img = obj.getString("logoKey");
+                brand.initial = obj.getString("initial");
+                brands.add(brand);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.sohu.auto.buyauto.protocol.quote;
+
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.CarModelYear;
+import com.sohu.auto.framework.http.JsonResponse;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 车型年款
+ */
+public final class CarModelYearsResponse extends JsonResponse {
+
+	public ArrayList<CarModelYear> modelYears = new ArrayList<CarModelYear>();
+
+	/**
+	 * RESULT is an array of years, and each year holds a trims array. Each trim becomes one
+	 * CarModelDetail, in response order. Missing trim fields become empty strings. A year without
+	 * trims throws, and parsing stops there.
+	 */
+	@Override
+	protected boolean parse(JSONObject jsonObject) {
+		try {
+			JSONArray array = jsonObject.getJSONArray("RESULT");
+			if (array != null && array.length() > 0) {
+				for (int i = 0, size = array.length(); i < size; i++) {
+					JSONObject object = array.getJSONObject(i);
+					CarModelYear modelYear = new CarModelYear();
+					modelYear.modelyear = object.optString("year");
+					JSONArray jsonArray = object.getJSONArray("trims");
+					if (array != null) {
+						for (int j = 0, ss = jsonArray.length(); j < ss; j++) {
+							JSONObject josonObject = jsonArray.getJSONObject(j);
+							CarModelDetail modelDetail = new CarModelDetail();
+							modelDetail.tid = josonObject.optString("trimId");
+							modelDetail.tname = josonObject.optString("trimName");
+							modelDetail.minPrice = josonObject.optString("minPrice");
+							modelDetail.quoteType = josonObject.optString("quoteType");
+							modelDetail.priceMarkup = josonObject.optString("priceMarkup");
+							modelDetail.refPrice = josonObject.optString("priceRef");
+							modelYear.carModelDetails.add(modelDetail);
+						}
+					}
+					// A year is added only after all its trims have parsed. Years before a failure
+					// are kept.
+					modelYears.add(modelYear);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+}

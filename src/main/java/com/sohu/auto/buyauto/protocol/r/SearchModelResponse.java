@@ -1,0 +1,54 @@
+package com.sohu.auto.buyauto.protocol.r;
+
+import com.sohu.auto.buyauto.entitys.CarByCondition;
+import com.sohu.auto.framework.protocol.JsonResponse;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class SearchModelResponse extends JsonResponse
+{
+    public String total;
+    public ArrayList<CarByCondition> conditions = new ArrayList<CarByCondition>();
+
+    /**
+     * Catches every Exception, so any failure leaves total and conditions partly filled and still
+     * returns true. total keeps the server's string as is.
+     */
+    @Override
+    protected final boolean parseJson(JSONObject json)
+    {
+        try
+        {
+            // Both TOTAL and DATA must sit under RESULT.
+            total = json.getJSONObject("RESULT").getString("TOTAL");
+            JSONArray jsonArray = json.getJSONObject("RESULT").getJSONArray("DATA");
+            if (jsonArray != null)
+            {
+
+                int size = jsonArray.length();
+                for (int i = 0; i < size; i++)
+                {
+                    JSONObject t = jsonArray.getJSONObject(i);
+                    CarByCondition model = new CarByCondition();
+                    model.brandId = t.getString("brandId");
+                    model.brandNameCn = t.getString("brandNameCn");
+                    model.id = t.getString("id");
+                    model.name = t.getString("nameCn");
+                    model.img = t.getString("masterUrl") + "_z150x100";
+                    model.price = t.getString("minPriceCon") + "万起";
+                    conditions.add(model);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        return true;
+    }
+
+}

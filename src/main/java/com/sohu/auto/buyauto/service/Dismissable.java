@@ -1,0 +1,5 @@
+package com.sohu.auto.buyauto.service;
+
+public interface Dismissable {
+    public void dismiss();
+}

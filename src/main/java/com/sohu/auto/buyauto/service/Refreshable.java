@@ -1,0 +1,5 @@
+package com.sohu.auto.buyauto.service;
+
+public interface Refreshable {
+    public void refresh();
+}
