@@ -129,7 +129,7 @@ final class RequestExecutor {
 				}
 			} else {
 				entity = new UrlEncodedFormEntity(aryRequest.getParams(),
-						aryRequest.getCharset());
+						java.nio.charset.Charset.forName(aryRequest.getCharset()));
 			}
 			httpPost.setEntity(entity);
 

@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.sohu.auto.framework.cache.CacheStore;
-import com.sohu.auto.framework.request.DownloadRequest;
-import com.sohu.auto.framework.request.RequestResult;
-import com.sohu.auto.framework.request.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.RequestResult;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 import com.sohu.auto.framework.utils.LruCache;
 
@@ -273,7 +273,7 @@ public class RequestManager
 		CacheEntry cacheEntry=null;
 		if (cacheStore != null)
 		{
-			cacheEntry = cacheStore.getCache(downloadRequest.cacheEntry.url,getInstance().userId);
+			cacheEntry = cacheStore.getCache(downloadRequest.networkInfo.url,getInstance().userId);
 		}
 		return cacheEntry;
 	}
@@ -288,11 +288,11 @@ public class RequestManager
 		{
 			SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm:SS");
 			String now = df.format(new Date(System.currentTimeMillis()));
-			downloadRequest.cacheEntry.createDate = now;
-			downloadRequest.cacheEntry.response = response.getContent();
-			downloadRequest.cacheEntry.length = response.getContentLength();
-			downloadRequest.cacheEntry.userId = getInstance().userId;
-			cacheStore.saveCache(downloadRequest.cacheEntry);
+			downloadRequest.networkInfo.createDate = now;
+			downloadRequest.networkInfo.response = response.getRawBody();
+			downloadRequest.networkInfo.length = response.getContentLength();
+			downloadRequest.networkInfo.userId = getInstance().userId;
+			cacheStore.saveCache(downloadRequest.networkInfo);
 		}
 	}
 
@@ -303,7 +303,7 @@ public class RequestManager
 	{
 		if (cacheStore != null)
 		{
-			cacheStore.deleteByUrl(downloadRequest.cacheEntry.url);
+			cacheStore.deleteByUrl(downloadRequest.networkInfo.url);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import com.sohu.auto.framework.request.DownloadRequest;
-import com.sohu.auto.framework.request.ErrorResponse;
-import com.sohu.auto.framework.request.RequestResult;
-import com.sohu.auto.framework.request.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.ErrorResponse;
+import com.sohu.auto.framework.protocol.RequestResult;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 
 /**
@@ -49,7 +49,7 @@ public final class RequestTask extends Thread
 	public final void cancel()
 	{
 		if (this.executor != null)
-			this.executor.cancel();
+			this.executor.shutdown2();
 		this.cancelled = true;
 		if(this.isAlive())
 		this.interrupt();
@@ -117,7 +117,7 @@ public final class RequestTask extends Thread
 						try
 						{
 							Response response = this.request.createResponse();
-							response.parse(cacheEntry.response, cacheEntry.length);
+							response.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
 								listener.onTaskEnd((Response) response);
@@ -125,7 +125,7 @@ public final class RequestTask extends Thread
 									this.callback.onFinished(null, this);
 							}
 						}
-						catch (IOException e)
+						catch (RuntimeException e)
 						{
 							e.printStackTrace();
 							if (this.errorListener != null)
@@ -229,16 +229,19 @@ public final class RequestTask extends Thread
 						c();
 					}
 					break;
+				default:
+					c();
+					break;
 				case 2:// network cache
 					CacheEntry cacheEntry = RequestManager.getCacheEntry(this.request);
 					if (cacheEntry != null)
 					{
 						// A stale entry triggers a network call. Under mode 1, a network failure
 						// does not fall back to this entry.
-						if (this.request.isCacheValid(cacheEntry))
+						if (this.request.checkNetwork(cacheEntry))
 						{
 							Response p = this.request.createResponse();
-							p.parse(cacheEntry.response, cacheEntry.length);
+							p.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
 								listener.onTaskEnd((Response) p);
@@ -283,10 +286,10 @@ public final class RequestTask extends Thread
 					// Mode 3 never calls the network; a missing entry reports error 100005.
 					if (cacheEntry != null)
 					{
-						if (this.request.isCacheValid(cacheEntry))
+						if (this.request.checkNetwork(cacheEntry))
 						{
 							Response p = this.request.createResponse();
-							p.parse(cacheEntry.response, cacheEntry.length);
+							p.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
 								listener.onTaskEnd((Response) p);

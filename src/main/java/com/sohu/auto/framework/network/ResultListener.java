@@ -1,6 +1,6 @@
 package com.sohu.auto.framework.network;
 
-import com.sohu.auto.framework.request.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 public interface ResultListener
 {

@@ -1,6 +1,6 @@
 package com.sohu.auto.framework.network;
 
-import com.sohu.auto.framework.request.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 public interface TaskCallback
 {

@@ -1,6 +1,6 @@
 package com.sohu.auto.framework.network;
 
-import com.sohu.auto.framework.request.DownloadRequest;
+import com.sohu.auto.framework.protocol.DownloadRequest;
 
 public interface TaskListener
 {

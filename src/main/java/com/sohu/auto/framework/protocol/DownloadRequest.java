@@ -28,6 +28,11 @@ public abstract class DownloadRequest {
 
 	protected boolean gzipEnabled = false;
 	private boolean forceRefresh = false;
+	/**
+	 * Set by enableCache. The cache type is then 2 (database) when the request names a cache
+	 * row in networkInfo, else 1 (memory); without it, 0: the network only.
+	 */
+	private boolean cacheEnabled = false;
 
 	// 1: GET，其他: POST
 	private int method = 2;
@@ -165,6 +170,29 @@ public abstract class DownloadRequest {
 
 	public final void switchCacheMode() {
 		cacheMode = 2;
+	}
+
+	public final void enableCache() {
+		cacheEnabled = true;
+	}
+
+	public final int getCacheType() {
+		if (!cacheEnabled) {
+			return 0;
+		}
+		return networkInfo != null ? 2 : 1;
+	}
+
+	/**
+	 * A standalone request does not become the current task that retryCurrent runs again,
+	 * and is sent even while the network looks unavailable.
+	 */
+	public boolean isStandalone() {
+		return false;
+	}
+
+	public String getRequestInfo() {
+		return url;
 	}
 
 	public String getCharset() {

@@ -7,7 +7,7 @@ public final class StringCodec {
 	 */
 	public static String encode(String str) {
 		byte[] bytes = str.getBytes();
-		byte[] encodedBytes = org.apache.commons.codec.a.a.a(bytes);
+		byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);
 		return new String(encodedBytes);
 	}
 

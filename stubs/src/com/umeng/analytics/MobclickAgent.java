@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent), which no package
+ * registry serves. It keeps the calls the app makes and sends nothing anywhere: events and page
+ * views only go to the Android log.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+	private static final String TAG = "MobclickAgent";
+
+	public static void onEvent(Context context, String eventId) {
+		Log.d(TAG, "event " + eventId);
+	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+		Log.d(TAG, "event " + eventId + " " + label);
+	}
+
+	public static void onPageStart(String page) {
+		Log.d(TAG, "page start " + page);
+	}
+
+	public static void onPageEnd(String page) {
+		Log.d(TAG, "page end " + page);
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void openActivityDurationTrack(boolean enabled) {
+	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+}
