@@ -32,7 +32,7 @@ final class CellStateListener extends PhoneStateListener {
 			}
 		}else{
 			try{
-				Class.forName("com.fentetix.mapapi.CdmaCellLocation");
+				Class.forName("android.telephony.cdma.CdmaCellLocation");
 				owner.phoneType = TelephonyManager.PHONE_TYPE_CDMA;
 				CdmaCellWrapper wrapper = new CdmaCellWrapper(location);
 				CellFix current = new CellFix();
@@ -69,7 +69,7 @@ final class CellStateListener extends PhoneStateListener {
 				current.time = System.currentTimeMillis();
 				owner.gsmCells.add(0, current);
 				@SuppressWarnings("unchecked") Vector<GsmCell> vect = (Vector<GsmCell>)owner.gsmCells.clone();
-				Collections.sort(owner.gsmCells);
+				Collections.sort(vect);
 				if(vect.size() > 10) vect.subList(10, vect.size()).clear();
 				owner.gsmCells.clear();
 				owner.gsmCells.addAll(vect);
@@ -83,7 +83,7 @@ final class CellStateListener extends PhoneStateListener {
 				current.lon = 0;
 				owner.cdmaCells.add(0, current);
 				@SuppressWarnings("unchecked") Vector<CellFix> vect = (Vector<CellFix>)owner.cdmaCells.clone();
-				Collections.sort(owner.cdmaCells);
+				Collections.sort(vect);
 				if(vect.size() > 10) vect.subList(10, vect.size()).clear();
 				owner.cdmaCells.clear();
 				owner.cdmaCells.addAll(vect);

@@ -20,8 +20,7 @@ final class ClickHandler2 extends Handler
   @Override
   public final void handleMessage(Message paramMessage)
   {
-    // obj must be non-null since toString is called on it. The parsed point is not used.
-    GeoPoint.parse(paramMessage.obj.toString());
-    this.marker.onClick();
+    // obj must be non-null since toString is called on it.
+    this.marker.onClick(GeoPoint.parse(paramMessage.obj.toString()));
   }
 }

@@ -20,8 +20,7 @@ final class DragStartHandler extends Handler
   @Override
   public final void handleMessage(Message paramMessage)
   {
-    // obj must be non-null since toString is called on it. The parsed point is not used.
-    GeoPoint.parse(paramMessage.obj.toString());
-    MarkerListener.onDragStart();
+    // obj must be non-null since toString is called on it.
+    this.marker.onDragStart(GeoPoint.parse(paramMessage.obj.toString()));
   }
 }

@@ -17,7 +17,7 @@ final class ListenerEntry
   public ListenerEntry(ListenerRegistry paramListenerRegistry, String paramString1, String paramEventType, Handler paramHandler)
   {
     this.owner = paramListenerRegistry;
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(paramListenerRegistry.mapContainer.getMapId())).append("_");
+    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(paramListenerRegistry.mapContainer.getId())).append("_");
     long l = paramListenerRegistry.idCounter;
     paramListenerRegistry.idCounter = (1L + l);
     this.id = localStringBuilder.append(l).toString();

@@ -88,7 +88,7 @@ final class ListenerRegistry
       return null;
     // The callback is deferred 5 ms and passes the event point as a string, or '' when the event
     // has none.
-    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getMapId() + "'];").append("AMK['" + paramListenerEntry.id + "']=" + "sogou.maps.event.addListener(target,'" + paramString + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + paramListenerEntry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
+    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getId() + "'];").append("AMK['" + paramListenerEntry.id + "']=" + "sogou.maps.event.addListener(target,'" + paramString + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + paramListenerEntry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
   }
 
   /**
@@ -111,7 +111,7 @@ final class ListenerRegistry
     if ((localMapView != null) && (localMapView.isLoaded()))
     {
       localMapView.registerHandler(str, localListenerEntry.handler);
-      localMapView.runScript(buildBindScript(localListenerEntry, paramString));
+      localMapView.executeScript(buildBindScript(localListenerEntry, paramString));
     }
     return true;
   }
@@ -147,7 +147,7 @@ final class ListenerRegistry
         }
       }
       if (localStringBuffer.length() > 0)
-        localMapView.runScript(localStringBuffer.toString());
+        localMapView.executeScript(localStringBuffer.toString());
     }
     this.listenersByTarget.clear();
   }
@@ -180,7 +180,7 @@ final class ListenerRegistry
       }
     }
     if (localStringBuffer.length() != 0)
-      paramMapView.runScript(localStringBuffer.toString());
+      paramMapView.executeScript(localStringBuffer.toString());
   }
 
   /**

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 final class MapOptions extends OverlayOptions {
 
     MapState state;
+    Bounds bounds;// 地图可视范围
 
     // 控件配置
     boolean mapControl = false;// 是否开启地图类型切换控件

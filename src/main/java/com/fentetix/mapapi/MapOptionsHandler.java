@@ -23,7 +23,7 @@ final class MapOptionsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		MapOptions mapOptions = this.mapView.options;
+		MapOptions mapOptions = this.mapView.mapOptions;
 		JSONObject jsonObject = (JSONObject) msg.obj;
 		Iterator<String> iter = jsonObject.keys();
 		try {
@@ -52,7 +52,7 @@ final class MapOptionsHandler extends Handler {
 						bounds = new Bounds(lon0, lat0, lon1, lat1);
 					}
 					if (bounds != null)
-						mapOptions.mapControlType = bounds;
+						mapOptions.bounds = bounds;
 				}
 			}
 		} catch (JSONException e) {

@@ -71,7 +71,7 @@ public final class MarkerOptions extends OverlayOptions {
 	public MarkerShape shape = null;
 	public String styleId = null;
 	public String title = null;
-	public MarkerLabel label = null;
+	public LabelOptions label = null;
 	/**
 	 * Each slot may hold a String, a MarkerImage or a MarkerIcon; toJsArray skips anything else.
 	 */

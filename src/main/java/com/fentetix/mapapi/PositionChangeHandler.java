@@ -21,6 +21,6 @@ final class PositionChangeHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     // The message payload is ignored, so an empty point string is harmless here.
-    MarkerListener.firePositionChange();
+    this.marker.onPositionChange();
   }
 }

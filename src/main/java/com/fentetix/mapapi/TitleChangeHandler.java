@@ -21,6 +21,6 @@ final class TitleChangeHandler extends Handler
   public final void handleMessage(Message paramMessage)
   {
     // The message payload is ignored, so an empty point string is harmless here.
-    MarkerListener.fireTitleChange();
+    this.marker.onTitleChange();
   }
 }

@@ -12,6 +12,6 @@ final class ToggleRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads mapView.locationOverlay when run, not when created; zoom becomes 13.
-        listener.mapView.touchKeyHandler.setCenter2(listener.mapView.locationOverlay.getPosition());
+        listener.mapView.touchKeyHandler.setCenterAt(listener.mapView.locationOverlay.getPosition());
     }
 }

@@ -27,7 +27,7 @@ public final class TouchKeyHandler {
         // Before load only the options change; InitHandler later pushes them to the page through
         // setOptions.
         if (mapView.isLoaded()) {
-            mapView.executeJs(new StringBuilder("AMK['").append(mapView.getMapKey())
+            mapView.executeScript(new StringBuilder("AMK['").append(mapView.getMapId())
                     .append("'].setCenter(").append(center.toJs()).append(",")
                     .append(mapView.mapOptions.zoom).append(")").toString());
         }
@@ -46,7 +46,7 @@ public final class TouchKeyHandler {
 
         geoPoint = mapView.mapOptions.center;
         if (mapView.isLoaded()) {
-            mapView.executeJs(new StringBuilder("AMK['").append(mapView.getMapKey())
+            mapView.executeScript(new StringBuilder("AMK['").append(mapView.getMapId())
                     .append("'].setCenter(").append(geoPoint.toJs())
                     .append(",").append(mapView.mapOptions.zoom).append(')').toString());
         }
@@ -107,7 +107,7 @@ public final class TouchKeyHandler {
                 .append(eventName).append("',true,true);e.keyCode=")
                 .append(keyCodeMap).append(";_m.div.dispatchEvent(e)");
 
-        mapView.executeJs(rawJs.toString());
+        mapView.executeScript(rawJs.toString());
 
         return true;
     }
@@ -125,7 +125,7 @@ public final class TouchKeyHandler {
         mapView.mapOptions.center = geoPoint;
         GeoPoint center = mapView.mapOptions.center;
         if (mapView.isLoaded()) {
-            mapView.executeJs(new StringBuilder("AMK['").append(mapView.getMapKey())
+            mapView.executeScript(new StringBuilder("AMK['").append(mapView.getMapId())
                     .append("'].setCenter(").append(center.toJs())
                     .append(")").toString());
         }

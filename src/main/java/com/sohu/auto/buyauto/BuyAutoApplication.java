@@ -88,8 +88,8 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	 */
 	public String cityCode = "110000";
 	public String defaultCityCode = "110000";
-	public Dismissable locationService, brandService;
-	public Refreshable cityService, pushService;
+	public Dismissable locationService, pushService;
+	public Refreshable cityService, brandService;
 	public OrderCache dataHelper;
 	public List<CarBrand> carBrands;
 	public ArrayList<FastChoose> fastChoose;
@@ -98,7 +98,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	public ArrayList<Area> areas;
 	public ArrayList<City> cityList;
 	public ArrayList<HotBrandEntity> hotBrands;
-	public ArrayList<City> allCities;
+	public ArrayList<City> allCities = new ArrayList<City>();
 	public List<Recommand> recommendations;
 	/**
 	 * This bounds the loop in findCityByName, so it must not exceed cityGroups.size().
@@ -128,6 +128,9 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	private Drawable placeholderDrawable;
 	public InvolveCarModelActivity involveActivity;
 	public long lastVisitTime;
+	public String previousCityCode;
+	public String selectedCity, buyCarCity;
+	public String phone, userTel;
 
 	/**
 	 * This is the fallback for the remote brand list. It returns null on any IOException.
@@ -151,7 +154,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 			String jsonStr = outputBuffer.toString();
 			outputBuffer.close();
 			BrandInfoResponse response = new BrandInfoResponse();
-			response.parse(jsonStr, 0);
+			response.parseText(jsonStr, 0);
 			return response.brands;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -178,7 +181,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 			String jsonStr = outputBuffer.toString();
 			outputBuffer.close();
 			HotBrandResponse response = new HotBrandResponse();
-			response.parse(jsonStr, 0);
+			response.parseText(jsonStr, 0);
 			return response.hotBrands;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -217,6 +220,27 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	}
 
 	public static void prepare() {
+	}
+
+	/**
+	 * Builds the province list and the cities of each province from the area list.
+	 */
+	public static void initCaches() {
+		BuyAutoApplication app = getInstance();
+		ArrayList<City> provinces = new ArrayList<City>();
+		ArrayList<ArrayList<City>> groups = new ArrayList<ArrayList<City>>();
+		if (app.areas != null) {
+			for (Area area : app.areas) {
+				City province = new City();
+				province.code = area.venetoId;
+				province.name = area.venetoName;
+				provinces.add(province);
+				groups.add(area.cities);
+			}
+		}
+		app.allCities = provinces;
+		app.cityGroups = groups;
+		app.cityGroupCount = groups.size();
 	}
 
 	public static void onBoot() {
@@ -315,7 +339,14 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		this.currentUser = user;
 	}
 
-	public final void setPushService(Refreshable service) {
+	/**
+	 * The bound phone number, the user id RequestManager sends; null when none is set.
+	 */
+	public final String getUserPhone() {
+		return RequestManager.getInstance().getUserId();
+	}
+
+	public final void setPushService(Dismissable service) {
 		this.pushService = service;
 	}
 
@@ -327,7 +358,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		// path with 100 when available, else the internal cache dir with 40.
 		if (imageLoader == null) {
 			File cacheDir = null;
-			String path = ToastUtil.getStoragePath("cache/pic");
+			String path = ToastUtil.getCacheDirPath("cache/pic");
 			if (path != null) {
 				cacheDir = new File(path);
 				imageLoader = new ImageLoader(cacheDir, imageCache,
@@ -348,7 +379,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	 * The user id is returned only when a non-empty "bindphone" is stored. Otherwise the result is
 	 * "", never null.
 	 */
-	public final String getUserId() {
+	public final String getBoundUserId() {
 		if (currentUser != null) {
 			String userPhoneNumber = ConfigStore.getInstance(appContext)
 					.getString("bindphone");
@@ -375,7 +406,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		List<CarModelDetail> list = modelCache.getAllHistory();
 		// For an unbound user getUserId gives "", and the request is still sent.
 		SynchroHistoryRequest request = new SynchroHistoryRequest(list,
-				getUserId());
+				getBoundUserId());
 		RequestManager.getInstance().submit(request,
 				new RegisterSuccessListener(this, modelCache),
 				new RegisterFailureListener(this), null);

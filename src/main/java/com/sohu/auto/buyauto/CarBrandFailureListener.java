@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * 品牌加载失败时读取本地文件

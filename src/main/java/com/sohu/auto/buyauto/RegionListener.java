@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto;
 
 import com.sohu.auto.buyauto.protocol.order.MenuUrlResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class RegionListener implements ResultListener {
 	final BuyAutoApplication app;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class RegisterFailureListener implements TaskCallback {
     final BuyAutoApplication app;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto;
 
 import com.sohu.auto.buyauto.data.HistoryDatabase;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class RegisterSuccessListener implements ResultListener {
 	final BuyAutoApplication app;

@@ -16,9 +16,9 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!owner.sdCardMounted) {
-            ToastUtil.show(owner.context, "未发现SD卡，请插入SD卡后再试。");
+            ToastUtil.showToast(owner.context, "未发现SD卡，请插入SD卡后再试。");
         } else if (ToastUtil.getAvailableSpace() < 10) {
-            ToastUtil.show(owner.context, "SD卡存储空间不足，请清理后再试。");
+            ToastUtil.showToast(owner.context, "SD卡存储空间不足，请清理后再试。");
         } else {
             owner.downloadedBytes = 0;
             owner.handler.sendEmptyMessage(5);

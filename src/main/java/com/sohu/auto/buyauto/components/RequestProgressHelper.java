@@ -3,12 +3,11 @@ package com.sohu.auto.buyauto.components;
 import android.content.Context;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.modules.base.dialog.DialogFactory;
+import com.sohu.auto.buyauto.modules.base.dialog.NetAlertDialog;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.model.CodeRequest;
-import com.sohu.auto.framework.model.DownloadRequest;
-import com.sohu.auto.framework.model.ErrorCodeRequest;
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
@@ -58,10 +57,7 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
     public final void onTaskStart(DownloadRequest request, RequestTask task) {
         progressDialog.setRequest(task);
 
-        if (request instanceof ErrorCodeRequest)
-            statusText = errorMessages.get(((ErrorCodeRequest) request)
-                    .getErrorCode());
-        else if (request instanceof CodeRequest)
+        if (request instanceof CodeRequest)
             statusText = errorMessages.get(((CodeRequest) request)
                     .getErrorCode());
         
@@ -105,7 +101,7 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
     }
 
     public final void showToast(String text) {
-        ToastUtil.show(context, text);
+        ToastUtil.showToast(context, text);
     }
 
     @Override
@@ -119,10 +115,10 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
     }
 
     public final void showNetworkError(String message) {
-        DialogFactory.newDialog(context)
+        NetAlertDialog.create(context)
                 .setMessage(message)
                 .setOkButton("重试", new RetryClickListener(this))
                 .setCancelButton("设置网络", new SettingsClickListener(this))
-                .build().show();
+                .show();
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog;
-import com.sohu.auto.buyauto.modules.base.dialog.DownloadProgressDialog;
-import com.sohu.auto.buyauto.modules.base.dialog.UpdateDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomProgressDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomUpdateDialog;
 import com.sohu.auto.buyauto.protocol.appstats.AppVersionRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -28,7 +28,7 @@ final class UpdateHandlerCallback implements Handler.Callback {
             break;
         case 2:
             if (!owner.autoUpdate)
-                ToastUtil.show(owner.context, "已是最新版本");
+                ToastUtil.showToast(owner.context, "已是最新版本");
             break;
         case 3:
             try {
@@ -37,8 +37,8 @@ final class UpdateHandlerCallback implements Handler.Callback {
                     owner.updateDialog = null;
                 }
 
-                owner.updateDialog = new UpdateDialog(owner.context);
-                owner.updateDialog.setTitle("更新内容");
+                owner.updateDialog = new CustomUpdateDialog(owner.context);
+                owner.updateDialog.setTitleText("更新内容");
                 owner.updateDialog.setMessage(owner.versionDesc);
                 owner.updateDialog.setDetail(owner.updateContent);
                 DownloadClickListener downloadListener = new DownloadClickListener(
@@ -46,13 +46,13 @@ final class UpdateHandlerCallback implements Handler.Callback {
                 if (owner.mustUpdate) {
                     owner.updateDialog.setCancelable(false);
                     owner.updateDialog
-                            .setPositiveButton("现在更新", downloadListener)
-                            .setNegativeButton("稍后再说",
+                            .setOkButton("现在更新", downloadListener)
+                            .setCancelButton("稍后再说",
                                     new SkipUpdateClickListener(owner)).show();
                 } else {
                     owner.updateDialog
-                            .setPositiveButton("现在更新", downloadListener)
-                            .setNegativeButton("稍后再说",
+                            .setOkButton("现在更新", downloadListener)
+                            .setCancelButton("稍后再说",
                                     new CloseUpdateClickListener(owner)).show();
                 }
             } catch (Exception e) {
@@ -79,19 +79,19 @@ final class UpdateHandlerCallback implements Handler.Callback {
         case 5:
             if (owner.progressDialog == null) {
                 if (owner.mustUpdate) {
-                    owner.progressDialog = new DownloadProgressDialog(
+                    owner.progressDialog = new CustomProgressDialog(
                             owner.context);
                     owner.progressDialog.setCancelable(false);
-                    owner.progressDialog.setMessage("正在下载，请等待...");
-                    owner.progressDialog.startIndeterminate();
+                    owner.progressDialog.setTitleText("正在下载，请等待...");
+                    owner.progressDialog.hideButtonLayout();
                     owner.progressDialog.show();
                 } else {
-                    owner.progressDialog = new DownloadProgressDialog(
+                    owner.progressDialog = new CustomProgressDialog(
                             owner.context);
                     owner.progressDialog.setCancelable(false);
-                    owner.progressDialog.setMessage("正在下载，请等待...");
+                    owner.progressDialog.setTitleText("正在下载，请等待...");
                     owner.progressDialog
-                            .setDismissListener(new CancelDownloadListener(this));
+                            .setCancelListener(new CancelDownloadListener(this));
                     owner.progressDialog.show();
                 }
             }

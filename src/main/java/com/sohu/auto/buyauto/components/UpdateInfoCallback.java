@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.components;
 
 import com.sohu.auto.buyauto.entitys.AppUpdateInfo;
 import com.sohu.auto.buyauto.protocol.appstats.AppVersionResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 import java.util.Timer;
@@ -15,7 +15,7 @@ final class UpdateInfoCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Response response) {
+    public final void onTaskEnd(Response response) {
         AppUpdateInfo info = ((AppVersionResponse) response).info;
 
         try {

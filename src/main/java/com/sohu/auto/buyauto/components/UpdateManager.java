@@ -7,12 +7,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sohu.auto.buyauto.modules.base.dialog.DownloadProgressDialog;
-import com.sohu.auto.buyauto.modules.base.dialog.UpdateDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomProgressDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomUpdateDialog;
 import com.sohu.auto.buyauto.protocol.appstats.RawResponse;
-import com.sohu.auto.framework.model.DownloadRequest;
-import com.sohu.auto.framework.model.ErrorResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.ErrorResponse;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.ResultListener;
@@ -39,8 +39,8 @@ public final class UpdateManager
     SkipCallback listener;
     CheckCallback callback;
 
-    UpdateDialog updateDialog;
-    DownloadProgressDialog progressDialog;
+    CustomUpdateDialog updateDialog;
+    CustomProgressDialog progressDialog;
 
     boolean sdCardMounted;
 
@@ -131,14 +131,14 @@ public final class UpdateManager
         pendingRequest = task;
 
         downloadedBytes += size;
-        int progress = (int) (downloadedBytes * 100 / request.totalSize);
+        int progress = (int) (downloadedBytes * 100 / request.contentLength);
 
         if (progressDialog != null)
             progressDialog.setProgress(progress);
     }
 
     @Override
-    public final void onResult(Response response) {
+    public final void onTaskEnd(Response response) {
         byte[] payload = ((RawResponse) response).getBytes();
         UpdateManager.writeToExternalStorage(payload, "buyauto.apk");
 

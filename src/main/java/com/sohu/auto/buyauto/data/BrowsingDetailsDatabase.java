@@ -59,7 +59,7 @@ public final class BrowsingDetailsDatabase extends SQLiteOpenHelper {
 
 			if (application.getBoundUser() != null) {
 				// The removed tid is sent in the carModelId argument.
-				reportBrowsingRemoval(application.getUserId(), tid);
+				reportBrowsingRemoval(application.getBoundUserId(), tid);
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public final class BrowsingDetailsDatabase extends SQLiteOpenHelper {
 			if (application.getBoundUser() != null) {
 				// This runs only when a row was inserted. The tid is sent as the carModelId
 				// argument.
-				reportBrowsing(application.getUserId(), car.tid);
+				reportBrowsing(application.getBoundUserId(), car.tid);
 			}
 		}
 	}
@@ -177,7 +177,7 @@ public final class BrowsingDetailsDatabase extends SQLiteOpenHelper {
 			db.close();
 
 			if (application.getBoundUser() != null) {
-				reportBrowsing(application.getUserId(), car.tid);
+				reportBrowsing(application.getBoundUserId(), car.tid);
 			}
 		}
 	}
@@ -227,7 +227,7 @@ public final class BrowsingDetailsDatabase extends SQLiteOpenHelper {
 		db.close();
 
 		if (application.getBoundUser() != null) {
-			reportBrowsingRemoval(application.getUserId(), car.tid);
+			reportBrowsingRemoval(application.getBoundUserId(), car.tid);
 		}
 	}
 

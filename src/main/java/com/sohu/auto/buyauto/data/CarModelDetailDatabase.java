@@ -132,7 +132,7 @@ public final class CarModelDetailDatabase extends SQLiteOpenHelper {
 
 			if (application.getBoundUser() != null) {
 				// The tid is sent as the carModelId argument.
-				reportAdd(application.getUserId(), car.tid);
+				reportAdd(application.getBoundUserId(), car.tid);
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public final class CarModelDetailDatabase extends SQLiteOpenHelper {
 			db.close();
 
 			if (application.getBoundUser() != null) {
-				reportAdd(application.getUserId(), car.tid);
+				reportAdd(application.getBoundUserId(), car.tid);
 			}
 		}
 	}
@@ -176,7 +176,7 @@ public final class CarModelDetailDatabase extends SQLiteOpenHelper {
 		db.close();
 
 		if (application.getBoundUser() != null) {
-			String idUser = application.getUserId();
+			String idUser = application.getBoundUserId();
 			String carModelId = car.tid;
 			// This uses the same request class as browsing removal, with first argument 0.
 			CarStyleIdsOptionRequest request = new CarStyleIdsOptionRequest(0,

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.data;
 
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

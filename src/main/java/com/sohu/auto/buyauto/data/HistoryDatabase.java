@@ -127,7 +127,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 		if (application.getBoundUser() != null) {
 			String carModelId = car.carModelId;
 			String tid = car.tid;
-			String idUser = application.getUserId();
+			String idUser = application.getBoundUserId();
 			CityCarStyleRequest request = new CityCarStyleRequest(city,
 					carModelId, tid, idUser);
 			RequestManager.getInstance().submit(request,
@@ -177,7 +177,7 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 
 		if (application.getBoundUser() != null) {
 			String carModelId = car.carModelId;
-			String idUser = application.getUserId();
+			String idUser = application.getBoundUserId();
 			CarTypeRequest request = new CarTypeRequest(city, carModelId,
 					idUser);
 			RequestManager.getInstance().submit(request,

@@ -33,20 +33,20 @@ public class PriceChartViewI extends View {
 	private Paint paint;
 	public PriceChartViewI(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		textSize = ToastUtil.dip2px(getContext(), 12);
-		padding = ToastUtil.dip2px(getContext(), 3);
+		textSize = ToastUtil.dipToPx(getContext(), 12);
+		padding = ToastUtil.dipToPx(getContext(), 3);
 	}
 
 	public PriceChartViewI(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		textSize = ToastUtil.dip2px(getContext(), 12);
-		padding = ToastUtil.dip2px(getContext(), 3);
+		textSize = ToastUtil.dipToPx(getContext(), 12);
+		padding = ToastUtil.dipToPx(getContext(), 3);
 	}
 
 	public PriceChartViewI(Context context) {
 		super(context);
-		textSize = ToastUtil.dip2px(getContext(), 12);
-		padding = ToastUtil.dip2px(getContext(), 3);
+		textSize = ToastUtil.dipToPx(getContext(), 12);
+		padding = ToastUtil.dipToPx(getContext(), 3);
 	}
 
 	private ArrayList<PricePoint> pricePoints;

@@ -23,7 +23,7 @@ class ActivityMessageHandler extends Handler {
 			
 			// Messages are counted only when a user is bound.
 			if (owner.app.getBoundUser() != null) {
-				CutPriceObjectHelper.getInstance(owner.context).countMessages(owner.app.getUserId());
+				CutPriceObjectHelper.getInstance(owner.context).countMessages(owner.app.getBoundUserId());
 			}
 			
 			

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 /**
  * Confirming on back press exits the app.
@@ -12,7 +12,7 @@ class BackPressAction extends ActivityAction {
 		owner = activity;
 	}
 	@Override
-	public void execute() {
+	public void onAction() {
 		owner.exitApp();
 	}
 }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules;
 
 import com.sohu.auto.buyauto.protocol.city.AreaListResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 class CityListCallback implements ResultListener {
 	

@@ -1,11 +1,11 @@
 package com.sohu.auto.buyauto.modules;
 
-import com.sohu.auto.buyauto.components.UpdateSkipListener;
+import com.sohu.auto.buyauto.components.SkipCallback;
 
 /**
  * Skipping the update exits the app.
  */
-class ConfirmListener implements UpdateSkipListener{
+class ConfirmListener implements SkipCallback{
 
 	MainHandlerCallback owner;
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 /**
  * Cancelling on back press leaves the app running.
@@ -13,6 +13,6 @@ class EmptyBackPressAction extends ActivityAction {
 	}
 
 	@Override
-	public void execute() {
+	public void onAction() {
 	}
 }

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 /**
  * Confirming the back-press dialog exits the app.
@@ -13,7 +13,7 @@ class ExitBackPressAction extends ActivityAction {
 	}
 
 	@Override
-	public void execute() {
+	public void onAction() {
 		owner.exitApp();
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 class LogErrorCallback implements TaskCallback{
 	

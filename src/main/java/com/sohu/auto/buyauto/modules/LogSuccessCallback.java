@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules;
 import android.util.Log;
 
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Only logs success. The response is not read.

@@ -29,7 +29,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.modules.base.anim.TransitionConfig;
 import com.sohu.auto.buyauto.modules.base.dialog.ConfirmDialogBuilder;
-import com.sohu.auto.buyauto.modules.base.location.client.LocationClientManager;
+import com.sohu.auto.buyauto.modules.base.location.manager.LocationManager2;
 import com.sohu.auto.buyauto.modules.home.HomeActivity;
 import com.sohu.auto.buyauto.modules.more.BuyCarCitySetActivity;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
@@ -148,10 +148,10 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		}
 		String userIP = getLocalIp();
 		long spendtime = 0;
-		// Only types 3 and 4 report elapsed time, measured from app.lastUpdateTime. For example,
+		// Only types 3 and 4 report elapsed time, measured from app.lastVisitTime. For example,
 		// created at 1000 ms and back pressed at 61000 ms gives 60000.
 		if (starttype == 3 || starttype == 4) {
-			spendtime = timestamp - app.lastUpdateTime;
+			spendtime = timestamp - app.lastVisitTime;
 		}
 		// Fields are joined by "|<>|" in a fixed order, and absent values are sent as "-".
 		// Inserting or reordering a field shifts every field after it.
@@ -166,8 +166,8 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	}
 
 	void startLocation(boolean showDialog) {
-		LocationClientManager.getInstance(context).reset();
-		LocationClientManager.getInstance(context).requestLocation(new LocationResultListener(this, showDialog));
+		LocationManager2.getInstance(context).reset();
+		LocationManager2.getInstance(context).requestLocation(new LocationResultListener(this, showDialog));
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	void requestCutPriceMessage() {
 		int messType = preferences.getInt("messType", 0);
 		// An empty userId is sent when no user is bound. messType defaults to 0.
-		String userId = app.getBoundUser() != null ? app.getUserId() : "";
+		String userId = app.getBoundUser() != null ? app.getBoundUserId() : "";
 		RequestManager.getInstance().submit(new CutPriceMessageRequest(app.cityCode, userId, messType),
 				new CutPriceMessageHandler(this), null, null);
 	}
@@ -314,8 +314,8 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 			// is consumed. ACTION_UP goes to the default handling.
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				sendGeneralStat(4);
-				ConfirmDialogBuilder.create(this).setPositiveButton("", new BackPressAction(this))
-						.setNegativeButton("", new EmptyBackPressAction(this)).show();
+				ConfirmDialogBuilder.create(this).setOkButton("", new BackPressAction(this))
+						.setCancelButton("", new EmptyBackPressAction(this)).show();
 				result = true;
 			} else {
 				result = super.dispatchKeyEvent(event);
@@ -383,7 +383,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		preferences = this.getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		app = (BuyAutoApplication) this.getApplicationContext();
 		// Baseline for the spendtime that sendGeneralStat reports.
-		app.lastUpdateTime = System.currentTimeMillis();
+		app.lastVisitTime = System.currentTimeMillis();
 		selectedTab = getIntent().getIntExtra("selectTab", 1);
 		updateFlag = getIntent().getBooleanExtra("update", true);
 
@@ -495,7 +495,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 			// The flag is cleared after submitting, so one set flag triggers one order-count
 			// request.
 			if (isGetOrderCount) {
-				VoucherCountRequest request = new VoucherCountRequest(app.getUserId());
+				VoucherCountRequest request = new VoucherCountRequest(app.getBoundUserId());
 				RequestManager.getInstance().submit(request, new ProtocolResultHandler(this), null, null);
 				Editor edit = preferences.edit();
 				edit.putBoolean("isGetOrderCountInMain", false);

@@ -29,7 +29,7 @@ import com.sohu.auto.buyauto.modules.home2.LeftMenuFragment;
 import com.sohu.auto.buyauto.modules.home2.RebateFragment;
 import com.sohu.auto.buyauto.modules.home2.RightMenuFragment;
 import com.sohu.auto.buyauto.protocol.appstats.LogAddRequest;
-import com.sohu.auto.buyauto.tracker.ActivityLifecycleTracker;
+import com.sohu.auto.buyauto.util.ActivityLifecycleTracker;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.ConfigStore;
 
@@ -149,7 +149,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		// Residence time is sent only for tags 3 and 4. For example, created at 1000 ms and back
 		// pressed at 61000 ms gives 60000.
 		if ((startTag == 3) || (startTag == 4)) {
-			residence = time - app.lastUpdateTime;
+			residence = time - app.lastVisitTime;
 		}
 
 		// 各字段以 "|<>|" 分隔
@@ -375,7 +375,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		prefs = getSharedPreferences("order_message", 0);
 		app = (BuyAutoApplication) getApplicationContext();
 		// This must be set before sendStatistics, because it is the base for the residence time.
-		app.lastUpdateTime = System.currentTimeMillis();
+		app.lastVisitTime = System.currentTimeMillis();
 
 		checkUpdate = getIntent().getBooleanExtra("update", true);
 		app.requestCount = 1;
@@ -441,8 +441,8 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 				// nothing.
 				sendStatistics(4);
 
-				ConfirmDialogBuilder.create(this).setPositiveAction("", new ExitBackPressAction(this))
-						.setNegativeAction("", new NoOpBackPressAction(this)).show();
+				ConfirmDialogBuilder.create(this).setOkButton("", new ExitBackPressAction(this))
+						.setCancelButton("", new NoOpBackPressAction(this)).show();
 				backPressed = false;
 			}
 			break;

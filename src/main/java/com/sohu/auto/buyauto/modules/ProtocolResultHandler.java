@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.order2.VoucherCountResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 class ProtocolResultHandler implements ResultListener{
 

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules;
 import android.content.SharedPreferences;
 
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 class SlidingMessageTypeSaver implements ResultListener  {
 

@@ -22,7 +22,7 @@ class StartupRunnable implements Runnable {
 		String userId = "";
 
 		if (owner.app.getBoundUser() != null) {
-			userId = owner.app.getUserId();
+			userId = owner.app.getBoundUserId();
 		}
 
 		CutPriceMessageRequest elevator = new CutPriceMessageRequest(

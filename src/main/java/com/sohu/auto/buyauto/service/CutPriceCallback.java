@@ -17,7 +17,7 @@ final class CutPriceCallback implements ResultListener {
         final CutPriceTotalResponse response = (CutPriceTotalResponse) result;
         if (response.total > 0) {
             RequestManager.getInstance().submit(
-                    new CutPriceListRequest(receiver.app.getUserId(), receiver.app.cityCode),
+                    new CutPriceListRequest(receiver.app.getBoundUserId(), receiver.app.cityCode),
                     new CutPriceListCallback(receiver, response.total) , null, null);
         }
     }

@@ -21,7 +21,7 @@ final class LoginCallback implements ResultListener {
         receiver.app.dataHelper = new OrderCache(receiver.context, RequestManager.getInstance()
                 .getUserId());
         RequestManager.getInstance().submit(
-                new CutPriceTotalRequest(receiver.app.getUserId(), receiver.app.cityCode),
+                new CutPriceTotalRequest(receiver.app.getBoundUserId(), receiver.app.cityCode),
                 new CutPriceCallback(receiver), null, null);
     }
 }

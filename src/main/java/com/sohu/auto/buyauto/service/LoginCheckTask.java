@@ -37,7 +37,7 @@ final class LoginCheckTask extends TimerTask {
                     new LoginCallback(receiver), null, null);
         } else {
             RequestManager.getInstance()
-                    .submit(new CutPriceTotalRequest(receiver.app.getUserId(),
+                    .submit(new CutPriceTotalRequest(receiver.app.getBoundUserId(),
                             receiver.app.cityCode),
                             new CutPriceCallback(receiver), null,
                             null);

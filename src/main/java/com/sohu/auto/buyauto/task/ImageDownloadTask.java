@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sohu.auto.buyauto.modules.base.components.PendingImageRegistry;
-import com.sohu.auto.buyauto.protocol.download.DownloadRequest;
+import com.sohu.auto.buyauto.protocol.download.SimpleDownloadRequest;
 import com.sohu.auto.buyauto.protocol.download.DownloadResponse;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskListener;
-import com.sohu.auto.framework.protocol.BaseRequest;
+import com.sohu.auto.framework.protocol.DownloadRequest;
 import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.protocol.RequestResult;
 import com.sohu.auto.framework.utils.FileUtil;
@@ -74,12 +74,12 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 
 			if (bm == null) {
 				// 文件系统缓存不存在，从网络去读(送出下载请求)
-				DownloadRequest downloadRequest = new DownloadRequest((String) arg0[0]);
+				SimpleDownloadRequest downloadRequest = new SimpleDownloadRequest((String) arg0[0]);
 				// Passing this as listener routes byte counts to onTaskProgress. The result is
 				// used right away.
 				RequestResult requestResult = RequestManager.getInstance().sendRequest(downloadRequest, this);
 				if (requestResult instanceof ErrorResponse) {
-					String message = "baseResponse : " + ((ErrorResponse)requestResult).getErrorMessage();
+					String message = "baseResponse : " + ((ErrorResponse)requestResult).getMessage();
 					System.out.println(message);
 					PendingImageRegistry.remove(this.url);
 				} else {
@@ -141,17 +141,17 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 	}
 
 	@Override
-	public final void onTaskStart(BaseRequest request, RequestTask task) {
+	public final void onTaskStart(DownloadRequest request, RequestTask task) {
 	}
 
 	@Override
-	public final void onTaskProgress(BaseRequest request, RequestTask task, int addedSize) {
-		// No percentage is sent while totalLength is -1.
-		if (this.progressView != null && request.totalLength != -1) {
+	public final void onTaskProgress(DownloadRequest request, RequestTask task, int addedSize) {
+		// No percentage is sent while contentLength is -1.
+		if (this.progressView != null && request.contentLength != -1) {
 			this.progress += addedSize;
-			// For example, progress 250 of totalLength 1000 gives 25. progress * 100 is int
+			// For example, progress 250 of contentLength 1000 gives 25. progress * 100 is int
 			// arithmetic and wraps once progress passes 21,474,836.
-			int percent = (int) (this.progress * 100 / request.totalLength);
+			int percent = (int) (this.progress * 100 / request.contentLength);
 			// Runs on the network thread, so the handler carries the update to the thread that
 			// built it.
 			progressHandler.sendMessage(progressHandler.obtainMessage(0, percent));

@@ -20,6 +20,10 @@ public abstract class DownloadRequest {
 	public CacheEntry networkInfo;
 	public long startTime = 0;
 	public Header[] responseHeaders;
+	/**
+	 * The body length the server gave, set by the response while it reads the body; -1 when unknown.
+	 */
+	public int contentLength = -1;
 
 	/**
 	 * Starts at 1. Only switchCacheMode changes it, always to 2.
@@ -33,6 +37,10 @@ public abstract class DownloadRequest {
 	 * row in networkInfo, else 1 (memory); without it, 0: the network only.
 	 */
 	private boolean cacheEnabled = false;
+	/**
+	 * Set by setSecure.
+	 */
+	private boolean standalone = false;
 
 	// 1: GET，其他: POST
 	private int method = 2;
@@ -188,7 +196,14 @@ public abstract class DownloadRequest {
 	 * and is sent even while the network looks unavailable.
 	 */
 	public boolean isStandalone() {
-		return false;
+		return standalone;
+	}
+
+	/**
+	 * A secure request (login, register, codes) is standalone.
+	 */
+	public final void setSecure(boolean secure) {
+		standalone = secure;
 	}
 
 	public String getRequestInfo() {

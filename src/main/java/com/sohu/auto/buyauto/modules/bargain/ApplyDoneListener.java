@@ -14,7 +14,7 @@ final class ApplyDoneListener extends ActivityAction {
     }
 
     @Override
-    public final void perform() {
+    public final void onAction() {
         // Logged before validation, so taps with invalid input are counted too.
         MobclickAgent.onEvent(activity.context, "B_Apply_Done", "button");
         if (AskPriceActivity.isInputValid(activity)) {

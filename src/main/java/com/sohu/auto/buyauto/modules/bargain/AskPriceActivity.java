@@ -15,8 +15,8 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.RankSaleCar;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
-import com.sohu.auto.buyauto.protocol.bargain.AskPriceRequest;
-import com.sohu.auto.buyauto.util.ToastHelper;
+import com.sohu.auto.buyauto.protocol.bargain.BargainApplyRequest;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.buyauto.util.ValidationUtils;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -61,13 +61,13 @@ public class AskPriceActivity extends BaseActivity {
 		Matcher matcher = Pattern.compile("[0-9a-zA-Z\u4e00-\u9fa5]*").matcher(name);
 		// Checks run in order, and only the first failure shows a toast.
 		if (nameInput.getText().length() == 0) {
-			ToastHelper.show(context, "请输入您的称呼");
+			ToastUtil.showToast(context, "请输入您的称呼");
 		} else if (!matcher.matches()) {
-			ToastHelper.show(context, "请不要输入特殊字符");
+			ToastUtil.showToast(context, "请不要输入特殊字符");
 		} else if (phoneInput.getText().length() == 0) {
-			ToastHelper.show(context, "请输入手机号码");
+			ToastUtil.showToast(context, "请输入手机号码");
 		} else if (!ValidationUtils.isMobileNumber(phoneInput.getText().toString())) {
-			ToastHelper.show(context, "请输入有效的手机号码！");
+			ToastUtil.showToast(context, "请输入有效的手机号码！");
 		} else {
 			valid = true;
 		}
@@ -82,7 +82,7 @@ public class AskPriceActivity extends BaseActivity {
 		// An empty cityCode falls back to the app's current city.
 		String city = !cityCode.equals("") ? cityCode : defaultCityCode;
 		RequestManager.getInstance().submit(
-				new AskPriceRequest(rankCar.dealerId, name, gender, phone, rankCar.brandId, rankCar.modelId,
+				new BargainApplyRequest(rankCar.dealerId, name, gender, phone, rankCar.brandId, rankCar.modelId,
 						rankCar.trimmid, city), new AskPriceResponseListener(this));
 	}
 

@@ -22,11 +22,11 @@ final class AskPriceHandler implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(activity.context, "询价完成");
+			ToastUtil.showToast(activity.context, "询价完成");
 			activity.finish();
 			break;
 		case 1:
-			ToastUtil.show(activity.context, "询价失败");
+			ToastUtil.showToast(activity.context, "询价失败");
 			break;
 		case 2: 
 			activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN); 

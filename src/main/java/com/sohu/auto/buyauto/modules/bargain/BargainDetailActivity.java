@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.db.CarModelDao;
+import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.Bargain;
 import com.sohu.auto.buyauto.entitys.BargainDetail;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
@@ -34,7 +34,7 @@ import com.sohu.auto.buyauto.modules.price.adapter.ColorAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.ViewFlowAdapter;
 import com.sohu.auto.buyauto.modules.price.view.CarParameterView;
 import com.sohu.auto.buyauto.protocol.bargain.BargainDetailRequest;
-import com.sohu.auto.buyauto.protocol.car.CarParameterRequest;
+import com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -155,7 +155,7 @@ public class BargainDetailActivity extends BaseActivity {
 
 	void requestCarParameter(String styleId) {
 		RequestManager.getInstance().submit(
-				new CarParameterRequest(styleId, app2.cityCode),
+				new TrimDetailRequest(styleId, app2.cityCode),
 				new CarParameterResponseListener(this), null, null);
 	}
 
@@ -210,11 +210,11 @@ public class BargainDetailActivity extends BaseActivity {
 		detail.logo = bargain.carPicUrl;
 		// The bargain carries no model year, so an empty one is stored.
 		detail.modelyear = "";
-		CarModelDao.getInstance(this).add(detail);
+		CarModelDetailDatabase.getInstance(this).saveCarModelDetailFromDetail(detail);
 	}
 
 	boolean isNotLoggedIn() {
-		return app2.getLoginUser() == null;
+		return app2.getBoundUser() == null;
 	}
 
 	void startEnroll() {
@@ -251,7 +251,7 @@ public class BargainDetailActivity extends BaseActivity {
 				// 更新限量特惠
 				String grouponId = bargain.grouponId;
 				BargainDetailRequest bdr = new BargainDetailRequest(grouponId,
-						app2.getUserId());
+						app2.getBoundUserId());
 				RequestManager.getInstance().submit(bdr,
 						new DetailResponseListener(this));
 				break;
@@ -302,7 +302,7 @@ public class BargainDetailActivity extends BaseActivity {
 		// 获取特惠详情
 		final Quote quoteCopy = quote;
 		// The caller must pass quote; its quoteId is read without a null check.
-		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, app2.getUserId());
+		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, app2.getBoundUserId());
 		RequestManager.getInstance().submit(req,
 				new QuoteResponseListener(this, quoteCopy),
 				new ResultCallback(this), null);
@@ -337,8 +337,8 @@ public class BargainDetailActivity extends BaseActivity {
 				.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
 
 		bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBar.setBackButton("", new BackClickListener2(this));
-		bottomNavBar.refresh();
+		bottomNavBar.showCancelButton("", new BackClickListener2(this));
+		bottomNavBar.showNavigator();
 	}
 
 	@Override

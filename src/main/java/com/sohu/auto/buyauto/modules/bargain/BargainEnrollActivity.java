@@ -19,8 +19,8 @@ import com.sohu.auto.buyauto.entitys.BuyApplicationInfo;
 import com.sohu.auto.buyauto.entitys.Color;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
-import com.sohu.auto.buyauto.protocol.bargain.BargainEnrollRequest;
-import com.sohu.auto.buyauto.util.ToastHelper;
+import com.sohu.auto.buyauto.protocol.bargain.BargainSubmitRequest;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.buyauto.util.ValidationUtils;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -59,7 +59,7 @@ public class BargainEnrollActivity extends BaseActivity {
 	}
 
 	void submitEnroll(BuyApplicationInfo info) {
-		RequestManager.getInstance().submit(new BargainEnrollRequest(info),
+		RequestManager.getInstance().submit(new BargainSubmitRequest(info),
 				new EnrollResponseListener(this), new EnrollErrorListener(this));
 	}
 
@@ -68,11 +68,11 @@ public class BargainEnrollActivity extends BaseActivity {
 		// Checks run in order, and only the first failure shows a toast.
 		boolean valid = false;
 		if (nameInput.getText().length() == 0) {
-			ToastHelper.show(context, "请输入称呼方式");
+			ToastUtil.showToast(context, "请输入称呼方式");
 		} else if (phoneInput.getText().length() == 0) {
-			ToastHelper.show(context, "请输入手机号码");
+			ToastUtil.showToast(context, "请输入手机号码");
 		} else if (!ValidationUtils.isMobileNumber(phoneInput.getText().toString())) {
-			ToastHelper.show(context, "请输入有效的手机号码！");
+			ToastUtil.showToast(context, "请输入有效的手机号码！");
 		} else {
 			valid = true;
 		}
@@ -151,7 +151,7 @@ public class BargainEnrollActivity extends BaseActivity {
 		submitButton.setOnClickListener(new EnrollSubmitAction(this));
 
 		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBar.setBackButton("", new EnrollCancelListener(this));
+		bottomNavBar.showCancelButton("", new EnrollCancelListener(this));
 	}
 
 	@Override

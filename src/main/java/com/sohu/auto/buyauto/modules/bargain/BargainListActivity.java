@@ -47,7 +47,7 @@ import com.sohu.auto.buyauto.protocol.bargain.CityAreaRequest;
 import com.sohu.auto.buyauto.protocol.quote2.BannerRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleListRequest;
 import com.sohu.auto.buyauto.task.ImageLoadTask;
-import com.sohu.auto.buyauto.util.SdCardUtil;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -188,7 +188,7 @@ public class BargainListActivity extends BaseActivity implements
 	}
 
 	final void startPullToRefresh() {
-		listView.a(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+		listView.startRefresh(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 	}
 
 	final void updateConditionViews(int clickIndex, boolean expanded) {
@@ -371,7 +371,7 @@ public class BargainListActivity extends BaseActivity implements
 					requestCarList(false);
 				}
 			} else {
-				listView.a(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+				listView.startRefresh(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 	}
@@ -433,13 +433,13 @@ public class BargainListActivity extends BaseActivity implements
 
 	final void requestQuoteList(final boolean pull) {
 		// 未登录
-		if (TextUtils.isEmpty(app3.getUserId())) {
+		if (TextUtils.isEmpty(app3.getBoundUserId())) {
 			requestBargainPage(joinCarIds(), "", pageIndex * pageSize + "", pageSize
 					+ "", cityId, pull);
 		} else {
 			// The literal 10 matches pageSize, so this offset and the logged-out one stay equal
 			// only while pageSize is 10.
-			requestBargainPage(joinCarIds(), app3.getUserId(), pageIndex * 10 + "",
+			requestBargainPage(joinCarIds(), app3.getBoundUserId(), pageIndex * 10 + "",
 					pageSize + "", cityId, pull);
 		}
 	}
@@ -516,7 +516,7 @@ public class BargainListActivity extends BaseActivity implements
 					// SdCardUtil reports more than 10 free; otherwise it stays in the app files
 					// directory.
 					if (Environment.getExternalStorageState().equals("mounted")
-							&& SdCardUtil.getAvailableSize() > 10L) {
+							&& ToastUtil.getAvailableSpace() > 10L) {
 						File externalStorageDirectory = Environment
 								.getExternalStorageDirectory();
 						File dir = !externalStorageDirectory.canWrite() ? new File(
@@ -704,16 +704,16 @@ public class BargainListActivity extends BaseActivity implements
 		updateConditionViews(-1, false);
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.b(PullToRefreshBase.Mode.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		bargainAdapter = new BargainListAdapter(context, bargains);
 		concernCarAdapter = new AttentionAdapter(context, concernCarStyles,recommendCars,app.savedCityName);
-		listView.a(concernCarAdapter);
+		listView.setAdapter(concernCarAdapter);
 
 		 LayoutInflater inflater = LayoutInflater.from(context);
 		 View loadingView = inflater.inflate(R.layout.view_loading,null);
-		 listView.a(loadingView);
+		 listView.setEmptyView(loadingView);
 
-		ListView theListView = listView.i();
+		ListView theListView = listView.getRefreshableView();
 		theListView.setSelector(android.R.color.transparent);
 		theListView.setDivider(null);
 		theListView.setDividerHeight(5);
@@ -743,13 +743,13 @@ public class BargainListActivity extends BaseActivity implements
 		selectCarButton.setOnClickListener(this);
 		attentionCarButton.setOnClickListener(this);
 
-		listView.a(new BargainItemClickListener(this));
-		listView.a(new BargainPullListener(this));
+		listView.setOnItemClickListener(new BargainItemClickListener(this));
+		listView.setOnRefreshListener(new BargainPullListener(this));
 
 		// 没有关注车款且未登录时交给handler处理，否则直接刷新当前标签
 		if ((TextUtils.isEmpty(joinCarIds()))
 				&& TextUtils.isEmpty(app3
-						.getUserId())) {
+						.getBoundUserId())) {
 			handler.sendEmptyMessage(2);
 		} else {
 			// 主动开始刷新

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.bargain;
 
 import android.util.Log;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -26,7 +26,7 @@ final class BargainListErrorCallback implements TaskCallback {
 			return;
 		}
 		// 注意此处，返回100005表示无关注车款数据
-		if (error.getErrorCode() != 100005) {
+		if (error.getCode() != 100005) {
 			Log.e("ff", "BargainListActivity-------errorResponse");
 			activity.concernCarStyles.clear();
 			activity.recommendCars.clear();

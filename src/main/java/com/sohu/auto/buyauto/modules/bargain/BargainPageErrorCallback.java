@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.entitys.Bargain;
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -28,7 +28,7 @@ final class BargainPageErrorCallback implements TaskCallback {
 	public void onFinished(ErrorResponse error, RequestTask task) {
 
 		// 数据为空
-		if (error != null && error.getErrorCode() == 100005) {
+		if (error != null && error.getCode() == 100005) {
 			Message msg = activity.handler
 					.obtainMessage(0);
 			Bundle data = new Bundle();

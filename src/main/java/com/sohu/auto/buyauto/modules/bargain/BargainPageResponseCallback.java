@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.protocol.bargain.BargainListResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

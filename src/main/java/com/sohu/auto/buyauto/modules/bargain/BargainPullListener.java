@@ -25,7 +25,7 @@ final class BargainPullListener implements PullRefreshListener<ListView> {
 	 */
 	@Override
 	public void onRefresh() {
-		activity.listView.setUpdateTime(DateUtils
+		activity.listView.setLastUpdatedLabel(DateUtils
 				.formatDateTime(activity.context, System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_ABBREV_ALL));
@@ -45,7 +45,7 @@ final class BargainPullListener implements PullRefreshListener<ListView> {
 	 */
 	@Override
 	public void onLoadMore() {
-		activity.listView.setUpdateTime(DateUtils
+		activity.listView.setLastUpdatedLabel(DateUtils
 				.formatDateTime(activity.context, System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_ABBREV_ALL));

@@ -13,7 +13,7 @@ final class CloseListener extends ActivityAction {
     }
 
     @Override
-    public final void perform() {
+    public final void onAction() {
         activity.finish();
     }
 }

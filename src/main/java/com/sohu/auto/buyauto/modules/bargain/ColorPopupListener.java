@@ -31,9 +31,9 @@ final class ColorPopupListener extends com.sohu.auto.buyauto.modules.base.listen
         }
         // Moves back to the detail tab, marking the tab being left as unloaded; skipped if the
         // view flow is busy.
-        if (0 != activity.selectedTab && !activity.viewFlow.isBusy()) {
+        if (0 != activity.selectedTab && !activity.viewFlow.isScrolling()) {
             activity.tabLoaded[activity.selectedTab] = false;
-            activity.viewFlow.scrollToPage(0);
+            activity.viewFlow.setSelection(0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.bargain;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.bargain.BargainSubmitResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

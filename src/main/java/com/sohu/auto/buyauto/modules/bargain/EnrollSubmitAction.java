@@ -38,13 +38,13 @@ final class EnrollSubmitAction extends ActivityAction {
 					"北京");
 			applyInfo.pullDownCityCode = activity.orderPrefs.getString(
 					"mCarCode", "110000");
-			applyInfo.userId = activity.app.getUserId();
+			applyInfo.userId = activity.app.getBoundUserId();
 			applyInfo.userMobile = activity.phoneInput.getText().toString();
 			applyInfo.userName = activity.nameInput.getText().toString();
 
 			// Name and phone are saved before sending, so they are kept even if the request fails.
-			activity.app.settings.put("mOrder.usrName", applyInfo.userName);
-			activity.app.settings.put("mOrder.mobilePhone", applyInfo.userMobile);
+			activity.app.dataHelper.put("mOrder.usrName", applyInfo.userName);
+			activity.app.dataHelper.put("mOrder.mobilePhone", applyInfo.userMobile);
 			// 发送报名信息
 			BargainEnrollActivity.sendApplication(activity, applyInfo);
 		}

@@ -59,7 +59,7 @@ final class FilterConditionAdapter extends BaseAdapter {
 		}
 		// Each row is 50dp high, converted to pixels for this device.
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, ToastUtil.dip2px(
+				AbsListView.LayoutParams.MATCH_PARENT, ToastUtil.dipToPx(
 						activity.context, 50));
 		view.setLayoutParams(params);
 		return view;

@@ -15,10 +15,10 @@ final class FirstOptionCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Skipped when tab 0 is already selected or the view flow is mid-scroll.
-        if (isChecked && 0 != activity.selectedTab && !activity.viewFlow.isBusy()) {
+        if (isChecked && 0 != activity.selectedTab && !activity.viewFlow.isScrolling()) {
             // Marks the tab being left as unloaded so it reloads when shown again.
             activity.tabLoaded[activity.selectedTab] = false;
-            activity.viewFlow.scrollToPage(0);
+            activity.viewFlow.setSelection(0);
             BargainDetailActivity.loadTab(activity, 0);
         }
     }

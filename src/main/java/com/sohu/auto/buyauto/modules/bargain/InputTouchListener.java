@@ -16,6 +16,6 @@ final class InputTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Returning true consumes the touch event.
-        return activity.viewFlow.isBusy();
+        return activity.viewFlow.isScrolling();
     }
 }

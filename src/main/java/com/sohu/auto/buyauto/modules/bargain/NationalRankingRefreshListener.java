@@ -21,7 +21,7 @@ final class NationalRankingRefreshListener implements PullRefreshListener<ListVi
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新前先设置下
-        this.activity.listView.setLastUpdateTime(label);
+        this.activity.listView.setLastUpdatedLabel(label);
 
         // Paging is reset and old cars are cleared before the first page is reloaded. resultCount
         // 0 keeps load-more from asking for anything until the new total arrives.
@@ -40,7 +40,7 @@ final class NationalRankingRefreshListener implements PullRefreshListener<ListVi
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新前先设置下
-        this.activity.listView.setLastUpdateTime(label);
+        this.activity.listView.setLastUpdatedLabel(label);
 
         // 如果还有,则请求
         if (this.activity.resultCount > (this.activity.pageIndex + 1) * 10) {

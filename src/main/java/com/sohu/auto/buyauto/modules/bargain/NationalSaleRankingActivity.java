@@ -123,8 +123,8 @@ public class NationalSaleRankingActivity extends BaseActivity implements
         // 底部导航栏
         BottomNavBarView bottomNavBarView = (BottomNavBarView) this
                 .findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setLeftButton("", new NationalCloseClickListener(this));
-        bottomNavBarView.updateLayout();
+        bottomNavBarView.showCancelButton("", new NationalCloseClickListener(this));
+        bottomNavBarView.showNavigator();
 
         bottomBarView = LayoutInflater.from(this).inflate(
                 R.layout.view_bottombar_attention, null);
@@ -137,7 +137,7 @@ public class NationalSaleRankingActivity extends BaseActivity implements
         attentionText.setTextColor(getResources().getColor(R.color.load_grey));
 
         attentionArea.setOnClickListener(new SortToggleClickListener(this));
-		bottomNavBarView.setCustomView(bottomBarView);
+		bottomNavBarView.setTitleView(bottomBarView);
 
         // 获取数据
         loadData(false);
@@ -284,7 +284,7 @@ public class NationalSaleRankingActivity extends BaseActivity implements
                     // When app.areas is null, the area data is requested first. Otherwise message
                     // 0 is sent to the handler straight away.
                     if (app.areas == null) {
-                        RequestManager.getInstance().enqueue(
+                        RequestManager.getInstance().submit(
                                 new TimeValidRequest(),
                                 new CityListCallback(this),
                                 new CityListErrorCallback(this));

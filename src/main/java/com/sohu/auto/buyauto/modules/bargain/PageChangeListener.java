@@ -2,14 +2,14 @@ package com.sohu.auto.buyauto.modules.bargain;
 
 import android.view.View;
 
-import com.sohu.auto.buyauto.modules.base.view.viewflow.OnPageSelectListener;
+import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewSwitchListener;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Syncs the tab buttons with the page and loads the new page after a delay.
  */
-final class PageChangeListener implements OnPageSelectListener {
+final class PageChangeListener implements ViewSwitchListener {
     final BargainDetailActivity activity;
 
     PageChangeListener(BargainDetailActivity activity) {
@@ -17,7 +17,7 @@ final class PageChangeListener implements OnPageSelectListener {
     }
 
     @Override
-    public final void onPageSelected(View view, int position, int prePageInMillis) {
+    public final void onSwitched(View view, int position, int prePageInMillis) {
         // Set before setChecked so the option check listeners see their own tab as selected and do
         // not reload it.
         activity.selectedTab = position;

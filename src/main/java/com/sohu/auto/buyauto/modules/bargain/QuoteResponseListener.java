@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.bargain;
 
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.protocol.bargain.BargainDetailResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

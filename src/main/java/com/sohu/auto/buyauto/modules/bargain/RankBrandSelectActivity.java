@@ -21,8 +21,8 @@ public class RankBrandSelectActivity extends BrandFragmentActivity {
         BottomNavBarView bottomNavBarView = (BottomNavBarView) this
                 .findViewById(R.id.bottomNavBarView);
         bottomNavBarView.setVisibility(View.VISIBLE);
-        bottomNavBarView.setLeftButton("", new BackClickListener(this));
-        bottomNavBarView.updateLayout();
+        bottomNavBarView.showCancelButton("", new BackClickListener(this));
+        bottomNavBarView.showNavigator();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

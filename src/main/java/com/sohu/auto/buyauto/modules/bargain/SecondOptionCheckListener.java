@@ -15,10 +15,10 @@ final class SecondOptionCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Skipped when tab 1 is already selected or the view flow is mid-scroll.
-        if (isChecked && 1 != activity.selectedTab && !activity.viewFlow.isBusy()) {
+        if (isChecked && 1 != activity.selectedTab && !activity.viewFlow.isScrolling()) {
             // Marks the tab being left as unloaded so it reloads when shown again.
             activity.tabLoaded[activity.selectedTab] = false;
-            activity.viewFlow.scrollToPage(1);
+            activity.viewFlow.setSelection(1);
             BargainDetailActivity.loadTab(activity, 1);
         }
     }

@@ -320,8 +320,8 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 		/** 底部导航栏 **/
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) this
 				.findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.setLeftButton("", new SiftCloseClickListener(this));
-		bottomNavBarView.updateLayout();
+		bottomNavBarView.showCancelButton("", new SiftCloseClickListener(this));
+		bottomNavBarView.showNavigator();
 		
 		priceLayout.setOnClickListener(this);
 		typeLayout.setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.entitys.Bargain;
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 

@@ -21,7 +21,7 @@ final class SiftRefreshListener implements PullRefreshListener<ListView> {
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新前先设置下
-        this.activity.listView.setLastUpdateTime(label);
+        this.activity.listView.setLastUpdatedLabel(label);
 
         // Reloads the first page. The isMore flag false makes the results replace the list.
         this.activity.loadBargains(false);
@@ -33,7 +33,7 @@ final class SiftRefreshListener implements PullRefreshListener<ListView> {
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         // 更新前先设置下
-        this.activity.listView.setLastUpdateTime(label);
+        this.activity.listView.setLastUpdatedLabel(label);
 
         // 如果还有,则请求
         if (this.activity.resultCount > (this.activity.pageIndex + 1) * 5) {

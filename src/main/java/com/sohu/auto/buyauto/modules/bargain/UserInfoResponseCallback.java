@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
 import com.sohu.auto.buyauto.protocol.bargain.CityAreaResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

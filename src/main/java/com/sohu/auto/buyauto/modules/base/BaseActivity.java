@@ -99,7 +99,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityLifecycleTracker.getInstance().trackPaused(this);
+        ActivityLifecycleTracker.getInstance().onPause(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityLifecycleTracker.getInstance().trackResumed(this);
+        ActivityLifecycleTracker.getInstance().onResume(this);
 
         // On resume the activity in front takes the defaults, so callbacks follow whichever screen
         // is visible.

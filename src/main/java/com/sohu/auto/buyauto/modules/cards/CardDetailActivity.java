@@ -25,7 +25,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.dialog.CallAlertDialog;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.price.SelectCarStyleDetailBJActivity;
-import com.sohu.auto.buyauto.protocol.call.CallRecordRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.buyauto.protocol.order.CardDetailRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -239,9 +239,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	static void submitCallRecord(CardDetailActivity activity)
 	{
-		String userId = activity.app.getUserId();
-		String clientId = RequestManager.getInstance().getClientId();
-		RequestManager.getInstance().send(new CallRecordRequest(activity.cardDetail.dealerId, userId,
+		String userId = activity.app.getBoundUserId();
+		String clientId = RequestManager.getInstance().appSecret;
+		RequestManager.getInstance().submit(new QuoteRequest(activity.cardDetail.dealerId, userId,
 				activity.cardDetail.salerPhone, clientId, "", "", "", activity.cardDetail.orderId, "6"), null, null);
 	}
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.cards;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -17,7 +17,7 @@ final class CardDetailErrorCallback implements TaskCallback {
 		// A null errorResponse posts nothing. The error code becomes obj of message 1 and is shown
 		// with toString.
 		if (errorResponse != null) {
-			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, errorResponse.getErrorCode()));
+			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, errorResponse.getCode()));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.cards;
 import java.util.Timer;
 
 import com.sohu.auto.buyauto.protocol.order.CardDetailResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class CardDetailLoadCallback implements ResultListener {

@@ -9,22 +9,22 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.cards.adapter.CityListAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
 /**
- * Picks a plate city from app.cityGroups, loading the groups first when they are not cached.
+ * Picks a plate city from app.charCities, loading the groups first when they are not cached.
  */
 public class NewBoardCityActivity extends BaseActivity {
-	private IphoneTreeView treeView;
+	private FocusIphoneTreeView treeView;
 	private IndexIndicatorView indexIndicator;
 	private CityListAdapter cityAdapter;
 
 	final void bindCityList() {
 		cityAdapter = new CityListAdapter(NewBoardCityActivity.this,
-				app.cityGroups);
-		treeView.setAdapter(cityAdapter, indexIndicator);
+				app.charCities);
+		treeView.setIndexedAdapter(cityAdapter, indexIndicator);
 	}
 
 	/**
@@ -41,19 +41,19 @@ public class NewBoardCityActivity extends BaseActivity {
 		titleNavBar3View.setLeftButton("", R.drawable.title_back_xml, new NewBoardCityCloseListener(this));
 		titleNavBar3View.setTitle("选择上牌城市", -1);
 		
-		treeView = (IphoneTreeView) findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View hv = LayoutInflater.from(this).inflate(R.layout.adapter_brand_group, null);
 		// Converts the 25dp pinned header height to pixels for this screen's density.
-		int height = ToastUtil.dpToPx(NewBoardCityActivity.this, 25);
+		int height = ToastUtil.dipToPx(NewBoardCityActivity.this, 25);
 		treeView.setHeaderView(hv, height);
 		treeView.setOnChildClickListener(new NewBoardCityChildClickListener(this));
 		// Cached groups are bound at once. Otherwise loadCityGroups gets handler and nothing is
 		// bound here.
-		if (app.cityGroups != null) {
+		if (app.charCities != null) {
 			bindCityList();
 		} else {
-			app.loadCityGroups(handler);
+			app.loadCityCodes(handler);
 		}
 	}
 }

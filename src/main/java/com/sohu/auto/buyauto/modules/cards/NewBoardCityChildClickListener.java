@@ -18,9 +18,9 @@ final class NewBoardCityChildClickListener implements ExpandableListView.OnChild
 	@Override
 	public final boolean onChildClick(final ExpandableListView parent, final View v, final int groupPosition,
 			final int childPosition, final long id) {
-		// The positions index app.buyCityGroups directly. The list must therefore be bound from
+		// The positions index app.charCities directly. The list must therefore be bound from
 		// that same data and order.
-		final BuyCity buycity = activity.app.buyCityGroups.get(groupPosition).buyCities.get(childPosition);
+		final BuyCity buycity = activity.app.charCities.get(groupPosition).buyCities.get(childPosition);
 
 		Intent intent = new Intent();
 		intent.putExtra("name", buycity.cityName);

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.cards.adapter.CityListAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
@@ -21,7 +21,7 @@ import com.sohu.auto.buyauto.util.ToastUtil;
  * City choice screen. On first launch there is no back button and the back key is swallowed.
  */
 public class NewBuyCarCityActivity extends BaseActivity {
-	private IphoneTreeView treeView;
+	private FocusIphoneTreeView treeView;
 	private IndexIndicatorView indexIndicator;
 	private CityListAdapter cityAdapter;
 	private TextView locateCityText;
@@ -31,8 +31,8 @@ public class NewBuyCarCityActivity extends BaseActivity {
 
 	final void bindCityList() {
 		cityAdapter = new CityListAdapter(NewBuyCarCityActivity.this,
-				app.cityGroups);
-		treeView.setAdapter(cityAdapter, indexIndicator);
+				app.charCities);
+		treeView.setIndexedAdapter(cityAdapter, indexIndicator);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class NewBuyCarCityActivity extends BaseActivity {
 				new NewBuyCarCityCloseListener(this));
 		titleNavBar3View.setTitle("选择城市", -1);
 		locateCityText = (TextView) findViewById(R.id.locate_city);
-		locatedCity = app.locatedCity;
+		locatedCity = app.cityName;
 		// On first launch the located city is ignored and the failure prompt is shown. Later, an
 		// empty located city shows the same prompt. locatedCity must be non-null, because equals
 		// is called on it.
@@ -63,18 +63,18 @@ public class NewBuyCarCityActivity extends BaseActivity {
 				locateCityText.setText(locatedCity);
 			}
 		}
-		treeView = (IphoneTreeView) findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View hv = LayoutInflater.from(this).inflate(
 				R.layout.adapter_brand_group, null);
-		int height = ToastUtil.dpToPx(NewBuyCarCityActivity.this, 25);
+		int height = ToastUtil.dipToPx(NewBuyCarCityActivity.this, 25);
 		treeView.setHeaderView(hv, height);
 		treeView.setOnChildClickListener(new NewBuyCarCityChildClickListener(
 				this));
-		if (app.cityGroups != null) {
+		if (app.charCities != null) {
 			bindCityList();
 		} else {
-			app.loadCityGroups(handler);
+			app.loadCityCodes(handler);
 		}
 	}
 

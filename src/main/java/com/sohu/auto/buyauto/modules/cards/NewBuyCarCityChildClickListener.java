@@ -19,9 +19,9 @@ final class NewBuyCarCityChildClickListener implements ExpandableListView.OnChil
 	@Override
 	public final boolean onChildClick(final ExpandableListView parent, final View v, final int groupPosition,
 			final int childPosition, final long id) {
-		// The positions index app.buyCityGroups directly. The list must be bound from that same
+		// The positions index app.charCities directly. The list must be bound from that same
 		// data.
-		BuyCity buycity = activity.app.buyCityGroups.get(groupPosition).buyCities.get(childPosition);
+		BuyCity buycity = activity.app.charCities.get(groupPosition).buyCities.get(childPosition);
 
 		// Unlike the board-city picker, this saves the choice under mCityName and mCityCode and
 		// updates the app-wide city. All of that happens before returning. commit writes

@@ -11,7 +11,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 
 /**
- * Shows app.presentUrl in a WebView with JavaScript enabled and caching off.
+ * Shows app.region in a WebView with JavaScript enabled and caching off.
  */
 public class PresentActivity extends BaseActivity {
 
@@ -38,7 +38,7 @@ public class PresentActivity extends BaseActivity {
 
 		// LOAD_NO_CACHE fetches the page from the network on every load.
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.loadUrl(app.presentUrl);
+		webView.loadUrl(app.region);
 	}
 
 	@Override

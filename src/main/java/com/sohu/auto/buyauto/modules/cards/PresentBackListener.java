@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.cards;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 final class PresentBackListener extends ActivityAction {
 
@@ -11,7 +11,7 @@ final class PresentBackListener extends ActivityAction {
 	}
 
 	@Override
-	public final void onNavBack() {
+	public final void onAction() {
 		this.activity.finish();
 	}
 

@@ -106,7 +106,7 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
      * reach the views only through the handler. The user id is read when the request is built.
      */
     private void requestQuote(Quote quote) {
-        final QuoteOrderRequest request = new QuoteOrderRequest(quote.quoteId, quote.manId, quote.carStyleId, app.getUserId(), quote.quoteType);
+        final QuoteOrderRequest request = new QuoteOrderRequest(quote.quoteId, quote.manId, quote.carStyleId, app.getBoundUserId(), quote.quoteType);
         ResultListener listener = new QuoteOrderLoadCallback(this);
         TaskCallback taskCallback = new QuoteOrderErrorCallback(this);
         RequestManager.getInstance().submit(request, listener, taskCallback, null);
@@ -140,7 +140,7 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
                 MobclickAgent.onEvent(this.context, "B_PriceDetail_Pay");
                 // Without a bound phone the user binds one first. The OK result re-requests the
                 // quote instead of opening anything.
-                if (app.getBoundPhone() == null) {
+                if (app.getUserPhone() == null) {
                     Intent intent = new Intent(this.context, BindPhoneActivity.class);
                     intent.putExtra("leftString", "报价单");
                     startActivityForResult(intent, requestCodeBindPhone);
@@ -188,7 +188,7 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
 
         titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
         titleNavBar.setLeftButton("", R.drawable.title_back_xml, new QuoteOrderBackListener(this));
-        titleNavBar.setTitleText("报价单", -1);
+        titleNavBar.setTitle("报价单", -1);
 
         this.getCardButton = (TextView) findViewById(R.id.get_card);
         this.getCardButton.setOnClickListener(this);

@@ -24,10 +24,10 @@ import com.sohu.auto.buyauto.entitys.TrimmDetail;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.CustomWrapView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.contrast.adapter.ContrastParamAdapter;
 import com.sohu.auto.buyauto.modules.contrast.adapter.ParamNameGridAdapter;
-import com.sohu.auto.buyauto.protocol.car.CarTrimmDetailRequest;
+import com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -75,7 +75,7 @@ public class CarContrastActivity extends BaseActivity {
 	ArrayList<CarTrimmDetail> carTrimmDetails1;
 	ArrayList<CarTrimmDetail> carTrimmDetails2;
 	
-	IphoneTreeView treeView;//主参数列表
+	FocusIphoneTreeView treeView;//主参数列表
 	ContrastParamAdapter adapter;//主参数列表适配器
 	ArrayList<CarTrimmDetail> trimmDetailList;
 	ArrayList<CarContrastParam> contrastParams;//对比间的参数
@@ -114,9 +114,9 @@ public class CarContrastActivity extends BaseActivity {
 		
 		allParamButton=(RadioButton)this.findViewById(R.id.allParam);
 		diffParamButton=(RadioButton)this.findViewById(R.id.diffParam);
-		treeView=(IphoneTreeView)this.findViewById(R.id.listView);
+		treeView=(FocusIphoneTreeView)this.findViewById(R.id.listView);
 		View headerView=LayoutInflater.from(context).inflate(R.layout.adapter_car_models_param_group_contrast_detail_header, null);
-		treeView.setHeaderView(headerView, ToastUtil.dip2px(context, 40));
+		treeView.setHeaderView(headerView, ToastUtil.dipToPx(context, 40));
 		// These messages are handled only after onCreate returns, so the views and listeners set
 		// up below are in place by then. 5 is handled before 3.
 		handler.sendEmptyMessage(5);
@@ -129,19 +129,19 @@ public class CarContrastActivity extends BaseActivity {
 		bottomNavBar.setLeftButton("", R.drawable.title_back_xml, new FinishClickListener(this));//退出按钮
 		bottomNavBar.setRightButton("", R.drawable.bottom_btn_contrastparam_xml, new ShowSelectorClickListener(this));//底部展示
 		
-		brand1View.setWrapText(brandName1);
-		brand2View.setWrapText(brandName2);
+		brand1View.setText(brandName1);
+		brand2View.setText(brandName2);
 		description1View.setText(description1);
 		description2View.setText(description2);
 		
         // A failure while starting the image load is rethrown unchecked, not swallowed.
         try {
-            application.getImageFetcher().loadImage(car1Image, carImageUrl1, "Maps");
+            application.getImageLoader().displayImage(car1Image, carImageUrl1, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
         try {
-            application.getImageFetcher().loadImage(car2Image, carImageUrl2, "Maps");
+            application.getImageLoader().displayImage(car2Image, carImageUrl2, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
@@ -276,7 +276,7 @@ public class CarContrastActivity extends BaseActivity {
 		// Asynchronous. carNum is handed to the listener so the result is stored for the right
 		// car.
 		Log.d("CarContrastActivity", "getCarTrimmDetail--------call---------trimmId==" + trimmId + ", carNum==" + carNum);
-		RequestManager.getInstance().sendRequest(new CarTrimmDetailRequest(trimmId, activity.application.token),
+		RequestManager.getInstance().submit(new TrimDetailRequest(trimmId, RequestManager.getInstance().getToken()),
 				new CarTrimmDetailListener(activity, carNum));
 	}
 

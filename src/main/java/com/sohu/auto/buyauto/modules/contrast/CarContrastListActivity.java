@@ -20,7 +20,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.contrast.adapter.ContrastItemHolder;
-import com.sohu.auto.buyauto.protocol.contrast.TrimDetailRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	 * Asynchronous. index is passed to the listener so the result goes to the right car.
 	 */
 	static void requestTrimDetail(CarContrastListActivity activity, String trimId, int index) {
-		RequestManager.getInstance().sendRequest(new TrimDetailRequest(trimId, activity.application.token),
+		RequestManager.getInstance().submit(new TrimDetailRequest(trimId, RequestManager.getInstance().getToken()),
 				new TrimDetailListener(activity, index));
 	}
 
@@ -80,11 +80,11 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	 */
 	private void setBottomButtons(int mode) {
 		if (mode == 1)
-			bottomNavBar.setRightButton("", 0, new NoOpClickListener(this));
+			bottomNavBar.showOkButton("", 0, new NoOpClickListener(this));
 		else
 			bottomNavBar.setRightButton("开始对比", R.drawable.bottom_btn_blue_xml, new ContrastStartClickListener(this));
-		bottomNavBar.setLeftButton("", new BackClickListener(this));
-		bottomNavBar.refresh();
+		bottomNavBar.showCancelButton("", new BackClickListener(this));
+		bottomNavBar.showNavigator();
 	}
 
 	static void updateBottomButtons(CarContrastListActivity activity, int mode) {
@@ -92,7 +92,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	}
 
 	final void setTopNavMode(int mode) {
-		topNavBar.setTitle("对比");
+		topNavBar.showMessage("对比");
 		if (mode == 1)
 			topNavBar.setActionButton("", R.drawable.selector_contrast_editbtn, new ViewModeSwitchClickListener(this));
 		else

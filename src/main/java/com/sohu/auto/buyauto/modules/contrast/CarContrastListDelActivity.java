@@ -53,10 +53,10 @@ public class CarContrastListDelActivity extends BaseActivity {
         
         // The left bottom button closes the screen. The right one is hidden, so done and back both
         // go through finish().
-        bottomNavBar.setLeftButton("", new DelBackClickListener(this));
+        bottomNavBar.showCancelButton("", new DelBackClickListener(this));
         bottomNavBar.hideRightButton();
         
-        topNavBar.setTitle("对比");
+        topNavBar.showMessage("对比");
         topNavBar.setRightButton("", R.drawable.selector_contrast_editbtn, new DelDoneClickListener(this));
         
         /*--------------设置Adapter，初始化为编辑状态---------------*/

@@ -22,7 +22,7 @@ final class CarContrastListMessageCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            ToastUtil.show(activity.context, (String) msg.obj);
+            ToastUtil.showToast(activity.context, (String) msg.obj);
             break;
         case 2:
             // selectedCars is rebuilt in list order, so index 0 and 1 are the first two marked

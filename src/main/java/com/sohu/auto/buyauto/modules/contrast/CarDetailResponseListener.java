@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.contrast;
 
 import com.sohu.auto.buyauto.entitys.CarDetail;
-import com.sohu.auto.buyauto.protocol.detail.CarDetailResponse;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailResponse;
 import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
@@ -23,7 +23,7 @@ final class CarDetailResponseListener implements ResultListener {
 
     @Override
     public void onTaskEnd(Response response) {
-        CarDetailResponse detailResponse = (CarDetailResponse) response;
+        TrimDetailResponse detailResponse = (TrimDetailResponse) response;
         CarDetail carDetail = detailResponse.detail;
         if (mode == 1) {
             activity.carDetail1 = carDetail;

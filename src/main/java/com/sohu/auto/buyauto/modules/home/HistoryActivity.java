@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	 */
 	final void setupTitleBar() {
 		titleNavBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
-		titleNavBar.setTitle("浏览记录");
+		titleNavBar.showMessage("浏览记录");
 		if (carModelDetails != null && carModelDetails.size() > 0) {
 			if (deleteMode) {
 				titleNavBar.setRightButton(null, R.drawable.attention_cancel_icon,
@@ -124,8 +124,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		setupTitleBar();
 
 		BottomNavBarView bottomNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-		bottomNavBar.setLeftButton("", new HistoryBackClickListener(this));
-		bottomNavBar.setup();
+		bottomNavBar.showCancelButton("", new HistoryBackClickListener(this));
+		bottomNavBar.showNavigator();
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listView);
 		adapter = new HistoryAdapter(this.context, this.styleGroups);
 		// Pull-to-refresh is off; the list is loaded only once, in onCreate.

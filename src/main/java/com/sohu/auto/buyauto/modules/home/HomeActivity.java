@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity {
 		// The two tiles sit side by side with 30dp of total margin and a height-to-width ratio of
 		// 58:150. Example: 720px wide at density 2 gives (720 - 60) / 2 = 330 wide and 330 * 58 /
 		// 150 = 127 high.
-		rankLayoutLp.width = (displayMetrics.widthPixels - ToastUtil.dpToPx(context, 30)) / 2;
+		rankLayoutLp.width = (displayMetrics.widthPixels - ToastUtil.dipToPx(context, 30)) / 2;
 		rankLayoutLp.height = rankLayoutLp.width * 58 / 150;
 		rankView.setLayoutParams(rankLayoutLp);
 		// Both tiles share one LayoutParams object, so they always get the same size.
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity {
 			// default link.
 			if (this.banners.size() == 1) {
 				try {
-					this.app.getImageLoader().display(singleImage, this.banners.get(0).picUrl, "Maps");
+					this.app.getImageLoader().displayImage(singleImage, this.banners.get(0).picUrl, "Maps");
 				} catch (Exception ex) {
 					Log.e("dev", "HomeActivity --> Caught exception retrieving image: ", ex);
 				}
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity {
 				bannerView.setTag(this.banners.get(i));
 				ImageView bannerImage = (ImageView) bannerView.findViewById(R.id.imageView);
 				try {
-					this.app.getImageLoader().display(bannerImage, this.banners.get(i).picUrl, "Maps");
+					this.app.getImageLoader().displayImage(bannerImage, this.banners.get(i).picUrl, "Maps");
 				} catch (Exception ex) {
 					Log.e("dev", "HomeActivity --> Caught exception retrieving image: ", ex);
 				}
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity {
 			galleryTouchListener.setOnItemClickListener(new HomeBannerPageClickListener(this));
 			bannerPager.setOnTouchListener(galleryTouchListener);
 			// The pager starts on page 1, the first real banner, which matches indicator index 0.
-			galleryIndicator.setCurrentIndex(0);
+			galleryIndicator.setSelectedIndex(0);
 			bannerPager.setCurrentItem(1);
 		}
 

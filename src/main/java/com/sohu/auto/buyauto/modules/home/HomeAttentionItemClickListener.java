@@ -23,7 +23,7 @@ final class HomeAttentionItemClickListener extends ItemClickListener {
 		// Position 30 is the add cell after 30 followed cars. Because this is checked before the
 		// last-cell test, adding is refused with a toast at the limit.
 		if (position == 30) {
-			ToastUtil.show(this.activity.context, "最多可关注30款车");
+			ToastUtil.showToast(this.activity.context, "最多可关注30款车");
 		} else if (position == this.activity.attentionCars.size() - 1) {
 			Intent intent = new Intent(this.activity.context, FocusAttentionCarActivity.class);
 			this.activity.startActivity(intent);

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.home;
 
 import com.sohu.auto.buyauto.protocol.banner.BannerParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class HomeDataCallback implements ResultListener {
 	final HomeActivity activity;

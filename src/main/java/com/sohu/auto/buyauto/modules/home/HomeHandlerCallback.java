@@ -26,7 +26,7 @@ final class HomeHandlerCallback implements Handler.Callback {
 			break;
 		case 6:
 			String message = (String) msg.obj;
-			ToastUtil.show(activity.context, message);
+			ToastUtil.showToast(activity.context, message);
 			break;
 		default:
 		}

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.home2;
 
 import android.content.Intent;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.modules.cards.NewBuyCarCityActivity;
 
 final class CitySelectAction extends ActivityAction {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Card;
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
@@ -26,8 +26,8 @@ import com.sohu.auto.buyauto.modules.fragment.AppFragment;
 import com.sohu.auto.buyauto.protocol.order.CardListRequest;
 import com.sohu.auto.buyauto.protocol.order.CardListResponse;
 import com.sohu.auto.buyauto.util.ToastUtil;
-import com.sohu.auto.framework.data.ErrorResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.ErrorResponse;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.ResultListener;
@@ -103,17 +103,17 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
 	                    overdueButton.setVisibility(View.GONE);
 	                    emptyView.setVisibility(View.VISIBLE);
 	            	}
-	                listView.n();
+	                listView.onRefreshComplete();
                     break;
 	            case 1:
 	                listView.setVisibility(View.GONE);
 	                overdueButton.setVisibility(View.GONE);
 	                emptyView.setVisibility(View.VISIBLE);
-	                listView.n();
+	                listView.onRefreshComplete();
 	            	break;
 	            case 2: 
 	                // obj must be a String. Whatever list is already loaded stays shown.
-	                ToastUtil.show(context, (String) msg.obj);
+	                ToastUtil.showToast(context, (String) msg.obj);
 	        		if(cards != null && cards.size() != 0) {
 	        			listView.setVisibility(View.VISIBLE);
 	                    overdueButton.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
 	                    overdueButton.setVisibility(View.GONE);
 	                    emptyView.setVisibility(View.VISIBLE);
 	            	}
-	                listView.n();
+	                listView.onRefreshComplete();
                     break;
 	            case 3:
 	            	// 移除指定位置的优惠券
@@ -144,7 +144,7 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
                     // list and refresh it.
                     if(cardAdapter == null) {
                         cardAdapter = new StoreCardAdapter(context, cards);
-                        listView.a(cardAdapter);
+                        listView.setAdapter(cardAdapter);
                     } else {
                         cardAdapter.setCards(cards);
                         cardAdapter.notifyDataSetChanged();
@@ -192,13 +192,13 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
         
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         // Pull-to-refresh is off; reloads happen through onResume instead.
-        listView.b(Mode.DISABLED);
-        ListView list = listView.i();
+        listView.setMode(Mode.DISABLED);
+        ListView list = listView.getRefreshableView();
         list.setSelector(android.R.color.transparent);
         list.setDivider(null);
         // With no divider drawable, this height of 15 pixels acts as the gap between items.
         list.setDividerHeight(15);
-        listView.a(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(context, CardDetailActivity.class);
@@ -235,7 +235,7 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
      * Runs again from onResume; each success replaces cards with the list from the server.
      */
     private void loadCards() {
-        CardListRequest request = new CardListRequest(app.getUserId());
+        CardListRequest request = new CardListRequest(app.getBoundUserId());
         ResultListener success = new ResultListener() {
             @Override
             public void onTaskEnd(Response response) {

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.home2;
 import android.content.Intent;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.modules.price.SelectCarActivity;
 import com.sohu.auto.buyauto.modules.price.SelectCarBJActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +24,7 @@ final class FindCarAction extends ActivityAction {
 
         Intent intent = new Intent();
         // isBjCity() chooses SelectCarBJActivity; every other city gets SelectCarActivity.
-        if(owner.app.isBjCity()) {
+        if(owner.app.isQuoteAreaAvailable()) {
             intent.setClass(owner.context, SelectCarBJActivity.class);
         } else {
             intent.setClass(owner.context, SelectCarActivity.class);

@@ -87,7 +87,7 @@ public final class HistoryFragment extends AppFragment {
 		// First launch only. The flag is cleared whatever the outcome, so the auto-match or picker
 		// runs once.
 		if (prefs.getBoolean("isFirstLaunch", true)) {
-			if (!TextUtils.isEmpty(app.locatedCityName) && app.charCities != null
+			if (!TextUtils.isEmpty(app.cityName) && app.charCities != null
 					&& app.charCities.size() != 0) {
 				// The first known city whose name equals the located name is saved under both the
 				// city and car keys, becomes the app city, and triggers a refresh after 100 ms.
@@ -95,7 +95,7 @@ public final class HistoryFragment extends AppFragment {
 				cityLoop:
 				for(CharCity charCity : app.charCities){
 					for(BuyCity buyCity : charCity.buyCities){
-						if(buyCity.cityName.equals(app.locatedCityName)){
+						if(buyCity.cityName.equals(app.cityName)){
 							SharedPreferences.Editor editor = prefs.edit();
 							editor.putString("mCityName", buyCity.cityName);
 							editor.putString("mCarName", buyCity.cityName);
@@ -136,7 +136,7 @@ public final class HistoryFragment extends AppFragment {
 		carStore = HistoryDatabase.create(context);
 		syncHelper = HistoryCityHelper.getInstance(context);
 		// The app-wide listener is replaced each time this view is created.
-		app.serviceStateListener = new ServiceStateListener(this);
+		app.statusListener = new ServiceStateListener(this);
 		titleBar = (TitleNavBar3View) view.findViewById(R.id.titleNavBar3View);
 
 		// Card mode puts the menu button on the left and buyer mode the city button. Both post the
@@ -253,10 +253,10 @@ public final class HistoryFragment extends AppFragment {
 		Collections.reverse(modelDetails);
 		if (modelDetails.size() == 0) {
 			showEmptyState();
-			if (app.getUser() != null) {
+			if (app.getBoundUser() != null) {
 				if (retryCount == 0) {
 					scrollPending = true;
-					titleBar.showProgress();
+					titleBar.showLoading();
 				} else {
 					if (syncHelper.isExpired()) {
 						loadCarModels();
@@ -266,7 +266,7 @@ public final class HistoryFragment extends AppFragment {
 		} else {
 			// With a user, an expired sync reloads from the network even when local history
 			// exists.
-			if (app.getUser() != null && syncHelper.isExpired()) {
+			if (app.getBoundUser() != null && syncHelper.isExpired()) {
 				loadCarModels();
 			} else {
 				showListState();
@@ -298,7 +298,7 @@ public final class HistoryFragment extends AppFragment {
 	 * or ConfigErrorCallback.
 	 */
 	void loadCarModels() {
-		titleBar.showProgress();
+		titleBar.showLoading();
 		QuoteMarkerRequest modelRequest = new QuoteMarkerRequest(
 				app.cityCode, app.getUserPhone(), app.isCardMode() ? "1" : "0");
 		RequestManager.getInstance().submit(modelRequest,
@@ -312,7 +312,7 @@ public final class HistoryFragment extends AppFragment {
 	void showEmptyState() {
 		emptyView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		titleBar.hideProgress();
+		titleBar.hideLoading();
 		if (app.isCardMode()) {
 			tip2View.setText("2. 获取提车卡");
 			tip3View.setText("3. 到店提车");
@@ -376,7 +376,7 @@ public final class HistoryFragment extends AppFragment {
 	void showListState() {
 		emptyView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
-		titleBar.hideProgress();
+		titleBar.hideLoading();
 	}
 
 	/**

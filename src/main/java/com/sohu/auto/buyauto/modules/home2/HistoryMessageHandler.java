@@ -30,7 +30,7 @@ final class HistoryMessageHandler implements Handler.Callback {
 			owner.activity.scrollTitle((Integer) msg.obj);
 			break;
 		case 1:
-			owner.titleBar.hideProgress();
+			owner.titleBar.hideLoading();
 			// The current city is recorded as synced even when the result is empty.
 			owner.syncHelper.saveCurrentCity();
 			if (owner.modelDetails.size() == 0) {
@@ -49,14 +49,14 @@ final class HistoryMessageHandler implements Handler.Callback {
 			}
 			break;
 		case 2:
-			ToastUtil.show(owner.context, owner.app.cityName + "的经销商为你服务");
+			ToastUtil.showToast(owner.context, owner.app.cityName + "的经销商为你服务");
 			break;
 		case 7:
 			Intent intent2 = new Intent(owner.context, BuyCarCitySetActivity.class);
 			owner.startActivityForResult(intent2, 11);
 			break;
 		case 8:
-			ToastUtil.show(owner.context, "暂时无法获取购车城市列表，请稍后再试！");
+			ToastUtil.showToast(owner.context, "暂时无法获取购车城市列表，请稍后再试！");
 			break;
 		}
 		return false;

@@ -76,8 +76,8 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 		cityNameView = (TextView) rootView.findViewById(R.id.tv_city);
 		updateCityText();
 		
-		// The present entry is shown only when app.presentInfo is neither null nor empty.
-		if (TextUtils.isEmpty(app.presentInfo)) {
+		// The present entry is shown only when app.region is neither null nor empty.
+		if (TextUtils.isEmpty(app.region)) {
 			presentLayout.setVisibility(View.GONE);
 		} else {
 			presentLayout.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 			MobclickAgent.onEvent(context, "B_LeftNavi_Coupon");
 			// With no user, the store goes through phone binding first, and its result returns
 			// under storeRequestCode.
-			if (app.getUser() == null) {
+			if (app.getBoundUser() == null) {
 				startActivityForResult(new Intent(activity, BindPhoneActivity.class), storeRequestCode);
 			} else {
 				activity.switchContent(102);

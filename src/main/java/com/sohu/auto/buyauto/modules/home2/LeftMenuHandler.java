@@ -20,7 +20,7 @@ final class LeftMenuHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(fragment.context, fragment.app.cityName + "的经销商为你服务");
+			ToastUtil.showToast(fragment.context, fragment.app.cityName + "的经销商为你服务");
 			break;
 		}
 	}

@@ -66,10 +66,10 @@ public final class RightMenuFragment extends AppFragment implements View.OnClick
 		phoneView = (TextView) rootView.findViewById(R.id.tv_bind);
 		updateView = (TextView) rootView.findViewById(R.id.tv_update);
 		// A stored "bindphone" rebuilds the in-memory User with the stored "userid", so
-		// app.getUser() is non-null from here on.
+		// app.getBoundUser() is non-null from here on.
 		if (!TextUtils.isEmpty(ConfigStore.getInstance(context).getString("bindphone"))) {
 			app.setUser(new User());
-			app.getUser().id = ConfigStore.getInstance(context).getString("userid");
+			app.getBoundUser().id = ConfigStore.getInstance(context).getString("userid");
 		}
 	}
 
@@ -129,7 +129,7 @@ public final class RightMenuFragment extends AppFragment implements View.OnClick
 		super.onResume();
 		// Keeps the label in sync. With no user in memory but a stored phone, this rebuilds the
 		// User and sets the phone as RequestManager's user id.
-		if (app.getUser() != null) {
+		if (app.getBoundUser() != null) {
 			phoneView.setText(RequestManager.getInstance().getUserId());
 		} else {
 			String bindphone = ConfigStore.getInstance(context).getString("bindphone");
@@ -139,7 +139,7 @@ public final class RightMenuFragment extends AppFragment implements View.OnClick
 			} else {
 				String phoneString = ConfigStore.getInstance(context).getString("bindphone");
 				app.setUser(new User());
-				app.getUser().id = ConfigStore.getInstance(context).getString("userid");
+				app.getBoundUser().id = ConfigStore.getInstance(context).getString("userid");
 				RequestManager.getInstance().setUserId(phoneString);
 				phoneView.setText(RequestManager.getInstance().getUserId());
 			}

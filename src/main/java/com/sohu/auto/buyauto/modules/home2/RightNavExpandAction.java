@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.home2;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.umeng.analytics.MobclickAgent;
 
 final class RightNavExpandAction extends ActivityAction {

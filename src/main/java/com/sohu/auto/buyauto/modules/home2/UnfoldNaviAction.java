@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.home2;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -16,7 +16,7 @@ final class UnfoldNaviAction extends ActivityAction {
 	}
 
 	@Override
-	public void perform() {
+	public void onAction() {
 		MobclickAgent.onEvent(owner.context, "B_CouponHome_UnfoldRightNavi");
 		if (!owner.activity.getSlidingMenu().isRightMenuShowing()) {
 			owner.activity.showRightMenu();

@@ -12,7 +12,7 @@ import com.sohu.auto.buyauto.entitys.CutPriceObject;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.task.ImageLoadTask;
-import com.sohu.auto.buyauto.util.PhoneHelper;
+import com.sohu.auto.buyauto.util.ToastUtil;
 
 /**
  * 经销商资料
@@ -43,7 +43,7 @@ public class AgencyerDetailActivity extends BaseActivity {
      * Static entry point for callers outside the activity; it dials with this activity's context.
      */
     static void callPhone(AgencyerDetailActivity activity, String phone) {
-        PhoneHelper.call(activity.context, phone);
+        ToastUtil.callPhone(activity.context, phone);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class AgencyerDetailActivity extends BaseActivity {
         agencyerDetail = (AgencyerDetail) getSerializableExtra2("agencyerDetail");
         cutPriceObject = (CutPriceObject) getSerializableExtra2("cutPriceObject");
         BottomNavBarView navBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        navBarView.setBackButton("", new AgencyerDetailFinishListener(this));
+        navBarView.showCancelButton("", new AgencyerDetailFinishListener(this));
         navBarView.addButton("联系销售顾问", R.drawable.phone_bottombar, new AgencyerDetailCallListener(this), 2);
-        navBarView.build();
+        navBarView.showNavigator();
         agencyerPhoto = (ImageView) findViewById(R.id.agencyer_photo);
         agencyerName = (TextView) findViewById(R.id.agencyer_name);
         ownAgencyer = (TextView) findViewById(R.id.own_agencyer);

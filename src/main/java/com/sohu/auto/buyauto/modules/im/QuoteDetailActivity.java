@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.data.CarModelDetailHelper;
+import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.data.CutPriceObjectHelper;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CutPriceObject;
@@ -24,11 +24,11 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
-import com.sohu.auto.buyauto.protocol.order.CallLogRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.buyauto.protocol.q.IntentRequest;
 import com.sohu.auto.buyauto.protocol.quote2.QuoteDetailRequest;
 import com.sohu.auto.buyauto.task.ImageLoadTask;
-import com.sohu.auto.buyauto.util.PhoneHelper;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -141,17 +141,17 @@ public class QuoteDetailActivity extends BaseActivity {
         detail.tname = order.carStyleName;
         detail.logo = activity.carModelDetail.logo;
         detail.modelyear = "";
-        CarModelDetailHelper.getInstance(activity.context).add(detail);
+        CarModelDetailDatabase.getInstance(activity.context).saveCarModelDetailFromDetail(detail);
     }
 
     static void callPhone(QuoteDetailActivity activity, String phone) {
-        PhoneHelper.call(activity.context, phone);
+        ToastUtil.callPhone(activity.context, phone);
     }
 
     /* 设置底部导航栏 */
     final void setupBottomBar() {
         BottomNavBarView navBarView = (BottomNavBarView) super.findViewById(R.id.bottomNavBarView);
-        navBarView.setBackButton("", new QuoteDetailActionClickListener(this));
+        navBarView.showCancelButton("", new QuoteDetailActionClickListener(this));
         // Without an order only the back button is built. offerId "0" adds the get-voucher action;
         // any other offerId, including null, adds the view action.
         if (cutPriceOrder != null) {
@@ -161,7 +161,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 navBarView.addButton("查看凭证", R.drawable.check_license, new QuoteDetailIndentListClickListener(this), 2);
             }
         }
-        navBarView.build();
+        navBarView.showNavigator();
     }
 
     private static void setYuanText(TextView textView, String value) {
@@ -216,10 +216,10 @@ public class QuoteDetailActivity extends BaseActivity {
 
     static void submitCallLog(QuoteDetailActivity activity) {
         // Needs cutPriceOrder to be loaded; every call-log field except the two ids comes from it.
-        String userId = activity.app.getUserId();
+        String userId = activity.app.getBoundUserId();
         String session = RequestManager.getInstance().getUserId();
         RequestManager.getInstance().submit(
-                new CallLogRequest(activity.cutPriceOrder.manId, userId, activity.cutPriceOrder.salesPhone, session,
+                new QuoteRequest(activity.cutPriceOrder.manId, userId, activity.cutPriceOrder.salesPhone, session,
                         activity.cutPriceOrder.carStyleId, activity.cutPriceOrder.carTypeId,
                         activity.cutPriceOrder.brandId, activity.cutPriceOrder.quoteId, "1"), null, null);
     }
@@ -329,7 +329,7 @@ public class QuoteDetailActivity extends BaseActivity {
         quoteId = cutPriceObjectId;
         // With no user, log in first (request 1); otherwise open the purchase settings (request
         // 3). These codes must match the cases in onActivityResult.
-        if (app.getUser() == null) {
+        if (app.getBoundUser() == null) {
             MobclickAgent.onEvent(context, "B_Login_Save", "button");
             Intent intent = new Intent();
             intent.setClass(context, LoginActivity.class);
@@ -379,7 +379,7 @@ public class QuoteDetailActivity extends BaseActivity {
             // non-null here.
             RequestManager.getInstance().submit(
                     new QuoteDetailRequest(cutPriceOrder.quoteId, "", "", ((BuyAutoApplication) getApplicationContext())
-                            .getUserId()), new QuoteDetailLoadCallback(QuoteDetailActivity.this));
+                            .getBoundUserId()), new QuoteDetailLoadCallback(QuoteDetailActivity.this));
             break;
         case 2:
             switch (resultCode) {
@@ -392,16 +392,16 @@ public class QuoteDetailActivity extends BaseActivity {
                 isFirst = data.getExtras().getBoolean("isFirst");
                 // The lookup replaces cutPriceObject only with a logged-in user and a non-empty
                 // pid, matched by user and manId.
-                if (app.getUserId() != null && pid != null && !pid.equals("")) {
-                    cutPriceObject = CutPriceObjectHelper.getInstance(context).findObject(pid, app.getUserId(),
+                if (app.getBoundUserId() != null && pid != null && !pid.equals("")) {
+                    cutPriceObject = CutPriceObjectHelper.getInstance(context).findObject(pid, app.getBoundUserId(),
                             cutPriceObject.manId);
                 }
                 break;
             case RESULT_CANCELED:
                 // Cancelling re-reads the object using the pid it already holds.
-                if (app.getUserId() != null && cutPriceObject.pid != null && !cutPriceObject.pid.equals("")) {
+                if (app.getBoundUserId() != null && cutPriceObject.pid != null && !cutPriceObject.pid.equals("")) {
                     cutPriceObject = CutPriceObjectHelper.getInstance(context).findObject(cutPriceObject.pid,
-                            app.getUserId(), cutPriceObject.manId);
+                            app.getBoundUserId(), cutPriceObject.manId);
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 // Only RESULT_OK places the order. The defaults below apply when the settings
                 // screen never stored a value.
                 preferences = getSharedPreferences("order_message", MODE_PRIVATE);
-                final String userId = app.getUserId();
+                final String userId = app.getBoundUserId();
                 final String session = RequestManager.getInstance().getUserId();
                 final String cityId = app.cityGroupName;
                 final String betweenCar = preferences.getString("mCarName", "北京");
@@ -460,7 +460,7 @@ public class QuoteDetailActivity extends BaseActivity {
         // Stays visible until hideLoading is called.
         loadingView.setVisibility(View.VISIBLE);
         RequestManager.getInstance().submit(
-                new QuoteDetailRequest("", cutPriceObject.manId, carModelDetail.tid, application.getUserId()),
+                new QuoteDetailRequest("", cutPriceObject.manId, carModelDetail.tid, application.getBoundUserId()),
                 new QuoteDetailStyleCallback(this), new QuoteDetailResultCallback(this), null);
         setupBottomBar();
         detailLayout = (ScrollView) findViewById(R.id.detail_layout);

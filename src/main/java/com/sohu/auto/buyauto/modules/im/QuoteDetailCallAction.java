@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.im;
 
 import android.text.TextUtils;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -15,7 +15,7 @@ final class QuoteDetailCallAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         // The event is logged before the check, so taps count even when there is no phone number.
         MobclickAgent.onEvent(activity.context, "B_Call", "button");
         // isEmpty treats null and "" alike; only a real number dials and runs onSalesPhoneCalled.

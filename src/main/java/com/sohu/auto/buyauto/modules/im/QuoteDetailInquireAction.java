@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.im;
 
 import android.content.Intent;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.umeng.analytics.MobclickAgent;
 
 final class QuoteDetailInquireAction extends ActivityAction {
@@ -13,7 +13,7 @@ final class QuoteDetailInquireAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         MobclickAgent.onEvent(activity.context, "B_IM", "button");
         Intent intent = new Intent();
         intent.setClass(activity.context, SendAcceptRecordActivity.class);

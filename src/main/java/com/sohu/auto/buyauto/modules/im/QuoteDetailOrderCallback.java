@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.im;
 import android.content.SharedPreferences;
 
 import com.sohu.auto.buyauto.data.CutPriceOrderHelper;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class QuoteDetailOrderCallback implements ResultListener {

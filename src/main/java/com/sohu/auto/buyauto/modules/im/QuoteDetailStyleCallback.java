@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.im;
 
 import com.sohu.auto.buyauto.protocol.quote2.CutPriceOrderParser;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class QuoteDetailStyleCallback implements ResultListener {

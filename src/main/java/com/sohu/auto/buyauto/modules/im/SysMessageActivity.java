@@ -106,11 +106,11 @@ public class SysMessageActivity extends BaseActivity implements Dismissable {
         // This local shadows the title field; this.title holds the text.
         TitleNavBarView title = (TitleNavBarView) this
                 .findViewById(R.id.titleNavBarView);
-        title.setTitle(this.title);
+        title.showMessage(this.title);
         BottomNavBarView bottomNavBar = (BottomNavBarView) this
                 .findViewById(R.id.bottomNavBarView);
-        bottomNavBar.setBackButton("", new SysMessageBackListener(this));
-        bottomNavBar.refresh();
+        bottomNavBar.showCancelButton("", new SysMessageBackListener(this));
+        bottomNavBar.showNavigator();
         app.setPushService(this);
 
         // Only a record with unread messages needs its stored count reset.

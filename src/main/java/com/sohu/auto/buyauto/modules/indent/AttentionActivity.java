@@ -71,9 +71,9 @@ public class AttentionActivity extends BaseActivity {
         carModelRadioButton.setOnCheckedChangeListener(new AttentionCheckListener(this));
         dealerRadioButton.setOnCheckedChangeListener(new AttentionCheckedListener(this));
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.attentionTitleNavBarView);
-        titleNavBarView.setTitle("我的关注");
-        titleNavBarView.setLeftButton("", new AttentionCloseListener(this));
-        titleNavBarView.setRightButtonVisibility(View.GONE);
+        titleNavBarView.showMessage("我的关注");
+        titleNavBarView.setCancelButton("", new AttentionCloseListener(this));
+        titleNavBarView.setOkVisibility(View.GONE);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class AttentionAgencyActivity extends BaseActivity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_attention_agency);
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.attentionTitleNavBarView);
-        titleNavBarView.setTitle("关注的经销商");
-        titleNavBarView.setLeftButton("", new AttentionAgencyCloseListener(this));
-        titleNavBarView.setRightButtonVisibility(View.GONE);
+        titleNavBarView.showMessage("关注的经销商");
+        titleNavBarView.setCancelButton("", new AttentionAgencyCloseListener(this));
+        titleNavBarView.setOkVisibility(View.GONE);
         // 界面
         emptyView = (LinearLayout) findViewById(R.id.attention_agency_empty);
         dealerListView = (DealerListView) findViewById(R.id.attention_agency_lv);

@@ -41,9 +41,9 @@ public class AttentionCarActivity extends BaseActivity implements View.OnClickLi
         // before the add screen opens.
         orderPreferences = getSharedPreferences("order_message", Context.MODE_PRIVATE);
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.attentionTitleNavBarView);
-        titleNavBarView.setTitle("关注的车");
-        titleNavBarView.setLeftButton("", new AttentionCarCloseListener(this));
-        titleNavBarView.setRightButton("添加关注", -1, new AttentionCarAddListener(this));
+        titleNavBarView.showMessage("关注的车");
+        titleNavBarView.setCancelButton("", new AttentionCarCloseListener(this));
+        titleNavBarView.setOkButton("添加关注", -1, new AttentionCarAddListener(this));
         // 界面
         carModelListView = (CarModelListView) findViewById(R.id.attention_car_lv);
         emptyView = (LinearLayout) findViewById(R.id.attention_car_empty);

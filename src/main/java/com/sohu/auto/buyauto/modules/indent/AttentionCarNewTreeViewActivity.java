@@ -17,7 +17,7 @@ import com.sohu.auto.buyauto.entitys.CarStyleGroup;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.indent.adapter.TreeViewAdapter;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class AttentionCarNewTreeViewActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout emptyView;
-    private IphoneTreeView treeView;
+    private FocusIphoneTreeView treeView;
     private Button addButton;
 
     private SharedPreferences orderPreferences;
@@ -93,12 +93,12 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
         orderPreferences = getSharedPreferences("order_message", Context.MODE_PRIVATE);
         // 顶部
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("关注的车款");
+        titleNavBar.showMessage("关注的车款");
         titleNavBar.setRightButton(null, R.drawable.attention_set_add_xml, new AttentionCarTreeFollowListener(this));
 
         // 底部
         BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setLeftButton("", new AttentionCarTreeCloseListener(this));
+        bottomNavBarView.showCancelButton("", new AttentionCarTreeCloseListener(this));
         bottomNavBarView.hideRightButton();
 
         // 界面
@@ -108,7 +108,7 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
         carModelDetails = carModelDetailDatabase.getCarModelDetails(true);
         carStyleGroups = buildStyleGroups();
         treeAdapter = new TreeViewAdapter(context, carStyleGroups);
-        treeView = (IphoneTreeView) findViewById(R.id.listView);
+        treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeView.setAdapter(treeAdapter);
         View attentionosGroup = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
         // The header height is 25 dp, converted to pixels for the screen density.

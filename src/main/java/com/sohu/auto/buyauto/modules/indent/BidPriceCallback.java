@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sohu.auto.buyauto.entitys.BidPrice;
 import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
 import com.sohu.auto.buyauto.protocol.order2.BidPriceResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class BidPriceCallback implements ResultListener {

@@ -18,7 +18,7 @@ import com.sohu.auto.buyauto.entitys.CarStyleGroup;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.indent.adapter.TreeViewAdapter;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -31,7 +31,7 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
     private BrowsingDetailsDatabase browsingStore;
     private TitleNavBarView titleNavBar;
     private LinearLayout emptyView;
-    IphoneTreeView treeView;
+    FocusIphoneTreeView treeView;
     TreeViewAdapter treeAdapter;
     List<CarStyleGroup> carStyleGroups = new ArrayList<CarStyleGroup>();
     private List<CarModelDetail> browsingDetails = new ArrayList<CarModelDetail>();
@@ -62,12 +62,12 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
 
         // 底部
         BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setLeftButton("", new BrowsingTreeViewCloseListener(this));
+        bottomNavBarView.showCancelButton("", new BrowsingTreeViewCloseListener(this));
         bottomNavBarView.hideRightButton();
 
         // 界面
         treeAdapter = new TreeViewAdapter(context, carStyleGroups);
-        treeView = (IphoneTreeView) findViewById(R.id.listView);
+        treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeView.setAdapter(treeAdapter);
         View attentionosGroup = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
         treeView.setHeaderView(attentionosGroup, ToastUtil.dipToPx(context, 25));
@@ -152,7 +152,7 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
      */
     final void refreshTitleBar() {
         titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("浏览记录");
+        titleNavBar.showMessage("浏览记录");
         // With no records, the right button is left as it was. browsingDetails may be null after
         // clearBrowsing.
         if (browsingDetails != null && browsingDetails.size() > 0) {
@@ -183,7 +183,7 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
         addButton.setOnClickListener(this);
         // Hides the right button since nothing is left. This relies on refreshTitleBar having set
         // titleNavBar.
-        titleNavBar.setRightButtonVisibility(View.GONE);
+        titleNavBar.setOkVisibility(View.GONE);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class BuyCarCertificateActivity extends BaseActivity {
         listView.setOnItemClickListener(new BuyCarCertificateItemClickListener(this));
 
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.buyCarCertificateTitleNavBarView);
-        titleNavBarView.setTitle("我的购车凭证");
-        titleNavBarView.setLeftButton("", new BuyCarCertificateCloseListener(this));
-        titleNavBarView.setRightButtonVisibility(View.GONE);
+        titleNavBarView.showMessage("我的购车凭证");
+        titleNavBarView.setCancelButton("", new BuyCarCertificateCloseListener(this));
+        titleNavBarView.setOkVisibility(View.GONE);
     }
 }

@@ -24,9 +24,9 @@ public class BuyPromptActivity extends BaseActivity {
         // cast.
         title.setText((String) getSerializableExtra2("content"));
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBarView.setTitle("购车提示");
-        titleNavBarView.setLeftButton("", new BuyPromptCloseListener(this));
-        titleNavBarView.setRightButtonVisibility(View.GONE);
+        titleNavBarView.showMessage("购车提示");
+        titleNavBarView.setCancelButton("", new BuyPromptCloseListener(this));
+        titleNavBarView.setOkVisibility(View.GONE);
 
     }
 

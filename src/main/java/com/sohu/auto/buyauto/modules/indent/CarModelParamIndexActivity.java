@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.param.adapter.ParamGridAdapter;
+import com.sohu.auto.buyauto.modules.base.widget.adapter.ParamGridAdapter;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class CarModelParamIndexActivity extends BaseActivity {
         gridView.setOnItemClickListener(new CarModelParamItemClickListener(this));
 
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBarView.setTitle("参数配置索引目录");
-        titleNavBarView.setLeftButton("", new CarModelParamCloseListener(this));
-        titleNavBarView.setRightButtonVisibility(View.GONE);
+        titleNavBarView.showMessage("参数配置索引目录");
+        titleNavBarView.setCancelButton("", new CarModelParamCloseListener(this));
+        titleNavBarView.setOkVisibility(View.GONE);
     }
 }

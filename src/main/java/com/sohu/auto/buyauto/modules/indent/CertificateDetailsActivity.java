@@ -22,7 +22,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.indent.view.CustomLL;
-import com.sohu.auto.buyauto.protocol.call.CallRecordRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.buyauto.protocol.order2.DealerDetailRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.framework.network.RequestManager;
@@ -162,13 +162,13 @@ public class CertificateDetailsActivity extends BaseActivity {
 		scrollViewLayout = findViewById(R.id.sv_rl);
 
 		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomnav.setBackButton("",
+		bottomnav.showCancelButton("",
 				new RefreshOrFinishListener(this));
 		bottomnav.addButton("联系销售顾问",
 				R.drawable.phone_bottombar,
 				new CallDealerListener(this),
 				2);
-		bottomnav.build();
+		bottomnav.showNavigator();
 
 		complainButton.setOnClickListener(new ComplainClickListener(this));
 		agencyerLayout.setOnClickListener(new DealerMapClickListener(this));
@@ -191,7 +191,7 @@ public class CertificateDetailsActivity extends BaseActivity {
 	 * DetailLoadCallback.
 	 */
 	private void sendRequest(String orderState) {
-		RequestManager.getInstance().submit(new OrderListRequest(app.getUserId(), orderState),
+		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), orderState),
 				new DetailLoadCallback(this));
 	}
 
@@ -291,7 +291,7 @@ public class CertificateDetailsActivity extends BaseActivity {
 	 */
 	void initTitleNavBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("订单" + certificateDetail.orderId);
+		titleNavBarView.showMessage("订单" + certificateDetail.orderId);
 		titleNavBarView.setBackButton("", new TitleBackListener(this));
 		titleNavBarView.setRightButton("经销商信息", -1, new DealerInfoClickListener(this));
 	}
@@ -312,9 +312,9 @@ public class CertificateDetailsActivity extends BaseActivity {
 	 * Needs dealer and certificateDetail. No callbacks are given, so the result is not observed.
 	 */
 	void sendCallRecord() {
-		String userId = app.getUserId();
-		String deviceId = RequestManager.getInstance().getDeviceId();
-		RequestManager.getInstance().submit(new CallRecordRequest(dealer.dealerId, userId, dealer.phone, deviceId,
+		String userId = app.getBoundUserId();
+		String deviceId = RequestManager.getInstance().appSecret;
+		RequestManager.getInstance().submit(new QuoteRequest(dealer.dealerId, userId, dealer.phone, deviceId,
 				"", "", "", certificateDetail.orderId, "3"), null, null);
 	}
 

@@ -39,13 +39,13 @@ final class CertificateDetailsHandler implements Handler.Callback {
                 	CertificateDetailsActivity.refreshLayout(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(activity.context, "服务器返回了错误的信息");
+                    ToastUtil.showToast(activity.context, "服务器返回了错误的信息");
                     CertificateDetailsActivity.refreshLayout(activity);
                 }
                 CertificateDetailsActivity.dismissLoading(activity);
                 break;
             case 3:
-                ToastUtil.show(activity.context, (String) msg_.obj);
+                ToastUtil.showToast(activity.context, (String) msg_.obj);
                 CertificateDetailsActivity.refreshLayout(activity);
                 CertificateDetailsActivity.dismissLoading(activity);
                 break;

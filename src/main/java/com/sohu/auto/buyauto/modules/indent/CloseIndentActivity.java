@@ -12,7 +12,7 @@ import com.sohu.auto.buyauto.entitys.CarDetail;
 import com.sohu.auto.buyauto.entitys.Order;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.protocol.order.AgainPriceRequest;
+import com.sohu.auto.buyauto.protocol.order2.BidPriceRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,7 +41,7 @@ public class CloseIndentActivity extends BaseActivity {
 	 * The car type comes from carDetail. The id is whatever the caller passes.
 	 */
 	void requestAgainPrice(String id) {
-		RequestManager.getInstance().submit(new AgainPriceRequest(id, carDetail.carTypeId),
+		RequestManager.getInstance().submit(new BidPriceRequest(id, carDetail.carTypeId),
 				new AgainPriceCallback(this));
 	}
 
@@ -65,7 +65,7 @@ public class CloseIndentActivity extends BaseActivity {
 		// Any exception while starting the image load leaves onCreate wrapped in a
 		// RuntimeException.
 		try {
-			app.getImageLoader().loadImage(carPicView, carDetail.logoUrl, "Maps");
+			app.getImageLoader().displayImage(carPicView, carDetail.logoUrl, "Maps");
 		}
 		catch(Exception ex) {
 			throw new RuntimeException("Caught exception retrieving image: ", ex);
@@ -104,10 +104,10 @@ public class CloseIndentActivity extends BaseActivity {
 		againPriceButton.setOnClickListener(new BidAgainClickListener(this));
 
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("订单" + order.offerId);
-		titleNavBarView.setBackButton("", new FinishClickListener(this));
+		titleNavBarView.showMessage("订单" + order.offerId);
+		titleNavBarView.setCancelButton("", new FinishClickListener(this));
 		// 8 is View.GONE.
-		titleNavBarView.setRightButtonVisibility(8);
+		titleNavBarView.setOkVisibility(8);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.protocol.complaint.ComplaintOptionsRequest;
-import com.sohu.auto.buyauto.protocol.complaint.ComplaintSubmitRequest;
+import com.sohu.auto.buyauto.protocol.complaint.ComplaintRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -51,7 +51,7 @@ public class ComplainActivity extends BaseActivity {
 	 * a selection or some text is enough.
 	 */
 	void submitComplaint() {
-		String userId = ((BuyAutoApplication) getApplicationContext()).getUserId();
+		String userId = ((BuyAutoApplication) getApplicationContext()).getBoundUserId();
 		complaintContent = contentEdit.getText().toString();
 		contactInfo = contactEdit.getText().toString();
 		StringBuffer buffer = new StringBuffer();
@@ -67,7 +67,7 @@ public class ComplainActivity extends BaseActivity {
 		if (noItemSelected) {
 			// 未选择投诉项且未填写内容时提示
 			if (noTextEntered) {
-				ToastUtil.show(context, "请填写要投诉的内容！");
+				ToastUtil.showToast(context, "请填写要投诉的内容！");
 				return;
 			}
 		} else {
@@ -76,7 +76,7 @@ public class ComplainActivity extends BaseActivity {
 		}
 		Log.d("complain", "orderId==" + orderId + ", usrId==" + userId + ", complaintItems==" + buffer);
 		RequestManager.getInstance().submit(
-				new ComplaintSubmitRequest(orderId, userId, complaintContent, contactInfo, buffer.toString()),
+				new ComplaintRequest(orderId, userId, complaintContent, contactInfo, buffer.toString()),
 				new ComplainSubmitCallback(this));
 	}
 
@@ -99,12 +99,12 @@ public class ComplainActivity extends BaseActivity {
 		complainListView = (ListView) findViewById(R.id.complain_listView);
 
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.complain_titleNavBar);
-		titleNavBarView.setTitle("投诉");
+		titleNavBarView.showMessage("投诉");
 		titleNavBarView.setRightButton("", R.drawable.selector_contrast_editbtn, new SubmitClickListener(this));
 
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.complain_bottomNavBar);
-		bottomNavBarView.setBackButton("", new CloseClickListener(this));
-		bottomNavBarView.build();
+		bottomNavBarView.showCancelButton("", new CloseClickListener(this));
+		bottomNavBarView.showNavigator();
 
 		loadingView.setVisibility(View.VISIBLE);
 

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.indent;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.protocol.complaint.ComplaintOptionsResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class ComplainListCallback implements ResultListener {

@@ -21,7 +21,7 @@ final class DealerChooseClickListener implements View.OnClickListener {
         // The event is logged before the request, so it counts taps, not successful choices.
         MobclickAgent.onEvent(activity.context, "B_BeChosenDealer_Choose", "button");
         // Sends the token, the user id, and the offer id and rid of the dealer currently shown.
-        DealerSelectActivity.submitChoice(activity, activity.app.getToken(), RequestManager.getInstance().getUserId(), activity.dealer.offerId,
+        DealerSelectActivity.submitChoice(activity, activity.app.getBoundUserId(), RequestManager.getInstance().getUserId(), activity.dealer.offerId,
                 activity.dealer.rid);
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fentetix.mapapi.MapView;
-import com.fentetix.mapapi.ba;
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.GeoPoint;
+import com.fentetix.mapapi.MarkerOverlay;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.DealerDbHelper;
 import com.sohu.auto.buyauto.entitys.CertificateDetail;
@@ -18,7 +18,7 @@ import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.map.MapUtil;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
-import com.sohu.auto.buyauto.protocol.call.CallRecordRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,27 +59,27 @@ public class DealerDetailsActivity extends BaseActivity {
 	 * after the address search is started.
 	 */
 	void showDealerLocation(Bundle bundle) {
-		bm point = new bm(bundle.getDouble("point_x"), bundle.getDouble("point_y"));
+		GeoPoint point = new GeoPoint(bundle.getDouble("point_x"), bundle.getDouble("point_y"));
 		MapUtil.showAddress(context, mapView, dealer.address);
 		setMapCenter(point);
 	}
 
 	/**
-	 * Attaches a MarkerListener bound to the same point, adds the marker to mapView.d() and
+	 * Attaches a MarkerListener bound to the same point, adds the marker to mapView.getOverlays() and
 	 * recenters on the point.
 	 */
-	void addMarker(bm point) {
-		ba marker = new ba();
-		marker.a(new MarkerListener(this, point));
-		marker.a(point);
-		mapView.d().add(marker);
+	void addMarker(GeoPoint point) {
+		MarkerOverlay marker = new MarkerOverlay();
+		marker.addItem(new MarkerListener(this, point));
+		marker.setPosition(point);
+		mapView.getOverlays().add(marker);
 		setMapCenter(point);
 	}
 
 	void sendCallRecord() {
-		String userId = app.getUserId();
-		String deviceId = RequestManager.getInstance().getDeviceId();
-		RequestManager.getInstance().submit(new CallRecordRequest(dealer.dealerId, userId, dealer.phone, deviceId,
+		String userId = app.getBoundUserId();
+		String deviceId = RequestManager.getInstance().appSecret;
+		RequestManager.getInstance().submit(new QuoteRequest(dealer.dealerId, userId, dealer.phone, deviceId,
 				"", "", "", certificateDetail.orderId, "3"), null, null);
 	}
 
@@ -191,8 +191,8 @@ public class DealerDetailsActivity extends BaseActivity {
 
 		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
 		bottomnav.addButton("联系销售顾问", R.drawable.phone_bottombar, new DealerCallListener(this), 2);
-		bottomnav.setBackButton("", new DealerDetailsBackListener(this));
-		bottomnav.build();
+		bottomnav.showCancelButton("", new DealerDetailsBackListener(this));
+		bottomnav.showNavigator();
 
 		mapFillButton.setOnClickListener(new MapOpenClickListener(this));
 	}
@@ -201,8 +201,8 @@ public class DealerDetailsActivity extends BaseActivity {
 	 * 设置地图中心点
 	 * @param point
 	 */
-	private void setMapCenter(bm point) {
-		mapView.f().a(point);
+	private void setMapCenter(GeoPoint point) {
+		mapView.getController().setCenter2(point);
 	}
 
 	@Override

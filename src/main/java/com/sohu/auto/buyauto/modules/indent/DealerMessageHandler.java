@@ -32,9 +32,9 @@ final class DealerMessageHandler implements Handler.Callback {
                 break;
             case 1:
                 activity.mapView = (MapView) activity.findViewById(R.id.sogouMapView);
-                activity.mapView.a("roadmap");
-                activity.mapView.c();
-                activity.mapView.a(new MapLoadedRunnable(this));
+                activity.mapView.setMapType("roadmap");
+                activity.mapView.load();
+                activity.mapView.runOnReady(new MapLoadedRunnable(this));
                 break;
             case 2:
                 double lon = msg.getData().getDouble("lon");

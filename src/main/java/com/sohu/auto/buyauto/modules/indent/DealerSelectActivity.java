@@ -13,8 +13,8 @@ import com.sohu.auto.buyauto.entitys.DealerVO;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.protocol.order.OrderInfoRequest;
-import com.sohu.auto.buyauto.protocol.order.SelectDealerRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerDetailRequest;
+import com.sohu.auto.buyauto.protocol.order2.VoucherApplyRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -196,17 +196,17 @@ public class DealerSelectActivity extends BaseActivity {
 			}
 
 			TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-			titleNavBarView.setTitle(title);
+			titleNavBarView.showMessage(title);
 			titleNavBarView.setLeftButton("", new SIClickListener(this));
-			titleNavBarView.setButtonVisibility(View.GONE);
+			titleNavBarView.setOkVisibility(View.GONE);
 
 			BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-			bottomNavBarView.setLeftButton("", new DealerSelectBackListener(this));
+			bottomNavBarView.showCancelButton("", new DealerSelectBackListener(this));
 			bottomNavBarView.setRightButton("选择此经销商", R.drawable.bottom_btn_blue_xml, new DealerChooseClickListener(this));
-			bottomNavBarView.show();
+			bottomNavBarView.showNavigator();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.show(context, "服务器返回了错误的信息");
+			ToastUtil.showToast(context, "服务器返回了错误的信息");
 			finish();
 		}
 	}
@@ -234,13 +234,13 @@ public class DealerSelectActivity extends BaseActivity {
 	}
 
 	static void requestOrderInfo(DealerSelectActivity activity, String orderId) {
-		RequestManager.getInstance().submit(new OrderInfoRequest(orderId), new DealerOrderInfoCallback(activity));
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new DealerOrderInfoCallback(activity));
 	}
 
 	static void requestSelectDealer(DealerSelectActivity activity, String value1, String value2, String value3,
 			String value4) {
 		// The fifth request argument is always null here.
-		RequestManager.getInstance().submit(new SelectDealerRequest(value1, value2, value3, value4, null),
+		RequestManager.getInstance().submit(new VoucherApplyRequest(value1, value2, value3, value4, null),
 				new SelectDealerCallback(activity));
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sohu.auto.buyauto.entitys.CarDetail;
 import com.sohu.auto.buyauto.entitys.Order;
 import com.sohu.auto.buyauto.protocol.r.TrimDetailResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

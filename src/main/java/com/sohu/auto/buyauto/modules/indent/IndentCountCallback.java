@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.indent;
 
 import com.sohu.auto.buyauto.protocol.order2.OrderListResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

@@ -17,8 +17,8 @@ import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.indent.adapter.IndentAdapter;
-import com.sohu.auto.buyauto.protocol.car.CarStyleRequest;
-import com.sohu.auto.buyauto.protocol.order.OrderInfoRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerDetailRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -52,16 +52,16 @@ public class IndentListActivity extends BaseActivity {
 	Handler handler = new Handler(new IndentListHandler(this));
 
 	static void requestCarStyle(IndentListActivity activity, Order order) {
-		RequestManager.getInstance().submit(new CarStyleRequest(order.carStyleId, activity.app.cityId),
+		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
 				new IndentCarStyleCallback(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListActivity activity, String value, String orderId) {
-		RequestManager.getInstance().submit(new OrderInfoRequest(orderId), new IndentOrderInfoCallback(activity, value));
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new IndentOrderInfoCallback(activity, value));
 	}
 
 	private void loadOrders(String offerState) {
-		RequestManager.getInstance().submit(new OrderListRequest(app.getUserId(), offerState),
+		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerState),
 				new IndentListLoadCallback(this), new IndentListErrorCallback(this), null);
 	}
 
@@ -71,7 +71,7 @@ public class IndentListActivity extends BaseActivity {
 	 */
 	static void refreshAdapter(IndentListActivity activity) {
 		activity.adapter = new IndentAdapter(activity.context, activity.orders);
-		activity.listView.a(activity.adapter);
+		activity.listView.setAdapter(activity.adapter);
 	}
 
 	/**
@@ -107,29 +107,29 @@ public class IndentListActivity extends BaseActivity {
 		numberTipsTextView = (TextView) findViewById(R.id.numberTipsTextView);
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		listView.i();
+		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+		listView.getRefreshableView();
 		listView.setVisibility(View.VISIBLE);
 
 		emptyLayout = (LinearLayout) findViewById(R.id.indent_list_empty);
 		emptyTextView = (TextView) findViewById(R.id.indent_list_empty_tv);
 		emptyLayout.setVisibility(View.GONE);
 
-		listView.a(new IndentItemClickListener(this));
-		listView.a(new IndentListRefreshListener(this));
+		listView.setOnItemClickListener(new IndentItemClickListener(this));
+		listView.setOnRefreshListener(new IndentListRefreshListener(this));
 
 		titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		if (flag == 1) {
-			titleNavBarView.setTitle("意向单");
+			titleNavBarView.showMessage("意向单");
 			emptyTextView.setText("暂无意向单");
 		} else if (flag == 2) {
-			titleNavBarView.setTitle("优惠凭证");
+			titleNavBarView.showMessage("优惠凭证");
 			emptyTextView.setText("暂无优惠凭证");
 		}
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.setLeftButton("", new IndentListBackListener(this));
-		bottomNavBarView.setTitle("");
-		bottomNavBarView.show();
+		bottomNavBarView.showCancelButton("", new IndentListBackListener(this));
+		bottomNavBarView.showTitle("");
+		bottomNavBarView.showNavigator();
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.indent.adapter.IndentAdapter;
-import com.sohu.auto.buyauto.protocol.car.CarStyleRequest;
-import com.sohu.auto.buyauto.protocol.order.OfferRequest;
-import com.sohu.auto.buyauto.protocol.order.OrderInfoRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerListRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerDetailRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -59,16 +59,16 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 
 	final void refreshAdapter() {
 		adapter = new IndentAdapter(context, filteredOrders);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	static void requestCarStyle(IndentListActivity1 activity, Order order) {
-		RequestManager.getInstance().submit(new CarStyleRequest(order.carStyleId, activity.app.cityId),
+		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
 				new IndentList1CarStyleCallback(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListActivity1 activity, String value, String orderId) {
-		RequestManager.getInstance().submit(new OrderInfoRequest(orderId),
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
 				new IndentList1OrderInfoCallback(activity, value));
 	}
 
@@ -89,17 +89,17 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 	 * The full list is requested without a state filter, and filtering stays on the client.
 	 */
 	final void reloadOrders() {
-		RequestManager.getInstance().submit(new OrderListRequest(app.getUserId()),
+		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId()),
 				new IndentCountLoadCallback(this), new IndentListErrorCallback1(this));
 	}
 
 	static void requestOffer(IndentListActivity1 activity, Order order) {
-		RequestManager.getInstance().submit(new OfferRequest(order.offerId),
+		RequestManager.getInstance().submit(new DealerListRequest(order.offerId),
 				new IndentList1OfferCallback(activity, order));
 	}
 
 	static void requestOrderCarStyle(IndentListActivity1 activity, Order order) {
-		RequestManager.getInstance().submit(new CarStyleRequest(order.carStyleId, activity.app.cityId),
+		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
 				new IndentList1OrderCarStyleCallback(activity, order));
 	}
 
@@ -134,8 +134,8 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		closedTab.setOnClickListener(this);
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.i();
+		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+		ListView actualListView = (ListView) listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// Order matters here: setDivider(null) resets the divider height to 0, so the 10 px gap
 		// must be set after it.
@@ -143,12 +143,12 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		actualListView.setDividerHeight(10);
 		emptyLayout = (LinearLayout) findViewById(R.id.indent_list1_empty);
 
-		listView.a(new IndentListItemClickListener(this));
-		listView.a(new IndentListPullRefreshListener(this));
+		listView.setOnItemClickListener(new IndentListItemClickListener(this));
+		listView.setOnRefreshListener(new IndentListPullRefreshListener(this));
 
 		titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("待反馈的订单");
-		titleNavBarView.setLeftButton("", new IndentListActivity1BackListener(this));
+		titleNavBarView.showMessage("待反馈的订单");
+		titleNavBarView.setCancelButton("", new IndentListActivity1BackListener(this));
 		// These are the same steps as a feedback-tab click: reset both tabs, highlight feedback,
 		// filter, then show the empty layout if nothing matched.
 		resetTabs();
@@ -160,7 +160,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 			emptyLayout.setVisibility(View.VISIBLE);
 		}
 		refreshAdapter();
-		listView.n();
+		listView.onRefreshComplete();
 		page = 1;
 
 		MobclickAgent.onEvent(context, "B_2ReplyList", "button");
@@ -185,7 +185,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		case R.id.indent_list1_feedback:
 			MobclickAgent.onEvent(context, "B_2ReplyList", "button");
 			resetTabs();
-			titleNavBarView.setTitle("待反馈的订单");
+			titleNavBarView.showMessage("待反馈的订单");
 			feedbackTab.setTextColor(0xffffffff);
 			feedbackTab.setBackgroundResource(R.drawable.car_select_bg);
 			filterOrders("0");
@@ -194,18 +194,18 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
 			refreshAdapter();
-			listView.n();
+			listView.onRefreshComplete();
 			page = 1;
 			break;
 		case R.id.indent_list1_closed:
 			MobclickAgent.onEvent(context, "B_ClosedList", "button");
 			resetTabs();
-			titleNavBarView.setTitle("已关闭的订单");
+			titleNavBarView.showMessage("已关闭的订单");
 			closedTab.setTextColor(0xffffffff);
 			closedTab.setBackgroundResource(R.drawable.car_select_bg);
 			filterOrders("3");
 			refreshAdapter();
-			listView.n();
+			listView.onRefreshComplete();
 			page = 2;
 			break;
 		default:
@@ -228,7 +228,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		if (firstResume) {
 			firstResume = false;
 		} else {
-			RequestManager.getInstance().submit(new OrderListRequest(app.getUserId()),
+			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId()),
 					new IndentCountCallback(this), null, null);
 		}
 	}

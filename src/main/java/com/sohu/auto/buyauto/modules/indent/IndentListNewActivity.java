@@ -18,9 +18,9 @@ import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.indent.adapter.IndentAdapter;
-import com.sohu.auto.buyauto.protocol.car.CarStyleRequest;
-import com.sohu.auto.buyauto.protocol.order.OfferRequest;
-import com.sohu.auto.buyauto.protocol.order.OrderInfoRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerListRequest;
+import com.sohu.auto.buyauto.protocol.order2.DealerDetailRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -54,31 +54,31 @@ public class IndentListNewActivity extends BaseActivity {
 
 	final void refreshAdapter() {
 		adapter = new IndentAdapter(context, orders);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	static void requestCarStyle(IndentListNewActivity activity, Order order) {
-		RequestManager.getInstance().submit(new CarStyleRequest(order.carStyleId, activity.app.cityId),
+		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
 				new IndentListNewCarStyleCallback(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListNewActivity activity, String value, String orderId) {
-		RequestManager.getInstance().submit(new OrderInfoRequest(orderId),
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
 				new IndentListNewOrderInfoCallback(activity, value));
 	}
 
 	private void loadOrders(String offerState) {
-		RequestManager.getInstance().submit(new OrderListRequest(app.getUserId(), offerState),
+		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerState),
 				new OrderListWhatCallback(this), new OrderListErrorCallback(this));
 	}
 
 	static void requestOffer(IndentListNewActivity activity, Order order) {
-		RequestManager.getInstance().submit(new OfferRequest(order.offerId),
+		RequestManager.getInstance().submit(new DealerListRequest(order.offerId),
 				new IndentListNewOfferCallback(activity, order));
 	}
 
 	static void requestOrderCarStyle(IndentListNewActivity activity, Order order) {
-		RequestManager.getInstance().submit(new CarStyleRequest(order.carStyleId, activity.app.cityId),
+		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
 				new IndentListNewOrderCarStyleCallback(activity, order));
 	}
 
@@ -116,8 +116,8 @@ public class IndentListNewActivity extends BaseActivity {
 		numberTipsTextView = (TextView) findViewById(R.id.numberTipsTextView);
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.i();
+		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+		ListView actualListView = (ListView) listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// setDivider(null) resets the divider height to 0, so the 10 px gap has to be set after
 		// it.
@@ -129,19 +129,19 @@ public class IndentListNewActivity extends BaseActivity {
 		emptyTextView = (TextView) findViewById(R.id.indent_list_empty_tv);
 		emptyLayout.setVisibility(View.GONE);
 
-		listView.a(new OrderItemClickListener(IndentListNewActivity.this));
-		listView.a(new IndentListRefreshListener2(this));
+		listView.setOnItemClickListener(new OrderItemClickListener(IndentListNewActivity.this));
+		listView.setOnRefreshListener(new IndentListRefreshListener2(this));
 
 		titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		// Any other state keeps the layout's default title and empty text.
 		if ("1".equals(offerState)) {
-			titleNavBarView.setTitle("待选择的订单");
+			titleNavBarView.showMessage("待选择的订单");
 			emptyTextView.setText("暂无待选择的订单");
 		} else if ("2".equals(offerState)) {
-			titleNavBarView.setTitle("待支付的订单");
+			titleNavBarView.showMessage("待支付的订单");
 			emptyTextView.setText("暂无待支付的订单");
 		}
-		titleNavBarView.setLeftButton("", new IndentListFinishClickListener(this));
+		titleNavBarView.setCancelButton("", new IndentListFinishClickListener(this));
 
 		// The adapter is attached first. With no orders, the list is then hidden behind the empty
 		// layout.
@@ -168,7 +168,7 @@ public class IndentListNewActivity extends BaseActivity {
 			firstResume = false;
 		} else {
 			String offerStateAll = this.offerState;
-			RequestManager.getInstance().submit(new OrderListRequest(app.getUserId(), offerStateAll),
+			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerStateAll),
 					new OrderListUpdateCallback(this), null, null);
 		}
 	}

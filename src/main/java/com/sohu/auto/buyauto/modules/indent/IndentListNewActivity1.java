@@ -19,7 +19,7 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.indent.adapter.IndentAdapter;
 import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
-import com.sohu.auto.buyauto.protocol.order.OrderRequest;
+import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -112,45 +112,45 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         feedbackListView = (PullToRefreshListView) findViewById(R.id.listView1);
         closedListView = (PullToRefreshListView) findViewById(R.id.listView2);
 
-        feedbackListView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-        closedListView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        feedbackListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        closedListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        ListView realListView1 = (ListView) feedbackListView.i();
+        ListView realListView1 = (ListView) feedbackListView.getRefreshableView();
         realListView1.setSelector(android.R.color.transparent);
         realListView1.setDivider(null);
         // setDivider(null) resets the divider height to 0, so the height must be set after it.
         // This leaves a 10-pixel gap between items with no drawn line.
         realListView1.setDividerHeight(10);
 
-        ListView realListView2 = (ListView) closedListView.i();
+        ListView realListView2 = (ListView) closedListView.getRefreshableView();
         realListView2.setSelector(android.R.color.transparent);
         realListView2.setDivider(null);
         realListView2.setDividerHeight(10);
 
         feedbackAdapter = new IndentAdapter(this.context, feedbackOrders);
-        feedbackListView.a(feedbackAdapter);
+        feedbackListView.setAdapter(feedbackAdapter);
 
         closedAdapter = new IndentAdapter(this.context, closedOrders);
-        closedListView.a(closedAdapter);
+        closedListView.setAdapter(closedAdapter);
 
         emptyLayout = (LinearLayout) findViewById(R.id.indent_list1_empty);
 
         /*
          * 某一项的点击事件
          */
-        feedbackListView.a(new UnpaidOrderClickListener(this));
-        closedListView.a(new ShippedOrderClickListener(this));
+        feedbackListView.setOnItemClickListener(new UnpaidOrderClickListener(this));
+        closedListView.setOnItemClickListener(new ShippedOrderClickListener(this));
 
-        feedbackListView.a(new PendingRefreshListener(this));
+        feedbackListView.setOnRefreshListener(new PendingRefreshListener(this));
 
-        closedListView.a(new ReceivedRefreshListener(this));
+        closedListView.setOnRefreshListener(new ReceivedRefreshListener(this));
 
         /**
          * 自定义的标题导航
          */
         titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("待反馈的订单");
-        titleNavBar.setLeftButton("", new IndentListNewActivity1FinishListener(this));
+        titleNavBar.showMessage("待反馈的订单");
+        titleNavBar.setCancelButton("", new IndentListNewActivity1FinishListener(this));
 
         /*
          * 切换到待反馈或已关闭的报价单列表 1为待反馈
@@ -220,7 +220,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     void requestOrderData(int index, int id) {
         // The order id is sent as a string. Both id and index are handed to the callback so the
         // response can be tied back to the entry that asked for it.
-        RequestManager.getInstance().submitWithErrorCallback(new OrderRequest(app.getUserId(), "" + id),
+        RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), "" + id),
                 new OrderRequestCallback(this, id, index), new OrderRequestErrorCallback(this));
     }
 
@@ -228,7 +228,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
      * 向服务器请求订单对应车型的详情
      */
     void requestCarDetail(Order order) {
-        RequestManager.getInstance().submitWithCallback(new TrimDetailRequest(order.carStyleId, app.cityName),
+        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
                 new CarDetailCallback(this, order));
     }
 
@@ -238,7 +238,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     void reloadCarDetail(Order order) {
         // This sends the same request as requestCarDetail and differs only in the callback that
         // receives the result.
-        RequestManager.getInstance().submitWithCallback(new TrimDetailRequest(order.carStyleId, app.cityName),
+        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
                 new CarDetailReloadCallback(this, order));
     }
 
@@ -261,7 +261,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
             // The steps run as reset, highlight, select, then check for empty. Moving selectTab
             // after the empty check would make a hidden empty list visible again.
             resetTabs();
-            titleNavBar.setTitle("待反馈的订单");// 根据TabID变换显示的内容
+            titleNavBar.showMessage("待反馈的订单");// 根据TabID变换显示的内容
             feedbackTab.setTextColor(0xffffffff);
             feedbackTab.setBackgroundResource(R.drawable.car_select_bg);
             selectTab(1);
@@ -277,7 +277,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         case R.id.indent_list1_closed:
             MobclickAgent.onEvent(this.context, "B_ClosedList", "button");
             resetTabs();
-            titleNavBar.setTitle("已关闭的订单");// 根据TabID变换显示的内容
+            titleNavBar.showMessage("已关闭的订单");// 根据TabID变换显示的内容
             closedTab.setTextColor(0xffffffff);
             closedTab.setBackgroundResource(R.drawable.car_select_bg);
             // Even when no closed orders exist, the list is first made visible and then hidden

@@ -52,18 +52,18 @@ final class IndentListNewActivity1Handler implements Handler.Callback {
             case 3:
                 // An error is not tied to one list, so n() is called on both.
                 ToastUtil.showToast(activity.context, str);
-                activity.feedbackListView.n();
-                activity.closedListView.n();
+                activity.feedbackListView.onRefreshComplete();
+                activity.closedListView.onRefreshComplete();
                 break;
 
             case 11:
                 activity.feedbackAdapter.notifyDataSetChanged();
-                activity.feedbackListView.n();
+                activity.feedbackListView.onRefreshComplete();
                 break;
 
             case 21:
                 activity.closedAdapter.notifyDataSetChanged();
-                activity.closedListView.n();
+                activity.closedListView.onRefreshComplete();
                 break;
         }
         return false;

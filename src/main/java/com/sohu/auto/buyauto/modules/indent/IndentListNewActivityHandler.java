@@ -37,18 +37,18 @@ final class IndentListNewActivityHandler implements Handler.Callback {
             // 列表刷新完成
             case 0:
                 activity.refreshAdapter();
-                activity.listView.n();
+                activity.listView.onRefreshComplete();
                 break;
 
             // 错误提示
             case 2:
                 ToastUtil.showToast(activity.context, str);
-                activity.listView.n();
+                activity.listView.onRefreshComplete();
                 break;
 
             case 3:
                 ToastUtil.showToast(activity.context, str);
-                activity.listView.n();
+                activity.listView.onRefreshComplete();
                 break;
 
             // 数量提示

@@ -23,7 +23,7 @@ final class IndentListPullRefreshListener implements PullToRefreshListener<ListV
     public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // A result of -1 ends the refresh through message 3, which shows the error and stops the
         // spinner.
-        if (-1 == ToastUtil.getNetworkState(activity.context)) {
+        if (-1 == ToastUtil.getNetworkType(activity.context)) {
             activity.handler.sendMessage(activity.handler.obtainMessage(3, activity.getString(R.string.err_net)));
         } else {
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),

@@ -40,7 +40,7 @@ final class IndentListRefreshListener2 implements PullToRefreshListener<ListView
             String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
-            activity.listView.a(label);
+            activity.listView.setLastUpdatedLabel(label);
 
             activity.refreshOrders(activity.offerState);
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sohu.auto.buyauto.entitys.Order;
 import com.sohu.auto.buyauto.protocol.order2.DealerListResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

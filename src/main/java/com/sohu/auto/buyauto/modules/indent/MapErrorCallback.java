@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.indent;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -21,9 +21,9 @@ final class MapErrorCallback implements TaskCallback {
         // A null error response is ignored. Otherwise its description is shown through handler
         // message 5 and also printed to standard output.
         if (errorResponse != null) {
-            Message msg = handler.activity.handler.obtainMessage(5, errorResponse.getErrorDesc());
+            Message msg = handler.activity.handler.obtainMessage(5, errorResponse.getMessage());
             handler.activity.handler.sendMessage(msg);
-            msgStr = "arg0.getErrorDesc() : " + errorResponse.getErrorDesc();
+            msgStr = "arg0.getMessage() : " + errorResponse.getMessage();
             System.out.println(msgStr);
         }
     }

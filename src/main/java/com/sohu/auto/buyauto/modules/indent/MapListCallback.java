@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.indent;
 
 import com.sohu.auto.buyauto.entitys.Address;
 import com.sohu.auto.buyauto.protocol.map.TranslateResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 import java.util.ArrayList;

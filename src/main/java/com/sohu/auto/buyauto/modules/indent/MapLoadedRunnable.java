@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.GeoPoint;
 
 final class MapLoadedRunnable implements Runnable {
 
@@ -25,7 +25,7 @@ final class MapLoadedRunnable implements Runnable {
                 String[] location = handler.activity.dealer.coordinate.split(",");
                 double lon = Double.parseDouble(location[0]);
                 double lat = Double.parseDouble(location[1]);
-                bm p = new bm(lon, lat);
+                GeoPoint p = new GeoPoint(lon, lat);
                 handler.activity.setMapCentre(p);
             } catch (Exception e) {
                 handler.activity.handler.sendMessage(handler.activity.handler

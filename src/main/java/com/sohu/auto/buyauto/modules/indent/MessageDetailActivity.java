@@ -50,9 +50,9 @@ public class MessageDetailActivity extends BaseActivity {
          * 自定义的标题导航
          */
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.inboxTitleNavBarView);
-        titleNavBar.setTitle("收件箱");
-        titleNavBar.setLeftButton("", new MessageDetailCloseListener(this));// 关闭按钮
-        titleNavBar.setRightButtonVisibility(View.GONE);
+        titleNavBar.showMessage("收件箱");
+        titleNavBar.setCancelButton("", new MessageDetailCloseListener(this));// 关闭按钮
+        titleNavBar.setOkVisibility(View.GONE);
 
         waitLayout = (ViewGroup) findViewById(R.id.waitLayout);
 

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.indent;
 import android.content.Intent;
 
 import com.sohu.auto.buyauto.protocol.order2.DealerDetailResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class OpenCertificateDetailCallback implements ResultListener {

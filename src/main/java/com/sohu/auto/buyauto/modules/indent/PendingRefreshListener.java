@@ -39,7 +39,7 @@ final class PendingRefreshListener implements PullToRefreshListener<ListView> {
             String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
-            activity.feedbackListView.a(label);
+            activity.feedbackListView.setLastUpdatedLabel(label);
             activity.requestOrderList(11, 0);
         }
     }

@@ -40,7 +40,7 @@ final class ReceivedRefreshListener implements PullToRefreshListener<ListView> {
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
 
-            activity.closedListView.a(label);
+            activity.closedListView.setLastUpdatedLabel(label);
 
             activity.requestOrderList(21, 3);
         }

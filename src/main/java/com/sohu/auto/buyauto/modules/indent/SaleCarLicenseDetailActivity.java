@@ -270,9 +270,9 @@ public class SaleCarLicenseDetailActivity extends BaseActivity {
          * 底部导航栏
          */
         BottomNavBarView titleNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-        titleNavBar.setCloseButton("", new SaleCarLicenseCloseListener(this));
-        titleNavBar.setLabel("");
-        titleNavBar.applyLayout();
+        titleNavBar.showCancelButton("", new SaleCarLicenseCloseListener(this));
+        titleNavBar.showTitle("");
+        titleNavBar.showNavigator();
     }
 
 }

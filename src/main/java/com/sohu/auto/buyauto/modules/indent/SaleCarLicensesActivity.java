@@ -69,7 +69,7 @@ public class SaleCarLicensesActivity extends BaseActivity {
      */
     final void loadLicenses() {
         // 通过服务器获得限量购凭证列表
-        RequestManager.getInstance().submit(new SaleCarLicensesRequest(app.getUserId()),
+        RequestManager.getInstance().submit(new SaleCarLicensesRequest(app.getBoundUserId()),
                 new SaleCarLicensesResponseCallback(this), new SaleCarLicensesErrorCallback(this), null);
     }
 
@@ -80,7 +80,7 @@ public class SaleCarLicensesActivity extends BaseActivity {
         // A new adapter is built on every call, so each reload replaces the whole list rather than
         // adding to it. licenses must be set before this runs.
         licenseAdapter = new SaleCarLicenseAdapter(this.context, licenses);
-        listView.a(licenseAdapter);
+        listView.setAdapter(licenseAdapter);
     }
 
     /**
@@ -119,9 +119,9 @@ public class SaleCarLicensesActivity extends BaseActivity {
 
         listView = (PullToRefreshListView) findViewById(R.id.listView);
 
-        listView.b(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        listView.i();
+        listView.getRefreshableView();
 
         // The list starts visible and the empty layout starts hidden. The empty message text is
         // set in code below.
@@ -133,21 +133,21 @@ public class SaleCarLicensesActivity extends BaseActivity {
         /*
          * 某一项的点击事件
          */
-        listView.a(new SaleCarLicenseItemClickListener(this));
-        listView.a(new SaleCarLicensesRefreshListener(this));
+        listView.setOnItemClickListener(new SaleCarLicenseItemClickListener(this));
+        listView.setOnRefreshListener(new SaleCarLicensesRefreshListener(this));
 
         /**
          * 自定义的标题导航
          */
         titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("限量购凭证");
+        titleNavBar.showMessage("限量购凭证");
 
         emptyText.setText("暂无限量购凭证");
 
         BottomNavBarView titleBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-        titleBar.setCloseButton("", new SaleCarLicensesCloseListener(this));
-        titleBar.setLabel("");
-        titleBar.applyLayout();
+        titleBar.showCancelButton("", new SaleCarLicensesCloseListener(this));
+        titleBar.showTitle("");
+        titleBar.showNavigator();
     }
 
 }

@@ -29,7 +29,7 @@ final class SaleCarLicensesHandler implements Handler.Callback {
 				activity.listView.onRefreshComplete();
 				break;
 			case 2:
-				ToastUtil.show(activity.context, errorMsg);
+				ToastUtil.showToast(activity.context, errorMsg);
 				SaleCarLicensesActivity.dismissLoading(activity);
 				// If no licenses are held after a failure, the empty-state layout takes the list's
 				// place.
@@ -40,7 +40,7 @@ final class SaleCarLicensesHandler implements Handler.Callback {
 				activity.listView.onRefreshComplete();
 				break;
 			case 3:
-				ToastUtil.show(activity.context, errorMsg);
+				ToastUtil.showToast(activity.context, errorMsg);
 				activity.listView.onRefreshComplete();
 				break;
 			case 4:

@@ -19,7 +19,7 @@ final class SaleCarLicensesRefreshListener implements PullToRefreshListener<List
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A network state of -1 skips the reload and posts code 3, which only toasts and ends the
 		// refresh.
-		if (-1 == ToastUtil.getNetworkState(activity.context)) {
+		if (-1 == ToastUtil.getNetworkType(activity.context)) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(3, activity.getString(R.string.err_net)));
 		} else {
 			// The label shows the current date and time in abbreviated form and is set before

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.indent;
 
 import com.sohu.auto.buyauto.protocol.license.SaleCarLicensesResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class SaleCarLicensesResponseCallback implements ResultListener {

@@ -51,9 +51,9 @@ public class VouchersListActivity extends BaseActivity {
 
         /******************** 自定义标题栏 *********************/
         TitleNavBarView titleNavBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("我的代金券");
-        titleNavBar.setLeftButton("", new VouchersListCloseListener(this));
-        titleNavBar.setRightButtonVisibility(View.GONE);
+        titleNavBar.showMessage("我的代金券");
+        titleNavBar.setCancelButton("", new VouchersListCloseListener(this));
+        titleNavBar.setOkVisibility(View.GONE);
 
         /******************* 代金券适配器 **********************/
         voucherAdapter = new VoucherAdapter(this.context, vouchers);

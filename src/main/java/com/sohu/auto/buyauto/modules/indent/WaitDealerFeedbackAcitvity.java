@@ -180,15 +180,15 @@ public class WaitDealerFeedbackAcitvity extends BaseActivity {
 
         TitleNavBarView titleBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
         // The title joins the offer id directly, so id 123 shows "订单123".
-        titleBar.setTitle("订单" + offerId);
-        titleBar.setLeftButton("", new WaitDealerFeedbackExitListener(this));
-        titleBar.setExtraButtonVisibility(View.GONE);
-        titleBar.setRightButtonVisibility(View.GONE);
+        titleBar.showMessage("订单" + offerId);
+        titleBar.setCancelButton("", new WaitDealerFeedbackExitListener(this));
+        titleBar.setOkVisibility(View.GONE);
+        titleBar.setOkVisibility(View.GONE);
 
         BottomNavBarView bottomNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-        bottomNavBar.setCloseButton("", new WaitDealerFeedbackCloseListener(this));
-        bottomNavBar.setLabel("");
-        bottomNavBar.applyLayout();
+        bottomNavBar.showCancelButton("", new WaitDealerFeedbackCloseListener(this));
+        bottomNavBar.showTitle("");
+        bottomNavBar.showNavigator();
     }
 
 }

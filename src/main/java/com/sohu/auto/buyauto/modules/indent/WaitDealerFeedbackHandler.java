@@ -24,7 +24,7 @@ final class WaitDealerFeedbackHandler implements Handler.Callback {
 				WaitDealerFeedbackAcitvity.dismissLoading(activity);
 				break;
 			case 1:
-				ToastUtil.show(activity.context, errorMsg);
+				ToastUtil.showToast(activity.context, errorMsg);
 				WaitDealerFeedbackAcitvity.dismissLoading(activity);
 				break;
 			default:

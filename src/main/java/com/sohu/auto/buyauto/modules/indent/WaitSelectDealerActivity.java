@@ -166,12 +166,12 @@ public class WaitSelectDealerActivity extends BaseActivity {
         picImageView = (ImageView) findViewById(R.id.carPicImageView);
 
         bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomNavBar.setLeftButton("", new WaitSelectDealerCloseListener(this));
-        bottomNavBar.setTitle("");
+        bottomNavBar.showCancelButton("", new WaitSelectDealerCloseListener(this));
+        bottomNavBar.showTitle("");
         bottomNavBar.hideRightButton();
 
         configLayout.setOnClickListener(new WaitSelectDealerToggleListener(this));
-        listView.setOnItemClickListener(new WaitSelectDealerItemClickListener(this));
+        listView.setItemClickListener(new WaitSelectDealerItemClickListener(this));
     }
 
     @Override

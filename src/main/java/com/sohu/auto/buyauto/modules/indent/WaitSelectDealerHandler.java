@@ -30,7 +30,7 @@ final class WaitSelectDealerHandler implements Handler.Callback {
 				WaitSelectDealerActivity.dismissLoading(activity);
 				break;
 			case 2:
-				ToastUtil.show(activity.context, (String) msg.obj);
+				ToastUtil.showToast(activity.context, (String) msg.obj);
 				WaitSelectDealerActivity.dismissLoading(activity);
 				break;
 			default:

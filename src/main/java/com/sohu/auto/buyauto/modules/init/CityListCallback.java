@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.init;
 
 import com.sohu.auto.buyauto.protocol.city.AreaListResponse;
-import com.sohu.auto.framework.model.BaseResponse;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class CityListCallback implements ResultListener {
@@ -16,7 +16,7 @@ final class CityListCallback implements ResultListener {
      * the request, and message 7 then opens the picker.
      */
     @Override
-    public final void onTaskEnd(BaseResponse response) {
+    public final void onTaskEnd(Response response) {
         AreaListResponse r = (AreaListResponse) response;
         activity.app.areas = r.areas;
         activity.handler.sendEmptyMessage(7);

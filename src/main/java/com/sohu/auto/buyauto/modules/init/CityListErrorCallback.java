@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.init;
 
-import com.sohu.auto.framework.model.RequestError;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -12,7 +12,7 @@ final class CityListErrorCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinished(RequestError e, RequestTask task) {
+    public final void onFinished(ErrorResponse e, RequestTask task) {
         // Only a non-null error posts message 8. A null error does nothing.
         if (e != null)
             activity.handler.sendEmptyMessage(8);

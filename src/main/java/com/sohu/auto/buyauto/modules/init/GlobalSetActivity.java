@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.dialog.CommonDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.more.CityListActivity;
@@ -145,13 +145,13 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         preferences = getSharedPreferences("order_message", Context.MODE_PRIVATE);
         updateFlag = getIntent().getBooleanExtra("isUpdate", false);
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBarView.setTitle("个人信息");
-        titleNavBarView.setLeftVisibility(View.GONE);
-        titleNavBarView.setRightVisibility(View.GONE);
+        titleNavBarView.showMessage("个人信息");
+        titleNavBarView.setCancelVisibility(View.GONE);
+        titleNavBarView.setOkVisibility(View.GONE);
         BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setButton("", new FinishClickListener(this));
-        bottomNavBarView.setButtonText("");
-        bottomNavBarView.refresh();
+        bottomNavBarView.showCancelButton("", new FinishClickListener(this));
+        bottomNavBarView.showTitle("");
+        bottomNavBarView.showNavigator();
         buyCityLayout = (RelativeLayout) findViewById(R.id.global_buy_city);
         boardCityLayout = (RelativeLayout) findViewById(R.id.global_board_city);
         buyCityText = (TextView) findViewById(R.id.global_set_buy_city);
@@ -279,9 +279,9 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
             MobclickAgent.onEvent(context, "B_LogOut", "button");
             // The event is logged on every tap, but the dialog only opens for a bound user.
             if (app.getBoundUser() != null)
-                CommonDialog.create(this).setTitle(-1, "温馨提示").setMessage("您确定要注销吗？")
-                        .setPositiveButton("确定", new LogoutClickListener(this))
-                        .setNegativeButton("取消", new EmptyClickListener(this)).show();
+                CustomAlertDialog.create(this).setTitleWithImage(-1, "温馨提示").setMessage("您确定要注销吗？")
+                        .setOkButton("确定", new LogoutClickListener(this))
+                        .setCancelButton("取消", new EmptyClickListener(this)).show();
             break;
 
         default:

@@ -24,7 +24,7 @@ final class GlobalSetHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            ToastUtil.show(activity.context, "网络出现问题！");
+            ToastUtil.showToast(activity.context, "网络出现问题！");
             break;
         case 7:
             Intent intent = new Intent(activity, BuyCarCitySetActivity.class);
@@ -32,7 +32,7 @@ final class GlobalSetHandler extends Handler {
             activity.overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
             break;
         case 8:
-            ToastUtil.show(activity.context, "暂时无法获取购车城市列表，请稍后再试！");
+            ToastUtil.showToast(activity.context, "暂时无法获取购车城市列表，请稍后再试！");
             break;
         }
     }

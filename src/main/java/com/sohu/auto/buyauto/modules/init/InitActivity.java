@@ -24,7 +24,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.anim.TransitionConfig;
 import com.sohu.auto.buyauto.modules.init.guideview.CustomLL;
 import com.sohu.auto.buyauto.modules.init.guideview.CustomRelativeLayout;
-import com.sohu.auto.buyauto.protocol.common.StartupRequest;
+import com.sohu.auto.buyauto.protocol.city.AreaRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.ConfigStore;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ public class InitActivity extends BaseActivity {
      * 提交启动时的请求
      */
     void requestStartupData() {
-        RequestManager.getInstance().submitTask(new StartupRequest(), new StartupResultListener(this), null, null);
+        RequestManager.getInstance().submit(new AreaRequest(), new StartupResultListener(this), null, null);
     }
 
     /**

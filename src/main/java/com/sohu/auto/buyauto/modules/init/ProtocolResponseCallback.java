@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.init;
 
 import com.sohu.auto.buyauto.protocol.city.StringListResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**
@@ -22,7 +22,7 @@ final class ProtocolResponseCallback implements ResultListener {
 		final StringListResponse r = (StringListResponse) response;
 		// A null list keeps the previous valueList.
 		if (r.values != null) {
-			activity.app.valueList = r.values;
+			activity.app.quoteAreaCodes = r.values;
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.login;
 
 import android.view.View;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -26,7 +26,7 @@ final class AuthCodeClickAction extends ActivityAction {
 				BindPhoneActivity.access$700(bindPhoneActivity, 2);
 				BindPhoneActivity.access$1700(bindPhoneActivity);
 				bindPhoneActivity.phoneClearView.setVisibility(View.GONE);
-				ToastUtil.show(bindPhoneActivity.context, "验证码已发送，请耐心等待");
+				ToastUtil.showToast(bindPhoneActivity.context, "验证码已发送，请耐心等待");
 			}
 		}
 			break;

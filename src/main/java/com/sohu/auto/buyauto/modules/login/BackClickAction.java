@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.login;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 import java.util.Timer;
 

@@ -14,8 +14,8 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.protocol.account.SendCodeRequest;
 import com.sohu.auto.buyauto.protocol.account.VerifyCodeRequest;
-import com.sohu.auto.buyauto.util.PhoneUtils;
-import com.sohu.auto.buyauto.util.ToastUtils;
+import com.sohu.auto.buyauto.util.ValidationUtils;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -141,20 +141,20 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     static boolean checkPhoneNumber(BindPhoneActivity activity) {
-        if (!PhoneUtils.isPhoneNumber(activity.phoneEditText.getText().toString())) {
-            ToastUtils.show(activity.context, "请输入有效的手机号码！");
+        if (!ValidationUtils.isMobileNumber(activity.phoneEditText.getText().toString())) {
+            ToastUtil.showToast(activity.context, "请输入有效的手机号码！");
             return false;
         }
         return true;
     }
 
     static void requestVerifyCode(BindPhoneActivity activity) {
-        RequestManager.getInstance().send(new SendCodeRequest(activity.phoneEditText.getText().toString()),
+        RequestManager.getInstance().submit(new SendCodeRequest(activity.phoneEditText.getText().toString()),
                 new BindPhoneSendCodeListener(activity));
     }
 
     static void submitVerifyCode(BindPhoneActivity activity) {
-        RequestManager.getInstance().send(new VerifyCodeRequest(activity.phoneEditText.getText().toString(),
+        RequestManager.getInstance().submit(new VerifyCodeRequest(activity.phoneEditText.getText().toString(),
                 activity.smsCodeEditText.getText().toString()), new BindPhoneVerifyListener(activity));
     }
 

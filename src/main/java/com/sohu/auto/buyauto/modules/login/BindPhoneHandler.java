@@ -17,7 +17,7 @@ final class BindPhoneHandler implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(activity.context, "绑定成功");
+			ToastUtil.showToast(activity.context, "绑定成功");
 			activity.setResult(Activity.RESULT_OK);
 			// falls through: a successful bind also closes the screen
 		case 10:

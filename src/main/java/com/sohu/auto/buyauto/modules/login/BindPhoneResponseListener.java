@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.login;
 
 import com.sohu.auto.buyauto.entitys.User;
 import com.sohu.auto.buyauto.protocol.account.VerifyCodeResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.utils.ConfigStore;
@@ -24,7 +24,7 @@ final class BindPhoneResponseListener implements ResultListener {
                 ((VerifyCodeResponse) response).userId);
         
         activity.app.setUser(new User());
-        activity.app.getUser().id = ((VerifyCodeResponse) response).userId;
+        activity.app.getBoundUser().id = ((VerifyCodeResponse) response).userId;
         RequestManager.getInstance().setUserId(activity.phoneEditText.getText().toString());
         activity.app.saveUser();
         activity.handler.sendEmptyMessage(0);

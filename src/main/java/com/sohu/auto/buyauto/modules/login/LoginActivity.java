@@ -74,11 +74,11 @@ public class LoginActivity extends BaseActivity {
 	static void regAppUsr(LoginActivity activity) {
 		Log.d("login", "regAppUsr()-----------------------------------------");
 		String userId = "";
-		if (activity.buyAutoApplication.getUser() != null) {
-			userId = activity.buyAutoApplication.getUserId();
+		if (activity.buyAutoApplication.getBoundUser() != null) {
+			userId = activity.buyAutoApplication.getBoundUserId();
 		}
-		Log.d("login", "regAppUsr()-----------buyAutoApplication.sAdminCode, usrId==" + activity.buyAutoApplication.sAdminCode + "," + userId);
-		RequestManager.getInstance().enqueue(new RegisterAppUserRequest(activity.buyAutoApplication.sAdminCode, userId, 1),
+		Log.d("login", "regAppUsr()-----------buyAutoApplication.sAdminCode, usrId==" + activity.buyAutoApplication.cityCode + "," + userId);
+		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.buyAutoApplication.cityCode, userId, 1),
 				new RegisterAppUserListener(activity), null, null);
 	}
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
 			loginButton.setEnabled(true);
 		}
 
-		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).setBackButton("", new FinishClickListener(this));
+		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new FinishClickListener(this));
 
 		userNameEditText.addTextChangedListener(textWatcher);
 		passwordEditText.addTextChangedListener(textWatcher);

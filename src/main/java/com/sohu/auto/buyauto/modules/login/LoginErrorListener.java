@@ -5,7 +5,7 @@ import android.os.Message;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class LoginErrorListener implements TaskCallback {
 	final LoginActivity loginActivity;

@@ -8,7 +8,7 @@ import com.sohu.auto.buyauto.protocol.account.LoginResponse;
 import com.sohu.auto.buyauto.util.OrderCache;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.utils.ConfigStore;
 
 final class LoginResponseListener implements ResultListener {
@@ -31,9 +31,9 @@ final class LoginResponseListener implements ResultListener {
 
 		ConfigStore.getInstance(loginActivity.context).setString("userid", this.loginActivity.userNameEditText.getText().toString());
 		ConfigStore.getInstance(loginActivity.context).setString("password", this.loginActivity.passwordEditText.getText().toString());
-		this.loginActivity.app.orderCache = new OrderCache(this.loginActivity.context, RequestManager.getInstance().getUserId());
+		this.loginActivity.app.dataHelper = new OrderCache(this.loginActivity.context, RequestManager.getInstance().getUserId());
 		LoginActivity.access$2000(this.loginActivity);
-		this.loginActivity.app.onLoginSuccess();
+		this.loginActivity.app.registerAppUser();
 
 		Intent intent = new Intent();
 		Bundle b = new Bundle();

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.login;
 
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class NoOpLoginResponseListener implements ResultListener {
 	final LoginActivity loginActivity;

@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
         phoneEditText.addTextChangedListener(new PhoneNumberWatcher(this));
         registerButton.setOnClickListener(new PhoneSubmitClickListener(this));
 
-        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).setBackButton("", new RegisterBackClickListener(this));
+        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new RegisterBackClickListener(this));
 
     }
 

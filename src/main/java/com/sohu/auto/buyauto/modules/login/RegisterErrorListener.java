@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.login;
 import android.os.Message;
 import android.util.Log;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -17,14 +17,14 @@ final class RegisterErrorListener implements TaskCallback {
     @Override
     public final void onFinished(final ErrorResponse errorResponse, final RequestTask task) {
         if (errorResponse == null) return;
-            Log.d("register", "onError()-------------errorResponse.getErrorType()=="
-                    + errorResponse.getErrorType());
+            Log.d("register", "onError()-------------errorResponse.getCode()=="
+                    + errorResponse.getCode());
 
-            if (errorResponse.getErrorType() == 104 || errorResponse.getErrorType() == 105) {
+            if (errorResponse.getCode() == 104 || errorResponse.getCode() == 105) {
                 Log.d("register",
-                        "errorResponse.getErrorType()==104 || errorResponse.getErrorType()==105");
+                        "errorResponse.getCode()==104 || errorResponse.getCode()==105");
                 final Message msg = activity.handler.obtainMessage(1,
-                        Integer.valueOf(errorResponse.getErrorType()));
+                        Integer.valueOf(errorResponse.getCode()));
                 activity.handler.sendMessage(msg);
             } else {
                 final Message msg = activity.handler.obtainMessage(0, errorResponse.getMessage());

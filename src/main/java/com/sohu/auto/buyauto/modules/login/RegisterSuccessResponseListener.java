@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.login;
 import android.os.Message;
 import android.util.Log;
 
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class RegisterSuccessResponseListener implements ResultListener {

@@ -18,10 +18,10 @@ import com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.EditTextClearView;
 import com.sohu.auto.buyauto.protocol.account.LoginRequest;
-import com.sohu.auto.buyauto.protocol.account.SetPasswordRequest;
+import com.sohu.auto.buyauto.protocol.account.RegisterRequest;
 import com.sohu.auto.buyauto.protocol.appuser.RegisterAppUserRequest;
 import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.HashEncoder;
+import com.sohu.auto.framework.utils.Md5;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -67,14 +67,14 @@ public class SetPasswordActivity extends BaseActivity {
 	static void sendPassword(SetPasswordActivity activity, String password) {
 		String ct = String.valueOf(System.currentTimeMillis());
 		// 签名：手机号 + 时间戳 + 密钥
-		String code = new HashEncoder().encode(activity.phoneNum + ct + "SIGN_SECRET_PLACEHOLDER");
+		String code = new Md5().digest(activity.phoneNum + ct + "SIGN_SECRET_PLACEHOLDER");
 		Log.d("setpw", "sendPassword()---------phoneNum, ct, code==" + activity.phoneNum + "," + ct + "," + code);
-		RequestManager.getInstance().submit(new SetPasswordRequest(activity.phoneNum, password, ct, code),
+		RequestManager.getInstance().submit(new RegisterRequest(activity.phoneNum, password, ct, code),
 				new SetPasswordResponseListener(activity), new SetPasswordErrorListener(activity));
 	}
 
 	static void regAppUsr(SetPasswordActivity activity) {
-		RequestManager.getInstance().enqueue(new RegisterAppUserRequest(activity.buyAutoApplication.sAdminCode, activity.phoneNum, 1),
+		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.buyAutoApplication.cityCode, activity.phoneNum, 1),
 				new SetPasswordRegisterListener(activity), null, null);
 	}
 
@@ -107,7 +107,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 		submitButton.setOnClickListener(new SetPasswordSubmitClickListener(this));
 
-		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).setBackButton("", new SetPasswordActionClickListener(this));
+		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new SetPasswordActionClickListener(this));
 	}
 
 	@Override

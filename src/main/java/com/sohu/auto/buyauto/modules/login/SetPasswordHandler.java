@@ -38,7 +38,7 @@ final class SetPasswordHandler implements Handler.Callback {
                 RequestManager.getInstance().setUserId(activity.phoneNum);
                 RequestManager.getInstance().setToken(activity.verifyCode);
 
-                activity.app.orderCache = new OrderCache(activity.context, activity.phoneNum);
+                activity.app.dataHelper = new OrderCache(activity.context, activity.phoneNum);
                 SetPasswordActivity.onRegisterComplete(activity);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

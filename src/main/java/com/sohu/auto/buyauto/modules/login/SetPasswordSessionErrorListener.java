@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.login;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
@@ -17,7 +17,7 @@ final class SetPasswordSessionErrorListener implements TaskCallback {
 	@Override
 	public final void onFinished(final ErrorResponse errorResponse, final RequestTask task) {
 		if (errorResponse != null) {
-	    	if (errorResponse.getErrorType() == 102) {
+	    	if (errorResponse.getCode() == 102) {
 	    		RequestManager.getInstance().setUserId(null);
 	    		RequestManager.getInstance().setToken(null);
 	    		final Message msg = activity.handler.obtainMessage(10004);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.sohu.auto.buyauto.protocol.account.SendCodeResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class VerifyCodeResponseListener implements ResultListener {

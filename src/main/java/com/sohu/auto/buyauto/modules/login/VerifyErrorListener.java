@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.login;
 import android.os.Message;
 import android.util.Log;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -20,7 +20,7 @@ final class VerifyErrorListener implements TaskCallback {
 		Log.d("verify", "onError----------------------------");
         if (errorResponse != null) {
             final Message msg = activity.handler.obtainMessage(100011,
-                    Integer.valueOf(errorResponse.getErrorType()));
+                    Integer.valueOf(errorResponse.getCode()));
             activity.handler.sendMessage(msg);
         }
 	}

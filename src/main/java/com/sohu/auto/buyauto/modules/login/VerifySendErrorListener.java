@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.login;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.model.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 

@@ -43,14 +43,14 @@ public class MessageActivity extends BaseActivity {
 		messageListView.setOnItemClickListener(new ItemClickListener(this));
 		messageListView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleBar.setTitle("消息");
+		titleBar.showMessage("消息");
 		emptyLayout = (LinearLayout) findViewById(R.id.message_empty_Layout);
 		attentionCarLayout = (LinearLayout) findViewById(R.id.attention_car_Layout);
 		BottomNavBarView bottomBar = (BottomNavBarView) findViewById(R.id.message_bottomNavBarView);
 
-		bottomBar.setLeftButton("", new FinishClickListener(this));
-		bottomBar.setRightText("");
-		bottomBar.updateLayout();
+		bottomBar.showCancelButton("", new FinishClickListener(this));
+		bottomBar.showTitle("");
+		bottomBar.showNavigator();
 	}
 
 	@Override

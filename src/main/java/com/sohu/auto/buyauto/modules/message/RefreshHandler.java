@@ -30,8 +30,8 @@ final class RefreshHandler implements Handler.Callback {
 		case 0: {
 			List<CutPriceObject> list = new ArrayList<CutPriceObject>();
 			// Users who are not logged in read messages stored under the user id "0".
-			if (activity.app.getLoginUser() != null) {
-				list = CutPriceObjectHelper.getInstance(activity.context).listObjects(activity.app.getUserId());
+			if (activity.app.getBoundUser() != null) {
+				list = CutPriceObjectHelper.getInstance(activity.context).listObjects(activity.app.getBoundUserId());
 				activity.adapter = new MessageAdapter(activity, list);
 				activity.messageListView.setAdapter(activity.adapter);
 			} else {

@@ -53,7 +53,7 @@ final class BargainCitySelectListener implements AdapterView.OnItemClickListener
 						R.anim.activity_empty,
 						R.anim.activity_top_bottom_exit_anim_translate);
 			} else {
-				ToastUtil.show(this.activity.context,
+				ToastUtil.showToast(this.activity.context,
 						"网络出现问题！");
 			}
 		} else {

@@ -15,7 +15,7 @@ public class BargainCitySetActivity extends CitySetActivity {
 
 	@Override
 	protected final void initViews() {
-		areas = app.cityAreas;
+		areas = app.areas;
 		preferences = this.getSharedPreferences("order_message", MODE_PRIVATE);
 	}
 

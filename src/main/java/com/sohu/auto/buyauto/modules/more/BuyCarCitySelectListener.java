@@ -60,7 +60,7 @@ final class BuyCarCitySelectListener implements AdapterView.OnItemClickListener 
 				this.activity.setResult(Activity.RESULT_OK, i);
 				this.activity.finish();
 			} else {
-				ToastUtil.show(this.activity.context,
+				ToastUtil.showToast(this.activity.context,
 						"网络出现问题！");
 			}
 		} else {

@@ -13,7 +13,7 @@ public class BuyCarCitySetActivity extends CitySetActivity {
 
 	@Override
 	protected final void initViews() {
-		areas = app.cityAreas;
+		areas = app.areas;
 		preferences = this.getSharedPreferences("order_message", MODE_PRIVATE);
 	}
 

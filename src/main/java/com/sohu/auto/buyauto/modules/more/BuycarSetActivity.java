@@ -77,7 +77,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		GetCardParam param = new GetCardParam();
 		param.quoteId = quote.quoteId;
 		param.quoteType = quote.quoteType;
-		param.usrId = app.getUserId();
+		param.usrId = app.getBoundUserId();
 		if (!TextUtils.isEmpty(app.cityGroupName)) {
 			param.mobilePhone = app.cityGroupName;
 		} else {

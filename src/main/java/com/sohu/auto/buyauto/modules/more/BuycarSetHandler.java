@@ -44,7 +44,7 @@ final class BuycarSetHandler extends Handler {
 			this.activity.buyCityText.setText(this.activity.app.buyCityName);
 			break;
 		case 8:
-			ToastUtil.show(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");
+			ToastUtil.showToast(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");
 			break;
 		}
 	}

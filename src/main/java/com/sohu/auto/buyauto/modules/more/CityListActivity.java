@@ -18,8 +18,8 @@ import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.location.client.LocationManager2;
-import com.sohu.auto.buyauto.modules.base.task.LocateTask;
+import com.sohu.auto.buyauto.modules.base.location.manager.LocationManager2;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomWaitDialog;
 import com.sohu.auto.buyauto.modules.base.view.NoScrollExpandableListView;
 import com.sohu.auto.buyauto.modules.base.view.NoScrollGridView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
@@ -66,8 +66,8 @@ public class CityListActivity extends BaseActivity {
 					bundle.putDouble("lon", activity.provinces.get(groupPosition).lon);
 					bundle.putDouble("lat", activity.provinces.get(groupPosition).lat);
 					intent.putExtras(bundle);
-					activity.app.settings.put("adminCode", activity.provinces.get(groupPosition).code);
-					activity.app.settings.put("adminName", activity.provinces.get(groupPosition).name);
+					activity.app.dataHelper.put("adminCode", activity.provinces.get(groupPosition).code);
+					activity.app.dataHelper.put("adminName", activity.provinces.get(groupPosition).name);
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 					break;
@@ -86,8 +86,8 @@ public class CityListActivity extends BaseActivity {
 					bundle.putDouble("lon", activity.citiesByProvince.get(groupPosition).get(childPosition).lon);
 					bundle.putDouble("lat", activity.citiesByProvince.get(groupPosition).get(childPosition).lat);
 					intent.putExtras(bundle);
-					activity.app.settings.put("adminCode", activity.citiesByProvince.get(groupPosition).get(childPosition).code);
-					activity.app.settings.put("adminName", activity.citiesByProvince.get(groupPosition).get(childPosition).name);
+					activity.app.dataHelper.put("adminCode", activity.citiesByProvince.get(groupPosition).get(childPosition).code);
+					activity.app.dataHelper.put("adminName", activity.citiesByProvince.get(groupPosition).get(childPosition).name);
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 				} catch (Exception e) {
@@ -113,8 +113,8 @@ public class CityListActivity extends BaseActivity {
 		result.putString("name", city);
 		result.putString("code", code);
 		intent.putExtras(result);
-		activity.app.settings.put("adminCode", code);
-		activity.app.settings.put("adminName", city);
+		activity.app.dataHelper.put("adminCode", code);
+		activity.app.dataHelper.put("adminName", city);
 		activity.setResult(RESULT_OK, intent);
 		activity.finish();
 		// finish() does not clear the handler's queue, so message 5 is still delivered after it.
@@ -198,11 +198,11 @@ public class CityListActivity extends BaseActivity {
 		// Hot cities follow the order of cityNames. Each province adds at most its first match, so
 		// a name found in two provinces is added twice. The loop bound is provinces.size() while
 		// the index goes into citiesByProvince, so both lists must be the same length.
-		for (int i = 0; i < BuyAutoApplication.cityNames.length; i++) {
+		for (int i = 0; i < BuyAutoApplication.hotCityNames.length; i++) {
 			for (int j = 0; j < provinces.size(); j++) {
 
 				for (int k = 0; k < citiesByProvince.get(j).size(); k++) {
-					if (BuyAutoApplication.cityNames[i].equals(citiesByProvince.get(j).get(k).name)) {
+					if (BuyAutoApplication.hotCityNames[i].equals(citiesByProvince.get(j).get(k).name)) {
 						hotCities.add(citiesByProvince.get(j).get(k));
 						break;
 					}
@@ -223,8 +223,8 @@ public class CityListActivity extends BaseActivity {
 	}
 
 	public final void requestLocation() {
-		LocationManager2.getInstance(context).startLocation();
-		LocationManager2.getInstance(context).setResultListener(new LocationResultListener(this));
+		LocationManager2.getInstance(context).start();
+		LocationManager2.getInstance(context).registerListener(new LocationResultListener(this));
 	}
 	
 	@Override
@@ -241,7 +241,7 @@ public class CityListActivity extends BaseActivity {
 
 	Handler handler = new Handler(new CityLocationHandler(this));
 
-	LocateTask locationTask;
+	CustomWaitDialog locationTask;
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
@@ -254,7 +254,7 @@ public class CityListActivity extends BaseActivity {
 		if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
 			int groupPos = ExpandableListView.getPackedPositionGroup(info.packedPosition);
 			int childPos = ExpandableListView.getPackedPositionChild(info.packedPosition);
-			ToastUtil.show(context, title + ": Child " + childPos + " clicked in group " + groupPos);
+			ToastUtil.showToast(context, title + ": Child " + childPos + " clicked in group " + groupPos);
 			return true;
 		}
 

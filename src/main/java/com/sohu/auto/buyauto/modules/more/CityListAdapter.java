@@ -50,7 +50,7 @@ final class CityListAdapter extends BaseAdapter {
 		// Applied on every call so recycled rows also get the fixed 45 dp height.
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
-				ToastUtil.dp2px(activity.context, 45));
+				ToastUtil.dipToPx(activity.context, 45));
 		convertView.setLayoutParams(layoutParams);
 
 		TextView textView = (TextView) convertView.findViewById(R.id.textView);

@@ -8,7 +8,7 @@ import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.entitys.Regeocoder;
 import com.sohu.auto.buyauto.modules.base.dialog.AutoLocationDialog;
 import com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog;
-import com.sohu.auto.buyauto.modules.base.dialog.LoadingDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CustomWaitDialog;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
 /**
@@ -32,10 +32,10 @@ final class CityLocationHandler implements Handler.Callback {
                 // -1 means no network; only the error dialog is shown and no location is
                 // requested.
                 if (-1 != networkType) {
-                    cityListActivity.locationTask = new LoadingDialog(cityListActivity.context);
+                    cityListActivity.locationTask = new CustomWaitDialog(cityListActivity.context);
                     // Cancelling the loading dialog stops location updates through
                     // LocationStartCallback.
-                    cityListActivity.locationTask.setCallback(new LocationStartCallback(this));
+                    cityListActivity.locationTask.setCancelListener(new LocationStartCallback(this));
                     cityListActivity.locationTask.show();
                     cityListActivity.requestLocation();
                 } else {
@@ -111,7 +111,7 @@ final class CityLocationHandler implements Handler.Callback {
                     break;
                 }
 
-                City city = cityListActivity.app.getCityByName(name);
+                City city = cityListActivity.app.findCityByName(name);
                 if (city == null) {
                     cityListActivity.handler.sendEmptyMessage(3);
                     break;

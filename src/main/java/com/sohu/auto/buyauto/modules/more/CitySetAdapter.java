@@ -50,7 +50,7 @@ final class CitySetAdapter extends BaseAdapter {
 		// Set on every call so recycled rows keep the fixed height.
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
-				ToastUtil.dp2px(activity.context, 45));
+				ToastUtil.dipToPx(activity.context, 45));
 		convertView.setLayoutParams(layoutParams);
 
 		TextView textView = (TextView) convertView.findViewById(R.id.textView);

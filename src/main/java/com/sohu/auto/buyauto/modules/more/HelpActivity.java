@@ -43,9 +43,9 @@ public class HelpActivity extends BaseActivity {
         helpListView.setOnGroupClickListener(new HelpGroupClickListener(this));
         // 设置上面的头部的监听
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("使用帮助");
-        titleBar.setBackButton("", new HelpBackClickListener(HelpActivity.this));
-        titleBar.setRightButtonVisibility(4);
+        titleBar.showMessage("使用帮助");
+        titleBar.setCancelButton("", new HelpBackClickListener(HelpActivity.this));
+        titleBar.setOkVisibility(4);
         // Each entry gets a fresh contents list holding exactly one answer string, so every group
         // has a single child row.
         HelpItem help1 = new HelpItem(HelpActivity.this);

@@ -32,7 +32,7 @@ final class LocationResultListener implements com.baidu.location.c {
 		// Message 8 and stopping location follow every outcome, so location ends after this first
 		// callback.
 		activity.handler.sendEmptyMessage(8);
-		LocationManager2.getInstance(activity.context).stopLocation();
+		LocationManager2.getInstance(activity.context).stop();
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import com.sohu.auto.buyauto.modules.base.dialog.LoadingDialogCallback;
+import com.sohu.auto.buyauto.modules.base.dialog.WaitDialogCancelListener;
 import com.sohu.auto.buyauto.modules.base.location.manager.LocationManager2;
 
-final class LocationStartCallback implements LoadingDialogCallback {
+final class LocationStartCallback implements WaitDialogCancelListener {
     final CityLocationHandler locationHandler;
 
     LocationStartCallback(CityLocationHandler cityLocationHandler) {
@@ -13,6 +13,6 @@ final class LocationStartCallback implements LoadingDialogCallback {
     @Override
     public void onCancel() {
         // Stops location updates on cancel; locationTask is not cleared here.
-        LocationManager2.getInstance(locationHandler.cityListActivity.context).stopLocation();
+        LocationManager2.getInstance(locationHandler.cityListActivity.context).stop();
     }
 }

@@ -107,10 +107,10 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		myMessageLayout.setOnClickListener(new MoreMessageClickListener(this));
 
 		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		title.a("我的");
-		title.a("", new MoreBackClickListener(this));
-		title.b(View.INVISIBLE);
-		title.a(View.VISIBLE);
+		title.showMessage("我的");
+		title.setCancelButton("", new MoreBackClickListener(this));
+		title.setCancelVisibility(View.INVISIBLE);
+		title.setOkVisibility(View.VISIBLE);
 		title.a(null, R.drawable.selector_my_nav_settings,
 				new MoreSettingsClickListener(this));
 	}
@@ -120,7 +120,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	 * reply.
 	 */
 	private void loadOrderCount() {
-		String userId = ((BuyAutoApplication)getApplicationContext()).getUserId();
+		String userId = ((BuyAutoApplication)getApplicationContext()).getBoundUserId();
 		VoucherCountRequest adRequest = new VoucherCountRequest(userId);
 		RequestManager.getInstance().submit(adRequest, new MoreResponseListener(this), null, null);
 	}
@@ -160,7 +160,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		messageCount = 0;
 		if (app7.getBoundUser() != null) {
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
-			messageCount = oh.countMessages(app7.getUserId());
+			messageCount = oh.countMessages(app7.getBoundUserId());
 		}
 		handler.sendEmptyMessage(3);
 	}
@@ -331,7 +331,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
 			// The message count is read locally on every logged-in resume, unlike the voucher
 			// count.
-			messageCount = oh.countMessages(app7.getUserId());
+			messageCount = oh.countMessages(app7.getBoundUserId());
 			handler.sendEmptyMessage(3);
 		}
 	}

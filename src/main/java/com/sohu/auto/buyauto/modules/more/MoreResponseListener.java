@@ -41,10 +41,10 @@ final class MoreResponseListener implements ResultListener {
 
 		activity.messageCount = 0;
 		// Messages are counted only when a user is set; otherwise the count stays 0.
-		if (activity.application.getUser() != null) {
+		if (activity.application.getBoundUser() != null) {
 			// 消息数量
 			activity.messageCount = CutPriceObjectHelper.getInstance(
-					activity.context).countMessages(activity.application.getUserId());
+					activity.context).countMessages(activity.application.getBoundUserId());
 		}
 
 		// Posted only after every count has been set.

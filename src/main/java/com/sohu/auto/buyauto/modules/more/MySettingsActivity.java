@@ -68,16 +68,16 @@ public class MySettingsActivity extends BaseActivity implements
 		aboutLayout.setOnLongClickListener(new MySettingsLongClickListener(this));
 
 		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.my_settings_titleNavBarView);
-		title.a("设置");
-		title.a("", new MySettingsBackListener(this));
-		title.b(View.INVISIBLE);
-		title.a(View.INVISIBLE);
+		title.showMessage("设置");
+		title.setCancelButton("", new MySettingsBackListener(this));
+		title.setCancelVisibility(View.INVISIBLE);
+		title.setOkVisibility(View.INVISIBLE);
 
 		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.my_settings_bottomNavBarView);
-		bottometitleNavBar.a("",
+		bottometitleNavBar.showCancelButton("",
 				new MySettingsCloseListener(this));
-		bottometitleNavBar.a("");
-		bottometitleNavBar.a();
+		bottometitleNavBar.showTitle("");
+		bottometitleNavBar.showNavigator();
 	}
 
 	@Override

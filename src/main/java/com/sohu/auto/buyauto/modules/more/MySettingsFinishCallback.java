@@ -1,11 +1,11 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import com.sohu.auto.buyauto.components.OnActionListener;
+import com.sohu.auto.buyauto.components.SkipCallback;
 
 /**
  * Action callback that ends the settings activity when the action fires.
  */
-final class MySettingsFinishCallback implements OnActionListener {
+final class MySettingsFinishCallback implements SkipCallback {
 	final MySettingsActivity activity;
 
 	MySettingsFinishCallback(MySettingsActivity activity) {
@@ -13,7 +13,7 @@ final class MySettingsFinishCallback implements OnActionListener {
 	}
 
 	@Override
-	public final void onAction() {
+	public final void onSkipped() {
 		activity.finish();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.buyauto.protocol.order.CardSubmitResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Hands the order id from a CardSubmitResponse to the activity handler as message 1.

@@ -40,16 +40,16 @@ public class RecommendListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reads app.recommands, so the response handling must store the list there before calling
-	 * this. The adapter is fed app.recommands directly, not items.
+	 * Reads app.recommendations, so the response handling must store the list there before calling
+	 * this. The adapter is fed app.recommendations directly, not items.
 	 */
 	static void showRecommends(RecommendListActivity activity) {
 		activity.items = new ArrayList<RecommendListData>();
 		RecommendListData data = new RecommendListData(activity);
 		data.title = "应用推荐";
-		data.recommands = activity.app.recommands;
+		data.recommands = activity.app.recommendations;
 		activity.items.add(data);
-		activity.listView.setAdapter(new RecommendListAdapter(activity.context, activity.app.recommands));
+		activity.listView.setAdapter(new RecommendListAdapter(activity.context, activity.app.recommendations));
 		activity.listView.setOnItemClickListener(new RecommendListItemClickListener(activity));
 	}
 
@@ -65,15 +65,15 @@ public class RecommendListActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.list_recommend);
 
 		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		title.a("应用推荐");
-		title.a("", new RecommendListCloseListener(this));
-		title.b(View.INVISIBLE);
-		title.a(View.INVISIBLE);
+		title.showMessage("应用推荐");
+		title.setCancelButton("", new RecommendListCloseListener(this));
+		title.setCancelVisibility(View.INVISIBLE);
+		title.setOkVisibility(View.INVISIBLE);
 
 		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.a("", new RecommendListBackListener(this));
-		bottometitleNavBar.a("");
-		bottometitleNavBar.a();
+		bottometitleNavBar.showCancelButton("", new RecommendListBackListener(this));
+		bottometitleNavBar.showTitle("");
+		bottometitleNavBar.showNavigator();
 		loadingView = findViewById(R.id.loadingView);
 
 		loadingView.setVisibility(View.VISIBLE);

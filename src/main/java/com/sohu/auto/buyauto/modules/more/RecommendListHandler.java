@@ -22,7 +22,7 @@ final class RecommendListHandler implements Handler.Callback {
 			activity.hideLoading();
 			break;
 		case 1:
-			ToastUtil.show(activity.context, (String) msg.obj);
+			ToastUtil.showToast(activity.context, (String) msg.obj);
 			activity.hideLoading();
 			break;
 		}

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
 import com.sohu.auto.buyauto.protocol.more.RecommendResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class RecommendListResponseListener implements ResultListener {
@@ -16,7 +16,7 @@ final class RecommendListResponseListener implements ResultListener {
 		RecommendResponse recommendResponse = (RecommendResponse) response;
 		// The filtered list is stored on app before message 0 is posted, so the handler displays
 		// the new data.
-		activity.app.recommends = activity
+		activity.app.recommendations = activity
 				.filterRecommends(recommendResponse.recommends);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -20,13 +20,13 @@ public class RegistProtocolActivity extends BaseActivity {
 		setContentView(R.layout.activity_regist_protocol);
 
 		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		title.a("注册协议");
-		title.a(View.INVISIBLE);
-		title.b(View.INVISIBLE);
+		title.showMessage("注册协议");
+		title.setOkVisibility(View.INVISIBLE);
+		title.setCancelVisibility(View.INVISIBLE);
 
 		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.a("", new RegistProtocolBackListener(this));
-		bottometitleNavBar.a("");
-		bottometitleNavBar.a();
+		bottometitleNavBar.showCancelButton("", new RegistProtocolBackListener(this));
+		bottometitleNavBar.showTitle("");
+		bottometitleNavBar.showNavigator();
 	}
 }

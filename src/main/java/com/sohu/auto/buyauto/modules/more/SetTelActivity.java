@@ -51,15 +51,15 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 		TitleNavBar3View title = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		title.a("", R.drawable.title_back_xml,
 				new SetTelBackListener(this));
-		title.a("输入手机号", -1);
+		title.setTitle("输入手机号", -1);
 
 		summitButton = (Button) findViewById(R.id.global_bt_summit);
 		summitButton.setOnClickListener(this);
 
 		telInput = (EditTextClearView) findViewById(R.id.tel);
-		telInput.a().setFilters(new InputFilter[]{new SetTelInputFilter(this)});
+		telInput.getEditText().setFilters(new InputFilter[]{new SetTelInputFilter(this)});
 		// 限制长度
-		telInput.a().setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
+		telInput.getEditText().setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 
 		final ScheduledExecutorService scheduler = Executors
 				.newScheduledThreadPool(1);
@@ -68,7 +68,7 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 				TimeUnit.MILLISECONDS);
 
 
-		telInput.a().addTextChangedListener(new SetTelTextWatcher(this));
+		telInput.getEditText().addTextChangedListener(new SetTelTextWatcher(this));
 		// Starts disabled until the text watcher reports usable input.
 		setButtonState(STATE_DISABLED);
 	}
@@ -97,7 +97,7 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 				// needs 1, then one of 3/4/5/8, then 9 digits, which is 11 in total. "13812345678"
 				// passes and "12812345678" fails. The length filter caps input at 11, so longer
 				// strings cannot reach here.
-				String tel = telInput.a().getText().toString();
+				String tel = telInput.getEditText().getText().toString();
 				if (tel.equals("")) {
 					Message msg = handler.obtainMessage(1,
 							getStringRes(R.string.login_no_username));
@@ -112,7 +112,7 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 				} else {
 					// The number is handed back through app.userTel, and RESULT_OK tells the
 					// caller to read it.
-					app.userTel = telInput.a().getText().toString();
+					app.userTel = telInput.getEditText().getText().toString();
 					this.setResult(Activity.RESULT_OK);
 					this.finish();
 				}

@@ -18,7 +18,7 @@ final class SetTelHandler implements Handler.Callback {
 		// then shows obj's text.
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(activity.context, this.activity.telInput.getEditText());
+			ToastUtil.showSoftInput(activity.context, this.activity.telInput.getEditText());
 			break;
 		case 1:
 			this.activity.activityHelper.dismissDialog();

@@ -43,7 +43,7 @@ public class SuggestionActivity extends BaseActivity {
 			handler.sendMessage(msg);
 		} else {
 			// The reply is handled by SuggestionResponseListener.
-			RequestManager.getInstance().sendRequest(
+			RequestManager.getInstance().submit(
 					new FeedbackRequest(this, suggestionEdit.getText()
 							.toString(), contactEdit.getText().toString(),
 							RequestManager.getInstance().getUserId()),
@@ -64,15 +64,15 @@ public class SuggestionActivity extends BaseActivity {
 		contactEdit = (EditText) findViewById(R.id.contactWayEditText);
 
 		TitleNavBarView title = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		title.a("意见反馈");
-		title.a("", new SuggestionCloseListener(this));
-		title.a(View.INVISIBLE);
-		title.b(View.INVISIBLE);
+		title.showMessage("意见反馈");
+		title.setCancelButton("", new SuggestionCloseListener(this));
+		title.setOkVisibility(View.INVISIBLE);
+		title.setCancelVisibility(View.INVISIBLE);
 
 		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.a("", new SuggestionBackListener(this));
-		bottometitleNavBar.a("");
-		bottometitleNavBar.a();
+		bottometitleNavBar.showCancelButton("", new SuggestionBackListener(this));
+		bottometitleNavBar.showTitle("");
+		bottometitleNavBar.showNavigator();
 
 		// 显示软键盘
 		final ScheduledExecutorService scheduler = Executors

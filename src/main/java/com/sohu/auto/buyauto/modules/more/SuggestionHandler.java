@@ -18,10 +18,10 @@ final class SuggestionHandler implements Handler.Callback {
 		// helper.
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(activity.context, (String) msg.obj);
+			ToastUtil.showToast(activity.context, (String) msg.obj);
 			break;
 		case 1:
-			ToastUtil.show(activity.context, activity.suggestionEdit);
+			ToastUtil.showSoftInput(activity.context, activity.suggestionEdit);
 			break;
 		}
 

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.more;
 
 import android.os.Message;
 
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class SuggestionResponseListener implements ResultListener {

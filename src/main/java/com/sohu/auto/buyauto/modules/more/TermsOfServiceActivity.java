@@ -23,9 +23,9 @@ public class TermsOfServiceActivity extends BaseActivity {
 		setContentView(R.layout.activity_terms_of_service);
 
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("客户服务条款");
-		titleNavBarView.setBackButton("", new TermsBackListener(this));
-		titleNavBarView.setLeftVisibility(View.INVISIBLE);
+		titleNavBarView.showMessage("客户服务条款");
+		titleNavBarView.setCancelButton("", new TermsBackListener(this));
+		titleNavBarView.setCancelVisibility(View.INVISIBLE);
 	}
 
 	@Override

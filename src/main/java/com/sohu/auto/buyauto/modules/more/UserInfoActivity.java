@@ -53,7 +53,7 @@ public class UserInfoActivity extends BaseActivity {
 					"userid");
 
 			app.setUser(new User());
-			app.getUser().id = userid;
+			app.getBoundUser().id = userid;
 			RequestManager.getInstance().setUserId(userId);
 		}
 		// Still null if neither source had a value; the username field then keeps its layout text.

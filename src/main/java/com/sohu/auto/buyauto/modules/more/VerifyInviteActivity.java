@@ -16,7 +16,7 @@ import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.protocol.invite.VerifyInviteRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.DigestUtil;
+import com.sohu.auto.framework.utils.Md5;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.Executors;
@@ -71,18 +71,18 @@ public class VerifyInviteActivity extends BaseActivity {
 			String inviteCode) {
 		// 签名：各参数拼接后取摘要的第3到第8位
 		String source = new StringBuilder(String.valueOf(emptyToZero(activity.app
-				.getUserId())))
+				.getBoundUserId())))
 				.append(emptyToZero(RequestManager.getInstance().getUserId()))
 				.append(inviteCode).append("mobile-user").toString();
 		// Lowercased, then substring(3, 8) keeps the 5 characters at indices 3 to 7, so the digest
 		// must be at least 8 characters. Example: no ids and code "123" sign "00123mobile-user".
-		String sign = new DigestUtil().digest(source).toLowerCase()
+		String sign = new Md5().digest(source).toLowerCase()
 				.substring(3, 8);
-		RequestManager.getInstance().execute(
-				new VerifyInviteRequest(emptyToZero(activity.app.getUserId()),
+		RequestManager.getInstance().submit(
+				new VerifyInviteRequest(emptyToZero(activity.app.getBoundUserId()),
 						emptyToZero(RequestManager.getInstance().getUserId()),
 						emptyToZero(RequestManager.getInstance().getUserId()),
-						inviteCode, RequestManager.getInstance().token, "0",
+						inviteCode, RequestManager.getInstance().getToken(), "0",
 						sign), new VerifyInviteResultListener(activity),
 				new VerifyInviteErrorListener(activity));
 	}
@@ -103,14 +103,14 @@ public class VerifyInviteActivity extends BaseActivity {
 
 		// Title bar
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle("邀请码");
-		titleNavBarView.setLeftVisibility(View.INVISIBLE);
-		titleNavBarView.setRightVisibility(View.INVISIBLE);
+		titleNavBarView.showMessage("邀请码");
+		titleNavBarView.setCancelVisibility(View.INVISIBLE);
+		titleNavBarView.setOkVisibility(View.INVISIBLE);
 
 		// Bottom bar
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.setButton("", new VerifyInviteBackListener(this));
-		bottomNavBarView.show();
+		bottomNavBarView.showCancelButton("", new VerifyInviteBackListener(this));
+		bottomNavBarView.showNavigator();
 
 		sendButton.setOnClickListener(new VerifyInviteSubmitListener(this));
 

@@ -18,14 +18,14 @@ final class VerifyInviteHandler implements Handler.Callback {
 		case 0:
 			// Case 0 closes the screen after showing obj; obj must be non-null because toString is
 			// called on it.
-			ToastUtil.show(activity.context, msg.obj.toString());
+			ToastUtil.showToast(activity.context, msg.obj.toString());
 			activity.finish();
 			break;
 		case 1:
-			ToastUtil.show(activity.context, "发送失败!");
+			ToastUtil.showToast(activity.context, "发送失败!");
 			break;
 		case 2:
-			ToastUtil.show(activity.context, activity.inviteCodeEdit);
+			ToastUtil.showSoftInput(activity.context, activity.inviteCodeEdit);
 			break;
 		default:
 			break;

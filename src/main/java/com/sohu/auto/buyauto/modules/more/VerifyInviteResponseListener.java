@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
 import com.sohu.auto.buyauto.protocol.more.UserProfileResponse;
-import com.sohu.auto.framework.model.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class VerifyInviteResponseListener implements ResultListener {

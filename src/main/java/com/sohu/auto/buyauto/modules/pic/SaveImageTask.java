@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.pic;
 
-import com.sohu.auto.buyauto.modules.base.utils.ToastUtils;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.utils.FileUtil;
 
@@ -20,13 +19,13 @@ final class SaveImageTask implements Runnable {
         String from = activity.bigPicAdapter.getCachePath(activity.currentPosition);
         String[] tempSegs = from.split("/");
         String fileName = tempSegs[tempSegs.length - 1];
-        String toFileName = ToastUtil.getDirectory("image") + fileName;
+        String toFileName = ToastUtil.getCacheDirPath("image") + fileName;
         if (FileUtil.copyFile(new File(from), toFileName)) {
 
-            ToastUtils.show(activity.context,
+            ToastUtil.showToast(activity.context,
                     "文件" + toFileName + "下载成功");
         } else {
-            ToastUtils.show(activity.context,
+            ToastUtil.showToast(activity.context,
                     "文件" + toFileName + "下载失败");
         }
 

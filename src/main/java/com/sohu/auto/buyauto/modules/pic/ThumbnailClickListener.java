@@ -16,7 +16,7 @@ final class ThumbnailClickListener extends ItemClickListener {
      * thumbnail view is remembered only once pager and strip agree.
      */
     @Override
-    public void onThumbnailClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         activity.fromThumbnail = true;
         activity.imageViewPager.setCurrentItem(position);
 

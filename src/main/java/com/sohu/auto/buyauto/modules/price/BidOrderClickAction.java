@@ -21,10 +21,10 @@ final class BidOrderClickAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         // Without a logged-in user, the login screen opens with request code 17 and a bottom-up
         // transition; bidding starts only once a user exists.
-        if (null == activity.app.getUser()) {
+        if (null == activity.app.getBoundUser()) {
             // 跳转到登陆界面
             Intent intent = new Intent();
             intent.setClass(

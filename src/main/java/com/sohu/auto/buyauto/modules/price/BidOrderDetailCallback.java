@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.protocol.order2.BidPriceResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 查询与某个车型的报价
@@ -26,7 +26,7 @@ final class BidOrderDetailCallback implements ResultListener {
         // With isMore, an unknown user gets message 2; a known user has the order submitted
         // directly.
         if (isMore) {
-            if (activity.app.getUserInfo() == null) {
+            if (activity.app.getBoundUser() == null) {
                 activity.handler.sendEmptyMessage(2);
             }
             else {

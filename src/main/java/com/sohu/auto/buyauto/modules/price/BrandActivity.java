@@ -17,7 +17,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.CustomHorizontalScrollView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.BrandListAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.HotBrandGridAdapter;
 import com.sohu.auto.buyauto.protocol.r.ModelBrandRequest;
@@ -48,7 +48,7 @@ public class BrandActivity extends BaseActivity {
     private CustomHorizontalScrollView hotBrandScrollView;
 
     // TreeView控件
-    private IphoneTreeView treeView;
+    private FocusIphoneTreeView treeView;
     List<CarBrand> carBrands;
 
     // TreeView侧边导航指示器
@@ -66,7 +66,7 @@ public class BrandActivity extends BaseActivity {
      * reply.
      */
     static void access$700(BrandActivity activity, String brandId) {
-        RequestManager.getInstance().send(new ModelBrandRequest(brandId, activity.app.cityCode), new BrandSeriesCallback(activity));
+        RequestManager.getInstance().submit(new ModelBrandRequest(brandId, activity.app.cityCode), new BrandSeriesCallback(activity));
     }
 
     @Override
@@ -112,12 +112,12 @@ public class BrandActivity extends BaseActivity {
         carBrands = app.carBrands;
 
         hotBrandScrollView = (CustomHorizontalScrollView) findViewById(R.id.hotBrandHorizontalScrollView);
-        treeView = (IphoneTreeView) findViewById(R.id.listView);
+        treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View headView = inflater.inflate(R.layout.head_brand, null);
-        treeView.addHeaderView(headView, ToastUtil.dpToPx(context, 25));
+        treeView.setHeaderView(headView, ToastUtil.dipToPx(context, 25));
 
         List<String> indexData = new ArrayList<String>();
         List<String> serverData = new ArrayList<String>();
@@ -172,21 +172,21 @@ public class BrandActivity extends BaseActivity {
         }
 
         brandAdapter = new HotBrandGridAdapter(getApplicationContext(), hotBrands);
-        treeView.setAdapter(treeAdapter, indexIndicator);
+        treeView.setIndexedAdapter(treeAdapter, indexIndicator);
 
         hotBrandScrollView.setOnItemClickListener(new BrandItemClickListener(this));
         treeView.setOnChildClickListener(new BrandChildClickListener(this));
         // titlebar
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("选择品牌");
-        titleBar.setLeftButton("cancel", new FinishOnClickListener(this));
-        titleBar.setBarVisibility(View.GONE);
+        titleBar.showMessage("选择品牌");
+        titleBar.setCancelButton("cancel", new FinishOnClickListener(this));
+        titleBar.setOkVisibility(View.GONE);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        treeView.release();
+        treeView.hideIndexPopup();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.protocol.quote.BrandsByCityResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class BrandAppendCallback
   implements ResultListener

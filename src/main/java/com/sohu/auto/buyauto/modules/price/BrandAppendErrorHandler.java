@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class BrandAppendErrorHandler
   implements TaskCallback
@@ -21,7 +21,7 @@ final class BrandAppendErrorHandler
     {
       // Code 100005 is treated like an empty brand list (201). Other errors post 202, and a null
       // error response posts nothing.
-      if (paramErrorResponse.getErrorCode() == 100005)
+      if (paramErrorResponse.getCode() == 100005)
       {
         this.activity.handler.sendEmptyMessage(201);
         return;

@@ -90,7 +90,7 @@ public class BrandFragmentActivity extends FragmentActivity implements OnBrandSe
         app = (BuyAutoApplication) getApplicationContext();
         classificationView = (ClassificationView) findViewById(R.id.classificationView);
         classificationView.setMainView(getLayoutInflater().inflate(R.layout.fragment_primary_view, null));
-        classificationView.setMenuView(getLayoutInflater().inflate(R.layout.fragment_secondary_view, null), ToastUtil.dpToPx(this, 70));
+        classificationView.setMenuView(getLayoutInflater().inflate(R.layout.fragment_secondary_view, null), ToastUtil.dipToPx(this, 70));
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

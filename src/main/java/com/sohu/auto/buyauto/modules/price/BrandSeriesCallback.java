@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.content.Intent;
 
 import com.sohu.auto.buyauto.protocol.r.ModelBrandResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class BrandSeriesCallback implements ResultListener {

@@ -66,8 +66,8 @@ public class CarBaseInfoActivity extends BaseActivity {
         transmissionText.setText(carDetail.gearshift);
         // titlebar
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleBar.setTitle("车款基本配置信息");
-        titleBar.setRightButton("", new CarBaseInfoBackListener(this));
-        titleBar.setBarVisibility(View.GONE);
+        titleBar.showMessage("车款基本配置信息");
+        titleBar.setCancelButton("", new CarBaseInfoBackListener(this));
+        titleBar.setOkVisibility(View.GONE);
     }
 }

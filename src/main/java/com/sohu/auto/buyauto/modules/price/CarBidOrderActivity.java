@@ -123,7 +123,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 				// Without a price range yet, the click requests one with notify set, instead of
 				// submitting.
 				if (bidPrice != null) {
-					if (app.getLoginUser() == null) { // 用户未登录
+					if (app.getBoundUser() == null) { // 用户未登录
 						handler.sendEmptyMessage(2);
 					} else { // 手机已登录
 						submitOrder();
@@ -387,7 +387,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 						order.interiorColor = insideColorText.getText().toString();
 						// The raw edit text is stored here, not the copy with "." appended above.
 						order.usrFirstPrice = expectedPriceEdit.getEditableText().toString();
-						order.usrId = app.getUserId();
+						order.usrId = app.getBoundUserId();
 
 						order.usrMail = RequestManager.getInstance().getUserId();
 						if (!order.usrMail.contains("@")) {

@@ -80,7 +80,7 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 			.show();
 			break;
 		case 12:
-			ToastUtil.showToast(activity.context, activity.expectedPriceEdit);
+			ToastUtil.showSoftInput(activity.context, activity.expectedPriceEdit);
 			break;
 		// 13 loads dealers, builds both chart lists, hides progress, then fills the UI from
 		// app.orderInfo.

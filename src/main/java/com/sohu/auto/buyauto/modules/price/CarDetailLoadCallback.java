@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import com.sohu.auto.buyauto.protocol.cardetail.CarDetailResponse;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 获取车型详情的回调。
@@ -27,7 +27,7 @@ final class CarDetailLoadCallback implements ResultListener {
 
     @Override
     public void onTaskEnd(Response response) {
-        CarDetailResponse carDetailResult = (CarDetailResponse) response;
+        TrimDetailResponse carDetailResult = (TrimDetailResponse) response;
         // carDetail is set before the message is sent, so the handler reads the new value.
         activity.carDetail = carDetailResult.detail;
         // 刷新界面

@@ -50,7 +50,7 @@ final class CarModelMessageHandler implements Handler.Callback {
                 LinearLayoutForListView lvAgency = (LinearLayoutForListView) activity.pageViews[1]
                         .findViewById(R.id.models_agency_list_lv);
                 lvAgency.setAdapter(new DealerDetailAdapter(activity.context, activity.dealers));
-                lvAgency.setOnItemClickListener(new AgencyItemClickListener(this));
+                lvAgency.setItemClickListener(new AgencyItemClickListener(this));
                 ((ProgressBar) activity.pageViews[1]
                         .findViewById(R.id.models_agency_list_pb)).setVisibility(View.INVISIBLE);
                 break;
@@ -88,11 +88,11 @@ final class CarModelMessageHandler implements Handler.Callback {
                 break;
             case 31:
                 // Sent when login is dismissed: it reloads the attention store, refreshes the
-                // button, then clears app.loginListener.
+                // button, then clears app.locationService.
                 activity.attentionManager = CarModelDetailDatabase
                         .getInstance(activity.context);
                 activity.updateAttentionButton();
-                activity.app.loginListener = null;
+                activity.app.locationService = null;
                 break;
             case 101:
                 if (activity.resultDialog != null) {

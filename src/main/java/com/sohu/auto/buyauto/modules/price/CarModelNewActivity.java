@@ -23,7 +23,7 @@ import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.modules.base.dialog.PopupDialog;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.viewflow.CircleFlowIndicator;
@@ -32,10 +32,9 @@ import com.sohu.auto.buyauto.modules.price.adapter.ViewArrayAdapter;
 import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
 import com.sohu.auto.buyauto.modules.price.view.QuotePriceListView;
 import com.sohu.auto.buyauto.protocol.city.CityDataRequest;
-import com.sohu.auto.buyauto.protocol.detail.TrimDetailRequest;
-import com.sohu.auto.buyauto.protocol.parameter.TrimParameterRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleQuoteRequest;
-import com.sohu.auto.buyauto.util.MessageUtil;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 
 import java.util.ArrayList;
@@ -133,12 +132,12 @@ public class CarModelNewActivity extends BaseActivity {
 	 */
 	static void requestTrimParameters(CarModelNewActivity activity, CarModelDetail detail) {
 		RequestManager.getInstance().submit(
-				new TrimParameterRequest(detail.tid, activity.app.cityCode),
+				new com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest(detail.tid, activity.app.cityCode),
 				new TrimParameterCallback(activity), new TrimParameterErrorCallback(activity), null);
 	}
 
 	static void showMessage(CarModelNewActivity activity, String message) {
-		MessageUtil.show(activity.context, message);
+		ToastUtil.showToast(activity.context, message);
 	}
 
 	private void showAttentionResult(boolean isAttention) {
@@ -255,7 +254,7 @@ public class CarModelNewActivity extends BaseActivity {
 		// load data from server
 		CarModelDetail carModelDetail = this.carModelDetail;
 		RequestManager.getInstance().submit(
-				new CarStyleQuoteRequest(carModelDetail.tid, 1, 10, 3, app.getUserId(), app.cityCode),
+				new CarStyleQuoteRequest(carModelDetail.tid, 1, 10, 3, app.getBoundUserId(), app.cityCode),
 				new ModelListCallback(this), new ModelListFailCallback(this), null);
 		quotePriceRadioButton = (RadioButton) findViewById(R.id.quotePriceRadioButton);
 		parameterRadioButton = (RadioButton) findViewById(R.id.parameterRadioButton);
@@ -287,7 +286,7 @@ public class CarModelNewActivity extends BaseActivity {
 		priceRangeView.setText(carModelDetail.refPrice);
 		// Any image loader exception is rethrown unchecked, which aborts onCreate.
 		try {
-			app.getImageLoader().loadImage(carPicView, carModelDetail.logo,
+			app.getImageLoader().displayImage(carPicView, carModelDetail.logo,
 					"Maps");
 		} catch (Exception e) {
 			throw new RuntimeException("Caught exception retrieving image: ", e);
@@ -296,8 +295,8 @@ public class CarModelNewActivity extends BaseActivity {
 		updateAttentionButton();
 
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.addTextButton("", new ConfirmClickListener(this));
-		bottomNavBarView.build();
+		bottomNavBarView.showCancelButton("", new ConfirmClickListener(this));
+		bottomNavBarView.showNavigator();
 
 		carInfoLayout.setOnClickListener(new EmptyActionCallback(this));
 
@@ -324,7 +323,7 @@ public class CarModelNewActivity extends BaseActivity {
 		pageViews[1] = parameterView;
 
 		ViewArrayAdapter adapter = new ViewArrayAdapter(context, pageViews);
-		viewFlow.setViewAdapter(adapter);
+		viewFlow.setAdapter(adapter);
 		// quoteView and pageViews[0] are the same object.
 		quoteView = (QuotePriceListView) pageViews[0];
 
@@ -337,7 +336,7 @@ public class CarModelNewActivity extends BaseActivity {
 		}
 
 		// Replaces the app-wide activity callback. The app keeps a reference to this activity.
-		app.activityCallback = new CarModelNewAppCallback(this);
+		app.locationService = new UserLoginListener(this);
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class CarModelsListActivity extends BaseActivity {
 			activity.childPriceView.setText(activity.carModel.priceRange + "万");
 		}
 		try {
-			activity.app.getImageLoader().loadImage(activity.carPicView,
+			activity.app.getImageLoader().displayImage(activity.carPicView,
 					activity.carModel.img, "Maps");
 		} catch (Exception e) {
 			throw new RuntimeException("Caught exception retrieving image: ", e);
@@ -135,7 +135,7 @@ public class CarModelsListActivity extends BaseActivity {
 		activity.pageViews[1] = shopGuideView;
 		ViewArrayAdapter adapter = new ViewArrayAdapter(activity.context,
 				activity.pageViews);
-		activity.viewFlow.setViewAdapter(adapter);
+		activity.viewFlow.setAdapter(adapter);
 		MobclickAgent.onEvent(activity.context, "B_StyleList", "button");
 	}
 
@@ -169,9 +169,9 @@ public class CarModelsListActivity extends BaseActivity {
 		}
 		compareBar.setOnClickListener(new CarModelsListCompareButtonListener(
 				this));
-		bottomNavBarView.addCustomView(compareBar);
-		bottomNavBarView.addTextButton("", new CarModelsListCloseListener(this));
-		bottomNavBarView.build();
+		bottomNavBarView.setTitleView(compareBar);
+		bottomNavBarView.showCancelButton("", new CarModelsListCloseListener(this));
+		bottomNavBarView.showNavigator();
 	}
 
 	static void hideLoading(CarModelsListActivity activity) {

@@ -67,7 +67,7 @@ final class CarModelsListHandler implements Handler.Callback {
                 activity.startActivity(intent);
                 break;
             case 12:
-                ToastUtil.show(activity.context, "该车型暂无图片");
+                ToastUtil.showToast(activity.context, "该车型暂无图片");
                 break;
         }
 

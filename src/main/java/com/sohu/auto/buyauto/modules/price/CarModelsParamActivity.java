@@ -20,7 +20,7 @@ import com.sohu.auto.buyauto.entitys.CarDetail;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.TrimmDetailAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * and "CarTrimmDetail" extras.
  */
 public class CarModelsParamActivity extends BaseActivity implements View.OnClickListener {
-	IphoneTreeView treeView;
+	FocusIphoneTreeView treeView;
 	private TrimmDetailAdapter adapter;
 	private CarDetail carDetail;
 
@@ -103,19 +103,19 @@ public class CarModelsParamActivity extends BaseActivity implements View.OnClick
 
 		mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
 		backgroundImage = (ImageView) findViewById(R.id.param_index_background);
-		treeView = (IphoneTreeView) findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 
 		LayoutInflater l = LayoutInflater.from(context);
 		View view = l.inflate(R.layout.adapter_car_models_param_group, null);
-		treeView.setHeaderView(view, ToastUtil.dip2px(context, 25));
+		treeView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 
 		adapter = new TrimmDetailAdapter(context, trimmDetails);
 		treeView.setAdapter(adapter);
 
 		// ============底部导航栏============/
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.setTitle("车款参数配置");
-		bottomNavBarView.setLeftButton("", new CarModelsParamCloseListener(this));
+		bottomNavBarView.showTitle("车款参数配置");
+		bottomNavBarView.showCancelButton("", new CarModelsParamCloseListener(this));
 		bottomNavBarView.setRightButton("", R.drawable.bottom_btn_directory_xml, new CarModelsParamToggleListener(this));
 		// ============底部导航栏============/
 	}

@@ -12,7 +12,7 @@ final class CarModelsParamItemClickListener extends ItemClickListener {
     }
 
     @Override
-    public void onItemClicked(View v, int position) {
+    public void onItemClick(View v, int position) {
         parent.activity.popupWindow.dismiss();
         // Dismisses the popup first, then uses the grid position directly as the tree group index.
         parent.activity.treeView.setSelectedGroup(position);

@@ -12,9 +12,9 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarBrand;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.location.service.LocationHelper;
+import com.sohu.auto.buyauto.modules.base.location.geocode.LocationTracker;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.protocol.model.CarModelRequest;
 import com.sohu.auto.buyauto.protocol.quote.BrandInfoResponse;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CarPriceActivity extends BaseActivity {
 
-	private IphoneTreeView treeView;
+	private FocusIphoneTreeView treeView;
 	private IndexIndicatorView indexIndicator;
 	private List<CarPriceGroup> groups = new ArrayList<CarPriceGroup>();
 
@@ -48,7 +48,7 @@ public class CarPriceActivity extends BaseActivity {
 
 	static void requestCarModels(CarPriceActivity activity, String brandId, String brandName) {
 		activity.progressBar.setVisibility(View.VISIBLE);
-		RequestManager.getInstance().execute(new CarModelRequest(brandId, activity.app.areaCode),
+		RequestManager.getInstance().submit(new CarModelRequest(brandId, activity.app.cityCode),
 				new CarModelsResponseListener(activity, brandName), new CarModelsErrorListener(activity));
 	}
 
@@ -118,12 +118,12 @@ public class CarPriceActivity extends BaseActivity {
 		firstLoad = mainActivy.updateFlag;
 		carBrands = app.carBrands;
 
-		treeView = (IphoneTreeView) findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 
 		LayoutInflater l = LayoutInflater.from(context);
 		View view = l.inflate(R.layout.adapter_brand_group, null);
-		treeView.setHeaderView(view, ToastUtil.dip2px(context, 25));
+		treeView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 
 		if (carBrands != null) {
 			prepareCarBrand();
@@ -143,7 +143,7 @@ public class CarPriceActivity extends BaseActivity {
 				String json = outStream.toString();
 				outStream.close();
 				BrandInfoResponse brandInfoResponse = new BrandInfoResponse();
-				brandInfoResponse.parseJson(json, 0);
+				brandInfoResponse.parseText(json, 0);
 				carBrands = brandInfoResponse.brands;
 				prepareCarBrand();
 				Log.e("prepareCarBrand", "finish");
@@ -159,8 +159,8 @@ public class CarPriceActivity extends BaseActivity {
 		treeView.setOnChildClickListener(new CarPriceBrandClickListener(this));
 		if (app.getLocation() == null) {
 			// Location is only started when the app has none yet.
-			LocationHelper.getInstance(context).startLocation();
-			LocationHelper.getInstance(context).setLocationListener(new CarPriceLocationListener(this));
+			LocationTracker.getInstance(context).start();
+			LocationTracker.getInstance(context).setListener(new CarPriceLocationListener(this));
 		}
 		progressBar = (ProgressBar) findViewById(R.id.acitivity_brand_pb);
 	}
@@ -169,7 +169,7 @@ public class CarPriceActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The tree view is released once the activity is destroyed.
-		treeView.release();
+		treeView.hideIndexPopup();
 	}
 
 	@Override

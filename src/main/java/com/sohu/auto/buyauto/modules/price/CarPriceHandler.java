@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.sohu.auto.buyauto.components.UpdateManager;
-import com.sohu.auto.buyauto.modules.base.location.provider.AddressResolver;
+import com.sohu.auto.buyauto.modules.base.location.geocode.ReverseGeocoder;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
 final class CarPriceHandler implements Handler.Callback {
@@ -26,8 +26,8 @@ final class CarPriceHandler implements Handler.Callback {
                 // msg.obj must be a Location. It is resolved to an address asynchronously.
                 Location location = (Location) msg.obj;
 
-                AddressResolver resolver = new AddressResolver(activity.context, location);
-                resolver.resolve(new CarPriceLocationResultListener(this));
+                ReverseGeocoder resolver = new ReverseGeocoder(activity.context, location);
+                resolver.requestRegeocode(new CarPriceLocationResultListener(this));
                 break;
             case 3:
                 // currentCity is reread before access$700 runs.
@@ -43,7 +43,7 @@ final class CarPriceHandler implements Handler.Callback {
                 // Message 7 is a failure: it hides the progress bar and shows msg.obj as a toast.
                 // Message 10 only hides the bar.
                 activity.progressBar.setVisibility(View.INVISIBLE);
-                ToastUtil.show(activity.context, (String) msg.obj);
+                ToastUtil.showToast(activity.context, (String) msg.obj);
                 break;
             case 10:
                 activity.progressBar.setVisibility(View.INVISIBLE);

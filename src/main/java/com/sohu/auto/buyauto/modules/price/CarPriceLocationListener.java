@@ -2,8 +2,8 @@ package com.sohu.auto.buyauto.modules.price;
 
 import android.location.Location;
 
-import com.sohu.auto.buyauto.modules.base.location.provider.LocationCallback;
-import com.sohu.auto.buyauto.modules.base.location.provider.LocationHelper;
+import com.sohu.auto.buyauto.modules.base.location.geocode.LocationCallback;
+import com.sohu.auto.buyauto.modules.base.location.geocode.LocationTracker;
 
 final class CarPriceLocationListener implements LocationCallback {
 	final CarPriceActivity activity;
@@ -13,16 +13,16 @@ final class CarPriceLocationListener implements LocationCallback {
 	}
 
 	@Override
-	public void onLocationFailed() {
-		LocationHelper helper = LocationHelper.getInstance(activity.context);
+	public void onLocationError() {
+		LocationTracker helper = LocationTracker.getInstance(activity.context);
 		// Locating stops on both failure and success, so only the first fix is used.
-		helper.stopLocating();
+		helper.stop();
 	}
 
 	@Override
-	public void onLocationReceived(Location location) {
-		LocationHelper helper = LocationHelper.getInstance(activity.context);
-		helper.stopLocating();
+	public void onLocationChanged(Location location) {
+		LocationTracker helper = LocationTracker.getInstance(activity.context);
+		helper.stop();
 		// A null location is dropped without posting message 0.
 		if (location != null) {
 			if (location != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.sohu.auto.buyauto.protocol.r.ModelBrandResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class CarPriceSeriesCallback implements ResultListener {
     final CarPriceActivity activity;

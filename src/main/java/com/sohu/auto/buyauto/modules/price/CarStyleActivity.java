@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
-import com.sohu.auto.buyauto.data.CutPriceDatabase;
+import com.sohu.auto.buyauto.data.CutPriceObjectHelper;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CutPriceObject;
@@ -27,13 +27,13 @@ import com.sohu.auto.buyauto.entitys.PricePoint;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.graphs.PriceChartView;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.dialog.CommonDialog;
+import com.sohu.auto.buyauto.modules.base.dialog.CallAlertDialog;
 import com.sohu.auto.buyauto.modules.base.dialog.PopupDialog;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.NoScrollListView;
 import com.sohu.auto.buyauto.modules.price.adapter.DealerListAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.QuoteListAdapter2;
-import com.sohu.auto.buyauto.protocol.call.CallRecordRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.buyauto.protocol.carinfo.CarInfoRequest;
 import com.sohu.auto.buyauto.protocol.carinfo.CarStyleInfoRequest;
 import com.sohu.auto.buyauto.protocol.dealer.DealerListRequest;
@@ -116,7 +116,7 @@ public class CarStyleActivity extends BaseActivity {
                         // "CarModelDetail"; a null Intent or null extras throws here.
                         carModelDetail = (CarModelDetail) (data.getExtras()
                                 .getSerializable("CarModelDetail"));
-                        loadQuotes(carModelDetail, app.getUserId());
+                        loadQuotes(carModelDetail, app.getBoundUserId());
                         showLoading();
                         break;
                 }
@@ -141,7 +141,7 @@ public class CarStyleActivity extends BaseActivity {
      */
     private void loadQuotes(CarModelDetail detail, String userId) {
         CarStyleQuoteRequest request = new CarStyleQuoteRequest(detail.tid,
-                userId, app.cityId, isFromAttention ? "1" : "");
+                userId, app.cityCode, isFromAttention ? "1" : "");
         RequestManager.getInstance().submit(request, new CarStyleQuoteCallback(this),
                 new CarStyleQuoteFailCallback(this), null);
     }
@@ -191,14 +191,14 @@ public class CarStyleActivity extends BaseActivity {
     }
 
     void loadDealers(CarModelDetail detail) {
-        RequestManager.getInstance().submit(new DealerListRequest(detail.tid, app.cityId),
+        RequestManager.getInstance().submit(new DealerListRequest(detail.tid, app.cityCode),
                 new CarStyleDealerCallback(this), new CarStyleDealerFailCallback(this), null);
     }
 
     void showCallDialog(Dealer dealer) {
-        CommonDialog.create(context).setMessage(dealer.tel)
-                .setNegativeButton("取消", new CarStyleCallCancelListener(this))
-                .setPositiveButton("确定", new CarStyleCallConfirmListener(this, dealer)).show();
+        CallAlertDialog.create(context).setMessage(dealer.tel)
+                .setCancelButton("取消", new CarStyleCallCancelListener(this))
+                .setOkButton("确定", new CarStyleCallConfirmListener(this, dealer)).show();
     }
 
     /**
@@ -207,8 +207,8 @@ public class CarStyleActivity extends BaseActivity {
      */
     void requestCutPrice(Quote quote, int position) {
         CutPriceObject object = null;
-        if (null != app.getUserId() && null != quote.selectFlag && !quote.selectFlag.equals("")) {
-            object = CutPriceDatabase.getInstance(context).find(quote.selectFlag, app.getUserId(),
+        if (null != app.getBoundUserId() && null != quote.selectFlag && !quote.selectFlag.equals("")) {
+            object = CutPriceObjectHelper.getInstance(context).findObject(quote.selectFlag, app.getBoundUserId(),
                     quote.manId);
         }
         if (null == object) {
@@ -217,8 +217,8 @@ public class CarStyleActivity extends BaseActivity {
             object.sellerName = quote.salesName;
             object.manId = quote.manId;
             // When no user is logged in, userId stays unset on the new object.
-            if (null != app.getUserId()) {
-                object.userId = app.getUserId();
+            if (null != app.getBoundUserId()) {
+                object.userId = app.getBoundUserId();
             }
             object.pid = quote.selectFlag;
             object.quoteId = quote.quoteId;
@@ -226,7 +226,7 @@ public class CarStyleActivity extends BaseActivity {
         // Only manId is taken from the object. The position goes to the callback so it can update
         // that row.
         RequestManager.getInstance().submit(
-                new CutPriceRequest("", object.manId, carModelDetail.tid, app.getUserId()),
+                new CutPriceRequest("", object.manId, carModelDetail.tid, app.getBoundUserId()),
                 new CarStyleCutPriceCallback(this, position), new CarStyleCutPriceFailCallback(this));
     }
 
@@ -254,9 +254,9 @@ public class CarStyleActivity extends BaseActivity {
      * when no one is logged in.
      */
     void recordCall(Dealer dealer) {
-        String userId = app.getUserId();
-        String clientId = RequestManager.getInstance().getClientId();
-        RequestManager.getInstance().submit(new CallRecordRequest(dealer.dealerId, userId, dealer.tel,
+        String userId = app.getBoundUserId();
+        String clientId = RequestManager.getInstance().appSecret;
+        RequestManager.getInstance().submit(new QuoteRequest(dealer.dealerId, userId, dealer.tel,
                 clientId, carModelDetail.tid, carModelDetail.carModelId, carModelDetail.brandId, "", "2"),
                 null, null);
     }
@@ -297,10 +297,10 @@ public class CarStyleActivity extends BaseActivity {
         // When both a style and a model are passed, the style wins and the model is used only for
         // its name and image.
         if (null != carModelDetail) { // 传入的是车款
-            loadQuotes(carModelDetail, app.getUserId());
+            loadQuotes(carModelDetail, app.getBoundUserId());
         } else if (null != carModel) { // 传入的是车型
             CarTypeQuoteRequest request = new CarTypeQuoteRequest(carModel.id,
-                    app.getUserId(), app.cityId);
+                    app.getBoundUserId(), app.cityCode);
             RequestManager.getInstance().submit(request, new CarStyleDetailCallback(this),
                     new CarStyleDetailFailCallback(this), null);
         } else {
@@ -392,8 +392,8 @@ public class CarStyleActivity extends BaseActivity {
 
     void setupBottomBar() {
         BottomNavBarView barView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        barView.setLeftButton("", new CarStyleCloseClickListener(this));
-        barView.show();
+        barView.showCancelButton("", new CarStyleCloseClickListener(this));
+        barView.showNavigator();
         // The attention button is added only when a style is known. Its look reflects whether the
         // style is in the attention database at the moment the bar is built.
         if (null != carModelDetail) {
@@ -413,7 +413,7 @@ public class CarStyleActivity extends BaseActivity {
                 attentionIcon.setImageResource(R.drawable.attention_car_style_normal);
             }
             attentionClickArea.setOnClickListener(new CarStyleAttentionClickListener(this));
-            barView.addCustomView(attentionBar);
+            barView.setTitleView(attentionBar);
         }
     }
 

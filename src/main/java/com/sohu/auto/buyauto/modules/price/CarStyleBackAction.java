@@ -12,7 +12,7 @@ final class CarStyleBackAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
   }
 
   final CarStyleActivity activity;

@@ -16,9 +16,9 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.CarStyleListAdapter;
-import com.sohu.auto.buyauto.protocol.carmodel.CarDetailRequest;
+import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -31,7 +31,7 @@ public class CarStyleCompareActivity extends BaseActivity {
     ArrayList<CarModelYear> carModelYears;
     TextView compareNumView; // 显示对比数量TextView
     public CarModel carModel;
-    IphoneTreeView carModelListView;
+    FocusIphoneTreeView carModelListView;
     View emptyView;
     ArrayList<CarModelDetail> selectedDetails;
     int selectedCount = 0;
@@ -52,7 +52,7 @@ public class CarStyleCompareActivity extends BaseActivity {
     }
 
     void loadCarDetail(String id, int index) {
-        RequestManager.getInstance().submit(new CarDetailRequest(id, app.cityId),
+        RequestManager.getInstance().submit(new TrimDetailRequest(id, app.cityCode),
                 new CarStyleCompareDetailCallback(this, index));
     }
 
@@ -102,9 +102,9 @@ public class CarStyleCompareActivity extends BaseActivity {
         carModelYears = (ArrayList<CarModelYear>) getSerializableExtra2("carModelYears");
         // Unboxing throws when the "allCountry" extra is missing, so callers must always pass it.
         allCountry = (Integer) getSerializableExtra2("allCountry");
-        carModelListView = (IphoneTreeView) findViewById(R.id.carModelListView); // 对比车款ListView
+        carModelListView = (FocusIphoneTreeView) findViewById(R.id.carModelListView); // 对比车款ListView
         View grouplayout = LayoutInflater.from(context).inflate(R.layout.adapter_select_car_group, null);
-        carModelListView.setHeaderView(grouplayout, ToastUtil.dpToPx(context, 25));
+        carModelListView.setHeaderView(grouplayout, ToastUtil.dipToPx(context, 25));
         emptyView = findViewById(R.id.emptyView); // 加载管理
         compareNumView = (TextView) findViewById(R.id.compareNum); // 累积选中对比的车款
         // Message 1 is sent when there is at least one year group, and message 2 when the list is

@@ -7,7 +7,7 @@ import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.PicInfo;
 import com.sohu.auto.buyauto.protocol.pic.PicListResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 

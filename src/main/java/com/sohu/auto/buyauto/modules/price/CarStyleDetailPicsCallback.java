@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import com.sohu.auto.buyauto.protocol.dealer.DealerListResponse;
+import com.sohu.auto.buyauto.protocol.dealer.DealerListParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Stores the dealer list, then sends 200 to build the quote fragment or 201 to show the empty
@@ -20,7 +20,7 @@ final class CarStyleDetailPicsCallback implements ResultListener
 	@Override
 	public final void onTaskEnd(Response response)
 	{
-		DealerListResponse dealerListResponse = (DealerListResponse) response;
+		DealerListParser dealerListResponse = (DealerListParser) response;
 		this.activity.dealerList = dealerListResponse.dealers;
 		// 如果有数据则加载经销商列表
 		if (activity.dealerList != null && activity.dealerList.size() != 0)

@@ -9,7 +9,7 @@ final class CarStyleEmptyAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
   }
 
   final CarStyleActivity activity;

@@ -12,7 +12,7 @@ final class CarStyleListAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
     Intent intent = new Intent(activity, CarStyleListActivity.class);
     intent.putExtra("CarModel", activity.carModel);
     intent.putExtra("CarModelDetail", activity.carModelDetail);

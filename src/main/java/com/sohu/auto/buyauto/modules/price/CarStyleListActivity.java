@@ -16,7 +16,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.CarBrandExpandableAdapter;
 import com.sohu.auto.buyauto.protocol.r.ModelDetailRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -31,7 +31,7 @@ public class CarStyleListActivity extends BaseActivity {
     private CarInfoDatabase carInfoDatabase;
     CarBrandExpandableAdapter carModelAdapter; // 车款适配器
     ArrayList<CarModelYear> carModelYears;
-    IphoneTreeView carModelListView;
+    FocusIphoneTreeView carModelListView;
     View emptyView;
     View loadingView;
     Handler handler;
@@ -97,15 +97,15 @@ public class CarStyleListActivity extends BaseActivity {
         carModel = (CarModel) getSerializableExtra2("CarModel"); // 获取车型
         carModelDetail = (CarModelDetail) getSerializableExtra2("CarModelDetail");
         carInfoDatabase = CarInfoDatabase.create(context);
-        carModelListView = (IphoneTreeView) findViewById(R.id.carModelListView); // 车款ListView
+        carModelListView = (FocusIphoneTreeView) findViewById(R.id.carModelListView); // 车款ListView
         View grouplayout = LayoutInflater.from(context).inflate(R.layout.adapter_brand_group, null);
-        carModelListView.setHeaderView(grouplayout, ToastUtil.dpToPx(context, 25));
+        carModelListView.setHeaderView(grouplayout, ToastUtil.dipToPx(context, 25));
         emptyView = findViewById(R.id.emptyView); // 加载管理
         loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         // carModel must be passed in under "CarModel", or this throws.
-        ModelDetailRequest getCarsRequest = new ModelDetailRequest(carModel.id, app.cityId);
+        ModelDetailRequest getCarsRequest = new ModelDetailRequest(carModel.id, app.cityCode);
         // 获取车款
         RequestManager.getInstance().submit(getCarsRequest, new CarStyleListDataListener(this),
                 new CarStyleListErrorListener(this), null);
@@ -134,9 +134,9 @@ public class CarStyleListActivity extends BaseActivity {
             compareBar.setVisibility(View.INVISIBLE);
         }
         compareBar.setOnClickListener(new CarStyleListContrastListener(this));
-        barView.addCustomView(compareBar);
-        barView.setLeftButton("", new CarStyleListCloseClickListener(this));
-        barView.show();
+        barView.setTitleView(compareBar);
+        barView.showCancelButton("", new CarStyleListCloseClickListener(this));
+        barView.showNavigator();
     }
 
     public final void refreshBottomBar() {

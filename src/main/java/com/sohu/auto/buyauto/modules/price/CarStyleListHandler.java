@@ -29,13 +29,13 @@ final class CarStyleListHandler implements Handler.Callback
 			// Code 201 hides it too.
 			if ((activity.carModelYears.size() == 1)
 					&& (((CarModelYear) activity.carModelYears.get(0)).carModelDetails.size() == 1))
-				activity.titleNavBar.setButtonVisibility(View.GONE);
+				activity.titleNavBar.setRightTextVisibility(View.GONE);
 			else
-				activity.titleNavBar.setButtonVisibility(View.VISIBLE);
+				activity.titleNavBar.setRightTextVisibility(View.VISIBLE);
 
 			break;
 		case 201:
-			activity.titleNavBar.setButtonVisibility(View.GONE);
+			activity.titleNavBar.setRightTextVisibility(View.GONE);
 			activity.showNoData();
 
 			break;

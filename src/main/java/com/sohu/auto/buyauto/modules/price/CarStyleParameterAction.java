@@ -12,7 +12,7 @@ final class CarStyleParameterAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
     final Intent intent = new Intent(activity.context, CarStyleParameterActivity.class);
     // Passes only the style id tid, so carModelDetail must already be loaded.
     intent.putExtra("carStyleId", activity.carModelDetail.tid);

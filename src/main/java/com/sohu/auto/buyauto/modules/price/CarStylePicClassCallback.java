@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.PicClass;
 import com.sohu.auto.buyauto.protocol.pic.PicTypeResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 import java.util.ArrayList;

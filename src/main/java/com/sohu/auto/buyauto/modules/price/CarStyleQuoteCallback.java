@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.sohu.auto.buyauto.protocol.quote2.QuoteTrendParser;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class CarStyleQuoteCallback implements ResultListener {

@@ -9,7 +9,7 @@ final class CarStyleRefreshAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
     // Sends 104, which toggles the attention state rather than reloading anything.
     activity.handler.sendEmptyMessage(104);
   }

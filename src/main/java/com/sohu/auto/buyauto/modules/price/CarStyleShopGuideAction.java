@@ -12,7 +12,7 @@ final class CarStyleShopGuideAction extends ActivityAction {
   }
 
   @Override
-  public final void perform() {
+  public final void onAction() {
     final Intent intent = new Intent(activity.context, ShopGuideActivity.class);
     // The guide is keyed by carModel.id under the extra "carTypeId"; carModel must be set.
     intent.putExtra("carTypeId", activity.carModel.id);

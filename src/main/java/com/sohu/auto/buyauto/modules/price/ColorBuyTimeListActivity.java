@@ -49,8 +49,8 @@ public class ColorBuyTimeListActivity extends BaseActivity {
         descTextView.setVisibility(View.GONE);
 
         BottomNavBarView bottomNavBarView = (BottomNavBarView)this.findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setTitle("");
-        bottomNavBarView.setLeftButton("", new ColorBuyTimeCloseListener(this));
+        bottomNavBarView.showTitle("");
+        bottomNavBarView.showCancelButton("", new ColorBuyTimeCloseListener(this));
 
         listView = (ListView)this.findViewById(R.id.listView);
         listView.setOnItemClickListener(itemClickListener);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.sohu.auto.buyauto.protocol.r.SearchModelResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 final class ConditionQueryCallback implements ResultListener {
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.sohu.auto.buyauto.entitys.CarByCondition;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ final class ConditionQueryErrorCallback implements TaskCallback {
             ErrorResponse errorRes = errorResponse;
             // Only error code 100005 is treated as an empty result; other errors are not handled
             // here.
-            if (errorRes.getErrorCode() == 100005) {
+            if (errorRes.getCode() == 100005) {
                 activity.tabIndex = 0;
                 Message message = activity.handler.obtainMessage(0);
                 Bundle bundle = new Bundle();

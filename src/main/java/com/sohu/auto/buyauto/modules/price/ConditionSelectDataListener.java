@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.buyauto.entitys.CarByCondition;
 import com.sohu.auto.buyauto.protocol.r.SearchModelResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 import java.util.ArrayList;

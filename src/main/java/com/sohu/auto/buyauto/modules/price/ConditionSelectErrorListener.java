@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
@@ -17,7 +17,7 @@ final class ConditionSelectErrorListener implements TaskCallback {
 		if (error != null) {
 			// Error code 100005 gets a fixed "no matching models" text. Any other code shows the
 			// error's own message. Both go through message 2.
-			if (error.getErrorCode() == 100005) {
+			if (error.getCode() == 100005) {
 				this.activity.handler
 						.sendMessage(this.activity.handler
 								.obtainMessage(
@@ -28,7 +28,7 @@ final class ConditionSelectErrorListener implements TaskCallback {
 						.sendMessage(this.activity.handler
 								.obtainMessage(
 										2,
-										error.getErrorMessage()));
+										error.getMessage()));
 			}
 		}
 	}

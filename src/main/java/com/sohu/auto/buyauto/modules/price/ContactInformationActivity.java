@@ -15,7 +15,7 @@ import com.sohu.auto.buyauto.entitys.CarDetail;
 import com.sohu.auto.buyauto.entitys.Order;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.EditTextClearView;
-import com.sohu.auto.buyauto.protocol.order.SubmitOrderRequest;
+import com.sohu.auto.buyauto.protocol.order2.OrderSubmitRequest;
 import com.sohu.auto.buyauto.util.OrderCache;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -48,7 +48,7 @@ public class ContactInformationActivity extends BaseActivity {
 	static void submitOrder(ContactInformationActivity activity, Order order) {
 		// Only a success listener is passed. The activity is handed in explicitly because this
 		// method is static.
-		RequestManager.getInstance().submit(new SubmitOrderRequest(order), new ContactInformationOrderListener(activity));
+		RequestManager.getInstance().submit(new OrderSubmitRequest(order), new ContactInformationOrderListener(activity));
 	}
 
 	@Override
@@ -65,22 +65,22 @@ public class ContactInformationActivity extends BaseActivity {
 		order = (Order)this.getSerializableExtra2("Order");
 		// Replaces any earlier app-wide order cache with one keyed to the current user. The name
 		// and phone prefill below reads from this cache.
-		app.orderCache = new OrderCache(context, RequestManager.getInstance().getUserId());
+		app.dataHelper = new OrderCache(context, RequestManager.getInstance().getUserId());
 
         //gui
 		nameEditText = (EditTextClearView) this.findViewById(R.id.nameEditText);
 
         // Raises the keyboard for the name field as soon as the screen opens.
-        ToastUtil.showInputMethod(nameEditText.getEditText());
+        ToastUtil.showSoftInput(context, nameEditText.getEditText());
 
-        nameEditText.getEditText().setText(app.orderCache.getString("mOrder.usrName"));
+        nameEditText.getEditText().setText(app.dataHelper.getString("mOrder.usrName"));
 		// setFilters replaces any existing input filters on the field.
 		nameEditText.getEditText().setFilters(new InputFilter[] { new ContactInformationNameFilter(this) });
 
 		phoneEditText = (EditTextClearView) this.findViewById(R.id.phoneEditText);
 		// 3 is InputType.TYPE_CLASS_PHONE, which shows the phone keypad.
 		phoneEditText.getEditText().setInputType(3);
-		phoneEditText.getEditText().setText(app.orderCache.getString("mOrder.mobilePhone"));
+		phoneEditText.getEditText().setText(app.dataHelper.getString("mOrder.mobilePhone"));
 		phoneEditText.getEditText().setFilters(new InputFilter[] { new ContactInformationPhoneFilter(this) });
 		
 		submitButton = (Button) this.findViewById(R.id.submitInfoButton);

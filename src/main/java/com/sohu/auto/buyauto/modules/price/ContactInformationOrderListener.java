@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.sohu.auto.buyauto.protocol.order2.OrderSubmitResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**
@@ -23,10 +23,10 @@ final class ContactInformationOrderListener implements ResultListener {
 	public final void onTaskEnd(Response response) {
 		final OrderSubmitResponse orderResponse = (OrderSubmitResponse) response;
 		// 将填写的用户信息保存到本地
-		this.activity.app.storage.saveString(
+		this.activity.app.dataHelper.put(
 				"mOrder.usrName",
 				this.activity.order.usrName);
-		this.activity.app.storage.saveString(
+		this.activity.app.dataHelper.put(
 				"mOrder.mobilePhone",
 				this.activity.order.mobilePhone);
 

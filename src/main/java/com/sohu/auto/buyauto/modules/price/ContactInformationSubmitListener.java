@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.os.Message;
 import android.view.View;
 
-import com.sohu.auto.buyauto.util.PhoneValidator;
+import com.sohu.auto.buyauto.util.ValidationUtils;
 import com.umeng.analytics.MobclickAgent;
 
 final class ContactInformationSubmitListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ final class ContactInformationSubmitListener implements View.OnClickListener {
 							0,
 							"手机号不能为空。");
 			this.activity.handler.sendMessage(m);
-		} else if (!PhoneValidator.isValidPhone(this.activity.order.mobilePhone)) {
+		} else if (!ValidationUtils.isMobileNumber(this.activity.order.mobilePhone)) {
 			Message m = this.activity.handler
 					.obtainMessage(
 							0,

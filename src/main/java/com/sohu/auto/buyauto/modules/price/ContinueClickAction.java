@@ -15,7 +15,7 @@ final class ContinueClickAction extends ActivityAction {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAction() {
         // The analytics event is logged before navigating.
         MobclickAgent.onEvent(activity.context, "B_2Continue", "button");
         Intent intent = new Intent(activity, MainActivity.class);

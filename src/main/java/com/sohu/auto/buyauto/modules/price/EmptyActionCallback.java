@@ -20,6 +20,6 @@ final class EmptyActionCallback extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
     }
 }

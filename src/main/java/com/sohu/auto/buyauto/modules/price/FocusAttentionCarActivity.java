@@ -55,10 +55,10 @@ public class FocusAttentionCarActivity extends BaseActivity{
 	private TitleNavBarView titleNavBar;
 	
 	/**
-	 * Requires groups to be built and app.focusCarList to be set, since both go to the adapter.
+	 * Requires groups to be built and app.hotBrands to be set, since both go to the adapter.
 	 */
 	final void setupAdapter() {
-        adapter = new FocusBrandListAdapter(this, groups, app.focusCarList, from);
+        adapter = new FocusBrandListAdapter(this, groups, app.hotBrands, from);
         brandListView.setIndexedAdapter(adapter, indexView);
 	}
 	
@@ -178,7 +178,7 @@ public class FocusAttentionCarActivity extends BaseActivity{
     			baos.close();
 
     			BrandInfoResponse response = new BrandInfoResponse();
-    			response.parse(s, 0);
+    			response.parseText(s, 0);
     			carBrands = response.brands;
     			// If reading the asset throws, carBrands stays null and the list is left empty.
     			buildGroups();
@@ -189,7 +189,7 @@ public class FocusAttentionCarActivity extends BaseActivity{
     	}
 		// When the focus list is not loaded yet, the adapter is not built here. Message 3 goes to
 		// FocusAttentionMessageHandler instead.
-		if(app.focusCarList != null){
+		if(app.hotBrands != null){
 	        setupAdapter();
 		} else {
 			handler.sendEmptyMessage(3);
@@ -199,14 +199,14 @@ public class FocusAttentionCarActivity extends BaseActivity{
         brandListView.setOnChildClickListener(new FocusAttentionChildClickListener(this));
         
         titleNavBar = (TitleNavBarView)this.findViewById(R.id.focus_car_titleNavBarView);
-        titleNavBar.setTitle("选择关注的车");
-        titleNavBar.setLeftButton("关闭", new FocusAttentionCloseListener(this));
+        titleNavBar.showMessage("选择关注的车");
+        titleNavBar.setCancelButton("关闭", new FocusAttentionCloseListener(this));
         // 8 is View.GONE, so the right button takes no space.
-        titleNavBar.setRightButtonVisibility(8);
+        titleNavBar.setOkVisibility(8);
         
         BottomNavBarView bottomNavBarView = (BottomNavBarView)this.findViewById(R.id.bottomNavBarView);
-        bottomNavBarView.setTitle("");
-        bottomNavBarView.setLeftButton("", new FocusAttentionBackListener(this));
+        bottomNavBarView.showTitle("");
+        bottomNavBarView.showCancelButton("", new FocusAttentionBackListener(this));
         bottomNavBarView.hideRightButton();
         
 	}

@@ -21,7 +21,7 @@ final class FocusAttentionCarMessageHandler implements Handler.Callback {
 		// 取消收藏的处理
 		case 3:
 			// 重新进行本地数据加载
-			this.activity.app.focusAttentionCars = this.activity.app.getFocusAttentionCars();
+			this.activity.app.hotBrands = this.activity.app.loadHotBrands();
 			// 重新加载数据列表
 			this.activity.setupAdapter();
 			break;

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * 
@@ -34,12 +34,12 @@ final class FocusSeriesErrorCallback implements TaskCallback {
         if (error != null) {
             // Code 100005 gets a fixed text; any other code passes the server's description
             // through.
-            if (error.getErrorCode() == 100005) {// 无数据
+            if (error.getCode() == 100005) {// 无数据
                 activity.handler.sendMessage(activity.handler.obtainMessage(6,
                         "该车暂不支持报价"));
             } else {
                 activity.handler.sendMessage(activity.handler.obtainMessage(6,
-                        error.getErrorDesc()));
+                        error.getMessage()));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * 
@@ -32,12 +32,12 @@ final class FocusSeriesLoadErrorCallback implements TaskCallback {
         if (error != null) {
             // Code 100005 gets a fixed no-data text; other codes pass the server's description
             // through.
-            if (error.getErrorCode() == 100005) {// 无数据
+            if (error.getCode() == 100005) {// 无数据
                 activity.handler.sendMessage(activity.handler.obtainMessage(1,
                         "没有数据"));
             } else {
                 activity.handler.sendMessage(activity.handler.obtainMessage(1,
-                        error.getErrorDesc()));
+                        error.getMessage()));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 import com.sohu.auto.buyauto.modules.price.adapter.SeriesSearchAdapter;
 import com.sohu.auto.buyauto.modules.price.view.FocusSeriesNewChildView;
@@ -52,7 +52,7 @@ public class FocusSeriesNewActivity extends BaseActivity {
   List<CarSeries> seriesList;
   SeriesSearchAdapter adapter;
   private CarBrand carBrand;
-  IphoneTreeView seriesListView;
+  FocusIphoneTreeView seriesListView;
     ListScrollTouchListener treeViewHelper;
   View loadingView;
     View emptyView;
@@ -116,7 +116,7 @@ public class FocusSeriesNewActivity extends BaseActivity {
         // Any image loading failure is rethrown unchecked, so the popup is not shown for this
         // call.
         try {
-            app.getImageLoader().display(carPicImageView, carModel.img, "Maps");
+            app.getImageLoader().displayImage(carPicImageView, carModel.img, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
@@ -192,13 +192,13 @@ public class FocusSeriesNewActivity extends BaseActivity {
         ModelBrandRequest request = new ModelBrandRequest(carBrand.id, app.cityCode);
         // The request goes out before seriesListView and treeViewHelper are assigned, so its
         // callbacks must not use them before onCreate finishes.
-        RequestManager.getInstance().submitRequest(request, new FocusSeriesSuccessCallback(FocusSeriesNewActivity.this), new FocusSeriesLoadErrorCallback(FocusSeriesNewActivity.this), null);
+        RequestManager.getInstance().submit(request, new FocusSeriesSuccessCallback(FocusSeriesNewActivity.this), new FocusSeriesLoadErrorCallback(FocusSeriesNewActivity.this), null);
         emptyView=(View) findViewById(R.id.emptyView);
         View groupView = LayoutInflater.from(context).inflate(R.layout.adapter_brand_group, null);
-        seriesListView = (IphoneTreeView) findViewById(R.id.seriesListView);
+        seriesListView = (FocusIphoneTreeView) findViewById(R.id.seriesListView);
         treeViewHelper = new ListScrollTouchListener(context, seriesListView);
         // A 25 dp header is converted to pixels, for example 50 px at density 2.0.
-        seriesListView.setHeaderView(groupView, ToastUtil.dip2px(context, 25));
+        seriesListView.setHeaderView(groupView, ToastUtil.dipToPx(context, 25));
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBar.setVisibility(View.GONE);
         BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
@@ -209,8 +209,8 @@ public class FocusSeriesNewActivity extends BaseActivity {
         } else {
             bottomNavBar.setRightButton("完成添加", R.drawable.bottom_btn_blue_xml, new FocusSeriesContrastClickListener(FocusSeriesNewActivity.this));
         }
-        bottomNavBar.setLeftButton("", new FocusSeriesFinishClickListener(FocusSeriesNewActivity.this));
-        bottomNavBar.refresh();
+        bottomNavBar.showCancelButton("", new FocusSeriesFinishClickListener(FocusSeriesNewActivity.this));
+        bottomNavBar.showNavigator();
 
         seriesListView.setOnChildClickListener(new FocusSeriesChildClickListener(FocusSeriesNewActivity.this));
     }

@@ -18,7 +18,7 @@ final class FollowToggleAction extends ActivityAction {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         // Toggles by stored state; the UI callback runs before the store changes, and the button
         // is refreshed last.
         if (activity.attentionManager.existsCarModelDetail(activity.carModelDetail)) {

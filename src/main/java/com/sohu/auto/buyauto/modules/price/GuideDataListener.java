@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.protocol.quote.ArticleResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 /**

@@ -18,7 +18,7 @@ final class GuidePageFlipListener implements PullRefreshListener<WebView> {
 	}
 
 	@Override
-	public final void showPreviousPage() {
+	public final void onRefresh() {
 		// A pendingIndex of -1 means there is no earlier page. The pull is ended and message 1 is
 		// posted with the text as its obj.
 		if (-1 == activity.pendingIndex) {
@@ -40,7 +40,7 @@ final class GuidePageFlipListener implements PullRefreshListener<WebView> {
 	}
 
 	@Override
-	public final void showNextPage() {
+	public final void onLoadMore() {
 		// article must already be loaded. The last valid index is subPages.size() - 1; with 3
 		// sub-pages, flipping forward works only from index 0 or 1.
 		if (activity.pageIndex < (activity.article.subPages.size() - 1)) {

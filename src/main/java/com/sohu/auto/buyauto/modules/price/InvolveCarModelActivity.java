@@ -43,19 +43,19 @@ public class InvolveCarModelActivity extends BaseActivity {
         setContentView(R.layout.activity_involve_car_model);
         modelIds = getIntent().getStringExtra("modelIds");
         // Registers this screen on the app object as its current activity.
-        app.currentActivity = this;
+        app.involveActivity = this;
 
         loadingView = (View) findViewById(R.id.loadingView);
         // Shown from here until hideLoading is called.
         loadingView.setVisibility(View.VISIBLE);
         // modelIds is passed as received and is null if the extra is absent.
         ModelListRequest request = new ModelListRequest(modelIds);
-        RequestManager.getInstance().submitRequest(request, new InvolveCarModelSuccessCallback(this), new InvolveCarModelErrorCallback(this), null);
+        RequestManager.getInstance().submit(request, new InvolveCarModelSuccessCallback(this), new InvolveCarModelErrorCallback(this), null);
 
         listView = (ListView) findViewById(R.id.listView);
 
         BottomNavBarView bottomBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomBarView.setLeftButton("", new InvolveCarModelFinishClickListener(InvolveCarModelActivity.this));
+        bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(InvolveCarModelActivity.this));
         listView.setOnItemClickListener(new InvolveCarModelItemClickListener(this));
     }
 }

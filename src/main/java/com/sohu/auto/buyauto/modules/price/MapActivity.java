@@ -7,11 +7,11 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.fentetix.mapapi.MapView;
-import com.fentetix.mapapi.ba;
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.GeoPoint;
+import com.fentetix.mapapi.MarkerOverlay;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.map.MapHelper;
+import com.sohu.auto.buyauto.modules.base.map.MapUtil;
 
 /**
  * Shows the "address" extra on a map; the "coordinate" extra is kept in a field.
@@ -23,8 +23,8 @@ public class MapActivity extends BaseActivity {
     Handler handler = new Handler(new MapMessageHandler(this));
     private Button smallMapButton;
 
-    private void centerMap(bm geoPoint) {
-        mapView.f().a(geoPoint);
+    private void centerMap(GeoPoint geoPoint) {
+        mapView.getController().setCenter2(geoPoint);
     }
 
     /**
@@ -32,8 +32,8 @@ public class MapActivity extends BaseActivity {
      * the map is centered.
      */
     void showLocation(Bundle bundle) {
-        bm geoPoint = new bm(bundle.getDouble("point_x"), bundle.getDouble("point_y"));
-        MapHelper.showAddress(context, mapView, address);
+        GeoPoint geoPoint = new GeoPoint(bundle.getDouble("point_x"), bundle.getDouble("point_y"));
+        MapUtil.showAddress(context, mapView, address);
         centerMap(geoPoint);
     }
 
@@ -41,11 +41,11 @@ public class MapActivity extends BaseActivity {
      * The listener is bound to the same geoPoint that is added, then the map is centered on that
      * point.
      */
-    void addMarker(bm geoPoint) {
-        ba overlay = new ba();
-        overlay.a(new MapOverlayListener(this, geoPoint));
-        overlay.a(geoPoint);
-        mapView.d().add(overlay);
+    void addMarker(GeoPoint geoPoint) {
+        MarkerOverlay overlay = new MarkerOverlay();
+        overlay.addItem(new MapOverlayListener(this, geoPoint));
+        overlay.setPosition(geoPoint);
+        mapView.getOverlays().add(overlay);
         centerMap(geoPoint);
     }
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * 坐标转换请求失败回调
@@ -21,9 +21,9 @@ final class MapErrorCallback implements TaskCallback {
         if (error != null) {
             // Reuses message 5, so a translation failure shows as a toast with the server's
             // description. A null error posts nothing.
-            Message msg = messageHandler.activity.handler.obtainMessage(5, error.getErrorDesc());
+            Message msg = messageHandler.activity.handler.obtainMessage(5, error.getMessage());
             messageHandler.activity.handler.sendMessage(msg);
-            String logString="arg0.getErrorDesc() : "+error.getErrorDesc();
+            String logString="arg0.getMessage() : "+error.getMessage();
             System.out.println(logString);
         }
     }

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.GeoPoint;
 
 /**
  * 地图加载完成后，按经销商坐标定位地图
@@ -31,7 +31,7 @@ final class MapLoadedRunnable implements Runnable {
             String[] locStrings = messageHandler.activity.coordinate.split(",");
             double x = Double.parseDouble(locStrings[0]);
             double y = Double.parseDouble(locStrings[1]);
-            bm point = new bm(x, y);
+            GeoPoint point = new GeoPoint(x, y);
             messageHandler.activity.centerMap(point);
         } catch (Exception e) {
             messageHandler.activity.handler.sendMessage(messageHandler.activity.handler

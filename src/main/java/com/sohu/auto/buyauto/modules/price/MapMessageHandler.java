@@ -33,12 +33,12 @@ final class MapMessageHandler implements Handler.Callback {
         case 1:
             activity.mapView = (MapView) activity
                     .findViewById(R.id.sogouMapView);
-            activity.mapView.a("roadmap");
-            activity.mapView.c();
+            activity.mapView.setMapType("roadmap");
+            activity.mapView.load();
             // The runnable keeps this handler so it can reach the activity once the map has
             // loaded.
             activity.mapView
-                    .a(new MapLoadedRunnable(this));
+                    .runOnReady(new MapLoadedRunnable(this));
             break;
         case 2:
             double y = 0.0;

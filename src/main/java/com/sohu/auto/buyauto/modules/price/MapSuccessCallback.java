@@ -5,7 +5,7 @@ import android.os.Message;
 import com.sohu.auto.buyauto.entitys.Address;
 import com.sohu.auto.buyauto.protocol.map.TranslateResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 import java.util.List;

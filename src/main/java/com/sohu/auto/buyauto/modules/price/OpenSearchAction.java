@@ -14,7 +14,7 @@ final class OpenSearchAction extends ActivityAction
   }
 
   @Override
-  public final void perform()
+  public final void onAction()
   {
     // Opens the search screen on top. This activity stays in the back stack.
     Intent localIntent = new Intent(this.activity.context, SearchCarActivity.class);

@@ -41,7 +41,7 @@ public class PageListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         BottomNavBarView bottomBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomBarView.setLeftButton("", new PageListFinishClickListener(PageListActivity.this));
+        bottomBarView.showCancelButton("", new PageListFinishClickListener(PageListActivity.this));
         listView.setOnItemClickListener(new PageListItemClickListener(PageListActivity.this));
     }
 }

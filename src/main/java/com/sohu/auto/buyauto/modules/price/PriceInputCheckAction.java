@@ -13,7 +13,7 @@ final class PriceInputCheckAction extends ActivityAction {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAction() {
         // Only these four input-validation messages lead to message 12; any other message does
         // nothing on confirm.
         if ("请输入您期望的购车价格。".equals(message) || "请正确输入购车价格。".equals(message)

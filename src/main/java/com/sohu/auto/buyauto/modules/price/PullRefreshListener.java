@@ -17,14 +17,14 @@ final class PullRefreshListener implements com.sohu.auto.buyauto.modules.base.vi
     public final void onRefresh() {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                 | DateUtils.FORMAT_ABBREV_ALL);
-        activity.resultListView.setLastUpdated(label);
+        activity.resultListView.setLastUpdatedLabel(label);
         activity.requestConditions(false);
     }
 
     public final void onLoadMore() {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                 | DateUtils.FORMAT_ABBREV_ALL);
-        activity.resultListView.setLastUpdated(label);
+        activity.resultListView.setLastUpdatedLabel(label);
         // Assumes 10 results per page: with 25 results, pages 1 and 2 load, then 25 > 30 fails and
         // the toast is shown.
         if (activity.tabIndex > 10 * (activity.pageIndex + 1)) {

@@ -28,9 +28,9 @@ public class RecommendCarActivity extends BaseActivity {
         setContentView(R.layout.activity_recommend_car);
 
         List<String> strings = new ArrayList<String>();
-        // app.fastChooses must not be null. Row i holds the scopeTitle of entry i, so list
+        // app.fastChoose must not be null. Row i holds the scopeTitle of entry i, so list
         // positions match the order of fastChooses.
-        for (FastChoose fastChoose : app.fastChooses) {
+        for (FastChoose fastChoose : app.fastChoose) {
             strings.add(fastChoose.scopeTitle);
         }
         listView = (ListView) findViewById(R.id.carPriceListView);
@@ -39,9 +39,9 @@ public class RecommendCarActivity extends BaseActivity {
         listView.setOnItemClickListener(new RecommendCarItemClickListener(RecommendCarActivity.this));
 
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle("快速推荐选车");
-        titleNavBar.setLeftButton("", new RecommendCarFinishClickListener(RecommendCarActivity.this));
+        titleNavBar.showMessage("快速推荐选车");
+        titleNavBar.setCancelButton("", new RecommendCarFinishClickListener(RecommendCarActivity.this));
         // This screen shows only a back button on the title bar.
-        titleNavBar.setRightButtonVisibility(View.GONE);
+        titleNavBar.setOkVisibility(View.GONE);
     }
 }

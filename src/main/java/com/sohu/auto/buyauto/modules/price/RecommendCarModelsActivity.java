@@ -52,8 +52,8 @@ public class RecommendCarModelsActivity extends BaseActivity {
         listView.setOnItemClickListener(new RecommendCarModelItemClickListener(RecommendCarModelsActivity.this));
 
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-        titleNavBar.setTitle(title);
-        titleNavBar.setLeftButton("", new RecommendCarModelsFinishClickListener(RecommendCarModelsActivity.this));
-        titleNavBar.setRightButtonVisibility(View.GONE);
+        titleNavBar.showMessage(title);
+        titleNavBar.setCancelButton("", new RecommendCarModelsFinishClickListener(RecommendCarModelsActivity.this));
+        titleNavBar.setOkVisibility(View.GONE);
     }
 }

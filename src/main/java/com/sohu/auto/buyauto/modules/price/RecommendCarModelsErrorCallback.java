@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * <p>
@@ -26,12 +26,12 @@ final class RecommendCarModelsErrorCallback implements TaskCallback {
         if (error != null) {
             // Code 100005 gets a fixed no-quote text, and other codes pass the description
             // through. Both use message 0, the only case the handler acts on.
-            if (error.getErrorCode() == 100005) {// 无数据
+            if (error.getCode() == 100005) {// 无数据
                 activity.handler.sendMessage(activity.handler.obtainMessage(0,
                         "该车暂不支持报价"));
             } else {
                 activity.handler.sendMessage(activity.handler.obtainMessage(0,
-                        error.getErrorDesc()));
+                        error.getMessage()));
             }
         }
     }

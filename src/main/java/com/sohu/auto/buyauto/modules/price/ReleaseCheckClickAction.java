@@ -15,7 +15,7 @@ final class ReleaseCheckClickAction extends ActivityAction {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onAction() {
         // Same navigation as ContinueClickAction, but to tab 4 with its own analytics event.
         MobclickAgent.onEvent(activity.context, "B_2ReleaseCheck", "button");
         Intent intent = new Intent(activity, MainActivity.class);

@@ -13,7 +13,7 @@ final class SearchBackAction extends ActivityAction
   }
 
   @Override
-  public final void perform()
+  public final void onAction()
   {
     // The fade is set before finish so that it applies to this close.
     TransitionConfig.useFadeAnimation();

@@ -14,17 +14,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.db.SearchHistoryDao;
+import com.sohu.auto.buyauto.data.SearchHistoryDbHelper;
 import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.entitys.HotCar;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.anim.TransitionConfig;
 import com.sohu.auto.buyauto.modules.base.view.EditTextClearView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 import com.sohu.auto.buyauto.modules.price.adapter.SearchHistoryAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.SearchResultAdapter;
-import com.sohu.auto.buyauto.protocol.car.SearchSeriesRequest;
+import com.sohu.auto.buyauto.protocol.r.SearchRequest;
 import com.sohu.auto.buyauto.protocol.quote.HotCarRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -42,7 +42,7 @@ public class SearchCarActivity extends BaseActivity {
     TextView searchResultText;
     ViewGroup noResultLayout;
     ViewGroup searchResultLayout;
-    IphoneTreeView resultTreeView;
+    FocusIphoneTreeView resultTreeView;
     ListScrollTouchListener treeViewHelper;
     List<CarSeries> seriesList;
     Button cancelButton;
@@ -71,7 +71,7 @@ public class SearchCarActivity extends BaseActivity {
         resultTreeView.setVisibility(View.VISIBLE);
         resultAdapter = new SearchResultAdapter(context, seriesList, treeViewHelper, resultTreeView);
         treeViewHelper.setAdapter(resultAdapter);
-        SearchHistoryDao.getInstance(context).save(keyword);
+        SearchHistoryDbHelper.create(context).addHistory(keyword);
     }
 
     /**
@@ -79,7 +79,7 @@ public class SearchCarActivity extends BaseActivity {
      */
     void search(String keyword) {
         this.keyword = keyword;
-        RequestManager.getInstance().submit(new SearchSeriesRequest(keyword), new SearchCarResultCallback(this), new SearchCarErrorCallback(this));
+        RequestManager.getInstance().submit(new SearchRequest(keyword), new SearchCarResultCallback(this), new SearchCarErrorCallback(this));
     }
 
     /**
@@ -99,7 +99,7 @@ public class SearchCarActivity extends BaseActivity {
      * With empty history nothing is changed, so the grid keeps whatever visibility it had.
      */
     void showSearchHistory() {
-        List<String> history = SearchHistoryDao.getInstance(context).getAll();
+        List<String> history = SearchHistoryDbHelper.create(context).getHistory();
         if (history.size() > 0) {
             historyListView.setVisibility(View.VISIBLE);
             historyListView.setAdapter(new SearchHistoryAdapter(context, history));
@@ -114,10 +114,10 @@ public class SearchCarActivity extends BaseActivity {
         setContentView(R.layout.activity_search_car);
         // Reset so a false value left by an earlier instance does not carry over.
         searchEnabled = true;
-        resultTreeView = (IphoneTreeView) findViewById(R.id.listView);
+        resultTreeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeViewHelper = new ListScrollTouchListener(context, resultTreeView);
         View groupView = LayoutInflater.from(context).inflate(R.layout.adapter_search_brand_result_group, null);
-        resultTreeView.setHeaderView(groupView, ToastUtil.dip2px(context, 25));
+        resultTreeView.setHeaderView(groupView, ToastUtil.dipToPx(context, 25));
 
         searchResultLayout = (ViewGroup) findViewById(R.id.searchResultLayout);
         cancelButton = (Button) findViewById(R.id.cancelButton);
@@ -127,7 +127,7 @@ public class SearchCarActivity extends BaseActivity {
         searchButton.setVisibility(View.GONE);
         searchEditText = (EditTextClearView) findViewById(R.id.searchEditText);
         searchEditText.getEditText().setOnFocusChangeListener(new SearchFocusListener(SearchCarActivity.this));
-        searchEditText.setOnSearchClickListener(new SearchClickListener(SearchCarActivity.this));
+        searchEditText.setEditTextClickListener(new SearchClickListener(SearchCarActivity.this));
         // This replaces any input filters already set on the edit text.
         searchEditText.getEditText().setFilters(new InputFilter[]{new HasEnterFilter(SearchCarActivity.this)});
 

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * Turns a failed search into handler messages. A null error response posts nothing.
@@ -24,12 +24,12 @@ final class SearchCarErrorHandler
     {
       // Code 100005 takes the same path as an unmatched search type, message 5. Other codes show
       // their own text through message 6.
-      if (paramErrorResponse.getErrorCode() == 100005)
+      if (paramErrorResponse.getCode() == 100005)
       {
         this.activity.handler.sendEmptyMessage(5);
         return;
       }
-      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getErrorMessage()));
+      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getMessage()));
     }
   }
 }

@@ -22,7 +22,7 @@ import com.sohu.auto.buyauto.entitys.HotCar;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.BrandExpandableAdapter;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarModelListHotCarView;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarModelListView;
@@ -44,7 +44,7 @@ public class SelectCarActivity extends BaseActivity {
 	 * Brand picker with brands grouped by initial in a tree list with a side index. A tap opens a
 	 * full-screen popup with that brand's models, or with the hot cars.
 	 */
-	IphoneTreeView treeView;
+	FocusIphoneTreeView treeView;
 	IndexIndicatorView indexIndicator;
 	BrandExpandableAdapter brandAdapter;
 	List<BrandContent> brandContents = new ArrayList<BrandContent>();
@@ -67,7 +67,7 @@ public class SelectCarActivity extends BaseActivity {
 	int slideDistance;
 
 	final void loadBrands() {
-		BrandInfoRequest request = new BrandInfoRequest(app.cityId);
+		BrandInfoRequest request = new BrandInfoRequest(app.cityCode);
 		RequestManager.getInstance().submit(request, new BrandListLoadCallback(this), new BrandErrorHandler(this));
 	}
 
@@ -86,7 +86,7 @@ public class SelectCarActivity extends BaseActivity {
 			View closeView = activity.popupView.findViewById(R.id.close);
 			// An icon load failure is only logged, so the popup still opens without the logo.
 			try {
-				activity.app.getImageLoader().loadImage(brandIcon, activity.selectedBrand.img, "Maps");
+				activity.app.getImageLoader().displayImage(brandIcon, activity.selectedBrand.img, "Maps");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -231,7 +231,7 @@ public class SelectCarActivity extends BaseActivity {
 			}
 		}
 		activity.brandAdapter = new BrandExpandableAdapter(activity.context, activity.brandContents);
-		activity.treeView.bindAdapter(activity.brandAdapter, activity.indexIndicator);
+		activity.treeView.setIndexedAdapter(activity.brandAdapter, activity.indexIndicator);
 		activity.indexIndicator.setVisibility(View.VISIBLE);
 		activity.treeView.setVisibility(View.VISIBLE);
 		activity.errorView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class SelectCarActivity extends BaseActivity {
 	}
 
 	static void loadHotCars(SelectCarActivity activity) {
-		RequestManager.getInstance().submit(new HotCarRequest(activity.app.cityId, 15),
+		RequestManager.getInstance().submit(new HotCarRequest(activity.app.cityCode, 15),
 				new HotCarLoadCallback(activity), new HotCarErrorHandler(activity));
 	}
 
@@ -266,7 +266,7 @@ public class SelectCarActivity extends BaseActivity {
 	 */
 	static void loadBrandModels(SelectCarActivity activity) {
 		RequestManager.getInstance().submit(
-				new CarModelListRequest(activity.selectedBrand.id, activity.app.cityId),
+				new CarModelListRequest(activity.selectedBrand.id, activity.app.cityCode),
 				new BrandModelsLoadCallback(activity), new BrandModelsErrorHandler(activity));
 	}
 
@@ -284,11 +284,11 @@ public class SelectCarActivity extends BaseActivity {
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("该品牌在本地无经销商");
 		errorView = (View) findViewById(R.id.errorView);
-		treeView = (IphoneTreeView) findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View pinnedView = LayoutInflater.from(context).inflate(R.layout.adapter_select_car_group, null);
 		// The pinned group header is 25 dp high.
-		treeView.setPinnedHeaderView(pinnedView, ToastUtil.dipToPx(context, 25));
+		treeView.setHeaderView(pinnedView, ToastUtil.dipToPx(context, 25));
 		errorView.setOnClickListener(new FinishAction(this));
 		treeView.setOnChildClickListener(new ExpandableChildClickListener(this));
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
@@ -304,7 +304,7 @@ public class SelectCarActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases the tree view after the base teardown.
-		treeView.release();
+		treeView.hideIndexPopup();
 	}
 
 	@Override

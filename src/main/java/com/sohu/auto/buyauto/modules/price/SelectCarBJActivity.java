@@ -55,7 +55,7 @@ public class SelectCarBJActivity extends BaseActivity {
 	int slideDistance;
 
 	final void loadBrands() {
-		BrandsByCityRequest request = new BrandsByCityRequest(app.cityId);
+		BrandsByCityRequest request = new BrandsByCityRequest(app.cityCode);
 		RequestManager.getInstance().submit(request, new BrandAppendCallback(this), new BrandAppendErrorHandler(this));
 	}
 
@@ -72,7 +72,7 @@ public class SelectCarBJActivity extends BaseActivity {
 			TextView brandName = (TextView) activity.popupView.findViewById(R.id.brand_name);
 			View closeView = activity.popupView.findViewById(R.id.close);
 			try {
-				activity.app.getImageLoader().loadImage(brandIcon, activity.selectedBrand.img, "Maps");
+				activity.app.getImageLoader().displayImage(brandIcon, activity.selectedBrand.img, "Maps");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -132,7 +132,7 @@ public class SelectCarBJActivity extends BaseActivity {
 	 */
 	static void loadBrandModels(SelectCarBJActivity activity) {
 		RequestManager.getInstance().submit(
-				new BrandModelsByCityRequest(activity.app.cityId, activity.selectedBrand.id),
+				new BrandModelsByCityRequest(activity.app.cityCode, activity.selectedBrand.id),
 				new SelectCarBJModelsCallback(activity), new SelectCarBJModelsErrorHandler(activity));
 	}
 

@@ -12,7 +12,7 @@ final class SelectCarBJFinishAction extends ActivityAction
   }
 
   @Override
-  public final void perform()
+  public final void onAction()
   {
     // Reloads the brands. The activity stays open.
     this.activity.loadBrands();

@@ -27,7 +27,7 @@ final class SelectCarBJHandler extends Handler
       SelectCarBJActivity.access$600(this.activity);
       break;
     case 6:
-      ToastUtil.show(this.activity.context, paramMessage.obj.toString());
+      ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
       break;
     case 200:
       SelectCarBJActivity.access$1000(this.activity);

@@ -13,7 +13,7 @@ final class SelectCarBackAction extends ActivityAction
   }
 
   @Override
-  public final void perform()
+  public final void onAction()
   {
     // The override right after finish replaces the default exit transition with the two named
     // animations.

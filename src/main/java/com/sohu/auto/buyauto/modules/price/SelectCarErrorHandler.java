@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class SelectCarErrorHandler
   implements TaskCallback
@@ -21,7 +21,7 @@ final class SelectCarErrorHandler
     // message 6.
     if (paramErrorResponse != null)
     {
-      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getErrorMessage()));
+      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getMessage()));
     }
   }
 }

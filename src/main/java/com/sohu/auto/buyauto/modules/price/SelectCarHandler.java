@@ -26,7 +26,7 @@ final class SelectCarHandler
       SelectCarActivity.access$600(this.activity);
       break;
     case 6:
-      ToastUtil.show(this.activity.context, paramMessage.obj.toString());
+      ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
       break;
     case 8:
       SelectCarActivity.access$1200(this.activity);

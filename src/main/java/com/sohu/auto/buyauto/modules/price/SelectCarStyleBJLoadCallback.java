@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.protocol.quote.CarModelYearsResponse;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class SelectCarStyleBJLoadCallback implements ResultListener {

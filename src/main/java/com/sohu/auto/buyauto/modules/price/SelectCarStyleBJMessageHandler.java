@@ -22,12 +22,12 @@ final class SelectCarStyleBJMessageHandler implements Handler.Callback {
 			// loaded.
 			if (activity.carModelYears.size() == 1
 					&& activity.carModelYears.get(0).carModelDetails.size() == 1) {
-				activity.titleNavBar.setRightButtonVisibility(View.GONE);
+				activity.titleNavBar.setRightTextVisibility(View.GONE);
 			} else
-				activity.titleNavBar.setRightButtonVisibility(View.VISIBLE);
+				activity.titleNavBar.setRightTextVisibility(View.VISIBLE);
 			break;
 		case 201:
-			activity.titleNavBar.setRightButtonVisibility(View.GONE);
+			activity.titleNavBar.setRightTextVisibility(View.GONE);
 			activity.showPopupWindow();
 			break;
 		case 202:

@@ -67,7 +67,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	 * Requests dealers for style id tid in the current city.
 	 */
 	private void loadCarModelDetail(CarModelDetail modelDetail) {
-		DealerListRequest detailRequest = new DealerListRequest(modelDetail.tid, app.cityId);
+		DealerListRequest detailRequest = new DealerListRequest(modelDetail.tid, app.cityCode);
 		RequestManager.getInstance().submit(detailRequest, new CarStyleDetailPicsCallback(this), new CarStyleDetailErrorCallback(this));
 	}
 
@@ -165,7 +165,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		// Drops the "万" unit, so "12.5万" shows as "12.5".
 		guidePriceView.setText(carModelDetail.refPrice.replace("万", ""));
 		try {
-			app.getImageLoader().loadImage(modelImageView, carModelDetail.logo, "Maps");
+			app.getImageLoader().displayImage(modelImageView, carModelDetail.logo, "Maps");
 		} catch (Exception e) {
 			// Unlike the popups, a logo load failure here is rethrown and aborts creation.
 			throw new RuntimeException("Caught exception retrieving image: ", e);

@@ -28,7 +28,7 @@ import com.sohu.auto.buyauto.modules.price.adapter.QuoteAdapter;
 import com.sohu.auto.buyauto.protocol.pic.PicListRequest;
 import com.sohu.auto.buyauto.protocol.pic.PicTypeRequest;
 import com.sohu.auto.buyauto.protocol.quote.CarStyleRequest;
-import com.sohu.auto.buyauto.util.Utils;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -208,7 +208,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 			// The title is raised above the passed point. If toPixel returns 50 and pointJ.y is
 			// 400, y becomes 350.
 			floatingLayoutParams.y = pointJ.y
-					- Utils.toPixel(context, 25);
+					- ToastUtil.dipToPx(context, 25);
 			windowManager.addView(floatingTitleView, floatingLayoutParams);
 
 			new Thread(new DetailBJTitleRunnable(this)).start();
@@ -228,7 +228,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// The last argument is "1" only when the chart is shown, and empty otherwise.
 		RequestManager.getInstance().submit(
 				new CarStyleRequest(carModelDetail.tid, "", pageIndex,
-						app.getPageSize(), app.cityId, showChart ? "1" : ""),
+						app.getPageSize(), app.cityCode, showChart ? "1" : ""),
 				new DetailBJQuoteListener(this),
 				new DetailBJQuoteErrorListener(this));
 	}
@@ -284,7 +284,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	}
 
 	static void showMessage(SelectCarStyleDetailBJActivity activity, String message) {
-		Utils.showToast(activity.context, message);
+		ToastUtil.showToast(activity.context, message);
 	}
 
 	/** 显示空页面 */

@@ -18,11 +18,11 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.CarModelYearAdapter;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarStyleDetailView;
 import com.sohu.auto.buyauto.protocol.quote.CarModelYearsAltRequest;
-import com.sohu.auto.buyauto.util.Utils;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,7 +39,7 @@ public class SelectCarStyleListActivity extends BaseActivity {
 	ArrayList<CarModelYear> carModelYears;
 	CarModelYearAdapter carModelAdapter;
 
-	IphoneTreeView carModelListView;
+	FocusIphoneTreeView carModelListView;
 	/**
 	 * 车型
 	 */
@@ -65,10 +65,10 @@ public class SelectCarStyleListActivity extends BaseActivity {
 
 		// The intent must carry "carModel". Its id and name are used without a null check.
 		carModel = (CarModel) getSerializableExtra2("carModel");
-		carModelListView = (IphoneTreeView) findViewById(R.id.carModelListView);
+		carModelListView = (FocusIphoneTreeView) findViewById(R.id.carModelListView);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.adapter_select_car_group, null);
-		carModelListView.setHeaderView(view, Utils.toPixel(context, 25));
+		carModelListView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 		emptyView = findViewById(R.id.emptyView);
 		errorView = findViewById(R.id.errorView);
 		loadCarModelYears(carModel);
@@ -83,12 +83,12 @@ public class SelectCarStyleListActivity extends BaseActivity {
 				new StyleListBackClickListener(this));
 		titleNavBar.setTitle(carModel.name, -1);
 		titleNavBar.setRightButton("对比", -1, new StyleListCompareClickListener(this));
-		titleNavBar.setRightButtonVisibility(View.GONE);
+		titleNavBar.setRightTextVisibility(View.GONE);
 	}
 
 	private void loadCarModelYears(CarModel carModel) {
 		RequestManager.getInstance().submit(
-				new CarModelYearsAltRequest(carModel.id, app.cityId),
+				new CarModelYearsAltRequest(carModel.id, app.cityCode),
 				new StyleListYearsListener(this),
 				new StyleListYearsErrorListener(this));
 	}
@@ -178,7 +178,7 @@ public class SelectCarStyleListActivity extends BaseActivity {
 			activity.popupWindow.setAnimationStyle(R.style.popup_anim_mid);
 			// Anchored below the title bar and shifted up by toPixel(50).
 			activity.popupWindow.showAsDropDown(activity.titleNavBar, 0,
-					-Utils.toPixel(activity.context, 50));
+					-ToastUtil.dipToPx(activity.context, 50));
 			AnimationSet animationSet = new AnimationSet(true);
 			// The content slides from popupOffsetY down to its laid-out position over 300 ms. With
 			// popupOffsetY at 0 it does not move.

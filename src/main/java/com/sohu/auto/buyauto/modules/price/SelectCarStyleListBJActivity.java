@@ -18,11 +18,11 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.CarModelDetailAdapter;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarStyleDetailBJView;
 import com.sohu.auto.buyauto.protocol.quote.CarModelYearsRequest;
-import com.sohu.auto.buyauto.util.Utils;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,7 +39,7 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 	ArrayList<CarModelYear> carModelYears;
 	CarModelDetailAdapter carModelAdapter;
 
-	IphoneTreeView carModelListView;
+	FocusIphoneTreeView carModelListView;
 	/**
 	 * 车型
 	 */
@@ -66,10 +66,10 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 		// "carModel" is required. Its id feeds the request and its name feeds the title, with no
 		// null check.
 		carModel = (CarModel) getSerializableExtra2("carModel");
-		carModelListView = (IphoneTreeView) findViewById(R.id.carModelListView);
+		carModelListView = (FocusIphoneTreeView) findViewById(R.id.carModelListView);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.adapter_select_car_group, null);
-		carModelListView.setHeaderView(view, Utils.toPixel(context, 25));
+		carModelListView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 		emptyView = findViewById(R.id.emptyView);
 		errorView = findViewById(R.id.errorView);
 		loadCarModelYears(carModel);
@@ -85,12 +85,12 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 		titleNavBar.setTitle(carModel.name, -1);
 		titleNavBar.setRightButton("对比", -1, new StyleListBJCompareClickListener(this));
 		// The compare button is created hidden.
-		titleNavBar.setRightButtonVisibility(View.GONE);
+		titleNavBar.setRightTextVisibility(View.GONE);
 	}
 
 	private void loadCarModelYears(CarModel carModel) {
 		RequestManager.getInstance().submit(
-				new CarModelYearsRequest(carModel.id, app.cityId),
+				new CarModelYearsRequest(carModel.id, app.cityCode),
 				new StyleListBJYearsListener(this),
 				new StyleListBJYearsErrorListener(this));
 	}
@@ -181,7 +181,7 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 			activity.popupWindow.setAnimationStyle(R.style.popup_anim_mid);
 			// Dropped below the title bar, then pulled up by toPixel(50) so it overlaps it.
 			activity.popupWindow.showAsDropDown(activity.titleNavBar, 0,
-					-Utils.toPixel(activity.context, 50));
+					-ToastUtil.dipToPx(activity.context, 50));
 			AnimationSet animationSet = new AnimationSet(true);
 			// Slides the content from popupOffsetY to 0 over 300 ms.
 			TranslateAnimation translateAnim = new TranslateAnimation(0, 0,

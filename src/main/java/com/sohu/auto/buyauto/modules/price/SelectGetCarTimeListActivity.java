@@ -37,9 +37,9 @@ public class SelectGetCarTimeListActivity extends BaseActivity {
 		// The title may be null when the extra is absent. It is passed on unchanged.
 		title = getIntent().getStringExtra("title");
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		titleNavBarView.setTitle(title);
+		titleNavBarView.showMessage(title);
 		titleNavBarView.setLeftButton("", new GetCarTimeBackClickListener(this));
-		titleNavBarView.setRightButtonVisibility(View.GONE);
+		titleNavBarView.setOkVisibility(View.GONE);
 
 		timeListView = (ListView) findViewById(R.id.listView);
 		timeListView.setOnItemClickListener(itemClickListener);

@@ -14,11 +14,11 @@ import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 import com.sohu.auto.buyauto.modules.price.adapter.SearchResultAdapter;
 import com.sohu.auto.buyauto.protocol.r.ModelDetailRequest;
-import com.sohu.auto.buyauto.util.Utils;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 
 public class SeriesActivity extends BaseActivity {
-	private IphoneTreeView seriesListView;
+	private FocusIphoneTreeView seriesListView;
 	List<CarSeries> carSeries;// 车系列表
 	private SearchResultAdapter seriesAdapter;
 	private String brandName;
@@ -45,7 +45,7 @@ public class SeriesActivity extends BaseActivity {
 	 */
 	static void loadModelDetail(SeriesActivity activity, CarModel model) {
 		RequestManager.getInstance().submit(
-				new ModelDetailRequest(model.id, activity.app.cityId),
+				new ModelDetailRequest(model.id, activity.app.cityCode),
 				new SeriesModelDetailListener(activity, model),
 				new SeriesModelDetailErrorListener(activity));
 	}
@@ -59,13 +59,13 @@ public class SeriesActivity extends BaseActivity {
 		final Context mContext = this.context;
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.adapter_brand_group, null);
-		seriesListView = (IphoneTreeView) findViewById(R.id.seriesListView);
+		seriesListView = (FocusIphoneTreeView) findViewById(R.id.seriesListView);
 		seriesListView.setSelector(R.drawable.list_selector_new_xml);
 		// The helper is built before the adapter because the adapter takes it. The adapter is then
 		// handed back to the helper, so this order must stay.
 		treeViewHelper = new ListScrollTouchListener(this.context,
 				seriesListView);
-		seriesListView.setHeaderView(view, Utils.toPixel(this.context, 25));
+		seriesListView.setHeaderView(view, ToastUtil.dipToPx(this.context, 25));
 		// The list may be null, and it goes to the adapter unchecked.
 		carSeries = (ArrayList<CarSeries>) getSerializableExtra2("carSeriesList");
 		brandName = getIntent().getStringExtra("brandName");
@@ -78,16 +78,16 @@ public class SeriesActivity extends BaseActivity {
 
 		TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		// "暂无搜索结果" appears only when both sources are empty. Otherwise brand X gives "“X”品牌的筛选结果".
-		titleBar.setTitle(TextUtils.isEmpty(brandName) ? "暂无搜索结果" : "“" + brandName
+		titleBar.showMessage(TextUtils.isEmpty(brandName) ? "暂无搜索结果" : "“" + brandName
 				+ "”品牌的筛选结果");
 
 		
 		BottomNavBarView bottomBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
 
-		bottomBar.setInfoText("");
+		bottomBar.showTitle("");
 		
 		bottomBar.setActionButton("", new SeriesBottomClickListener(this));
-		bottomBar.refresh();
+		bottomBar.showNavigator();
 		seriesAdapter = new SearchResultAdapter(this.context, carSeries,
 				treeViewHelper, seriesListView);
 		treeViewHelper.setAdapter(seriesAdapter);

@@ -18,7 +18,7 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.protocol.search.CarConditionDetailRequest;
 import com.sohu.auto.buyauto.protocol.r.SearchModelRequest;
-import com.sohu.auto.buyauto.util.MessageUtil;
+import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,13 +45,13 @@ public class SeriesConditionActivity extends BaseActivity{
 	static void requestConditionDetail(SeriesConditionActivity activity, CarByCondition condition) {
 		// Requests the details for one condition by its id and the app's current city. Both
 		// callbacks keep a reference to the activity.
-		RequestManager.getInstance().submit(new CarConditionDetailRequest(condition.id, activity.app.cityId),
+		RequestManager.getInstance().submit(new CarConditionDetailRequest(condition.id, activity.app.cityCode),
 				new ConditionDetailCallback(activity), new ConditionDetailErrorCallback(activity));
 	}
 
 	// 显示提示信息
 	static void showMessage(SeriesConditionActivity activity, String message) {
-		MessageUtil.show(activity.context2, message);
+		ToastUtil.showToast(activity.context2, message);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class SeriesConditionActivity extends BaseActivity{
 	protected final void requestConditionCars() {
 		conditionCount = carConditions.size();
 		searchParam.s = new StringBuilder(String.valueOf(conditionCount)).toString();
-		RequestManager.getInstance().submit(new SearchModelRequest(searchParam, app.cityId),
+		RequestManager.getInstance().submit(new SearchModelRequest(searchParam, app.cityCode),
 				new SeriesConditionLoadCallback(this));
 	}
 	
@@ -80,8 +80,8 @@ public class SeriesConditionActivity extends BaseActivity{
 		price = intent.getStringExtra("price");
 		shape = intent.getStringExtra("shape");
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomNavBarView.setNavigation("", new SeriesConditionBackListener(this));
-        bottomNavBarView.refresh();
+		bottomNavBarView.showCancelButton("", new SeriesConditionBackListener(this));
+        bottomNavBarView.showNavigator();
 		if(carConditions !=null && carConditions.size() != 0){
 			conditionCarText = (TextView) findViewById(R.id.condition_car_tv);
 			// These three checks run in sequence, and a later match overwrites an earlier one. An

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price;
 
 import android.webkit.WebView;
 
-import com.sohu.auto.buyauto.modules.base.anim.ViewAnimations;
+import com.sohu.auto.buyauto.modules.base.anim.FlipAnimations;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullRefreshListener;
 
 /**
@@ -23,7 +23,7 @@ final class ShopGuidePageNavigator implements PullRefreshListener<WebView> {
     }
 
     @Override
-    public void previousPage() {
+    public void onRefresh() {
         // A pendingIndex of -1 marks the first page, so the pull is ended and message 1 shows a
         // hint instead of flipping.
         if (-1 == activity.pendingIndex) {// 判断是否第一页
@@ -34,10 +34,10 @@ final class ShopGuidePageNavigator implements PullRefreshListener<WebView> {
             // Both animations are set before setDisplayedChild so that switch plays them; the end
             // listeners clear them again.
             activity.viewFlipper
-                    .setInAnimation(ViewAnimations.prevIn(
+                    .setInAnimation(FlipAnimations.previousPageIn(
                             activity.flipPeriod, new PrevInAnimListener(this)));
             activity.viewFlipper
-                    .setOutAnimation(ViewAnimations.prevOut(
+                    .setOutAnimation(FlipAnimations.previousPageOut(
                             activity.flipPeriod, new PrevOutAnimListener(this)));
             activity.viewFlipper.setDisplayedChild(0);
             // Both indexes shift by the same step, so the gap between them stays fixed.
@@ -51,15 +51,15 @@ final class ShopGuidePageNavigator implements PullRefreshListener<WebView> {
     }
 
     @Override
-    public void nextPage() {
+    public void onLoadMore() {
         // With n sub-pages the last index is n-1; for example, with 5 pages, moving forward is
         // allowed only while pageIndex is below 4.
         if (activity.pageIndex < (activity.article.subPages.size() - 1)) {// 判断是否最后一页
             activity.viewFlipper
-                    .setInAnimation(ViewAnimations.nextIn(
+                    .setInAnimation(FlipAnimations.nextPageIn(
                             activity.flipPeriod, new NextInAnimListener(this)));
             activity.viewFlipper
-                    .setOutAnimation(ViewAnimations.nextOut(
+                    .setOutAnimation(FlipAnimations.nextPageOut(
                             activity.flipPeriod, new NextOutAnimListener(this)));
             activity.viewFlipper.setDisplayedChild(0);
             activity.pageIndex = activity.pageIndex + 1;

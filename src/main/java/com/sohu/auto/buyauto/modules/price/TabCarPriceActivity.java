@@ -141,7 +141,7 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 		if (conditionCars.size() == 0) {
 			requestConditions(false);
 		} else {
-            resultListView.setRefreshing(Mode.PULL_DOWN_TO_REFRESH);
+            resultListView.startRefresh(Mode.PULL_DOWN_TO_REFRESH);
         }
 	}
 
@@ -197,7 +197,7 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 
 		searchParam.body = typeValues[typeIndex];
 
-		SearchModelRequest request = new SearchModelRequest(searchParam, app.cityId);
+		SearchModelRequest request = new SearchModelRequest(searchParam, app.cityCode);
 
 		RequestManager.getInstance().submit(request, new ConditionQueryCallback(this, pullUp), new ConditionQueryErrorCallback(this), null);
 	}
@@ -291,7 +291,7 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 				} else {
 					cityText.setText(changedCityName);//设置城市名称
 				}
-				if (!cityName.equals(app.cityId) && (conditionSelectView.getVisibility() == View.VISIBLE)) {
+				if (!cityName.equals(app.cityCode) && (conditionSelectView.getVisibility() == View.VISIBLE)) {
 					showConditionList();//更新数据（当显示的数据不是当前选择城市的数据时）
 				}
 				break;

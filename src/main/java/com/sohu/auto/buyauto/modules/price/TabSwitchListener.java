@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.util.Log;
 import android.view.View;
 
-import com.sohu.auto.buyauto.modules.base.view.viewflow.TabSelectedListener;
+import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewSwitchListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.TimeUnit;
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 车型tab切换监听器，保存并提供切换的回调方法。
  */
-final class TabSwitchListener implements TabSelectedListener {
+final class TabSwitchListener implements ViewSwitchListener {
     final CarModelNewActivity activity;
 
     TabSwitchListener(CarModelNewActivity activity) {
@@ -19,7 +19,7 @@ final class TabSwitchListener implements TabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(final View view, final int position, final int delay) {
+    public void onSwitched(final View view, final int position, final int delay) {
         // 保存当前索引
         activity.currentTab = position;// 更改标签栏标识
         if (0 == position) {

@@ -103,7 +103,7 @@ public class CarStyleParameterActivity extends BaseActivity {
         bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
         // initParameterPopup reads bottomNavBar, which is assigned here only after the request is
         // submitted.
-        bottomNavBar.setLeftButton("", new CarStyleFinishClickListener(this));
+        bottomNavBar.showCancelButton("", new CarStyleFinishClickListener(this));
     }
 
 }

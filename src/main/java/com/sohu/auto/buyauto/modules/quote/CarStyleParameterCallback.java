@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.quote;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.protocol.quote.TrimDetailResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 

@@ -151,7 +151,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         // with PULL_DOWN_TO_REFRESH and the method returns. firstLoad only turns false at the end
         // of onResume.
         if (!firstLoad) {
-            listView.a(Mode.PULL_DOWN_TO_REFRESH);
+            listView.startRefresh(Mode.PULL_DOWN_TO_REFRESH);
             return;
         }
         String offset = pageOffset + "";
@@ -159,7 +159,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         // and recurses with isResume true, so the same-tab check cannot block it. The recursion
         // ends because tabType is now 0 and pendingTabReset is cleared. Later, it shows the
         // followed-empty layout.
-        if (tab == 1 && carModels.size() == 0 && TextUtils.isEmpty(application.getUserId())) {
+        if (tab == 1 && carModels.size() == 0 && TextUtils.isEmpty(application.getBoundUserId())) {
             if (pendingTabReset) {
                 // 没有关注车型时改为加载全部报价
                 pendingTabReset = false;
@@ -178,14 +178,14 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         // above, the search below always gets an empty id string.
         String quoteSource = getCarModelIds(true);
         if (tab == 1) { // 我关注的
-            if (TextUtils.isEmpty(application.getUserId())) {
+            if (TextUtils.isEmpty(application.getBoundUserId())) {
                 loadConcernCars();
             } else {
                 loadConcernCars();
             }
         } else {
             String areaCode = application.cityCode;
-            String userId = application.getUserId();
+            String userId = application.getBoundUserId();
             // 经销商报价
             RequestManager.getInstance().submit(new CarStyleSearchRequest(offset, pageSize + "", minPrice, maxPrice, areaCode, "0",
                     quoteSource, userId), new QuoteListItemsCallback(this), new QuoteListItemsErrorCallback(this), null);
@@ -311,7 +311,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                     // external storage when that is mounted and getAvailableStorage() is above 10.
                     String path = activity.context.getFilesDir().getPath() + "/banner_" + activity.banner.activityId
                             + "_magic_177.png";
-                    if (Environment.getExternalStorageState().equals("mounted") && ToastUtil.getAvailableStorage() > 10L) {
+                    if (Environment.getExternalStorageState().equals("mounted") && ToastUtil.getAvailableSpace() > 10L) {
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
                         File dir = !externalStorageDirectory.canWrite() ? new File("/sdcard/sdcard")
                                 : externalStorageDirectory;

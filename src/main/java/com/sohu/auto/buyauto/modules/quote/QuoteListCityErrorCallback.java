@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * A failed city list request only shows a toast, through handler message 8.

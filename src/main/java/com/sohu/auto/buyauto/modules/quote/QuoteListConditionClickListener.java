@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import android.view.View;
 
-import com.sohu.auto.buyauto.modules.base.adapter.ItemClickListener;
+import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
 /**
  * The popup is dismissed first. The clicked position is then passed as the sort type.

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import com.sohu.auto.buyauto.protocol.city.AreaListResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * The areas are stored before message 7 is sent, so the city picker opened by the handler can read
@@ -18,7 +18,7 @@ final class QuoteListDetailCallback implements ResultListener {
     @Override
     public final void onTaskEnd(Response response) {
         AreaListResponse resp = (AreaListResponse) response;
-        this.activity.app.buyCarCities = resp.areas;
+        this.activity.app.areas = resp.areas;
         this.activity.handler.sendEmptyMessage(7);
     }
 }

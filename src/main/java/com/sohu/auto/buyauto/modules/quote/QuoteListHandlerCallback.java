@@ -45,14 +45,14 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                 // The quote list uses divider height 1. The adapter is swapped only when u() is an
                 // AttentionAdapter.
                 if (activity.listView.u() instanceof AttentionAdapter) {
-                    ((ListView) activity.listView.i()).setDividerHeight(1);
-                    activity.listView.a(activity.listAdapter);
+                    ((ListView) activity.listView.getRefreshableView()).setDividerHeight(1);
+                    activity.listView.setAdapter(activity.listAdapter);
                 }
             } else {
                 activity.setEmptyLayout();
                 activity.noticeLayout.setVisibility(View.GONE);
             }
-            activity.listView.n();
+            activity.listView.onRefreshComplete();
             break;
         case 1:
             activity.showQueryUI();
@@ -75,8 +75,8 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                 // The concern list uses divider height 0. It replaces the adapter only when u() is
                 // a QuoteListAdapter.
                 if (activity.listView.u() instanceof QuoteListAdapter) {
-                    ((ListView) activity.listView.i()).setDividerHeight(0);
-                    activity.listView.a(activity.concernAdapter);
+                    ((ListView) activity.listView.getRefreshableView()).setDividerHeight(0);
+                    activity.listView.setAdapter(activity.concernAdapter);
                 }
             } else {
                 activity.hasDefaultQuotes = true;
@@ -90,11 +90,11 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                     activity.showFocusEmptyUI();
                 }
             }
-            activity.listView.n();
+            activity.listView.onRefreshComplete();
             break;
         case 6:
             ToastUtil.showToast(this.activity.context, (String) msg.obj);
-            activity.listView.n();
+            activity.listView.onRefreshComplete();
             break;
         case 7:
             // QuoteListDetailCallback has already stored the city list in app.buyCarCities before

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * On error the list is cleared, so handler case 0 shows the empty layout. pageNumber is left as it

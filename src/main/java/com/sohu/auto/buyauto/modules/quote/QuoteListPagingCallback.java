@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleListResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * append is always false, so each response replaces concernStyles. Handler case 2 treats a total

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.quote;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * Only runs when there is an error. Clearing the list makes handler case 2 take its empty or

@@ -52,10 +52,10 @@ public class ShopGuideActivity extends BaseActivity {
 
 		BottomNavBarView bottomNavBar = (BottomNavBarView) this
 				.findViewById(R.id.bottomNavBarView);
-		bottomNavBar.setLeftButton("", new ShopGuideCloseClickListener(this));
-		bottomNavBar.setTitle("");
+		bottomNavBar.showCancelButton("", new ShopGuideCloseClickListener(this));
+		bottomNavBar.showTitle("");
 		// refresh() runs after the left button and the blank title are set.
-		bottomNavBar.refresh();
+		bottomNavBar.showNavigator();
 
 	}
 

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.quote;
 import com.sohu.auto.buyauto.entitys.Article;
 import com.sohu.auto.buyauto.protocol.quote.ArticleListResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * sortId is taken from the last article in the list. carId travels as the message object.

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.account;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 import java.util.List;

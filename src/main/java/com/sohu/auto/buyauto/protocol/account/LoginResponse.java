@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.account;
 
 import com.sohu.auto.buyauto.entitys.User;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public final class LoginResponse extends JsonResponse {
 	public User user;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject result = jsonObject.getJSONObject("RESULT");
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.account;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ public final class RegisterResponse extends JsonResponse {
 	public String status;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// Only the presence of top-level STATUS decides success. Its value is left to the
 			// caller.

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.account;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ public final class SendCodeResponse extends JsonResponse {
 	public String status;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// STATUS is read from the top level, not from RESULT. Its value is not checked here.
 			status = jsonObject.getString("STATUS");

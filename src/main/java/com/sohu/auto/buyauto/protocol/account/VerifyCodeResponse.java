@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.account;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ public final class VerifyCodeResponse extends JsonResponse {
 	public String userId;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject result = jsonObject.getJSONObject("RESULT");
 			// The server key is "usrId". A missing RESULT or key returns false and leaves userId

@@ -19,7 +19,7 @@ public final class AppVersionResponse extends JsonResponse {
 	public AppUpdateInfo info;
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 
 		// A missing key or a non-numeric mustUpdate throws. That leaves info partly filled, and
 		// true is still returned.

@@ -22,7 +22,7 @@ public final class LogAddRequest extends DownloadRequest
 	{
 
 		setMethod(2);
-		setUseCache(true);
+		enableCache();
 		
 		this.content = contents;
 		this.bodies = bodies;

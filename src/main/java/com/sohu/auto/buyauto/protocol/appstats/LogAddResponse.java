@@ -15,7 +15,7 @@ public final class LogAddResponse extends JsonResponse {
 	 * The body is never read, so any JSON is treated as success.
 	 */
 	@Override
-	protected final boolean parseJson(JSONObject jsonObject) {
+	protected final boolean checkResult(JSONObject jsonObject) {
 
 		return true;
 	}

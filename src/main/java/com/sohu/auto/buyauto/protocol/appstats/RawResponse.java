@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Holds the whole response body in memory. getMessage and getCode never carry a server status.
+ * Holds the whole response body in memory. getRawBody and getContentLength always give null and 0.
  */
 public final class RawResponse implements Response {
 
@@ -22,18 +22,18 @@ public final class RawResponse implements Response {
 	}
 
 	@Override
-	public final String getMessage() {
+	public final String getRawBody() {
 		return null;
 	}
 
 	@Override
-	public final int getCode() {
+	public final int getContentLength() {
 
 		return 0;
 	}
 
 	@Override
-	public final ErrorResponse parseStream(RequestTask requestTask, DownloadRequest request,
+	public final ErrorResponse parse(RequestTask requestTask, DownloadRequest request,
 			InputStream inputStream, int i, TaskListener taskListener)
 			throws IOException {
 		this.stream = inputStream;
@@ -67,7 +67,7 @@ public final class RawResponse implements Response {
 	}
 
 	public final byte[] getBytes() {
-		// buffer is only created by parseStream, so calling this first throws.
+		// buffer is only created by parse, so calling this first throws.
 		if (buffer == null) {
 			throw new IllegalStateException(
 					"you can't call this method until getting response!");
@@ -76,7 +76,7 @@ public final class RawResponse implements Response {
 	}
 
 	@Override
-	public final ErrorResponse parseContent(String arg0,
+	public final ErrorResponse parseText(String arg0,
 			int arg1) {
 		return null;
 	}

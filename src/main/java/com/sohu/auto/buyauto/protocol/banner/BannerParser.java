@@ -13,7 +13,7 @@ public final class BannerParser extends JsonResponse {
     public List<Banner> banners = new ArrayList<Banner>();
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean checkResult(JSONObject json) {
         // Every exception is caught, so parse always returns true. All six item keys are required,
         // and a bad item ends the loop, keeping the banners added before it.
         try {

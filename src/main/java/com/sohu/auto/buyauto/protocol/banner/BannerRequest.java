@@ -13,32 +13,32 @@ import java.util.Date;
 public final class BannerRequest extends DownloadRequest {
     public BannerRequest(int resolution) {
         setMethod(1);
-        setUseCache(true);
+        enableCache();
+        switchCacheMode();
         setUrl(ApiUrls.bannerUrl + "resolution=" + resolution);
         // The cache entry uses the same URL the request fetches. Keep these strings identical or
         // cached data will not match the request.
-        prepareCache();
-        cacheEntry = new CacheEntry();
-        cacheEntry.url = ApiUrls.bannerUrl + "resolution=" + resolution;
-        cacheEntry.request = ApiUrls.bannerUrl + "resolution=" + resolution;
+        networkInfo = new CacheEntry();
+        networkInfo.url = ApiUrls.bannerUrl + "resolution=" + resolution;
+        networkInfo.request = ApiUrls.bannerUrl + "resolution=" + resolution;
     }
 
     @Override
-    public final Response createParser() {
+    public final Response createResponse() {
         return new BannerParser();
     }
 
     @Override
-    public final boolean isValid(CacheEntry cacheentry) {
+    public final boolean checkNetwork(CacheEntry cacheentry) {
         boolean success = false;
 
-        // A cached entry counts as fresh while DateUtils.dateDiff from its createDate to now is at
+        // A cached entry counts as fresh while DateUtils.daysBetween from its createDate to now is at
         // most 1. An unparseable createDate makes it invalid.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HH:mm:SS");
         Date date = new Date(System.currentTimeMillis());
         try {
             Date old = sdf.parse(cacheentry.createDate);
-            long check = DateUtils.dateDiff(old, date);
+            long check = DateUtils.daysBetween(old, date);
             if (check <= 1) {
                 success = true;
             }
@@ -46,10 +46,5 @@ public final class BannerRequest extends DownloadRequest {
             e.printStackTrace();
         }
         return success;
-    }
-
-    @Override
-    public final int getCacheMode() {
-        return 2;
     }
 }

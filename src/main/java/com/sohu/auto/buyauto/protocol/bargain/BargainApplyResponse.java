@@ -11,7 +11,7 @@ public final class BargainApplyResponse extends JsonResponse
 	 * The body is never read, so any JSON is treated as success.
 	 */
 	@Override
-	protected final boolean parseJson(JSONObject response) 
+	protected final boolean checkResult(JSONObject response) 
 	{
 		return true;
 	}

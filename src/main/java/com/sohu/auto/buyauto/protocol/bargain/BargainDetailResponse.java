@@ -23,7 +23,7 @@ public final class BargainDetailResponse extends JsonResponse {
 	public Bargain bargain = new Bargain();
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 
 		// getString and getInt throw on a missing key, so the first absent field ends the parse.
 		// Later fields, content and allColor stay unset, yet true is returned.

@@ -22,7 +22,7 @@ public final class BargainListResponse extends JsonResponse {
 	public ArrayList<Bargain> bargains = new ArrayList<Bargain>();
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 		
 		try {
 			JSONObject result = response.getJSONObject("RESULT");

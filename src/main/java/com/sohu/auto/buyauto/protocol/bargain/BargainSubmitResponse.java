@@ -14,7 +14,7 @@ public final class BargainSubmitResponse extends JsonResponse {
 	public String voucher;
 
 	@Override
-	protected final boolean parseJson(JSONObject localJSONObject) {
+	protected final boolean checkResult(JSONObject localJSONObject) {
 		try {
 
 			// voucher stays null if RESULT or buyCarVoucher is missing; true is returned either

@@ -18,7 +18,7 @@ public final class CityAreaResponse extends JsonResponse {
 	public ArrayList<City> cities = new ArrayList<City>();
 
 	@Override
-	protected final boolean parseJson(JSONObject response) 
+	protected final boolean checkResult(JSONObject response) 
 	{
 		// The first item that fails to parse ends the loop. Earlier cities are kept, and true is
 		// returned.

@@ -25,7 +25,7 @@ public final class RankSaleResponse extends JsonResponse {
 	public ArrayList<RankSaleCar> cars = new ArrayList<RankSaleCar>();
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 
 		try {
 			JSONObject result = response.getJSONObject("RESULT");

@@ -19,7 +19,7 @@ public final class CarStyleGroupResponse extends JsonResponse {
     public List<CarModelDetail> modelDetails = new ArrayList<CarModelDetail>();
 
     @Override
-    protected boolean parse(JSONObject response) {
+    protected boolean checkResult(JSONObject response) {
         try {
             JSONArray resultJson = response.getJSONArray("RESULT");
             int len = resultJson.length();

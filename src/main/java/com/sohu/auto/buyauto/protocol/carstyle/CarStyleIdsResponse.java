@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public final class CarStyleIdsResponse extends JsonResponse {
 
 	@Override
-	protected boolean parse(JSONObject response) {
+	protected boolean checkResult(JSONObject response) {
 		return true;
 	}
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public final class CityCarStyleResponse extends JsonResponse {
 	@Override
-	protected boolean parse(JSONObject response) {
+	protected boolean checkResult(JSONObject response) {
 		return true;
 	}
 }

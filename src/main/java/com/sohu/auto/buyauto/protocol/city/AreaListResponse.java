@@ -19,7 +19,7 @@ public final class AreaListResponse extends JsonResponse {
 	public ArrayList<Area> areas = new ArrayList<Area>();
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			JSONArray jsonarr = null; 
 			jsonarr = json.getJSONArray("RESULT");

@@ -13,7 +13,7 @@ public final class AreaRequest extends DownloadRequest {
 	 * string.
 	 */
 	public AreaRequest() {
-		setHttpMethod(1);
+		setMethod(1);
 		setUrl(ApiUrls.ALL_CITY_NAMES);
 	}
 

@@ -13,7 +13,7 @@ public final class StringListResponse extends JsonResponse {
 	public String[] values;
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			String str = json.getString("RESULT");
 			// "a,b," gives ["a","b"] since trailing empty parts are dropped; an empty RESULT gives

@@ -15,15 +15,14 @@ import java.util.Date;
 public final class TimeValidRequest extends DownloadRequest {
 
 	public TimeValidRequest() {
-		setHttpMethod(1);
-		setCacheEnabled(true);
-		setCacheFirst();
+		setMethod(1);
+		enableCache();
 		setUrl(ApiUrls.AREA_LIST);
 		// The cache entry is preset with the same URL as the request, in both url and request.
 		CacheEntry e = new CacheEntry();
 		e.url = ApiUrls.AREA_LIST;
-		this.cacheEntry = e;
-		this.cacheEntry.request = ApiUrls.AREA_LIST;
+		this.networkInfo = e;
+		this.networkInfo.request = ApiUrls.AREA_LIST;
 	}
 
 	@Override
@@ -33,7 +32,7 @@ public final class TimeValidRequest extends DownloadRequest {
 
 	// 缓存创建时间距今不超过 5 天时有效
 	@Override
-	public boolean isCacheValid(CacheEntry entry) {
+	public boolean checkNetwork(CacheEntry entry) {
 		// createDate must match this pattern; a date that cannot be parsed makes the entry count
 		// as expired.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HH:mm:SS");
@@ -51,11 +50,6 @@ public final class TimeValidRequest extends DownloadRequest {
 			e1.printStackTrace();
 		}
 		return false;
-	}
-
-	@Override
-	public int getCacheMode() {
-		return 1;
 	}
 
 

@@ -10,7 +10,7 @@ public final class ComplaintOptionsRequest extends DownloadRequest {
 	 * Fetches complaint option pairs for ComplaintOptionsResponse.
 	 */
 	public ComplaintOptionsRequest() {
-		setHttpMethod(1);
+		setMethod(1);
 		setUrl(ApiUrls.COMPLAINT_OPTIONS);
 	}
 

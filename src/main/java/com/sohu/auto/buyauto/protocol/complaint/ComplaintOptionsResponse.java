@@ -19,7 +19,7 @@ public final class ComplaintOptionsResponse extends JsonResponse {
 	public ArrayList<Map<String, String>> options;
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			JSONObject result = json.getJSONObject("RESULT");
 			@SuppressWarnings("unchecked")

@@ -31,7 +31,7 @@ public final class ComplaintRequest extends DownloadRequest {
 		this.mobile = mobile;
 		this.complaintItems = complaintItems;
 		
-		setHttpMethod(2);
+		setMethod(2);
 		setUrl(ApiUrls.COMPLAINT_SUBMIT);
 	}
 	

@@ -9,7 +9,7 @@ public final class ComplaintResponse extends JsonResponse {
 	public String status;
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			// A missing STATUS returns false and leaves status null.
 			String myStatus = json.getString("STATUS");

@@ -15,7 +15,7 @@ public final class CutPriceListRequest extends DownloadRequest {
 	 * userId part is dropped.
 	 */
 	public CutPriceListRequest(String usrId,String cityCode) {
-		setHttpMethod(1);
+		setMethod(1);
 		if (usrId != null && !usrId.equals("")) {
 			// The parameters are appended straight after the base URL, so that URL must end where
 			// a query parameter can start. A null cityCode is written as "cityCode=null".

@@ -20,7 +20,7 @@ public final class CutPriceListResponse extends JsonResponse {
 	public List<CutPriceObject> cutPrices = new ArrayList<CutPriceObject>();
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			// Any missing key stops parsing; orders added before it are kept and success is still
 			// returned.

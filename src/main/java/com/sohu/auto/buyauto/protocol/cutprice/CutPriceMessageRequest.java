@@ -14,8 +14,8 @@ public final class CutPriceMessageRequest  extends DownloadRequest {
 	 * usrId is added last and only when userId is non-empty; messType always appears in the query.
 	 */
 	public CutPriceMessageRequest(String cityCode,String userId,int messType) {
-		setHttpMethod(1);
-		setCacheEnabled(true);
+		setMethod(1);
+		enableCache();
 		if(userId != null && !userId.equals("")){
 			// The parameters are appended straight after the base URL, so that URL must end where
 			// a query parameter can start.

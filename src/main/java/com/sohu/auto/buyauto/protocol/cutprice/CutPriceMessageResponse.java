@@ -11,7 +11,7 @@ public final class CutPriceMessageResponse extends JsonResponse {
 	
 	
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 
 		// Reads nothing from the body and always reports success.
 		return true;

@@ -13,8 +13,8 @@ public final class CutPriceTotalRequest extends DownloadRequest {
 	 * Uses the same query layout as CutPriceListRequest, but with caching enabled.
 	 */
 	public CutPriceTotalRequest(String usrId,String cityCode) {
-		setHttpMethod(1);
-		setCacheEnabled(true);
+		setMethod(1);
+		enableCache();
 		if(usrId != null && !usrId.equals("")){
 			// The parameters are appended straight after the base URL; a null cityCode is written
 			// as "cityCode=null".

@@ -12,7 +12,7 @@ public final class CutPriceTotalResponse extends JsonResponse {
 	public int total;
 
 	@Override
-	protected boolean parseJson(JSONObject json) {
+	protected boolean checkResult(JSONObject json) {
 		try {
 			JSONObject jo = json.getJSONObject("RESULT");
 			// total stays 0 if RESULT or total is missing, and success is still returned.

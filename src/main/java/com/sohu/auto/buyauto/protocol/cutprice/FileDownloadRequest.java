@@ -13,7 +13,7 @@ public final class FileDownloadRequest extends DownloadRequest {
 	public FileDownloadRequest(String url, String path) {
 		this.path=path;
 		setUrl(url);
-		setHttpMethod(1);
+		setMethod(1);
 	}
 	
 	@Override
@@ -21,7 +21,6 @@ public final class FileDownloadRequest extends DownloadRequest {
 		return new FileDownloadResponse(path);
 	}
 
-	@Override
 	public boolean isCacheable() {
 		return false;
 	}

@@ -24,12 +24,12 @@ public final class FileDownloadResponse implements Response {
 	}
 
 	@Override
-	public ErrorResponse readString(String encoding, int length) {
+	public ErrorResponse parseText(String encoding, int length) {
 		return null;
 	}
 
 	@Override
-	public ErrorResponse readBody(RequestTask task, DownloadRequest request,
+	public ErrorResponse parse(RequestTask task, DownloadRequest request,
 			InputStream input, int bufferSize, TaskListener listener)
 			throws IOException {
 		this.input = input;
@@ -60,12 +60,12 @@ public final class FileDownloadResponse implements Response {
 				// Progress is reported in steps of at least 100 bytes, and the remainder is
 				// reported after the loop.
 				if (increase >= 100 && listener != null) {
-					listener.onProgress(request, task, increase);
+					listener.onTaskProgress(request, task, increase);
 					increase = 0;
 				}
 			}
 			if (increase != 0 && listener != null) {
-				listener.onProgress(request, task, increase);
+				listener.onTaskProgress(request, task, increase);
 			}
 			if (fileOutput != null) {
 				fileOutput.close();
@@ -75,12 +75,12 @@ public final class FileDownloadResponse implements Response {
 	}
 
 	@Override
-	public int getErrorCode() {
+	public int getContentLength() {
 		return 0;
 	}
 
 	@Override
-	public String getErrorMessage() {
+	public String getRawBody() {
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ public final class MessageResult extends JsonResponse {
      * stay null, and true is still returned.
      */
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean checkResult(JSONObject json) {
 
         try {
             JSONObject root = json.getJSONObject("RESULT");

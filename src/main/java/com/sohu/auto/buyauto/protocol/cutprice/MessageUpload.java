@@ -41,7 +41,7 @@ public final class MessageUpload extends DownloadRequest {
     public int duration;
 
     @Override
-    public final Response createParser() {
+    public final Response createResponse() {
         return new MessageResult();
     }
 

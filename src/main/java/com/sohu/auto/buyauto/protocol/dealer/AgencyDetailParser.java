@@ -13,7 +13,7 @@ public final class AgencyDetailParser extends JsonResponse {
     public AgencyerDetail detail = new AgencyerDetail();
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean checkResult(JSONObject json) {
 
         try {
             JSONObject result = json.getJSONObject("RESULT");

@@ -14,7 +14,7 @@ public final class AgencyDetailRequest extends DownloadRequest {
     }
 
     @Override
-    public final Response createParser() {
+    public final Response createResponse() {
         return new AgencyDetailParser();
     }
 

@@ -14,7 +14,7 @@ public final class DealerListParser extends JsonResponse {
     public ArrayList<Dealer> dealers = new ArrayList<Dealer>();
 
     @Override
-    protected final boolean parse(JSONObject json) {
+    protected final boolean checkResult(JSONObject json) {
 
         try {
             // A missing or non-array "RESULT" throws JSONException, which leaves dealers empty.

@@ -16,7 +16,7 @@ public final class DealerListRequest extends DownloadRequest {
     }
 
     @Override
-    public final Response createParser() {
+    public final Response createResponse() {
         return new DealerListParser();
     }
 

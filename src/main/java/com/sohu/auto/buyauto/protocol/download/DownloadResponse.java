@@ -27,12 +27,12 @@ public final class DownloadResponse implements Response {
 	}
 
 	@Override
-	public ErrorResponse readString(String encoding, int length) {
+	public ErrorResponse parseText(String encoding, int length) {
 		return null;
 	}
 
 	@Override
-	public ErrorResponse readBody(RequestTask task, DownloadRequest request,
+	public ErrorResponse parse(RequestTask task, DownloadRequest request,
 			InputStream input, int bufferSize, TaskListener listener)
 			throws IOException {
 		this.input = input;
@@ -62,13 +62,13 @@ public final class DownloadResponse implements Response {
 				increase += count;
 				// Reads of 60 and then 60 bytes give a single report of 120.
 				if (increase >= 100 && listener != null) {
-					listener.onProgress(request, task, increase);
+					listener.onTaskProgress(request, task, increase);
 					increase = 0;
 				}
 			}
 			// Sends the bytes left over after the last full report.
 			if (increase != 0 && listener != null) {
-				listener.onProgress(request, task, increase);
+				listener.onTaskProgress(request, task, increase);
 			}
 			if (fileOutput != null) {
 				fileOutput.close();
@@ -78,12 +78,12 @@ public final class DownloadResponse implements Response {
 	}
 
 	@Override
-	public int getErrorCode() {
+	public int getContentLength() {
 		return 0;
 	}
 
 	@Override
-	public String getErrorMessage() {
+	public String getRawBody() {
 		return null;
 	}
 

@@ -12,7 +12,7 @@ public final class SimpleDownloadRequest extends DownloadRequest {
 
 	public SimpleDownloadRequest(String url) {
 		setUrl(url);
-		setHttpMethod(1);
+		setMethod(1);
 	}
 
 	@Override

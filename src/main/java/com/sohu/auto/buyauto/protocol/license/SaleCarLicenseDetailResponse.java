@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.license;
 
 import com.sohu.auto.buyauto.entitys.SaleCarLicenseDetail;
 import com.sohu.auto.buyauto.util.StringUtils;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -22,7 +22,7 @@ public final class SaleCarLicenseDetailResponse extends JsonResponse {
 	}
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// A missing or non-object RESULT throws here. parse then returns false before any
 			// field of detail is set.

@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.license;
 import android.util.Log;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 public final class SaleCarLicensesRequest extends DownloadRequest {
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.license;
 
 import com.sohu.auto.buyauto.entitys.SaleCarLicense;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class SaleCarLicensesResponse extends JsonResponse {
 	}
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// A missing RESULT or items array throws and goes to the catch, which returns false.
 			JSONObject result = jsonObject.getJSONObject("RESULT");

@@ -31,7 +31,7 @@ public final class RegeocoderResponse implements Response
     public List<Regeocoder> regeocoders = new ArrayList<Regeocoder>();
 
     @Override
-    public ErrorResponse parseResponse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
+    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
             TaskListener listener) throws IOException
     {
         ByteArrayOutputStream boutput = new ByteArrayOutputStream();
@@ -93,13 +93,13 @@ public final class RegeocoderResponse implements Response
     }
 
     @Override
-    public int getRequestId()
+    public int getContentLength()
     {
         return 0;
     }
 
     @Override
-    public String getRawResponse()
+    public String getRawBody()
     {
         return null;
     }

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.map;
 
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.GeoPoint;
 import com.sohu.auto.framework.protocol.DownloadRequest;
 import com.sohu.auto.framework.protocol.Response;
 
@@ -23,12 +23,12 @@ public final class SogouRegeocoderRequest extends DownloadRequest
         SOGOU_COORDINATE, STANDARD_LON_LAT;
     }
 
-    public SogouRegeocoderRequest(List<bm> points, Type type, String clientId)
+    public SogouRegeocoderRequest(List<GeoPoint> points, Type type, String clientId)
     {
         StringBuilder pts = new StringBuilder();
-        for (bm p : points)
+        for (GeoPoint p : points)
         {
-            pts.append(p.a()).append(",").append(p.b()).append(";");
+            pts.append(p.getLatitude()).append(",").append(p.getLongitude()).append(";");
         }
         // This drops the trailing ';' after the last point, so "p1;p2;" becomes "p1;p2". An empty
         // list leaves nothing to drop, and delete(-1, 0) throws StringIndexOutOfBoundsException,
@@ -39,7 +39,7 @@ public final class SogouRegeocoderRequest extends DownloadRequest
                 + "points=" + ptsStr
                 + "&type=" + type.ordinal()
                 + "&clientid=" + clientId);
-        setRequestMode(1);
+        setMethod(1);
     }
 
     @Override

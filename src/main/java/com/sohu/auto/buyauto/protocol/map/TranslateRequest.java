@@ -32,7 +32,7 @@ public final class TranslateRequest extends DownloadRequest
                 + "&clientid=YOUR_GO2MAP_CLIENT_ID";
         setUrl(url);
 
-        setRequestMode(1);
+        setMethod(1);
     }
 
     @Override

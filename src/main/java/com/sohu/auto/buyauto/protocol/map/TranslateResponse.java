@@ -38,7 +38,7 @@ public final class TranslateResponse implements Response
     }
 
     @Override
-    public ErrorResponse parseResponse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
+    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
             TaskListener listener) throws IOException
     {
         this.inputStream = inputStream;
@@ -108,13 +108,13 @@ public final class TranslateResponse implements Response
     }
 
     @Override
-    public int getRequestId()
+    public int getContentLength()
     {
         return requestId;
     }
 
     @Override
-    public String getRawResponse()
+    public String getRawBody()
     {
         return rawResponse;
     }
@@ -138,7 +138,7 @@ public final class TranslateResponse implements Response
 
             try
             {
-                // The body is decoded as GBK. The decoded text is kept for getRawResponse even
+                // The body is decoded as GBK. The decoded text is kept for getRawBody even
                 // when it fails to parse.
                 rawResponse = new String(baos.toByteArray(), "GBK");
                 root = new JSONObject(rawResponse);

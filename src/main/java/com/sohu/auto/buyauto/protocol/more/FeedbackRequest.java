@@ -7,8 +7,8 @@ import android.os.Build;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.net.BaseRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public final class FeedbackRequest extends BaseRequest {
+public final class FeedbackRequest extends DownloadRequest {
 
 	private Activity activity;
 
@@ -32,14 +32,12 @@ public final class FeedbackRequest extends BaseRequest {
 	 * The third argument, named context, is stored as contact and sent under "contact".
 	 */
 	public FeedbackRequest(Activity activity, String content, String context, String username) {
-		// With no user id, appSecret is added to the URL as deviceID. baseUrl is always the URL
-		// without a query.
+		// With no user id, appSecret is added to the URL as deviceID.
 		if (RequestManager.getInstance().getUserId() != null) {
 			setUrl("http://mobile.carportal.example/column/feedback.at");
 		} else {
 			setUrl("http://mobile.carportal.example/column/feedback.at?deviceID=" + RequestManager.getInstance().appSecret);
 		}
-		baseUrl = "http://mobile.carportal.example/column/feedback.at";
 		this.activity = activity;
 		this.content = content;
 		this.contact = context;

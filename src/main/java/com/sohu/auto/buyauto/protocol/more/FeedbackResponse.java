@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.more;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ public final class FeedbackResponse extends JsonResponse {
 	public String content;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			content = jsonObject.getString("content");
 		} catch (JSONException e) {

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.more;
 
 import com.sohu.auto.buyauto.entitys.Recommand;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -24,7 +24,7 @@ public final class RecommendResponse extends JsonResponse {
 	}
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// Here RESULT is an array, unlike the other responses, where it is an object.
 			JSONArray recommandArray = jsonObject.getJSONArray("RESULT");

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.more;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public final class UserProfileResponse extends JsonResponse {
 	public String type = "0";
 	
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			this.type = jsonObject.getJSONObject("RESULT").getString("type");
 		} catch (JSONException e) {

@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.order;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 购车卡详情
@@ -16,12 +16,12 @@ public final class CardDetailRequest extends DownloadRequest {
 	 * values.
 	 */
 	public CardDetailRequest(String orderId, String quoteType) {
-		setHttpMethod(1);
+		setMethod(1);
 		if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(quoteType)) {
 			StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CARD_DETAIL_URL));
 			sb.append("orderId=").append(orderId);
 			sb.append("&quoteType=").append(quoteType);
-			setApiUrl(sb.toString());
+			setUrl(sb.toString());
 		}
 	}
 

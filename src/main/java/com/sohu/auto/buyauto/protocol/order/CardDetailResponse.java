@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.entitys.CardDetail;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class CardDetailResponse extends JsonResponse {
 	 * these reads decides what survives a partial response. The method returns true either way.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// If RESULT is missing or not an object, no field is filled.
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 购车卡列表
@@ -14,10 +14,10 @@ public final class CardListRequest extends DownloadRequest {
 	 * with one.
 	 */
 	public CardListRequest(String uid) {
-		setHttpMethod(1);
+		setMethod(1);
 		StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CARD_LIST_URL));
 		sb.append("usrId=").append(uid);
-		setApiUrl(sb.toString());
+		setUrl(sb.toString());
 	}
 
 	@Override

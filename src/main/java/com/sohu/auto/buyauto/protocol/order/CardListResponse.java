@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.entitys.Card;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class CardListResponse extends JsonResponse {
 	 * group, so entries are told apart only by position.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");
 			JSONArray validArray = resultObject.getJSONArray("validVoucher");

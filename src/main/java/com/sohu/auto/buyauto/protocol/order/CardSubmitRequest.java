@@ -2,8 +2,8 @@ package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.entitys.GetCardParam;
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class CardSubmitRequest extends DownloadRequest {
 	 */
 	public CardSubmitRequest(GetCardParam cardParam) {
 		this.cardParam = cardParam;
-		setHttpMethod(2);
-		setApiUrl(ApiUrls.CARD_SUBMIT_URL);
+		setMethod(2);
+		setUrl(ApiUrls.CARD_SUBMIT_URL);
 	}
 
 	@Override

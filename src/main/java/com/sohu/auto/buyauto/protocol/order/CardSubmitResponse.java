@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.entitys.CardDetail;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class CardSubmitResponse extends JsonResponse {
 	 * fields keep their CardDetail defaults. Parsing stops at the first missing key.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");
 			cardDetail.code = resultObject.getString("code");

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 目录信息
@@ -13,8 +13,8 @@ public final class MenuUrlRequest extends DownloadRequest {
 	 * Takes no parameters; MENU_URL is requested as is.
 	 */
 	public MenuUrlRequest() {
-		setHttpMethod(1);
-		setApiUrl(ApiUrls.MENU_URL);
+		setMethod(1);
+		setUrl(ApiUrls.MENU_URL);
 	}
 
 	@Override

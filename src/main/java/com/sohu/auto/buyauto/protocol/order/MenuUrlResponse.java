@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.order;
 
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ public final class MenuUrlResponse extends JsonResponse {
 	public String menuUrl;
 
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			// Only the first RESULT element is read. An empty array throws and leaves menuUrl
 			// null.

@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.order;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 报价单详情
@@ -17,7 +17,7 @@ public final class QuoteOrderRequest extends DownloadRequest {
 	 * already end with a query separator.
 	 */
 	public QuoteOrderRequest(String quoteId, String manId, String carStyleId, String usrId, String quoteType) {
-		setHttpMethod(1);
+		setMethod(1);
 		if (!TextUtils.isEmpty(quoteType)) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("quoteType=").append(quoteType);
@@ -33,7 +33,7 @@ public final class QuoteOrderRequest extends DownloadRequest {
 			if (!TextUtils.isEmpty(usrId)) {
 				sb.append("&usrId=").append(usrId);
 			}
-			setApiUrl(ApiUrls.QUOTE_ORDER_URL + sb.toString());
+			setUrl(ApiUrls.QUOTE_ORDER_URL + sb.toString());
 		}
 	}
 

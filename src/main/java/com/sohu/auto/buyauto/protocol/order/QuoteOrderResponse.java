@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.order;
 
 import com.sohu.auto.buyauto.entitys.QuoteOrder;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public final class QuoteOrderResponse extends JsonResponse {
 	 * string. Fields set before a failure stay set, and the method returns true either way.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");
 			quoteOrder.quoteId = resultObject.getString("quoteId");

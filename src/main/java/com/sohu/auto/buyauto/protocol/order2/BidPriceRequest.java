@@ -14,7 +14,7 @@ public final class BidPriceRequest extends DownloadRequest
 
     public BidPriceRequest(String area, String carStyleId)
     {
-        setRequestMode(1);
+        setMethod(1);
         
         StringBuilder url = new StringBuilder();
         // A '?' is appended after BID_PRICE_URL, so that constant must not already contain a

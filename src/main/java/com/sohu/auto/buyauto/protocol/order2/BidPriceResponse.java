@@ -20,7 +20,7 @@ public final class BidPriceResponse extends JsonResponse
      * One bad field skips the ones after it.
      */
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         try
         {

@@ -14,7 +14,7 @@ public final class DealerDetailRequest extends DownloadRequest
 
     public DealerDetailRequest(String offerId)
     {
-        setRequestMode(1);
+        setMethod(1);
         
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.DEALER_DETAIL_URL);

@@ -40,7 +40,7 @@ public final class DealerDetailResponse extends JsonResponse
     }
 
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         try
         {

@@ -15,7 +15,7 @@ public final class DealerListRequest extends DownloadRequest
     
     public DealerListRequest(String offerId)
     {
-        setRequestMode(1);
+        setMethod(1);
         // The offerId is kept so the response can stamp it on every dealer entry.
         this.offerId = offerId;
         StringBuilder url = new StringBuilder();

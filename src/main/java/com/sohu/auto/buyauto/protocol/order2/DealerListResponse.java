@@ -44,7 +44,7 @@ public final class DealerListResponse extends JsonResponse
     }
 
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         try
         {

@@ -13,7 +13,7 @@ public final class OrderListRequest extends DownloadRequest
      */
     public OrderListRequest(String userId)
     {
-        setRequestMode(1);
+        setMethod(1);
 
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.ORDER_LIST_URL);
@@ -30,7 +30,7 @@ public final class OrderListRequest extends DownloadRequest
      */
     public OrderListRequest(String userId, String stateKey)
     {
-        setRequestMode(1);
+        setMethod(1);
 
         StringBuilder url = new StringBuilder();
         // State "7" uses a separate endpoint that takes ddpIdFlag instead of a state parameter.

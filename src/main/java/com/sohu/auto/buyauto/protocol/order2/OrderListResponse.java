@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.protocol.order2;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.entitys.Order;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
  */
 public final class OrderListResponse extends JsonResponse {
 	/**
-	 * Only parseJson fills this list, and it never clears it.
+	 * Only checkResult fills this list, and it never clears it.
 	 */
 	public ArrayList<Order> orders = new ArrayList<Order>();
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			// A missing or non-array RESULT throws JSONException, which the catch below swallows,
 			// so orders stays empty.

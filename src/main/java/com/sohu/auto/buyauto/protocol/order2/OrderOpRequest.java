@@ -9,7 +9,7 @@ public final class OrderOpRequest extends DownloadRequest
 
     public OrderOpRequest(String orderId)
     {
-        setRequestMode(1);
+        setMethod(1);
         
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.ORDER_OP_URL);

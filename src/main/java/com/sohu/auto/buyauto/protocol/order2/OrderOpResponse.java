@@ -11,7 +11,7 @@ public final class OrderOpResponse extends JsonResponse
      * The body content is ignored. This always returns true.
      */
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         return true;
     }

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.protocol.order2;
 
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public final class OrderSubmitResponse extends JsonResponse {
 	public String message;
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			// A missing offerId or voucher stops parsing and leaves the later fields null. Only
 			// mess falls back to an empty string.

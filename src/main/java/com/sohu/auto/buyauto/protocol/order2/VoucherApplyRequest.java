@@ -14,7 +14,7 @@ public final class VoucherApplyRequest extends DownloadRequest
 
     public VoucherApplyRequest(String usrId, String mobilePhone, String offerId, String rId, String manId)
     {
-        setRequestMode(1);
+        setMethod(1);
         
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.VOUCHER_APPLY_URL);

@@ -18,7 +18,7 @@ public final class VoucherApplyResponse extends JsonResponse
      * If "RESULT" or "voucher" is missing, voucher stays null but true is still returned.
      */
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         try
         {

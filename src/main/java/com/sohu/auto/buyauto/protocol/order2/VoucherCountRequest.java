@@ -13,7 +13,7 @@ public final class VoucherCountRequest extends DownloadRequest
 {
     public VoucherCountRequest(String userId)
     {
-        setRequestMode(1);
+        setMethod(1);
         
         StringBuilder url = new StringBuilder();
         url.append(ApiUrls.VOUCHER_COUNT_URL);

@@ -20,7 +20,7 @@ public final class VoucherCountResponse extends JsonResponse
     public String bargainVoucherCount = "";
 
     @Override
-    protected boolean parseResult(JSONObject root)
+    protected boolean checkResult(JSONObject root)
     {
         try
         {

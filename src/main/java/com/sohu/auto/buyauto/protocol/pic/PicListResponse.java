@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.pic;
 
 import com.sohu.auto.buyauto.entitys.PicInfo;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class PicListResponse extends JsonResponse {
 	}
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			JSONObject jsonRes = json.getJSONObject("RESULT");
 			

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.pic;
 
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 根据车款获取图片分类列表 

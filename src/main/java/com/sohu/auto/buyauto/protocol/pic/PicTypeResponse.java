@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.pic;
 
 import com.sohu.auto.buyauto.entitys.PicClass;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class PicTypeResponse extends JsonResponse {
 	}
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			JSONArray jsonClasses = json.getJSONArray("RESULT");
 			if (jsonClasses != null) {

@@ -5,12 +5,12 @@ import com.sohu.auto.framework.protocol.JsonResponse;
 import org.json.JSONObject;
 
 /**
- * Accepts any JSON body; parseJson reports success without reading a field.
+ * Accepts any JSON body; checkResult reports success without reading a field.
  */
 public final class AckResponse extends JsonResponse
 {
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         return true;
     }

@@ -18,7 +18,7 @@ public final class VoucherResponse extends JsonResponse
      * success.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

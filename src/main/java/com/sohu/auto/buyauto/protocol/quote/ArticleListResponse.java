@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.Article;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class ArticleListResponse extends JsonResponse {
 	public ArrayList<Article> articles;
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 
 		try {
 			JSONArray result = response.getJSONArray("RESULT");

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.Article;
 import com.sohu.auto.buyauto.entitys.SubPage;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class ArticleResponse extends JsonResponse {
 	public Article article;
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 
 		try {
 			// The Article is created before its fields are read. If any required key is missing, a

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 import com.sohu.auto.framework.utils.DateUtils;
 
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Fetches the brand list. Successful responses are cached and reused while isCacheValid accepts
+ * Fetches the brand list. Successful responses are cached and reused while checkNetwork accepts
  * them.
  */
 public final class BrandInfoRequest extends DownloadRequest
@@ -25,9 +25,9 @@ public final class BrandInfoRequest extends DownloadRequest
         {
             // The cache entry gets the same URL as the request in both url and request, so cached
             // data is matched to this exact request.
-            this.cacheEntry = new CacheEntry();
-            cacheEntry.url = "http://www.carservice.example/api/service/brands_info";
-            cacheEntry.request = "http://www.carservice.example/api/service/brands_info";
+            this.networkInfo = new CacheEntry();
+            networkInfo.url = "http://www.carservice.example/api/service/brands_info";
+            networkInfo.request = "http://www.carservice.example/api/service/brands_info";
             
         }
     }
@@ -44,9 +44,9 @@ public final class BrandInfoRequest extends DownloadRequest
        this.setUrl("http://www.carservice.example/api/service/brands_info?city="+city);
        this.enableCache();
        {
-           this.cacheEntry = new CacheEntry();
-           cacheEntry.url = "http://www.carservice.example/api/service/brands_info?city="+city;
-           cacheEntry.request = "http://www.carservice.example/api/service/brands_info?city="+city;
+           this.networkInfo = new CacheEntry();
+           networkInfo.url = "http://www.carservice.example/api/service/brands_info?city="+city;
+           networkInfo.request = "http://www.carservice.example/api/service/brands_info?city="+city;
            
        }
     }
@@ -56,17 +56,16 @@ public final class BrandInfoRequest extends DownloadRequest
         return new BrandInfoResponse();
     }
     
-    @Override
     public final int getCachePolicy() {
         // Uses the same cache policy value as the other cached requests in this package.
         return 1;
     }
     /**
-     * Returns true only when entry.createDate parses with the pattern below and DateUtils.diff to
+     * Returns true only when entry.createDate parses with the pattern below and DateUtils.daysBetween to
      * now is at most 2.
      */
     @Override
-    public final boolean isCacheValid(CacheEntry entry){
+    public final boolean checkNetwork(CacheEntry entry){
         boolean out = false;
         // A new formatter on every call, because SimpleDateFormat keeps mutable state and must not
         // be shared across threads.
@@ -74,7 +73,7 @@ public final class BrandInfoRequest extends DownloadRequest
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         try {
            // 缓存创建时间距今不超过2时可用
-           long diff = DateUtils.diff(sdf.parse(entry.createDate), curDate);
+           long diff = DateUtils.daysBetween(sdf.parse(entry.createDate), curDate);
            // There is no lower bound here, so a creation date later than now still counts as
            // valid.
            if(diff <= 2){

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarBrand;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class BrandInfoResponse extends JsonResponse {
 	public List<CarBrand> brands = new ArrayList<CarBrand>();
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 		// Each item needs id, nameCn, logoKey and initial. A missing key stops the loop, keeping
 		// the brands read so far, and the method still returns true.
 		try {

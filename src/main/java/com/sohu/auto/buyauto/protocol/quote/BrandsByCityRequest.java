@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 import com.sohu.auto.framework.utils.DateUtils;
 
@@ -23,11 +23,10 @@ public final class BrandsByCityRequest extends DownloadRequest
         this.setUrl(ApiUrls.CITY_BRANDS + "cityCode=" + cityCode);
         this.enableCache();
         {
-            // url holds only the base address, so entries for different cities differ only in
-            // request.
-            this.cacheEntry = new CacheEntry();
-            this.cacheEntry.url = ApiUrls.CITY_BRANDS;
-            this.cacheEntry.request = ApiUrls.CITY_BRANDS+ "?cityCode=" + cityCode;
+            // url is the request URL, so each city has its own cache row.
+            this.networkInfo = new CacheEntry();
+            this.networkInfo.url = ApiUrls.CITY_BRANDS + "cityCode=" + cityCode;
+            this.networkInfo.request = ApiUrls.CITY_BRANDS + "cityCode=" + cityCode;
             
         }
         
@@ -37,19 +36,18 @@ public final class BrandsByCityRequest extends DownloadRequest
     public final Response createResponse() {
         return new BrandsByCityResponse();
     }
-    @Override
     public final int getCachePolicy() {
         return 1;
     }
     @Override
-    public final boolean isCacheValid(CacheEntry entry){
-        // Valid only when createDate parses and DateUtils.diff to now is at most 5.
+    public final boolean checkNetwork(CacheEntry entry){
+        // Valid only when createDate parses and DateUtils.daysBetween to now is at most 5.
         boolean out = false;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd HH:mm:SS");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         try {
            // 缓存创建时间距今不超过5时可用
-           long diff = DateUtils.diff(sdf.parse(entry.createDate), curDate);
+           long diff = DateUtils.daysBetween(sdf.parse(entry.createDate), curDate);
            // There is no lower bound here, so a negative diff is accepted.
            if(diff <= 5){
                out = true;

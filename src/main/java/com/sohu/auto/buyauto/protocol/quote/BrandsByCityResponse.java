@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarBrand;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class BrandsByCityResponse extends JsonResponse
     public List<CarBrand> brands = new ArrayList<CarBrand>();
 
     @Override
-    protected final boolean parseJson(JSONObject response) {
+    protected final boolean checkResult(JSONObject response) {
 
         try {
             // Any missing key stops parsing, keeps the earlier brands, and still returns true.

@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.http.DownloadRequest;
-import com.sohu.auto.framework.http.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 车型年款
@@ -14,11 +14,11 @@ public final class CarModelYearsAltRequest extends DownloadRequest {
 	 * a query separator. Values are not encoded.
 	 */
 	public CarModelYearsAltRequest(String modelId, String cityCode) {
-		setHttpMethod(1);
+		setMethod(1);
 		StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CAR_MODEL_YEARS_ALT_URL));
 		sb.append("modelId=").append(modelId);
 		sb.append("&cityCode=").append(cityCode);
-		setApiUrl(sb.toString());
+		setUrl(sb.toString());
 	}
 
 	@Override

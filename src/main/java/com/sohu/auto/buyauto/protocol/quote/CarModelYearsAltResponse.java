@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class CarModelYearsAltResponse extends JsonResponse {
 	 * trims throws and stops parsing.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");
 

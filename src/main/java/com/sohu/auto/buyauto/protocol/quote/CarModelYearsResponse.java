@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class CarModelYearsResponse extends JsonResponse {
 	 * trims throws, and parsing stops there.
 	 */
 	@Override
-	protected boolean parse(JSONObject jsonObject) {
+	protected boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONArray array = jsonObject.getJSONArray("RESULT");
 			if (array != null && array.length() > 0) {

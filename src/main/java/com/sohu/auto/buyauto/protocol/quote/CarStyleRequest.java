@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.quote;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 public final class CarStyleRequest extends DownloadRequest
 {

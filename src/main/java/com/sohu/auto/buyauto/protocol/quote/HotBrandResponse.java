@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.HotBrandEntity;
-import com.sohu.auto.framework.net.ErrorResponse;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ public final class HotBrandResponse extends JsonResponse
     public ArrayList<HotBrandEntity> hotBrands = new ArrayList<HotBrandEntity>();
   
     /**
-     * Parses the raw body here instead of relying on parseJson. statusCode is ignored.
+     * Parses the raw body here instead of relying on checkResult. statusCode is ignored.
      */
     @Override
-    public final ErrorResponse parse(String httpContent, int statusCode)
+    public final ErrorResponse parseText(String httpContent, int statusCode)
     {
         try {
             JSONObject json = new JSONObject(httpContent);
@@ -51,7 +51,7 @@ public final class HotBrandResponse extends JsonResponse
     }
 
     @Override
-    protected final boolean parseJson(JSONObject response) {
+    protected final boolean checkResult(JSONObject response) {
   
         try {
             // Uses the same keys and the same list as parse above.

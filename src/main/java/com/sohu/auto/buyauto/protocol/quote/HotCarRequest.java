@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 import com.sohu.auto.framework.utils.DateUtils;
 
@@ -28,9 +28,9 @@ public final class HotCarRequest extends DownloadRequest
         {
             // The cache entry stores the full request URL in both url and request, so each city
             // and count has its own entry.
-            this.cacheEntry = new CacheEntry();
-            this.cacheEntry.url = ApiUrls.HOT_CARS+ "?cityCode="+cityCode+"&hotCarNum="+hotCarNum;
-            this.cacheEntry.request = ApiUrls.HOT_CARS+ "?cityCode="+cityCode+"&hotCarNum="+hotCarNum;
+            this.networkInfo = new CacheEntry();
+            this.networkInfo.url = ApiUrls.HOT_CARS+ "?cityCode="+cityCode+"&hotCarNum="+hotCarNum;
+            this.networkInfo.request = ApiUrls.HOT_CARS+ "?cityCode="+cityCode+"&hotCarNum="+hotCarNum;
             
         }
     }
@@ -39,19 +39,18 @@ public final class HotCarRequest extends DownloadRequest
     public final Response createResponse() {
         return new HotCarResponse();
     }
-    @Override
     public final int getCachePolicy() {
         return 1;
     }
     @Override
-    public final boolean isCacheValid(CacheEntry entry){
-        // Valid only when createDate parses and DateUtils.diff to now is at most 5.
+    public final boolean checkNetwork(CacheEntry entry){
+        // Valid only when createDate parses and DateUtils.daysBetween to now is at most 5.
         boolean out = false;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd HH:mm:SS");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         try {
            // 缓存创建时间距今不超过5时可用
-           long diff = DateUtils.diff(sdf.parse(entry.createDate), curDate);
+           long diff = DateUtils.daysBetween(sdf.parse(entry.createDate), curDate);
            // There is no lower bound here, so a future creation date also passes.
            if(diff <= 5){
                out = true;

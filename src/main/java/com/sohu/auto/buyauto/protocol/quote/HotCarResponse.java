@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.HotCar;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class HotCarResponse extends JsonResponse
     public List<HotCar> hotCars = new ArrayList<HotCar>();
 
     @Override
-    protected final boolean parseJson(JSONObject response)
+    protected final boolean checkResult(JSONObject response)
     {
         try
         {

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.PricePoint;
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.framework.http.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class QuoteListResponse extends JsonResponse {
 	 * the lists, and totalCount may already be set.
 	 */
 	@Override
-	protected final boolean parse(JSONObject jsonObject) {
+	protected final boolean checkResult(JSONObject jsonObject) {
 		try {
 			JSONObject resultObject = jsonObject.getJSONObject("RESULT");
 			totalCount = resultObject.getInt("total");

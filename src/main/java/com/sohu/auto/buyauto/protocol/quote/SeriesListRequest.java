@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.model.CacheEntry;
 import com.sohu.auto.framework.utils.DateUtils;
 
@@ -22,10 +22,10 @@ public final class SeriesListRequest extends DownloadRequest
         this.setUrl(ApiUrls.BRAND_SERIES + "cityCode=" + cityCode + "&brandId=" + brandId);
         this.enableCache();
         {
-            this.cacheEntry = new CacheEntry();
-            this.cacheEntry.url = ApiUrls.BRAND_SERIES + "cityCode=" + cityCode + "&brandId=" + brandId;
+            this.networkInfo = new CacheEntry();
+            this.networkInfo.url = ApiUrls.BRAND_SERIES + "cityCode=" + cityCode + "&brandId=" + brandId;
             // request holds only the query string, while url holds the full address.
-            this.cacheEntry.request = "cityCode=" + cityCode + "&brandId=" + brandId;
+            this.networkInfo.request = "cityCode=" + cityCode + "&brandId=" + brandId;
             
         }
     }
@@ -35,12 +35,11 @@ public final class SeriesListRequest extends DownloadRequest
         return new SeriesListResponse();
     }
     
-    @Override
     public final int getCachePolicy() {
         return 1;
     }
     @Override
-    public final boolean isCacheValid(CacheEntry entry){
+    public final boolean checkNetwork(CacheEntry entry){
         // Accepts only a diff between 0 and 1 inclusive, so a creation date later than now is
         // rejected.
         boolean out = false;
@@ -48,7 +47,7 @@ public final class SeriesListRequest extends DownloadRequest
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         try {
            // 缓存创建时间距今在0到1之间时可用
-           long diff = DateUtils.diff(sdf.parse(entry.createDate), curDate);
+           long diff = DateUtils.daysBetween(sdf.parse(entry.createDate), curDate);
            if(diff <= 1 && diff >= 0){
                out = true;
            }

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarSeries;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class SeriesListResponse extends JsonResponse
     public ArrayList<CarSeries> series = new ArrayList<CarSeries>();
 
     @Override
-    protected final boolean parseJson(JSONObject response)
+    protected final boolean checkResult(JSONObject response)
     {
         try {
             JSONArray array = response.getJSONArray("RESULT");

@@ -2,8 +2,8 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import android.util.Log;
 
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 获取详细信息

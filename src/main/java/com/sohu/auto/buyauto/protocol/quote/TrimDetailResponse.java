@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote;
 
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.entitys.TrimmDetail;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class TrimDetailResponse extends JsonResponse {
 	public ArrayList<CarTrimmDetail> details;
 
 	@Override
-	protected final boolean parseJson(JSONObject response) {
+	protected final boolean checkResult(JSONObject response) {
 		try {
 			JSONArray result = response.getJSONArray("RESULT");
 			if (result != null) {

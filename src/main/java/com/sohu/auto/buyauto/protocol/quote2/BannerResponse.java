@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.Banner;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ public final class BannerResponse extends JsonResponse {
 	}
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		// Fields are filled in order. A missing key leaves the remaining banner fields unset, and
 		// the method still returns true.
 		try {

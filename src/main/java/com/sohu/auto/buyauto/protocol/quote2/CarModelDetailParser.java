@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class CarModelDetailParser extends JsonResponse {
 	 * QuoteListParser, no field is URL-decoded here.
 	 */
 	@Override
-	protected boolean parseJson(JSONObject results) {
+	protected boolean checkResult(JSONObject results) {
 
 		// A missing required key ends parsing there. Header fields and quotes set so far are kept,
 		// and true is returned.

@@ -5,7 +5,7 @@ import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.entitys.PricePoint;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.entitys.RecommendCar;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class CarStyleListResponse extends JsonResponse {
 	 * styles added before it stay in carStyles.
 	 */
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			JSONObject result = json.getJSONObject("RESULT");
 			// total is the server's count, not the number of items parsed here.

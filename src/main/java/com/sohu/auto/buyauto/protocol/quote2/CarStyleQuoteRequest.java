@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.quote2;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 根据车款ID获取报价列表
@@ -32,7 +32,7 @@ public final class CarStyleQuoteRequest extends DownloadRequest {
 			url += "&cityCode=" + cityCode;
 		}
 		url += "&ddpIdFlag=1";
-		setResponseType(1);
+		setMethod(1);
 		setUrl(url);
 	}
 
@@ -58,7 +58,7 @@ public final class CarStyleQuoteRequest extends DownloadRequest {
 			url += "&trendFlag=" + trendFlag;
 		}
 		url += "&ddpIdFlag=1";
-		setResponseType(1);
+		setMethod(1);
 		setUrl(url);
 	}
 

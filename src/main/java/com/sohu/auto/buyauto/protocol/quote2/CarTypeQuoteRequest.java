@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.quote2;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 根据车型ID获取报价列表
@@ -30,7 +30,7 @@ public final class CarTypeQuoteRequest extends DownloadRequest {
 		if (!TextUtils.isEmpty(cityCode)) {
 			url += "&cityCode=" + cityCode;
 		}
-		setResponseType(1);
+		setMethod(1);
 		setUrl(url);
 	}
 

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.CutPriceOrder;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.net.URLDecoder;
 
@@ -21,7 +21,7 @@ public final class CutPriceOrderParser extends JsonResponse {
 	 * before the error, and true is returned either way.
 	 */
 	@Override
-	protected boolean parseJson(JSONObject results) {
+	protected boolean checkResult(JSONObject results) {
 
 		try {
 			JSONObject json = results.getJSONObject("RESULT");

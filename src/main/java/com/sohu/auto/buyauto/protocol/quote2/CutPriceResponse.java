@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.CutPriceOrder;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.net.URLDecoder;
 
@@ -19,7 +19,7 @@ public final class CutPriceResponse extends JsonResponse {
 	}
 
 	@Override
-	protected final boolean parseJson(JSONObject json) {
+	protected final boolean checkResult(JSONObject json) {
 		try {
 			JSONObject result = json.getJSONObject("RESULT");
 			// These text fields arrive GBK URL-encoded; offerId is used as is. A failure stops

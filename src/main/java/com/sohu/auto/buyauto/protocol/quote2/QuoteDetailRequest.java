@@ -3,8 +3,8 @@ package com.sohu.auto.buyauto.protocol.quote2;
 import android.text.TextUtils;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
-import com.sohu.auto.framework.net.DownloadRequest;
-import com.sohu.auto.framework.net.Response;
+import com.sohu.auto.framework.protocol.DownloadRequest;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * 报价详情请求
@@ -47,7 +47,7 @@ public final class QuoteDetailRequest extends DownloadRequest {
 
 		String url = ApiUrls.QUOTE_DETAIL_URL + param;
 		url += "&ddpIdFlag=1";
-		setResponseType(1);
+		setMethod(1);
 		setUrl(url);
 	}
 

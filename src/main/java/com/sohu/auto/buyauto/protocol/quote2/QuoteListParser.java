@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class QuoteListParser extends JsonResponse {
 	 * sent.
 	 */
 	@Override
-	protected boolean parseJson(JSONObject results) {
+	protected boolean checkResult(JSONObject results) {
 
 		// A missing key, a wrong type or a bad percent escape stops parsing at that point. Quotes
 		// already added are kept, and true is still returned.

@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.protocol.quote2;
 
 import com.sohu.auto.buyauto.entitys.PricePoint;
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.framework.net.JsonResponse;
+import com.sohu.auto.framework.protocol.JsonResponse;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class QuoteTrendParser extends JsonResponse {
 	 * received, without URL decoding.
 	 */
 	@Override
-	protected boolean parseJson(JSONObject results) {
+	protected boolean checkResult(JSONObject results) {
 		// A missing required key or a wrong type stops parsing there. total, trend points and
 		// quotes already read are kept, and true is still returned.
 		try {

@@ -16,8 +16,8 @@ import java.util.Date;
 public final class ModelBrandRequest extends DownloadRequest
 {
     /**
-     * items and cityCode are inserted unencoded. cacheEntry.url repeats the request URL and
-     * cacheEntry.request holds only its query part, so both must change together with setUrl.
+     * items and cityCode are inserted unencoded. networkInfo.url repeats the request URL and
+     * networkInfo.request holds only its query part, so both must change together with setUrl.
      */
     public ModelBrandRequest(String items, String cityCode)
     {
@@ -26,9 +26,9 @@ public final class ModelBrandRequest extends DownloadRequest
 
         /** 设置请求 */
         enableCache();//开启cache
-        cacheEntry = new CacheEntry();
-        cacheEntry.url = "http://www.carservice.example/api/service/modelsbrand?items=" + items + "&cityCode=" + cityCode;
-        cacheEntry.request = "?items=" + items + "&cityCode=" + cityCode;
+        networkInfo = new CacheEntry();
+        networkInfo.url = "http://www.carservice.example/api/service/modelsbrand?items=" + items + "&cityCode=" + cityCode;
+        networkInfo.request = "?items=" + items + "&cityCode=" + cityCode;
     }
 
     @Override
@@ -37,7 +37,6 @@ public final class ModelBrandRequest extends DownloadRequest
         return new ModelBrandResponse();
     }
 
-    @Override
     public final int getCacheVersion()
     {
         return 1;
@@ -49,7 +48,7 @@ public final class ModelBrandRequest extends DownloadRequest
      * is the millisecond field, so createDate must be written with this exact pattern to parse.
      */
     @Override
-    public final boolean isCacheValid(CacheEntry cache)
+    public final boolean checkNetwork(CacheEntry cache)
     {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm:SS");//设置日期格式
         Date d = new Date(System.currentTimeMillis());

@@ -39,7 +39,7 @@ public final class ModelBrandResponse extends JsonResponse
      * grouped and true is still returned.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

@@ -16,7 +16,7 @@ import java.util.Date;
 public final class ModelDetailRequest extends DownloadRequest
 {
     /**
-     * cacheEntry.url must equal the URL passed to setUrl, and cacheEntry.request must equal its
+     * networkInfo.url must equal the URL passed to setUrl, and networkInfo.request must equal its
      * query part.
      */
     public ModelDetailRequest(String mid, String cityCode)
@@ -25,9 +25,9 @@ public final class ModelDetailRequest extends DownloadRequest
         setUrl("http://www.carservice.example/api/service/models?mid=" + mid + "&cityCode=" + cityCode);
         /** 设置请求 */
         enableCache();//开启cache
-        cacheEntry = new CacheEntry();
-        cacheEntry.url = "http://www.carservice.example/api/service/models?mid=" + mid + "&cityCode=" + cityCode;
-        cacheEntry.request = "?mid=" + mid + "&cityCode=" + cityCode;
+        networkInfo = new CacheEntry();
+        networkInfo.url = "http://www.carservice.example/api/service/models?mid=" + mid + "&cityCode=" + cityCode;
+        networkInfo.request = "?mid=" + mid + "&cityCode=" + cityCode;
     }
 
     @Override
@@ -36,7 +36,6 @@ public final class ModelDetailRequest extends DownloadRequest
         return new ModelDetailResponse();
     }
 
-    @Override
     public final int getCacheVersion()
     {
         return 1;
@@ -47,7 +46,7 @@ public final class ModelDetailRequest extends DownloadRequest
      * pattern and daysBetween gives 0 or 1.
      */
     @Override
-    public final boolean isCacheValid(CacheEntry cache)
+    public final boolean checkNetwork(CacheEntry cache)
     {
     	 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HH:mm:SS");//设置日期格式
     	 Date d = new Date(System.currentTimeMillis());

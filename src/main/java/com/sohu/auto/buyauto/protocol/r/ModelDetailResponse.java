@@ -46,7 +46,7 @@ public final class ModelDetailResponse extends JsonResponse
      * engineSizes collects the engine sizes, sorted and joined by spaces.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

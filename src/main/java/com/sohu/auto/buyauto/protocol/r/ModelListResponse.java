@@ -18,7 +18,7 @@ public final class ModelListResponse extends JsonResponse
      * earlier models are kept.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

@@ -18,7 +18,7 @@ public final class SearchModelResponse extends JsonResponse
      * returns true. total keeps the server's string as is.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

@@ -25,7 +25,7 @@ public final class SearchResponse extends JsonResponse
      * before it.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

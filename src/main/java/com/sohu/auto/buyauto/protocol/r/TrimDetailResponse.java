@@ -17,7 +17,7 @@ public final class TrimDetailResponse extends JsonResponse
      * leaving detail partly filled, and true is still returned.
      */
     @Override
-    protected final boolean parseJson(JSONObject json)
+    protected final boolean checkResult(JSONObject json)
     {
         try
         {

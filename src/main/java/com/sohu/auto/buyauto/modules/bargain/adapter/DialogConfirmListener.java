@@ -20,7 +20,7 @@ final class DialogConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Starts the call first, then reports it to the server.
 		ToastUtil.callPhone(adapter.context, car.phone);
-		String userId = adapter.app.getUserId();
+		String userId = adapter.app.getBoundUserId();
 		String xpUid = RequestManager.getInstance().getUserId();
 		QuoteRequest request = new QuoteRequest(car.dealerId, userId, car.phone,
 				xpUid, car.trimmid, car.modelId, car.brandId, "", "4");

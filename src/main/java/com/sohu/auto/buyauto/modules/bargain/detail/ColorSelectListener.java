@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.bargain.detail;
 
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 final class ColorSelectListener extends ActivityAction {
 
@@ -11,7 +11,7 @@ final class ColorSelectListener extends ActivityAction {
 	}
 
 	@Override
-	public final void onColorSelect() {
+	public final void onAction() {
 		if (view.clickListener != null) {
 			view.clickListener.onClick(view.colorSelectView);
 		}

@@ -115,6 +115,14 @@ public final class CustomUpdateDialog extends Dialog implements
 	
 
 	/**
+	 * Applied at once, not queued. Fills the description under the message.
+	 */
+	public CustomUpdateDialog setDetail(String detail){
+		descriptionTextView.setText(detail);
+		return this;
+	}
+
+	/**
 	 * Same rules as setOkButton, applied to the cancel row.
 	 */
 	public CustomUpdateDialog setCancelButton(String cancelString,

@@ -22,7 +22,7 @@ public class LoopingProgressDialog extends Dialog {
         progressBar = (HorizontalLoopProcressbarI) findViewById(R.id.progressbar);
         // The loop starts in the constructor, before show, and in this class it is stopped only on
         // Back.
-        progressBar.startLoop();
+        progressBar.start();
     }
     
     @Override
@@ -38,7 +38,7 @@ public class LoopingProgressDialog extends Dialog {
         boolean flag = true;
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
-            progressBar.stopLoop();
+            progressBar.stop();
             dismiss();
             if (dismissListener != null) {
                 DialogListener listener = dismissListener;

@@ -117,6 +117,10 @@ public class BottomNavBarView extends LinearLayout implements View.OnClickListen
 		titleImageModel2 = (ImageView) rootView.findViewById(R.id.titleImage_model2);
 	}
 
+	public final void hideRightButton() {
+		okLayout.setVisibility(View.GONE);
+	}
+
 	public final void showNavigator() {
 		if(navLayout != null){
 			navLayout.setVisibility(View.VISIBLE);

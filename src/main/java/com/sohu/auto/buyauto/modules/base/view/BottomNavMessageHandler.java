@@ -29,38 +29,38 @@ final class BottomNavMessageHandler implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			this.view.messageContainer.setVisibility(View.VISIBLE);
+			this.view.titleLayout.setVisibility(View.VISIBLE);
 
-			switch (this.view.selectedTab) {
+			switch (this.view.modelIndex) {
 			case 0:
-				this.view.leftMessageContainer.setVisibility(View.VISIBLE);
-				this.view.leftPanel.setVisibility(View.GONE);
-				this.view.rightPanel.setVisibility(View.GONE);
-				this.view.leftMessageText.setText(msg.getData().getString(
+				this.view.titleModel0.setVisibility(View.VISIBLE);
+				this.view.titleModel1.setVisibility(View.GONE);
+				this.view.titleModel2.setVisibility(View.GONE);
+				this.view.titleMessageTextView.setText(msg.getData().getString(
 						"messageString"));
 				// A value of -1, which is also the default when imageId is absent, keeps the
 				// current center button background.
 				int imageId = msg.getData().getInt("imageId", -1);
 				if (-1 != imageId) {
-					this.view.centerButton.setBackgroundResource(imageId);
+					this.view.titleImage.setBackgroundResource(imageId);
 				}
 				break;
 			// Tab 1 only switches panels; the bundle's message text is not read.
 			case 1:
-				this.view.leftMessageContainer.setVisibility(View.GONE);
-				this.view.leftPanel.setVisibility(View.VISIBLE);
-				this.view.rightPanel.setVisibility(View.GONE);
+				this.view.titleModel0.setVisibility(View.GONE);
+				this.view.titleModel1.setVisibility(View.VISIBLE);
+				this.view.titleModel2.setVisibility(View.GONE);
 				break;
 			case 2:
-				this.view.leftMessageContainer.setVisibility(View.GONE);
-				this.view.leftPanel.setVisibility(View.GONE);
-				this.view.rightPanel.setVisibility(View.VISIBLE);
-				this.view.rightMessageText.setText(msg.getData().getString(
+				this.view.titleModel0.setVisibility(View.GONE);
+				this.view.titleModel1.setVisibility(View.GONE);
+				this.view.titleModel2.setVisibility(View.VISIBLE);
+				this.view.titleMessageTextViewModel2.setText(msg.getData().getString(
 						"messageString"));
 				// The icon goes on rightMessageIcon as an image, not as a background.
 				int imageId2 = msg.getData().getInt("imageId", -1);
 				if (-1 != imageId2) {
-					this.view.rightMessageIcon.setImageResource(imageId2);
+					this.view.titleImageModel2.setImageResource(imageId2);
 				}
 				break;
 			}
@@ -74,34 +74,34 @@ final class BottomNavMessageHandler implements Handler.Callback {
 				// dip2px(9), two give 15sp with dip2px(7), and any other length gives 12sp with
 				// dip2px(5).
 				if (okString.length() == 4) {
-					this.view.okText.setTextSize(12);
-					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 9), 0,
-							ToastUtil.dip2px(view.context, 9), 0);
+					this.view.okTextView.setTextSize(12);
+					this.view.okTextView.setPadding(
+							ToastUtil.dipToPx(view.context, 9), 0,
+							ToastUtil.dipToPx(view.context, 9), 0);
 				} else if (okString.length() == 2) {
-					this.view.okText.setTextSize(15);
-					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 7), 0,
-							ToastUtil.dip2px(view.context, 7), 0);
+					this.view.okTextView.setTextSize(15);
+					this.view.okTextView.setPadding(
+							ToastUtil.dipToPx(view.context, 7), 0,
+							ToastUtil.dipToPx(view.context, 7), 0);
 				} else {
-					this.view.okText.setTextSize(12);
-					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 5), 0,
-							ToastUtil.dip2px(view.context, 5), 0);
+					this.view.okTextView.setTextSize(12);
+					this.view.okTextView.setPadding(
+							ToastUtil.dipToPx(view.context, 5), 0,
+							ToastUtil.dipToPx(view.context, 5), 0);
 				}
-				this.view.okText.setText(okString);
+				this.view.okTextView.setText(okString);
 				// The container is shown once the text or the icon is set, and this handler never
 				// hides it.
-				if (this.view.okContainer.getVisibility() != View.VISIBLE) {
-					this.view.okContainer.setVisibility(View.VISIBLE);
+				if (this.view.okLayout.getVisibility() != View.VISIBLE) {
+					this.view.okLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			// The okImageId lookup gives no -1 default, so a missing key yields 0, which passes
 			// this check.
 			if (-1 != okImageId) {
-				this.view.okIcon.setBackgroundResource(okImageId);
-				if (this.view.okContainer.getVisibility() != View.VISIBLE) {
-					this.view.okContainer.setVisibility(View.VISIBLE);
+				this.view.okImage.setBackgroundResource(okImageId);
+				if (this.view.okLayout.getVisibility() != View.VISIBLE) {
+					this.view.okLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
@@ -110,15 +110,15 @@ final class BottomNavMessageHandler implements Handler.Callback {
 			int cancelImageId = msg.getData().getInt("imageId");
 			// An empty cancel string is skipped here, while case 3 skips only null.
 			if (!TextUtils.isEmpty(cancelString)) {
-				this.view.cancelText.setText(cancelString);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				this.view.cancelTextView.setText(cancelString);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			if (-1 != cancelImageId) {
-				this.view.cancelIcon.setBackgroundResource(cancelImageId);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				this.view.cancelImage.setBackgroundResource(cancelImageId);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
@@ -129,38 +129,38 @@ final class BottomNavMessageHandler implements Handler.Callback {
 			int cusCancelBackgroundImageId = msg.getData().getInt(
 					"backgroundImageId");
 			if (null != cusCancelString) {
-				this.view.cancelText.setText(cusCancelString);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				this.view.cancelTextView.setText(cusCancelString);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			// Both images must be given. One alone changes nothing.
 			if (-1 != cusCancelForegroundImageId
 					&& -1 != cusCancelBackgroundImageId) {
-				this.view.cancelText
+				this.view.cancelTextView
 						.setBackgroundResource(cusCancelForegroundImageId);
-				this.view.cancelBackground
+				this.view.cancelBackgroundLayout
 						.setBackgroundResource(cusCancelBackgroundImageId);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
 		case 4:
 			BottomNavBarView.MessageModel model = (BottomNavBarView.MessageModel) msg.obj;
 			// The width and height of the params are edited in place to fill the parent.
-			ViewGroup.LayoutParams lp = this.view.leftMessageText
+			ViewGroup.LayoutParams lp = this.view.titleMessageTextView
 					.getLayoutParams();
 			lp.height = ViewGroup.LayoutParams.FILL_PARENT;
 			lp.width = ViewGroup.LayoutParams.FILL_PARENT;
 			// LEFT and CENTER both center the text, and other values only get the size change.
 			switch (model) {
 			case LEFT:
-				this.view.leftMessageText
+				this.view.titleMessageTextView
 						.setGravity(Gravity.CENTER);
 				break;
 			case CENTER:
-				this.view.leftMessageText
+				this.view.titleMessageTextView
 						.setGravity(Gravity.CENTER);
 				break;
 			default:

@@ -16,6 +16,6 @@ final class BottomNavPopupDismissListener implements PopupWindow.OnDismissListen
 	@Override
 	public final void onDismiss() {
 		// This runs however the popup closes, so moreButton never stays selected afterwards.
-		this.view.moreButton.setSelected(false);
+		this.view.navLayout.setSelected(false);
 	}
 }

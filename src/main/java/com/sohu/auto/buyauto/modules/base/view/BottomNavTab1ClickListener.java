@@ -20,7 +20,7 @@ final class BottomNavTab1ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The popup is closed before MainActivity is started.
-		view.popupWindow.dismiss();
+		view.navigatorPopup.dismiss();
 		Intent toMain = new Intent(view.context,
 				MainActivity.class);
 		// selectTab is 1 for this first entry. CLEAR_TOP clears activities above an existing

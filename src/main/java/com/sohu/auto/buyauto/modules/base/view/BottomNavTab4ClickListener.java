@@ -20,7 +20,7 @@ final class BottomNavTab4ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The popup is closed before MainActivity is started.
-		view.popupWindow.dismiss();
+		view.navigatorPopup.dismiss();
 		Intent toMain = new Intent(view.context,
 				MainActivity.class);
 		// selectTab is 4 for this fourth entry. CLEAR_TOP clears activities above an existing

@@ -27,40 +27,40 @@ final class BottomNavTouchListener implements View.OnTouchListener {
 		// button.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			switch (this.view.selectedTab) {
+			switch (this.view.modelIndex) {
 				case 1:
-					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					view.titleModel1.setBackgroundResource(R.drawable.btn_blue_pressed);
 					break;
 				case 2:
-					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					view.titleModel2.setBackgroundResource(R.drawable.btn_blue_pressed);
 					break;
 				default:
-					view.centerButton.setSelected(true);
+					view.titleImage.setSelected(true);
 			}
 			break;
 		// MOVE re-applies the pressed look, so it holds while the finger slides.
 		case MotionEvent.ACTION_MOVE:
-			switch (this.view.selectedTab) {
+			switch (this.view.modelIndex) {
 				case 1:
-					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					view.titleModel1.setBackgroundResource(R.drawable.btn_blue_pressed);
 					break;
 				case 2:
-					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_pressed);
+					view.titleModel2.setBackgroundResource(R.drawable.btn_blue_pressed);
 					break;
 				default:
-					view.centerButton.setSelected(true);
+					view.titleImage.setSelected(true);
 	        }
 			break;
 		case MotionEvent.ACTION_UP:
-			switch (this.view.selectedTab) {
+			switch (this.view.modelIndex) {
 				case 1:
-					view.leftPanel.setBackgroundResource(R.drawable.btn_blue_normal);
+					view.titleModel1.setBackgroundResource(R.drawable.btn_blue_normal);
 					break;
 				case 2:
-					view.rightPanel.setBackgroundResource(R.drawable.btn_blue_normal);
+					view.titleModel2.setBackgroundResource(R.drawable.btn_blue_normal);
 					break;
 				default:
-					view.centerButton.setSelected(false);
+					view.titleImage.setSelected(false);
 	        }
 			break;
 		}

@@ -29,13 +29,13 @@ final class EditTextClearWatcher implements TextWatcher {
 		// The optional listener hears every edit, not just the moments when emptiness flips.
 		if(s.toString().length() == 0) {
 			view.clearButton.setVisibility(View.GONE);
-			if(null != view.clearListener) {
-				this.view.clearListener.onEmptyStateChanged(true);
+			if(null != view.callback) {
+				this.view.callback.onEmptyStateChanged(true);
 			}
 		} else {
 			this.view.clearButton.setVisibility(View.VISIBLE);
-			if(null != view.clearListener) {
-				this.view.clearListener.onEmptyStateChanged(false);
+			if(null != view.callback) {
+				this.view.callback.onEmptyStateChanged(false);
 			}
 		}
 	}

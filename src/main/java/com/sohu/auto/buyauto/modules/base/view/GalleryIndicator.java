@@ -61,7 +61,7 @@ public class GalleryIndicator extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (i != 0) {
-                params.setMargins(ToastUtil.dpToPx(context, 3), 0, 0, 0);
+                params.setMargins(ToastUtil.dipToPx(context, 3), 0, 0, 0);
             }
 
             tmpImage.setLayoutParams(params);

@@ -18,16 +18,16 @@ final class TitleNavLeftTouchListener implements View.OnTouchListener {
 		// one.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.view.okIcon.setSelected(true);
-			view.okContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			this.view.okImage.setSelected(true);
+			view.okLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			this.view.okIcon.setSelected(true);
-			view.okContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			this.view.okImage.setSelected(true);
+			view.okLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
 		case MotionEvent.ACTION_UP:
-			this.view.okIcon.setSelected(false);
-			view.okContainer.setBackgroundResource(R.color.title_bar_bg_normal);
+			this.view.okImage.setSelected(false);
+			view.okLayout.setBackgroundResource(R.color.title_bar_bg_normal);
 			break;
 		}
 

@@ -22,19 +22,19 @@ final class TitleNavMessageHandler implements Handler.Callback {
 		switch (msg.what) {
 		// TitleNavBar提示性文字分类簇
 		case 0:
-			this.view.titleText.setText(msg.getData().getString(
+			this.view.titleMessageText.setText(msg.getData().getString(
 					"messageString"));
 			//设置标题图标
 			int imageId = msg.getData().getInt("titleLeftImageId", -1);
 			// A value of -1, also the default when the key is missing, keeps the current
 			// drawables. Otherwise the icon goes on the right of the text.
 			if (-1 != imageId) {
-				this.view.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, imageId, 0);
-				this.view.titleText.setCompoundDrawablePadding(ToastUtil.dip2px(view.context, 5));
+				this.view.titleMessageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, imageId, 0);
+				this.view.titleMessageText.setCompoundDrawablePadding(ToastUtil.dipToPx(view.context, 5));
 			}
 			//设置标题文字背景
-			this.view.titleText.setBackgroundColor(this.view.context.getResources().getColor(R.color.title_bar_bg_normal));
-			this.view.titleText.requestFocus();
+			this.view.titleMessageText.setBackgroundColor(this.view.context.getResources().getColor(R.color.title_bar_bg_normal));
+			this.view.titleMessageText.requestFocus();
 			break;
 		// TitleNavBar显示OK按钮分类簇
 		case 1:
@@ -47,32 +47,32 @@ final class TitleNavMessageHandler implements Handler.Callback {
 				if (okString.length() == 4) {
 					this.view.okText.setTextSize(12);
 					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 9), 0,
-							ToastUtil.dip2px(view.context, 9), 0);
+							ToastUtil.dipToPx(view.context, 9), 0,
+							ToastUtil.dipToPx(view.context, 9), 0);
 				} else if (okString.length() == 2) {
 					this.view.okText.setTextSize(15);
 					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 7), 0,
-							ToastUtil.dip2px(view.context, 7), 0);
+							ToastUtil.dipToPx(view.context, 7), 0,
+							ToastUtil.dipToPx(view.context, 7), 0);
 				} else {
 					this.view.okText.setTextSize(12);
 					this.view.okText.setPadding(
-							ToastUtil.dip2px(view.context, 5), 0,
-							ToastUtil.dip2px(view.context, 5), 0);
+							ToastUtil.dipToPx(view.context, 5), 0,
+							ToastUtil.dipToPx(view.context, 5), 0);
 				}
 				this.view.okText.setText(okString);
 				// Visibility is only raised here. Missing text or icon never hides the container.
-				if (this.view.okContainer.getVisibility() != View.VISIBLE) {
-					this.view.okContainer.setVisibility(View.VISIBLE);
+				if (this.view.okLayout.getVisibility() != View.VISIBLE) {
+					this.view.okLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			// The okImageId lookup has no -1 default, so a missing key yields 0.
 			if (-1 != okImageId) {
 				// The OK icon is set as the image, whereas the cancel icon below uses a
 				// background.
-				this.view.okIcon.setImageResource(okImageId);
-				if (this.view.okContainer.getVisibility() != View.VISIBLE) {
-					this.view.okContainer.setVisibility(View.VISIBLE);
+				this.view.okImage.setImageResource(okImageId);
+				if (this.view.okLayout.getVisibility() != View.VISIBLE) {
+					this.view.okLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
@@ -83,15 +83,15 @@ final class TitleNavMessageHandler implements Handler.Callback {
 			// An empty string is skipped, while case 3 accepts it and skips only null.
 			if (!TextUtils.isEmpty(cancelString)) {
 				this.view.cancelText.setText(cancelString);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			if (-1 != cancelImageId) {
-				this.view.cancelIcon
+				this.view.cancelImageText
 						.setBackgroundResource(cancelImageId);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
@@ -104,8 +104,8 @@ final class TitleNavMessageHandler implements Handler.Callback {
 					"backgroundImageId");
 			if (null != cusCancelString) {
 				this.view.cancelText.setText(cusCancelString);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			// The foreground and background are applied only as a pair.
@@ -113,17 +113,17 @@ final class TitleNavMessageHandler implements Handler.Callback {
 					&& -1 != cusCancelBackgroundImageId) {
 				this.view.cancelText
 						.setBackgroundResource(cusCancelForegroundImageId);
-				this.view.cancelBackground
+				this.view.cancelBackgroundLayout
 						.setBackgroundResource(cusCancelBackgroundImageId);
-				if (this.view.cancelContainer.getVisibility() != View.VISIBLE) {
-					this.view.cancelContainer.setVisibility(View.VISIBLE);
+				if (this.view.cancelLayout.getVisibility() != View.VISIBLE) {
+					this.view.cancelLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			break;
 		// TitleNavBar改变提示文字对齐方式
 		case 4:
 			TitleNavBarView.MessageModel model = (TitleNavBarView.MessageModel) msg.obj;
-			ViewGroup.LayoutParams lp = this.view.titleText
+			ViewGroup.LayoutParams lp = this.view.titleMessageText
 					.getLayoutParams();
 			lp.height = ViewGroup.LayoutParams.FILL_PARENT;
 			lp.width = ViewGroup.LayoutParams.FILL_PARENT;
@@ -131,11 +131,11 @@ final class TitleNavMessageHandler implements Handler.Callback {
 			// size.
 			switch (model) {
 			case LEFT:
-				this.view.titleText
+				this.view.titleMessageText
 						.setGravity(Gravity.CENTER);
 				break;
 			case CENTER:
-				this.view.titleText
+				this.view.titleMessageText
 						.setGravity(Gravity.CENTER);
 				break;
 			default:

@@ -18,16 +18,16 @@ final class TitleNavRightTouchListener implements View.OnTouchListener {
 		// normal one.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.view.cancelIcon.setSelected(true);
-			view.cancelContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			this.view.cancelImageText.setSelected(true);
+			view.cancelLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			this.view.cancelIcon.setSelected(true);
-			view.cancelContainer.setBackgroundResource(R.color.title_bar_bg_pressed);
+			this.view.cancelImageText.setSelected(true);
+			view.cancelLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
 		case MotionEvent.ACTION_UP:
-			this.view.cancelIcon.setSelected(false);
-			view.cancelContainer.setBackgroundResource(R.color.title_bar_bg_normal);
+			this.view.cancelImageText.setSelected(false);
+			view.cancelLayout.setBackgroundResource(R.color.title_bar_bg_normal);
 			break;
 		}
 

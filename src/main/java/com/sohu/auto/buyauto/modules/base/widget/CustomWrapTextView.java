@@ -69,7 +69,7 @@ public class CustomWrapTextView extends TextView {
     protected void onDraw(Canvas canvas) {
 	int ix = 0;
 	// The first baseline sits 13dp down, and each later line moves down by fontH.
-	int iy = ToastUtil.dpToPx(context, 13);
+	int iy = ToastUtil.dipToPx(context, 13);
 	int lins = 0;
 	List<String> list = new ArrayList<String>();
 	Paint.FontMetrics fontMetrics = paint.getFontMetrics();

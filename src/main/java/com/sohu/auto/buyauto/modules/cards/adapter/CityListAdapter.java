@@ -32,7 +32,7 @@ public final class CityListAdapter extends BaseExpandableListAdapter implements 
 	}
 
 	@Override
-	public List<String> getGroupTitles()
+	public List<String> getGroupNames()
 	{
 		// One title per group, in the same order as the group positions, so title i always belongs
 		// to group i.
@@ -45,7 +45,7 @@ public final class CityListAdapter extends BaseExpandableListAdapter implements 
 	}
 
 	@Override
-	public void bindGroupHeader(View headerView, int groupPosition)
+	public void bindGroupText(View headerView, int groupPosition)
 	{
 		TextView groupTextView = (TextView) headerView.findViewById(R.id.groupTextView);
 		// headerView must contain R.id.groupTextView, and groupPosition must be a valid index into

@@ -50,7 +50,7 @@ public final class ContrastIndexAdapter extends BaseAdapter {
         // Every row is set to 45dp high on each bind, new or recycled. This local shadows the
         // params field, hence this.params below.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-                ToastUtil.dpToPx(context, 45));
+                ToastUtil.dipToPx(context, 45));
         convertView.setLayoutParams(params);
 
         CarContrastParam param = this.params.get(position);

@@ -38,7 +38,7 @@ public final class ContrastParamAdapter extends BaseExpandableListAdapter
      * Fills a header view from outside getGroupView with the group title. The view must contain
      * R.id.groupTextView.
      */
-    public final void bindGroupTitle(View groupView, int groupPosition) {
+    public final void bindGroupText(View groupView, int groupPosition) {
         TextView groupTextView = (TextView) groupView
                 .findViewById(R.id.groupTextView);
         groupTextView.setText(params.get(groupPosition).detailName);
@@ -150,7 +150,7 @@ public final class ContrastParamAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final List<String> getKeywords() {
+    public final List<String> getGroupNames() {
         return null;
     }
 

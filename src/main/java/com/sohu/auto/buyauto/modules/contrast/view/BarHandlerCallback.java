@@ -31,7 +31,7 @@ final class BarHandlerCallback implements Handler.Callback {
                 int titleLeftImageId = msg.getData().getInt("titleLeftImageId", -1);
                 if (-1 != titleLeftImageId) {
                     bar.titleMessageTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, titleLeftImageId, 0);
-                    bar.titleMessageTextView.setCompoundDrawablePadding(ToastUtil.dpToPx(bar.context, 5));
+                    bar.titleMessageTextView.setCompoundDrawablePadding(ToastUtil.dipToPx(bar.context, 5));
                 }
                 bar.titleMessageTextView.requestFocus();
                 break;
@@ -105,7 +105,7 @@ final class BarHandlerCallback implements Handler.Callback {
                         bar.titleMessageTextView.setGravity(Gravity.CENTER);
                         ViewGroup.LayoutParams cancelLayoutLayoutParams = bar.cancelLayout.getLayoutParams();
                         // Centering also fixes the cancel area at 84dp wide.
-                        cancelLayoutLayoutParams.width = ToastUtil.dpToPx(bar.context, 84);
+                        cancelLayoutLayoutParams.width = ToastUtil.dipToPx(bar.context, 84);
                         bar.cancelLayout.setLayoutParams(cancelLayoutLayoutParams);
                         break;
                 }

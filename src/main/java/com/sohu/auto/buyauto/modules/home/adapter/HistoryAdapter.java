@@ -16,7 +16,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarStyleGroup;
 import com.sohu.auto.buyauto.modules.base.view.NoScrollListView;
 import com.sohu.auto.buyauto.modules.home2.HistoryFragment;
-import com.sohu.auto.buyauto.util.StringUtil;
+import com.sohu.auto.buyauto.util.StringUtils;
 import com.sohu.auto.framework.img.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -105,8 +105,8 @@ public final class HistoryAdapter extends BaseAdapter {
         }
 
         TextView textView = mViewHolder.carModelName;
-        String brandName = StringUtil.normalize(group.brandName);
-        String modelName = StringUtil.normalize(group.carModelName);
+        String brandName = StringUtils.normalize(group.brandName);
+        String modelName = StringUtils.normalize(group.carModelName);
         // Adds the brand only when the model name lacks it. Brand "B" with model "B 5" shows "B
         // 5", and with model "5" shows "B5".
         if (!modelName.contains(brandName)) {

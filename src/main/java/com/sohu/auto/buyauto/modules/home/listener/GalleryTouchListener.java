@@ -79,7 +79,7 @@ public final class GalleryTouchListener implements View.OnTouchListener {
             // value means the finger is left of where it started.
             if(currentX < 0) {
                 adapter.getCount();
-                indicator.onDragLeft();
+                indicator.getSelectedIndex();
             }
             if(touchSlop + 10 < Math.abs((int) event.getRawX() - downX)) {
                 Math.abs((int) event.getRawY() - downY);

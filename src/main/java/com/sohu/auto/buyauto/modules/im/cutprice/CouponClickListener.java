@@ -23,7 +23,7 @@ final class CouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SendAcceptRecordActivity sendAcceptActivity = (SendAcceptRecordActivity) this.adapter.activity;
         // Passes both the application's user id and the RequestManager's user id.
-        sendAcceptActivity.requestCoupon(this.message.priceOrder.quoteId, this.adapter.app.getUserId(),
+        sendAcceptActivity.requestCoupon(this.message.priceOrder.quoteId, this.adapter.app.getBoundUserId(),
                 RequestManager.getInstance().getUserId(), this.message.pid, this.message.manId);
     }
 }

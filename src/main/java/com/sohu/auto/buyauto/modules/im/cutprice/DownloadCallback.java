@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.im.cutprice;
 
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * The response is not inspected. Every task end stores the path and posts message 0 for playback

@@ -67,7 +67,7 @@ final class LeftVoiceClickListener implements View.OnClickListener {
                         buyAutoFolder.mkdir();
                     }
                     FileDownloadRequest fdr = new FileDownloadRequest(url, path);
-                    RequestManager.getInstance().sendRequest(fdr,
+                    RequestManager.getInstance().submit(fdr,
                             new DownloadCallback(this.adapter, path, position));
                 }
             } catch (Exception ex) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sohu.auto.buyauto.data.BrowsingDetailsDatabase;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.modules.indent.BrowsingTreeViewActivity;
 import com.sohu.auto.buyauto.modules.price.CarStyleActivity;
 
@@ -28,7 +28,7 @@ final class CarModelClickListener extends ActivityAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         // Delete order: the database row, then the child, then its group if now empty, then
         // clearing the activity if no groups remain. Positions are from bind time, so the rebind
         // afterwards is required.

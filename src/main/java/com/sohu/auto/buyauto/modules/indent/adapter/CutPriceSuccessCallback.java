@@ -6,7 +6,7 @@ import com.sohu.auto.buyauto.entitys.CutPriceObject;
 import com.sohu.auto.buyauto.modules.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyauto.protocol.quote2.CutPriceOrderParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.protocol.BaseProtocol;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Opens SendAcceptRecordActivity with the order from the detail request and the bargaining object.
@@ -24,7 +24,7 @@ final class CutPriceSuccessCallback implements ResultListener {
 	}
 
 	@Override
-	public void onTaskEnd(BaseProtocol protocol) {
+	public void onTaskEnd(Response protocol) {
 		CutPriceOrderParser parser = (CutPriceOrderParser) protocol;
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, SendAcceptRecordActivity.class);

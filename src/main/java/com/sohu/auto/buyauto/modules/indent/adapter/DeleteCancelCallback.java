@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent.adapter;
 
-import com.sohu.auto.buyauto.modules.base.callback.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 final class DeleteCancelCallback extends ActivityAction {
 
@@ -14,6 +14,6 @@ final class DeleteCancelCallback extends ActivityAction {
      * Cancel takes no action here.
      */
     @Override
-    public void execute() {
+    public void onAction() {
     }
 }

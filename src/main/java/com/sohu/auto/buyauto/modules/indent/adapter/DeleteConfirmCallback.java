@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.indent.adapter;
 
 import com.sohu.auto.buyauto.entitys.Order;
-import com.sohu.auto.buyauto.modules.base.callback.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.protocol.order2.OrderOpRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -23,10 +23,10 @@ final class DeleteConfirmCallback extends ActivityAction {
     private final Order order;
 
     @Override
-    public void execute() {
+    public void onAction() {
         // This must be set before the request is sent, because the response handler removes this
         // index. A second confirmation before the first response replaces it.
         owner.adapter.selectedPosition = position;
-        RequestManager.getInstance().sendRequest(new OrderOpRequest(order.offerId), new DeleteResponseCallback(owner.adapter));
+        RequestManager.getInstance().submit(new OrderOpRequest(order.offerId), new DeleteResponseCallback(owner.adapter));
     }
 }

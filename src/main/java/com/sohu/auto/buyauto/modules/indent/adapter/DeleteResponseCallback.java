@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent.adapter;
 
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 final class DeleteResponseCallback implements ResultListener {

@@ -53,7 +53,7 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 	// message 是报价加载成功后发给 expandHandler 的 what
 	void loadQuotes(int message, final CarModelDetail carModelDetail, int page,
 			final int position) {
-		String accid = app.getUserId();
+		String accid = app.getBoundUserId();
 		// Requests one page of quotes for this model. QuotesLoadCallback appends each page, so
 		// requesting the same page twice duplicates rows. Failures only produce a toast.
 		CarStyleQuoteRequest tq = new CarStyleQuoteRequest(carModelDetail.tid,

@@ -70,7 +70,7 @@ final class ExpandHandlerCallback implements Handler.Callback {
                         adapter, carModelDetail);
                 TaskCallback dealerListTaskCallback = new CarModelErrorCallback(
                         adapter, carModelDetail);
-                RequestManager.getInstance().sendRequest(dealerListRequest,
+                RequestManager.getInstance().submit(dealerListRequest,
                         dealerListParser, dealerListTaskCallback);
             } else {
 

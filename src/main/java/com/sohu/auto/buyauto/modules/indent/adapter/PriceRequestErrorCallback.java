@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.indent.adapter;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.protocol.ProtocolError;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
  * Turns request failures into toasts through what 6. A null error is ignored.
@@ -16,17 +16,17 @@ final class PriceRequestErrorCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFinished(ProtocolError exception, RequestTask task) {
+	public void onFinished(ErrorResponse exception, RequestTask task) {
 		if (exception != null) {
 			// This error code gets the same fixed text as an empty quote list, instead of the
 			// server message.
-			if (exception.getErrorCode() == 100005) {
+			if (exception.getCode() == 100005) {
 				adapter.expandHandler.sendMessage(adapter.expandHandler
 						.obtainMessage(6, "该车款暂不支持报价"));
 			} else {
 				adapter.expandHandler.sendMessage(adapter.expandHandler
 						.obtainMessage(6, exception
-								.getErrorMessage()));
+								.getMessage()));
 			}
 		}
 	}

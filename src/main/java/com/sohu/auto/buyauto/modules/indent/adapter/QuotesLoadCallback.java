@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.indent.adapter;
 
 import com.sohu.auto.buyauto.protocol.quote2.QuoteTrendParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.protocol.BaseProtocol;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Appends one page of quotes at the position captured at request time and stores the server total.
@@ -23,7 +23,7 @@ final class QuotesLoadCallback implements ResultListener {
 	}
 
 	@Override
-	public void onTaskEnd(BaseProtocol protocol) {
+	public void onTaskEnd(Response protocol) {
 		QuoteTrendParser parser = (QuoteTrendParser) protocol;
 		adapter.expandModels.get(position).carModelDetail.quotes
 				.addAll(parser.quotes);

@@ -17,6 +17,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarStyleGroup;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.GroupHeaderAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
+import com.sohu.auto.buyauto.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +68,8 @@ public final class TreeViewAdapter extends BaseExpandableListAdapter implements
      * prepends anything, because every string contains "".
      */
     private String buildGroupTitle(int groupPosition) {
-        String brandName = ToastUtil.nullToEmpty(styleGroups.get(groupPosition).brandName);
-        String carModelName = ToastUtil.nullToEmpty(styleGroups.get(groupPosition).carModelName);
+        String brandName = StringUtils.normalize(styleGroups.get(groupPosition).brandName);
+        String carModelName = StringUtils.normalize(styleGroups.get(groupPosition).carModelName);
         if (!carModelName.contains(brandName)) {
             carModelName = brandName + carModelName;
         }
@@ -76,7 +77,7 @@ public final class TreeViewAdapter extends BaseExpandableListAdapter implements
     }
 
     @Override
-    public List<String> getGroupTitles() {
+    public List<String> getGroupNames() {
         List<String> titles = new ArrayList<String>();
         for (CarStyleGroup styleGroup : styleGroups) {
             titles.add(styleGroup.brandName);
@@ -85,7 +86,7 @@ public final class TreeViewAdapter extends BaseExpandableListAdapter implements
     }
 
     @Override
-    public void bindGroupHeader(View convertView, int groupPosition) {
+    public void bindGroupText(View convertView, int groupPosition) {
         TextView groupTextView = (TextView) convertView.findViewById(R.id.groupTextView);
         groupTextView.setText(buildGroupTitle(groupPosition));
     }

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.indent.view;
 import android.view.View;
 
 import com.sohu.auto.buyauto.entitys.CarModel;
-import com.sohu.auto.buyauto.modules.base.callback.ItemClickListener;
+import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 import com.sohu.auto.buyauto.protocol.r.ModelDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
 

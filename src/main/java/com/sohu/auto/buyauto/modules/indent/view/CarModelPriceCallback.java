@@ -6,7 +6,7 @@ import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
 import com.sohu.auto.buyauto.modules.price.CarModelsListActivity;
 import com.sohu.auto.buyauto.protocol.r.ModelDetailResponse;
-import com.sohu.auto.framework.data.Response;
+import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sohu.auto.buyauto.entitys.Dealer;
-import com.sohu.auto.buyauto.modules.base.callback.ItemClickListener;
+import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 import com.sohu.auto.buyauto.modules.indent.DealerDetailsActivity;
 
 import java.io.Serializable;

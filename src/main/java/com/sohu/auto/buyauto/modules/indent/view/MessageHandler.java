@@ -20,7 +20,7 @@ final class MessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ToastUtil.show(view.context, (String) msg.obj);
+                ToastUtil.showToast(view.context, (String) msg.obj);
                 break;
             default:
                 break;

@@ -33,8 +33,8 @@ public final class PicThumbAdapter extends BaseAdapter
     this.pics = pics;
     // The thumbnail size is fixed in pixels once here; BitmapFitter reads these two fields to crop
     // to the same size.
-    this.thumbWidth = ToastUtil.dpToPx(this.context, 140);
-    this.thumbHeight = ToastUtil.dpToPx(this.context, 85);
+    this.thumbWidth = ToastUtil.dipToPx(this.context, 140);
+    this.thumbHeight = ToastUtil.dipToPx(this.context, 85);
   }
 
   @Override

@@ -31,12 +31,12 @@ final class AddToCompareClickListener extends BaseClickListener {
 		adapter.savedCar.carModelDetailId = (detail.tid);
 
 		if (adapter.compareManager.existsCarInfo(adapter.savedCar)) {
-			ToastUtil.show(adapter.context, "这辆车已经在对比列表中了！");
+			ToastUtil.showToast(adapter.context, "这辆车已经在对比列表中了！");
 		} else {
 			// Saves only while fewer than 9 are stored, so the list holds at most 9 cars.
 			if (adapter.compareManager.getAllCarInfo().size() < 9) {
 				adapter.compareManager.saveCarInfo(adapter.savedCar);
-				ToastUtil.show(adapter.context, "添加成功！");
+				ToastUtil.showToast(adapter.context, "添加成功！");
 				// The bottom bar is refreshed only when the host is CarStyleListActivity.
 				if (adapter.context instanceof CarStyleListActivity) {
 					((CarStyleListActivity) adapter.context).refreshBottomBar();
@@ -44,7 +44,7 @@ final class AddToCompareClickListener extends BaseClickListener {
 				// Rebinding makes the button switch to its selected style.
 				adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.show(adapter.context, "最多添加9辆对比车辆！");
+				ToastUtil.showToast(adapter.context, "最多添加9辆对比车辆！");
 			}
 		}
 		adapter.notifyDataSetChanged();

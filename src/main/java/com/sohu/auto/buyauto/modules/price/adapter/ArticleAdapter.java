@@ -108,7 +108,7 @@ public final class ArticleAdapter extends BaseAdapter
 			headerImageView.setVisibility(View.VISIBLE);
 			// If the image loader throws, the image view is hidden instead.
 			try {
-				((BuyAutoApplication)context.getApplicationContext()).getImageLoader().loadImage(headerImageView, article.headerImgUrl , "Maps");
+				((BuyAutoApplication)context.getApplicationContext()).getImageLoader().displayImage(headerImageView, article.headerImgUrl , "Maps");
 			} catch (Exception e) {
 				headerImageView.setVisibility(View.GONE);
 			}

@@ -109,7 +109,7 @@ public final class BrandExpandableAdapter extends BaseExpandableListAdapter
             holder.nameView.setText(brands.get(groupPosition - 1).childList
                     .get(childPosition).childString);
             try {
-                app.getImageLoader().loadImage(
+                app.getImageLoader().displayImage(
                         holder.iconView,
                         brands.get(groupPosition - 1).childList
                                 .get(childPosition).image, "Maps");

@@ -115,7 +115,7 @@ public final class BrandListAdapter extends BaseExpandableListAdapter implements
             childTextView.setText(brands.get(groupPosition-1).childList.get(childPosition).childString);
             ImageView brandImageView = (ImageView) convertView.findViewById(R.id.brandImageView);
             try {
-                app.getImageLoader().loadImage(brandImageView, brands.get(groupPosition-1).childList.get(childPosition).image, "Maps");
+                app.getImageLoader().displayImage(brandImageView, brands.get(groupPosition-1).childList.get(childPosition).image, "Maps");
             } catch (Exception e) {
                 // Any image-loading failure is rethrown unchecked and propagates out of
                 // getChildView.

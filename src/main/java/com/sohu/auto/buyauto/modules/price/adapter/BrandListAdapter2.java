@@ -68,7 +68,7 @@ public final class BrandListAdapter2 extends BaseAdapter {
         // adapters rethrow instead.
         try {
             // 加载图片
-            app.getImageLoader().loadImage(holder.iconView, hotBrand.img, "Maps");
+            app.getImageLoader().displayImage(holder.iconView, hotBrand.img, "Maps");
         } catch (Exception e) {
             e.printStackTrace();
         }

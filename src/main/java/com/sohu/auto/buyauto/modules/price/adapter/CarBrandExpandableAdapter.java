@@ -50,9 +50,9 @@ public final class CarBrandExpandableAdapter extends BaseExpandableListAdapter
 	}
 
 	@Override
-	public List<String> getGroupTitles() {
+	public List<String> getGroupNames() {
 		// The group header adapter takes no title list here; headers are drawn through
-		// configureGroupHeader.
+		// bindGroupText.
 		return null;
 	}
 
@@ -61,7 +61,7 @@ public final class CarBrandExpandableAdapter extends BaseExpandableListAdapter
 	 * model year 2014 with 3 styles shows "2014款  (3款)".
 	 */
 	@Override
-	public void configureGroupHeader(View view, int position) {
+	public void bindGroupText(View view, int position) {
 		((TextView) view.findViewById(R.id.groupTextView)).setText(modelYears
 				.get(position).modelyear
 				+ "款"

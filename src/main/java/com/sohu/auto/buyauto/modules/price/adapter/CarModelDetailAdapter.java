@@ -153,7 +153,7 @@ public final class CarModelDetailAdapter extends BaseExpandableListAdapter  impl
 	}
 
 	@Override
-	public List<String> getSectionTitles()
+	public List<String> getGroupNames()
 	{
 		return null;
 	}
@@ -162,7 +162,7 @@ public final class CarModelDetailAdapter extends BaseExpandableListAdapter  impl
 	 * Must set the same text as getGroupView, so the pinned header matches the group row.
 	 */
 	@Override
-	public void bindGroupHeader(View view, int groupPosition)
+	public void bindGroupText(View view, int groupPosition)
 	{
 		((TextView) view.findViewById(R.id.groupTextView)).setText(carModelDetails.get(groupPosition).modelyear + "款  ");
 	}

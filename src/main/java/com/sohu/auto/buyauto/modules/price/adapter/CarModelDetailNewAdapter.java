@@ -240,7 +240,7 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 	}
 
 	@Override
-	public List<String> getSectionTitles()
+	public List<String> getGroupNames()
 	{
 		return null;
 	}
@@ -249,7 +249,7 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 	 * Must set the same text as getGroupView, so the pinned header matches the group row.
 	 */
 	@Override
-	public void bindGroupHeader(View view, int groupPosition)
+	public void bindGroupText(View view, int groupPosition)
 	{
 		((TextView) view.findViewById(R.id.groupTextView)).setText(carModelYears.get(groupPosition).modelyear + "款  (" + carModelYears.get(groupPosition).carModelDetails.size()+"款)");
 	}

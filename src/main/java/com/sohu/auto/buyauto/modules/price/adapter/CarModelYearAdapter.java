@@ -144,7 +144,7 @@ public final class CarModelYearAdapter extends BaseExpandableListAdapter  implem
 	}
 
 	@Override
-	public List<String> getSectionTitles()
+	public List<String> getGroupNames()
 	{
 		return null;
 	}
@@ -153,7 +153,7 @@ public final class CarModelYearAdapter extends BaseExpandableListAdapter  implem
 	 * Must set the same text as getGroupView, so the pinned header matches the group row under it.
 	 */
 	@Override
-	public void bindGroupHeader(View view, int groupPosition)
+	public void bindGroupText(View view, int groupPosition)
 	{
 		((TextView) view.findViewById(R.id.groupTextView)).setText(carModelYears.get(groupPosition).modelyear + "款  ");
 	}

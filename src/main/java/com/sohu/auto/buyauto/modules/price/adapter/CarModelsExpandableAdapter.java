@@ -59,12 +59,12 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
      * No section titles are provided.
      */
     @Override
-    public List<String> getSectionTitles() {
+    public List<String> getGroupNames() {
         return null;
     }
 
     @Override
-    public void bindGroupHeader(View convertView, int position) {
+    public void bindGroupText(View convertView, int position) {
         TextView groupNameTextView = (TextView) convertView.findViewById(R.id.groupTextView);
         // The count leaves out the end row. For example, year "2014" with 5 details reads "2014款
         // (5款)".

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price.adapter;
 import android.util.Log;
 
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
-import com.sohu.auto.buyauto.modules.base.action.ActivityAction;
+import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,15 +32,15 @@ final class CompareClickAction extends ActivityAction {
         adapter.carModelView.carInfoSaved.carModelDetailId = detail.tid;
         if (adapter.carModelView.carInfoManager.contains(adapter.carModelView.carInfoSaved)) {
             Log.d("CarModelsListNewAdapter", "carCompareButton-------已加入过对比");
-            ToastUtil.show(adapter.activity, "这辆车已经在对比列表中了！");
+            ToastUtil.showToast(adapter.activity, "这辆车已经在对比列表中了！");
         } else if (adapter.carModelView.carInfoManager
                 .getAll().size() < 9) {
             adapter.carModelView.carInfoManager.add(adapter.carModelView.carInfoSaved);
-            ToastUtil.show(adapter.activity, "添加成功！");
+            ToastUtil.showToast(adapter.activity, "添加成功！");
             adapter.activity.refreshCompareCount();
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.show(adapter.activity, "最多添加9辆对比车辆！");
+            ToastUtil.showToast(adapter.activity, "最多添加9辆对比车辆！");
         }
         // Runs on every path so the button style redraws.
         adapter.notifyDataSetChanged();

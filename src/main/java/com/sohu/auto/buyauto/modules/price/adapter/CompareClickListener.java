@@ -30,7 +30,7 @@ final class CompareClickListener extends
 	}
 
 	@Override
-	public final void onClick()
+	public final void onAction()
 	{
 		Log.d("CarModelDetailNewAdapter", "view-------onClick()");
 		// Built from the same fields as the record in getChildView, so existsCarInfo checks the

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.Dealer;
-import com.sohu.auto.buyauto.protocol.dealer.DealerCallProtocol;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
 import java.util.List;
@@ -53,11 +53,11 @@ public final class DealerAdapter extends BaseAdapter {
 
     // Sends a request carrying the dealer's phone number and the current car's ids
     static void reportCall(DealerAdapter adapter, Dealer dealer) {
-        String userId = adapter.app.getUserId();
-        String clientId = RequestManager.getInstance().getClientId();
+        String userId = adapter.app.getBoundUserId();
+        String clientId = RequestManager.getInstance().appSecret;
         // The two trailing arguments are fixed. Null callbacks mean no reply is handled here.
         RequestManager.getInstance()
-                .sendRequest(new DealerCallProtocol(dealer.dealerId, userId, dealer.tel, clientId,
+                .submit(new QuoteRequest(dealer.dealerId, userId, dealer.tel, clientId,
                 adapter.detail.tid, adapter.detail.carModelId, adapter.detail.brandId, "", "5"), null, null);
     }
 

@@ -12,7 +12,7 @@ import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.HotBrandEntity;
 import com.sohu.auto.buyauto.modules.base.view.NoScrollGridView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexedHeaderAdapter;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.GroupHeaderAdapter;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionGroup;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * group-indexed method applies this offset.
  */
 public final class FocusBrandListAdapter extends BaseExpandableListAdapter implements
-        IndexedHeaderAdapter {
+        GroupHeaderAdapter {
     Context context;
     private List<FocusAttentionGroup> groups;
     List<HotBrandEntity> hotBrands;
@@ -124,7 +124,7 @@ public final class FocusBrandListAdapter extends BaseExpandableListAdapter imple
             childTextView.setText(groups.get(groupPosition - 1).items.get(childPosition).name);
             ImageView brandImageView = (ImageView) convertView.findViewById(R.id.brandImageView);
             try {
-                app.getImageLoader().loadImage(brandImageView, groups.get(groupPosition - 1).items.get(childPosition).image,
+                app.getImageLoader().displayImage(brandImageView, groups.get(groupPosition - 1).items.get(childPosition).image,
                         "Maps");
             } catch (Exception e) {
                 // Image-loading failures are rethrown unchecked and escape getChildView.

@@ -27,7 +27,7 @@ final class FollowClickListener extends
 	}
 
 	@Override
-	public final void onClick()
+	public final void onAction()
 	{
 		// The flag is read by position from the adapter's list. The store calls use the model
 		// object captured when the row was bound.

@@ -63,7 +63,7 @@ public final class HotCarAdapter extends BaseAdapter {
         childNameTextView.setText(hotCar.nameCn);
         try {
             // Loader failures are rethrown unchecked and abort building the row.
-            app.getImageLoader().loadImage(childImageView, hotCar.carPic, "Maps");
+            app.getImageLoader().displayImage(childImageView, hotCar.carPic, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }

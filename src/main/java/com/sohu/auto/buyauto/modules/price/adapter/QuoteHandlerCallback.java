@@ -21,7 +21,7 @@ final class QuoteHandlerCallback implements Handler.Callback {
 		switch (msg.what) {
 		case 0:
 			String message=(String) msg.obj;
-			ToastUtil.show(adapter.context, message);
+			ToastUtil.showToast(adapter.context, message);
 			((CarStyleActivity)adapter.context).showVoucherTip();
 			break;
 		case 1:

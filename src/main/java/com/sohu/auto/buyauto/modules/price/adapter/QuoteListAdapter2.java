@@ -78,7 +78,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 		SharedPreferences sp = this.context.getSharedPreferences("order_message",
 				Context.MODE_PRIVATE);
 
-		String userId = app.getUserId();
+		String userId = app.getBoundUserId();
 		String IMEI = RequestManager.getInstance().getUserId();
 		String cityId = app.cityGroupName;
 		String carName = sp.getString("mCarName", "北京");
@@ -253,7 +253,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 				
 			} else{
 				// Shown on every bind of an expanded row that has no cutPriceOrder.
-				ToastUtil.show(context, "暂无报价详情信息");
+				ToastUtil.showToast(context, "暂无报价详情信息");
 			}
 		} else {
 			indicatorView.setImageResource(R.drawable.list_indicator_right);

@@ -14,7 +14,7 @@ import com.sohu.auto.buyauto.data.CarModelDbHelper;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.GroupHeaderAdapter;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 
 import java.lang.ref.SoftReference;
@@ -30,7 +30,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 
 	public SearchResultAdapter(Context context, List<CarSeries> list,
 			ListScrollTouchListener listscrolltouchlistener,
-			IphoneTreeView iphonetreeview) {
+			FocusIphoneTreeView iphonetreeview) {
 		// carModelDbHelper starts null and is only used when mode is 10, so mode 10 needs it set
 		// first.
 		carModelDbHelper = null;
@@ -217,5 +217,5 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 	private CarModelDbHelper carModelDbHelper;
 	private List<CarSeries> seriesList;
 	private ListScrollTouchListener scrollListener;
-	private IphoneTreeView treeView;
+	private FocusIphoneTreeView treeView;
 }

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.GroupHeaderAdapter;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 
 import java.lang.ref.SoftReference;
@@ -30,7 +30,7 @@ public final class SearchSeriesAdapter extends BaseExpandableListAdapter
             GroupHeaderAdapter {
 
     public SearchSeriesAdapter(Context context, List<CarSeries> seriesList,
-            ListScrollTouchListener imageSwitch, IphoneTreeView iphoneTreeView) {
+            ListScrollTouchListener imageSwitch, FocusIphoneTreeView iphoneTreeView) {
         this.context = context;
         this.seriesList = seriesList;
         try {
@@ -52,7 +52,7 @@ public final class SearchSeriesAdapter extends BaseExpandableListAdapter
     private Context context;
     private BuyAutoApplication app;
     private ListScrollTouchListener imageSwitch;
-    private IphoneTreeView treeView;
+    private FocusIphoneTreeView treeView;
 
     @Override
     public List<String> getGroupNames() {
@@ -153,7 +153,7 @@ public final class SearchSeriesAdapter extends BaseExpandableListAdapter
             if (imageSwitch.canLoadImage()) {
                 view.setTag("image");
                 try {
-                    app.getImageLoader().loadImage(imageView, model.img, "Maps");
+                    app.getImageLoader().displayImage(imageView, model.img, "Maps");
                 } catch (Exception e) {
                     // Loader failures are rethrown unchecked, so building this row fails rather
                     // than showing it without a picture.

@@ -90,7 +90,7 @@ public final class SeriesExpandableAdapter extends BaseExpandableListAdapter
         try {
             // The image loads on every bind, with no scroll gating. Loader failures are rethrown
             // unchecked.
-            app.getImageLoader().loadImage(holder.iconView, model.img, "Maps");
+            app.getImageLoader().displayImage(holder.iconView, model.img, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }

@@ -124,7 +124,7 @@ public final class SeriesSearchAdapter extends BaseExpandableListAdapter impleme
         }
         holder.priceView.setText(price);
         try {
-            app.getImageLoader().loadImage(holder.carPicView, model.img, "Maps");
+            app.getImageLoader().displayImage(holder.carPicView, model.img, "Maps");
         } catch (Exception e) {
             // Image-loading failures are rethrown unchecked and escape getChildView.
             throw new RuntimeException("Caught exception retrieving image: ", e);

@@ -68,12 +68,12 @@ public final class TrimmDetailAdapter extends BaseExpandableListAdapter implemen
 	}
 
 	@Override
-	public List<String> getSectionTitles() {
+	public List<String> getGroupNames() {
 		return null;
 	}
 
 	@Override
-	public void bindGroupHeader(View convertView, int position) {
+	public void bindGroupText(View convertView, int position) {
 		TextView groupTextView = (TextView) convertView.findViewById(R.id.groupTextView);
 		groupTextView.setText(trimmGroups.get(position).detailName);
 	}

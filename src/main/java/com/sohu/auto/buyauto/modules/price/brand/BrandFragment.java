@@ -17,7 +17,7 @@ import com.sohu.auto.buyauto.entitys.BrandChildContent;
 import com.sohu.auto.buyauto.entitys.BrandContent;
 import com.sohu.auto.buyauto.entitys.CarBrand;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.BrandListAdapter;
 import com.sohu.auto.buyauto.protocol.quote.BrandInfoResponse;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -36,7 +36,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public final class BrandFragment extends Fragment {
 
-	private IphoneTreeView treeView;// 列表 ExpandableListView 扩展
+	private FocusIphoneTreeView treeView;// 列表 ExpandableListView 扩展
 
 	private IndexIndicatorView indexView;// 索引
 
@@ -138,7 +138,7 @@ public final class BrandFragment extends Fragment {
 		carBrands = app.carBrands;
 
 		// 初始化组件
-		treeView = (IphoneTreeView) getActivity().findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) getActivity().findViewById(R.id.listView);
 		indexView = (IndexIndicatorView) getActivity().findViewById(
 				R.id.indexView);
 
@@ -171,7 +171,7 @@ public final class BrandFragment extends Fragment {
 				String content = bos.toString();
 				bos.close();
 				BrandInfoResponse response = new BrandInfoResponse();
-				response.parse(content, 0);
+				response.parseText(content, 0);
 				carBrands = response.brands;
 				buildGroups();
 				Log.e("prepareCarBrand", "finish");
@@ -217,7 +217,7 @@ public final class BrandFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// treeView is only set in onActivityCreated, which must have run before this.
-		treeView.release();
+		treeView.hideIndexPopup();
 	}
 
 	@Override

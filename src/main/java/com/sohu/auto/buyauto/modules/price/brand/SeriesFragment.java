@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarBrand;
 import com.sohu.auto.buyauto.entitys.CarSeries;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.base.widget.ListScrollTouchListener;
 import com.sohu.auto.buyauto.modules.price.adapter.SearchSeriesAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -27,7 +27,7 @@ import java.util.TimerTask;
  * 选择车型系列
  */
 public final class SeriesFragment extends Fragment {
-	private IphoneTreeView seriesListView;// 车系ListView
+	private FocusIphoneTreeView seriesListView;// 车系ListView
 	private CarBrand brand;// 车品牌
 	// 数据
 	SearchSeriesAdapter adapter;// 车系Adatper
@@ -123,7 +123,7 @@ public final class SeriesFragment extends Fragment {
  
 		View v = LayoutInflater.from(getActivity()).inflate(
 				R.layout.adapter_brand_group_secondary_fragment, null);
-		seriesListView = (IphoneTreeView) getActivity().findViewById(R.id.seriesListView);
+		seriesListView = (FocusIphoneTreeView) getActivity().findViewById(R.id.seriesListView);
 
 		seriesListView.setSelector(R.drawable.list_selector_new_xml);
 

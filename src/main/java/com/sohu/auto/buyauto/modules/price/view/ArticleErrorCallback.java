@@ -2,7 +2,7 @@ package com.sohu.auto.buyauto.modules.price.view;
 
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class ArticleErrorCallback implements TaskCallback {
 

@@ -18,7 +18,7 @@ final class ArticleItemClickListener extends ItemClickListener {
     @Override
     public void onItemClick(View v, int position) {
         // Clicks open an article only when there is no viewFlow or when its a() returns true.
-        if (view.viewFlow == null || view.viewFlow.a()) {
+        if (view.viewFlow == null || view.viewFlow.isClickEnabled()) {
             Article article = (Article) view.adapter.getItem(position);
             // 跳转到文章详情
             Intent intent = new Intent(view.activity, CarEvaluationQuotationShopGuideActivity.class);

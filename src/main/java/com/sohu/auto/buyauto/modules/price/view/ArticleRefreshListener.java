@@ -20,7 +20,7 @@ final class ArticleRefreshListener implements PullRefreshListener<ListView> {
      * no request.
      */
     @Override
-    public void onPullDown() {
+    public void onRefresh() {
         // 刷新数据时检查网络情况，没有的话提示错误。
         if (-1 == ToastUtil.getNetworkType(view.context)) {
             view.handler.sendMessage(view.handler.obtainMessage(
@@ -36,7 +36,7 @@ final class ArticleRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullUp() {
+    public void onLoadMore() {
         if (-1 == ToastUtil.getNetworkType(view.context)) {
             view.handler.sendMessage(view.handler.obtainMessage(
                     6, view.context.getString(R.string.err_net)));

@@ -61,7 +61,7 @@ final class BJViewHandler implements Handler.Callback {
             }
             case 6: {
                 // Uses toString(), so msg.obj must be non-null.
-                ToastUtil.show(view.context, msg.obj.toString());
+                ToastUtil.showToast(view.context, msg.obj.toString());
                 break;
             }
             case 10: {

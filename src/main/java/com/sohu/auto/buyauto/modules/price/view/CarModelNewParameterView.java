@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
-import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IphoneTreeView;
+import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.price.adapter.TrimmDetailAdapter;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 @SuppressLint("ViewConstructor")
 public final class CarModelNewParameterView extends LinearLayout {
 	Context context;
-	IphoneTreeView treeView;
+	FocusIphoneTreeView treeView;
 	ArrayList<CarTrimmDetail> trimmDetails = new ArrayList<CarTrimmDetail>();
 	TrimmDetailAdapter adapter;
 	View emptyView;
@@ -40,7 +40,7 @@ public final class CarModelNewParameterView extends LinearLayout {
 		this.context = context;
 		root = LayoutInflater.from(this.context).inflate(R.layout.view_car_model_new_parameter, this, true);
 		emptyView = root.findViewById(R.id.emptyView);
-		treeView = (IphoneTreeView) root.findViewById(R.id.listView);
+		treeView = (FocusIphoneTreeView) root.findViewById(R.id.listView);
 		View headerView = LayoutInflater.from(this.context).inflate(
 				R.layout.adapter_car_models_param_group_contrast_detail_header, null);
 		treeView.setHeaderView(headerView, ToastUtil.dipToPx(this.context, 25));

@@ -45,7 +45,7 @@ final class DealerItemClickListener extends ItemClickListener {
 				Dealer dealer = (Dealer) owner.dealerAdapter.getItem(position);
 				if (dealer != null) {
 					if (!TextUtils.isEmpty(dealer.tel)) {
-						ToastUtil.dial(owner.context, dealer.tel);
+						ToastUtil.callPhone(owner.context, dealer.tel);
 						QuotePriceListView.callDealer(owner, dealer);
 					} else {
 						ToastUtil.showToast(owner.context, "无法获得销售电话");

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.protocol.dealer.DealerListParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 /**
  * Passes a dealer list response to the view's handler as message 12.

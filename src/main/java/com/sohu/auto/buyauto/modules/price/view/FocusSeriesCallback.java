@@ -6,7 +6,7 @@ import android.os.Message;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
-import com.sohu.auto.framework.response.ErrorResponse;
+import com.sohu.auto.framework.protocol.ErrorResponse;
 
 final class FocusSeriesCallback implements TaskCallback {
 	final FocusSeriesNewChildView owner;

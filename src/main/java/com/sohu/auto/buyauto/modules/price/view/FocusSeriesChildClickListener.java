@@ -20,7 +20,7 @@ final class FocusSeriesChildClickListener implements ExpandableListView.OnChildC
 		// get throws. The current city id is passed along.
 		CarModelYear year = owner.carModelYears.get(groupPosition);
 		CarModelDetail modelDetail = year.carModelDetails.get(childPosition);
-		FocusSeriesNewChildView.openSeriesDetail(owner, modelDetail, owner.application.getCityId());
+		FocusSeriesNewChildView.openSeriesDetail(owner, modelDetail, owner.application.cityCode);
 		return false;
 	}
 }

@@ -7,7 +7,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.protocol.quote2.QuoteTrendParser;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 

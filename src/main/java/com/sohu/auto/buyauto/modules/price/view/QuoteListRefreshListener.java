@@ -16,7 +16,7 @@ final class QuoteListRefreshListener implements PullRefreshListener<ListView> {
 	}
 
 	@Override
-	public final void onPullDown() {
+	public final void onRefresh() {
 		owner.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		// A network type of -1 skips the request and posts message 6 with the network error text
 		// instead.
@@ -30,12 +30,12 @@ final class QuoteListRefreshListener implements PullRefreshListener<ListView> {
 			// A pull-down always restarts from the first page, and the last argument is false here
 			// but true when paging.
 			owner.page = 1;
-			QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.getCityId(), false);
+			QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.cityCode, false);
 		}
 	}
 
 	@Override
-	public final void onPullUp() {
+	public final void onLoadMore() {
 		if (-1 == ToastUtil.getNetworkType(owner.context)) {
 			owner.handler.sendMessage(owner.handler.obtainMessage(6, owner.context
 					.getString(R.string.err_net)));
@@ -47,7 +47,7 @@ final class QuoteListRefreshListener implements PullRefreshListener<ListView> {
 			// page 3, 25 > 30 fails and "no more" is posted instead.
 			if (owner.quoteTotalCount > owner.page * 10) {
 				owner.page++;
-				QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.getCityId(), true);
+				QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.cityCode, true);
 			} else {
 				owner.handler.sendMessage(owner.handler.obtainMessage(6, "暂无更多报价信息"));
 			}

@@ -24,8 +24,8 @@ import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewFlow;
 import com.sohu.auto.buyauto.modules.im.QuoteDetailActivity;
 import com.sohu.auto.buyauto.modules.price.adapter.DealerListAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.QuoteListAdapter;
-import com.sohu.auto.buyauto.protocol.call.DealerCallRequest;
-import com.sohu.auto.buyauto.protocol.quote.QuoteTrendRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
+import com.sohu.auto.buyauto.protocol.quote2.CarStyleQuoteRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
 import java.util.ArrayList;
@@ -107,8 +107,7 @@ public final class QuotePriceListView extends LinearLayout {
         emptyLayout = (ViewGroup) rootView.findViewById(R.id.emptyLayout);
         emptyText = (TextView) rootView.findViewById(R.id.empty_public_intent);
         emptyText.setOnClickListener(new QuoteEmptyClickListener(this));
-        listView.a(new QuoteRefreshListener(this));
-        listView.a(new QuoteLoadMoreListener(this));
+        listView.setOnRefreshListener(new QuoteListRefreshListener(this));
     }
 
     /**
@@ -116,9 +115,9 @@ public final class QuotePriceListView extends LinearLayout {
      * ignored.
      */
     static void recordDealerCall(QuotePriceListView view, Dealer dealer) {
-        String userId = view.app.getUserId();
-        String clientId = RequestManager.getInstance().getClientId();
-        RequestManager.getInstance().send(new DealerCallRequest(dealer.dealerId, userId, dealer.tel, clientId,
+        String userId = view.app.getBoundUserId();
+        String clientId = RequestManager.getInstance().appSecret;
+        RequestManager.getInstance().submit(new QuoteRequest(dealer.dealerId, userId, dealer.tel, clientId,
                 view.modelDetail.tid, view.modelDetail.carModelId, view.modelDetail.brandId, "", "2"), null, null);
     }
 
@@ -127,8 +126,8 @@ public final class QuotePriceListView extends LinearLayout {
             boolean append) {
         // Results go through QuotePageLoadCallback, which appends or replaces the list and then
         // posts message 1.
-        RequestManager.getInstance().execute(
-                new QuoteTrendRequest(modelId, pageIndex, view.pageSize, quoteType, sortType, view.app.cityCode),
+        RequestManager.getInstance().submit(
+                new CarStyleQuoteRequest(modelId, pageIndex, view.pageSize, quoteType, sortType, view.app.cityCode),
                 new QuotePageLoadCallback(view, append), new QuoteLoadErrorCallback(view), null);
     }
 
@@ -140,8 +139,8 @@ public final class QuotePriceListView extends LinearLayout {
         // selectFlag, user id and manId only for a logged-in user with a non-empty selectFlag.
         CutPriceObject cpo = null;
 
-        if (app.getUserId() != null && selectedQuote.selectFlag != null && !selectedQuote.selectFlag.equals("")) {
-            cpo = CutPriceObjectHelper.getInstance(context).findObject(selectedQuote.selectFlag, app.getUserId(),
+        if (app.getBoundUserId() != null && selectedQuote.selectFlag != null && !selectedQuote.selectFlag.equals("")) {
+            cpo = CutPriceObjectHelper.getInstance(context).findObject(selectedQuote.selectFlag, app.getBoundUserId(),
                     selectedQuote.manId);
         }
 
@@ -153,8 +152,8 @@ public final class QuotePriceListView extends LinearLayout {
 
             cpo.sellerName = selectedQuote.salesName;
             cpo.manId = selectedQuote.manId;
-            if (app.getUserId() != null)
-                cpo.userId = app.getUserId();
+            if (app.getBoundUserId() != null)
+                cpo.userId = app.getBoundUserId();
             cpo.pid = selectedQuote.selectFlag;
             cpo.quoteId = selectedQuote.quoteId;
         }

@@ -45,7 +45,7 @@ final class SearchResultHandler implements Handler.Callback {
                 break;
             }
             case 6: {
-                ToastUtil.show(view.context, (String) msg.obj);
+                ToastUtil.showToast(view.context, (String) msg.obj);
                 break;
             }
             case 12: {

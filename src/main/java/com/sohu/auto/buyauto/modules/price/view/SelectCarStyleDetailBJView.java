@@ -102,7 +102,7 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
         // Drops the unit character from the reference price, for example "12.5万" becomes "12.5".
         priceView.setText(carModelDetail.refPrice.replace("万", ""));
         try {
-            app.getImageLoader().display(carImage, carModelDetail.logo, "Maps");
+            app.getImageLoader().displayImage(carImage, carModelDetail.logo, "Maps");
         } catch (Exception e) {
             // A failure to display the logo aborts construction instead of leaving a blank image.
             throw new RuntimeException("Caught exception retrieving image: ", e);
@@ -139,7 +139,7 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
     final void loadPics() {
         // Reset before the request is built so a retry never asks for a later page.
         page = 1;
-        CarStyleRequest request = new CarStyleRequest(carModelDetail.tid, "", page, app.getUserId(), app.cityCode, "");
+        CarStyleRequest request = new CarStyleRequest(carModelDetail.tid, "", page, app.getBoundUserId(), app.cityCode, "");
         QuotePageCallback listener = new QuotePageCallback(SelectCarStyleDetailBJView.this);
         BJNetErrorCallback errorListener = new BJNetErrorCallback(SelectCarStyleDetailBJView.this);
         RequestManager.getInstance().submit(request, listener, errorListener);

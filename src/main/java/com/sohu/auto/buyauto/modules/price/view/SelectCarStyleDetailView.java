@@ -103,7 +103,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
         // Drops the unit character from the reference price, for example "12.5万" becomes "12.5".
         priceView.setText(carModelDetail.refPrice.replace("万", ""));
         try {
-            app.getImageLoader().display(carImage, carModelDetail.logo, "Maps");
+            app.getImageLoader().displayImage(carImage, carModelDetail.logo, "Maps");
         } catch (Exception e) {
             // A failure to display the logo aborts construction instead of leaving a blank image.
             throw new RuntimeException("Caught exception retrieving image: ", e);
@@ -129,7 +129,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
     }
 
     void showToast(String message) {
-        ToastUtil.show(context, message);
+        ToastUtil.showToast(context, message);
     }
 
     /**

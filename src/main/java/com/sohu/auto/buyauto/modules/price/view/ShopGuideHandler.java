@@ -81,12 +81,12 @@ final class ShopGuideHandler implements Handler.Callback {
             }
             case 5: {
                 // msg.obj must be a String, because of the cast.
-                ToastUtil.show(view.context, (String) msg.obj);
+                ToastUtil.showToast(view.context, (String) msg.obj);
                 view.listView.onRefreshComplete();
                 break;
             }
             case 6: {
-                ToastUtil.show(view.context, (String) msg.obj);
+                ToastUtil.showToast(view.context, (String) msg.obj);
                 view.listView.onRefreshComplete();
                 break;
             }

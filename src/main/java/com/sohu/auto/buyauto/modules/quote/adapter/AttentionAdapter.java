@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.db.CutPriceDao;
+import com.sohu.auto.buyauto.data.CutPriceObjectHelper;
 import com.sohu.auto.buyauto.entitys.Article;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
@@ -33,7 +33,7 @@ import com.sohu.auto.buyauto.modules.base.view.NoScrollListView;
 import com.sohu.auto.buyauto.modules.im.QuoteDetailActivity;
 import com.sohu.auto.buyauto.modules.price.adapter.DealerListAdapter;
 import com.sohu.auto.buyauto.protocol.dealer.DealerListRequest;
-import com.sohu.auto.buyauto.protocol.phone.DealerCallRequest;
+import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
 import com.sohu.auto.buyauto.protocol.pic.PicListRequest;
 import com.sohu.auto.buyauto.protocol.pic.PicTypeRequest;
 import com.sohu.auto.framework.network.RequestManager;
@@ -121,11 +121,11 @@ public final class AttentionAdapter extends BaseAdapter {
      * 上报拨打经销商电话
      */
     void reportDealerCall(Dealer dealer, ConcernCarStyle style) {
-        String userId = app.getUserId();
-        String clientId = RequestManager.getInstance().getClientId();
+        String userId = app.getBoundUserId();
+        String clientId = RequestManager.getInstance().appSecret;
         // This report is sent without listeners, so its result is ignored.
         RequestManager.getInstance().submit(
-                new DealerCallRequest(dealer.dealerId, userId, dealer.tel, clientId, style.carStyleId,
+                new QuoteRequest(dealer.dealerId, userId, dealer.tel, clientId, style.carStyleId,
                         style.carTypeId, style.brandId, "", "2"), null, null);
     }
 
@@ -136,8 +136,8 @@ public final class AttentionAdapter extends BaseAdapter {
         CutPriceObject cutPrice = null;
         // The stored record is looked up only with a user id and a non-empty selectFlag.
         // Otherwise, or when no row is found, a record with zero messages is built from the quote.
-        if (app.getUserId() != null && quote.selectFlag != null && !quote.selectFlag.equals("")) {
-            cutPrice = CutPriceDao.getInstance(context).query(quote.selectFlag, app.getUserId(), quote.manId);
+        if (app.getBoundUserId() != null && quote.selectFlag != null && !quote.selectFlag.equals("")) {
+            cutPrice = CutPriceObjectHelper.getInstance(context).findObject(quote.selectFlag, app.getBoundUserId(), quote.manId);
         }
         if (cutPrice == null) {
             cutPrice = new CutPriceObject();
@@ -145,8 +145,8 @@ public final class AttentionAdapter extends BaseAdapter {
             cutPrice.sellerName = quote.salesName;
             cutPrice.manId = quote.manId;
             // For a null user id, userId is left unset.
-            if (app.getUserId() != null) {
-                cutPrice.userId = app.getUserId();
+            if (app.getBoundUserId() != null) {
+                cutPrice.userId = app.getBoundUserId();
             }
             cutPrice.pid = quote.selectFlag;
             cutPrice.quoteId = quote.quoteId;

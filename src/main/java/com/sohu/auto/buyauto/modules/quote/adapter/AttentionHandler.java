@@ -42,7 +42,7 @@ final class AttentionHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			ToastUtil.show(owner.context, (String) message.obj);
+			ToastUtil.showToast(owner.context, (String) message.obj);
 			break;
 
 		case 1:
@@ -63,16 +63,16 @@ final class AttentionHandler extends Handler {
 				intents.putExtra("carTypeId", (String) message.obj);
 				((Activity) owner.context).startActivity(intents);
 			} else {
-				ToastUtil.show(owner.context, "该车型暂无相关导购信息");
+				ToastUtil.showToast(owner.context, "该车型暂无相关导购信息");
 			}
 			break;
 
 		case 3:
-			ToastUtil.show(owner.context, "该车型暂无相关导购信息");
+			ToastUtil.showToast(owner.context, "该车型暂无相关导购信息");
 			break;
 
 		case 4:
-			ToastUtil.show(owner.context, (String) message.obj);
+			ToastUtil.showToast(owner.context, (String) message.obj);
 			break;
 
 		case 5:

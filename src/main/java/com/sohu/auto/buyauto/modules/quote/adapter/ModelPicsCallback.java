@@ -4,7 +4,7 @@ import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.PicClass;
 import com.sohu.auto.buyauto.protocol.pic.PicTypeResponse;
 import com.sohu.auto.framework.network.ResultListener;
-import com.sohu.auto.framework.response.Response;
+import com.sohu.auto.framework.protocol.Response;
 
 import java.util.ArrayList;
 

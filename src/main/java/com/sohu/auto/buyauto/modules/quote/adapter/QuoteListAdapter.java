@@ -65,7 +65,7 @@ public final class QuoteListAdapter extends BaseAdapter {
 
         try {
             // Any loader failure becomes an unchecked exception, so it propagates out of getView.
-            app.getImageLoader().loadImage(carPic, quote.carPic, "Maps");
+            app.getImageLoader().displayImage(carPic, quote.carPic, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }

@@ -6,7 +6,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 
-import com.fentetix.mapapi.ak;
+import com.fentetix.mapapi.LocationHelper;
 
 /**
  * Process-wide singleton that starts and stops location updates and relays each fix to one
@@ -43,13 +43,13 @@ public final class LocationTracker{
 		if(!started){
 			return;
 		}
-		ak.a(context.getApplicationContext());
-		ak.a(locationListener);
-		if(ak.b(LocationManager.GPS_PROVIDER) != null) {
-			ak.a(locationListener);
+		LocationHelper.getInstance(context.getApplicationContext());
+		LocationHelper.removeLocationUpdates(locationListener);
+		if(LocationHelper.getProvider(LocationManager.GPS_PROVIDER) != null) {
+			LocationHelper.removeLocationUpdates(locationListener);
 		}
-		if(ak.b(LocationManager.NETWORK_PROVIDER) != null) {
-			ak.a(locationListener);
+		if(LocationHelper.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
+			LocationHelper.removeLocationUpdates(locationListener);
 		}
 		started = false;
 	}
@@ -63,13 +63,13 @@ public final class LocationTracker{
 		if(started){
 			return;
 		}
-		ak.a(context.getApplicationContext());
-		ak.a("go2map", locationListener);
-		if (ak.b(LocationManager.GPS_PROVIDER) != null) {
-			ak.a(LocationManager.GPS_PROVIDER, locationListener);
+		LocationHelper.getInstance(context.getApplicationContext());
+		LocationHelper.requestLocationUpdates("go2map", locationListener);
+		if (LocationHelper.getProvider(LocationManager.GPS_PROVIDER) != null) {
+			LocationHelper.requestLocationUpdates(LocationManager.GPS_PROVIDER, locationListener);
 		}
-		if (ak.b(LocationManager.NETWORK_PROVIDER) != null) {
-			ak.a(LocationManager.NETWORK_PROVIDER, locationListener);
+		if (LocationHelper.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
+			LocationHelper.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, locationListener);
 		}
 		started = true;
 	}

@@ -4,8 +4,10 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentetix.mapapi.ab;
-import com.fentetix.mapapi.bm;
+import com.fentetix.mapapi.CoordinateConverter;
+import com.fentetix.mapapi.GeoLocation;
+import com.fentetix.mapapi.GeoPoint;
+import com.sohu.auto.buyauto.entitys.Regeocoder;
 import com.sohu.auto.buyauto.protocol.map.SogouRegeocoderRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -33,15 +35,15 @@ final class ReverseGeocoderHandlerCallback implements Handler.Callback {
 			// scaled by 1e6 and truncated, e.g. 116.5 becomes 116500000.
 			double[] pGeo = {location.getLongitude(), location.getLatitude()};
 			// convert the geographic coordinate to the map's Mercator point
-			bm pointMer = com.fentetix.mapapi.e.a(new ab((int) (pGeo[1] * 1e6),
+			GeoPoint pointMer = CoordinateConverter.toMercator(new GeoLocation((int) (pGeo[1] * 1e6),
 					(int) (pGeo[0] * 1e6)));
 			System.out.println("pointMer : " + pointMer.toString());
 			// The converted point goes back through the handler as a request message.
 			owner.handler.sendMessage(owner.handler.obtainMessage(ReverseGeocoder.MSG_REGEOCODE_REQUEST, pointMer));
 			break;
 		case ReverseGeocoder.MSG_REGEOCODE_REQUEST:
-			List<bm> points = new ArrayList<bm>();
-			bm pointTmp = (bm) msg.obj;
+			List<GeoPoint> points = new ArrayList<GeoPoint>();
+			GeoPoint pointTmp = (GeoPoint) msg.obj;
 			points.add(pointTmp);
 			// useSogou picks the listener pair. requestRegeocode clears it, so those requests use
 			// the retry listeners and pass a null fourth argument.
@@ -64,12 +66,14 @@ final class ReverseGeocoderHandlerCallback implements Handler.Callback {
 				RegeocodeListener listener = owner.callback;
 				Location requested = owner.location;
 				Object result = msg.obj;
+				listener.onRegeocodeSuccess(requested, (Regeocoder) result);
 			}
 			break;
 		// msg.obj is the description string posted by an error listener.
 		case ReverseGeocoder.MSG_REGEOCODE_ERROR:
 			if(owner.callback != null){
 				RegeocodeListener errorListener = owner.callback;
+				errorListener.onRegeocodeError((String) msg.obj);
 			}
 			break;
 		}

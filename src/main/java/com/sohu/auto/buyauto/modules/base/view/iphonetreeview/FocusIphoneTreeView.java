@@ -79,7 +79,7 @@ public class FocusIphoneTreeView extends ExpandableListView
     if ((this.headerView != null) && (this.indexAdapter != null) && (((ExpandableListAdapter)this.indexAdapter).getGroupCount() != 0))
     {
       GroupHeaderAdapter headerAdapter = this.indexAdapter;
-      this.indexAdapter.configureHeader(this.headerView, groupPosition);
+      this.indexAdapter.bindGroupText(this.headerView, groupPosition);
       // The header is re-laid out only when it has been moved off the top.
       if (this.headerView.getTop() != 0)
         this.headerView.layout(0, 0, this.headerWidth, this.headerHeight);
@@ -93,7 +93,7 @@ public class FocusIphoneTreeView extends ExpandableListView
   {
     int group = view.indexView.indexForY((int)event.getY());
     view.setSelectedGroup(group);
-    view.letterPopup.setText((CharSequence)view.indexAdapter.getIndexLetters().get(group));
+    view.letterPopup.setText((CharSequence)view.indexAdapter.getGroupNames().get(group));
     // 0 is View.VISIBLE.
     view.letterPopup.setVisibility(0);
   }
@@ -140,7 +140,7 @@ public class FocusIphoneTreeView extends ExpandableListView
       }
       // Registered even when creating the popup failed.
       this.indexView.setOnTouchListener(new IndexTouchListener(this));
-      this.indexView.setLetters(this.indexAdapter.getIndexLetters());
+      this.indexView.setLetters(this.indexAdapter.getGroupNames());
     }
   }
 

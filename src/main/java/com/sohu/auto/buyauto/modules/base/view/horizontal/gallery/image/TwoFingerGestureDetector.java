@@ -2,7 +2,6 @@ package com.sohu.auto.buyauto.modules.base.view.horizontal.gallery.image;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -238,12 +237,12 @@ public class TwoFingerGestureDetector {
 		// before and 150 px now give 1.5. A previous span of 0 yields an infinite or NaN factor.
 		if (scaleFactor == -1) {
 			if (currSpan == -1) {
-				currSpan = FloatMath.sqrt(currSpanVectorX * currSpanVectorX + currSpanVectorY
+				currSpan = (float) Math.sqrt(currSpanVectorX * currSpanVectorX + currSpanVectorY
 						* currSpanVectorY);
 			}
 			float prevSpan = this.currSpan;
 			if (this.prevSpan == -1) {
-				this.prevSpan = FloatMath.sqrt(prevSpanVectorX * prevSpanVectorX
+				this.prevSpan = (float) Math.sqrt(prevSpanVectorX * prevSpanVectorX
 						+ prevSpanVectorY * prevSpanVectorY);
 			}
 			scaleFactor = prevSpan / this.prevSpan;

@@ -1,0 +1,7 @@
+package com.fentetix.mapapi;
+
+/**
+ * Holder for MapOptions.state; nothing reads or writes it yet.
+ */
+final class MapState {
+}
