@@ -41,10 +41,6 @@ public class LocationClient {
 		started = false;
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	/** Posts one result to the listeners; does nothing unless started. */
 	public void requestLocation() {
 		if (!started) {

@@ -30,9 +30,4 @@ public final class GeoLocation {
 	final String toJs() {
 		return CoordinateConverter.toMercator(this).toJs();
 	}
-
-	@Override
-	public String toString() {
-		return latitude + "," + longitude;
-	}
 }

@@ -102,19 +102,6 @@ public final class MapView extends FrameLayout {
 		readyListener = new ReadyRunner(command);
 	}
 
-	public final void setOnReadyListener(OnReadyListener listener) {
-		readyListener = listener;
-	}
-
-	public final void setOnMapClickListener(OnMapClickListener listener) {
-		onClickListener = listener;
-	}
-
-	@Override
-	public final void setOnTouchListener(View.OnTouchListener listener) {
-		touchListener = listener;
-	}
-
 	/** The overlays on this map; adding one shows it, removing one takes it off. */
 	public final List getOverlays() {
 		return overlays;

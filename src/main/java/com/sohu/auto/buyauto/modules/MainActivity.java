@@ -264,7 +264,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	}
 
 	void requestTimeValid() {
-		RequestManager.getInstance().submit(new TimeValidRequest(), new TimeValidResponseHandler(this), null, null);
+		RequestManager.getInstance().submit(new TimeValidRequest(), new CityListCallback(this), null, null);
 	}
 
 	void requestCutPriceMessage() {
@@ -272,7 +272,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		// An empty userId is sent when no user is bound. messType defaults to 0.
 		String userId = app.getBoundUser() != null ? app.getBoundUserId() : "";
 		RequestManager.getInstance().submit(new CutPriceMessageRequest(app.cityCode, userId, messType),
-				new CutPriceMessageHandler(this), null, null);
+				new MessageTypeSaver(this), null, null);
 	}
 
 	/**

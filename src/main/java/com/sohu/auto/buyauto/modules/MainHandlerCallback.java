@@ -31,8 +31,8 @@ class MainHandlerCallback implements Handler.Callback{
 					|| "未知区域".equals(result.address)
 					|| result.city == null) {
 				if (owner.busy) {
-					owner.turnBusyOff();
-					owner.finishLocating();
+					owner.clearBusy();
+					owner.markPendingCitySet();
 				} else {
 					if (result.isFirst) {
 						owner.openCitySetActivity();
@@ -53,9 +53,9 @@ class MainHandlerCallback implements Handler.Callback{
 				// An unknown city is kept in pendingTag when locating was busy.
 				if (city == null) {
 					if (owner.busy) {
-						owner.turnBusyOff();
+						owner.clearBusy();
 						owner.pendingTag = temp;
-						owner.finishLocating();
+						owner.markPendingCitySet();
 					} else {
 						if (result.isFirst) {
 							owner.openCitySetActivity();
@@ -80,11 +80,11 @@ class MainHandlerCallback implements Handler.Callback{
 			break;
 
 		case 1:
-			owner.refreshOrderCount(true);
+			owner.startLocation(true);
 			break;
 
 		case 2:
-			owner.refreshOrderCount(false);
+			owner.startLocation(false);
 			break;
 
 		case 4:

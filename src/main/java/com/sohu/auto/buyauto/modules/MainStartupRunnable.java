@@ -13,7 +13,7 @@ class MainStartupRunnable implements Runnable {
 			owner.uiHandler.sendEmptyMessage(4);
 		}
 		
-		owner.gotoOpenID();
+		owner.requestCutPriceMessage();
 	}
 
 }

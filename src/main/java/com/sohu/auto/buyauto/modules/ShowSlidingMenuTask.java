@@ -14,7 +14,7 @@ class ShowSlidingMenuTask extends TimerTask {
 				// Both paths end in message 1. When areas are missing, CityListCallback sends it
 				// after the load.
 				if (owner.app.areas == null || owner.app.areas.size() == 0) {
-					owner.loadCities();
+					owner.requestTimeValid();
 				} else {
 					owner.uiHandler.sendEmptyMessage(1);
 				}

@@ -41,11 +41,17 @@ import java.util.concurrent.Executors;
  */
 public final class StubServer {
 
-    /** Every API host the app names. route() refuses a host that is not here. */
+    /** Every API host the app names (protocol.ApiUrls and the literal URLs of protocol/**). */
     public static final String CARSERVICE = "www.carservice.example";
+    public static final String AUTOAPP = "www.autoapp.example";
+    public static final String CARSHOP = "www.carshop.example";
+    public static final String SHOP = "shop.example";
+    public static final String CARPORTAL = "mobile.carportal.example";
     public static final String DOWNLOAD = "download.example";
-    public static final List<String> HOSTS = Arrays.asList(CARSERVICE, "www.autoapp.example",
-            "mobile.carportal.example", DOWNLOAD, "stats.example", "api.fentetix.com");
+    public static final String STATS = "stats.example";
+    public static final String MAPAPI = "api.fentetix.com";
+    public static final List<String> HOSTS = Arrays.asList(CARSERVICE, AUTOAPP, CARSHOP, SHOP,
+            CARPORTAL, DOWNLOAD, STATS, MAPAPI);
 
     static final Charset GBK = Charset.forName("GBK");
 
@@ -69,6 +75,9 @@ public final class StubServer {
         AppUpdate update = new AppUpdate(data);
         wholeBody(DOWNLOAD, "/download/apk/buyauto_version.json", update::version);
         file(DOWNLOAD, "/download/apk/*", update::download);
+        MapService map = new MapService(data);
+        wholeBody("api.fentetix.com", "/engine/api/regeocoder/json", map::regeocode);
+        wholeBody("api.fentetix.com", "/engine/api/translate/json", map::translate);
     }
 
     private static final class Route {

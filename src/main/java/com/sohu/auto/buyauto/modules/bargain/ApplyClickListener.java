@@ -21,7 +21,7 @@ final class ApplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Logged on every tap; "B_Login_PriceOff" is logged as well when login is needed.
         MobclickAgent.onEvent(activity.context, "B_Apply", "button");
-        if (BargainDetailActivity.needsLogin(activity)) {
+        if (activity.isNotLoggedIn()) {
             MobclickAgent.onEvent(activity.context, "B_Login_PriceOff", "button");
             Intent intent = new Intent();
             intent.setClass(activity.context, LoginActivity.class);
@@ -30,9 +30,9 @@ final class ApplyClickListener implements View.OnClickListener {
             activity.overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate,
                     R.anim.activity_empty);
         } else if (activity.colorSelectPosition == -1) {
-            BargainDetailActivity.showColorPopup(activity);
+            activity.showColorPopup();
         } else {
-            BargainDetailActivity.submitBargain(activity);
+            activity.startEnroll();
         }
     }
 }

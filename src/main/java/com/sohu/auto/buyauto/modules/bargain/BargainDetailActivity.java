@@ -30,9 +30,9 @@ import com.sohu.auto.buyauto.modules.bargain.detail.BargainDetailView;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewFlow;
-import com.sohu.auto.buyauto.modules.price.adapter.ColorAdapter;
-import com.sohu.auto.buyauto.modules.price.adapter.ViewFlowAdapter;
-import com.sohu.auto.buyauto.modules.price.view.CarParameterView;
+import com.sohu.auto.buyauto.modules.price.adapter.ColorListAdapter;
+import com.sohu.auto.buyauto.modules.price.adapter.ViewArrayAdapter;
+import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
 import com.sohu.auto.buyauto.protocol.bargain.BargainDetailRequest;
 import com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
@@ -99,10 +99,10 @@ public class BargainDetailActivity extends BaseActivity {
 	final void setupBottomButton() {
 		// 更新底部按钮
 		if (bargain != null && 1 == bargain.doneFlag) {
-			bottomNavBar.setButton("查看凭证", R.drawable.check_license,
+			bottomNavBar.showTitleWithListener("查看凭证", R.drawable.check_license,
 					new LicensesClickListener(this), 2);
 		} else {
-			bottomNavBar.setButton("立即报名", R.drawable.install_enroll,
+			bottomNavBar.showTitleWithListener("立即报名", R.drawable.install_enroll,
 					new ApplyClickListener(this), 2);
 		}
 	}
@@ -114,13 +114,13 @@ public class BargainDetailActivity extends BaseActivity {
 		popupView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 300));
 		ListView listView = (ListView) popupView.findViewById(R.id.listView);
-		listView.setAdapter(new ColorAdapter(context, colors));
-		listView.setOnItemClickListener(new ColorItemClickListener(this));
+		listView.setAdapter(new ColorListAdapter(context, colors));
+		listView.setOnItemClickListener(new ColorPopupListener(this));
 		int height = getWindowManager().getDefaultDisplay().getHeight();
 		colorPopup = new PopupWindow(popupView,
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		colorPopup.setOnDismissListener(new ColorPopupDismissListener(this));
+		colorPopup.setOnDismissListener(new PopupDismissListener3(this));
 		colorPopup.setTouchable(true);
 		// On older platform versions a PopupWindow only dismisses on an outside touch or back when
 		// it has a background, so a transparent one is set.
@@ -144,7 +144,7 @@ public class BargainDetailActivity extends BaseActivity {
 			// Parameters are fetched at most once, while trimmDetails is still null. The delay of
 			// one scroll duration lets the page switch finish first.
 			if (trimmDetails == null) {
-				new Timer().schedule(new LoadParameterTask(this),
+				new Timer().schedule(new PriceRefreshTask(this),
 						viewFlow.getScrollDuration());
 			}
 			break;
@@ -156,7 +156,7 @@ public class BargainDetailActivity extends BaseActivity {
 	void requestCarParameter(String styleId) {
 		RequestManager.getInstance().submit(
 				new TrimDetailRequest(styleId, app2.cityCode),
-				new CarParameterResponseListener(this), null, null);
+				new SpecResponseListener(this), null, null);
 	}
 
 	// 初始化页面内容和可选颜色
@@ -167,10 +167,10 @@ public class BargainDetailActivity extends BaseActivity {
 		BargainDetailView detailView = new BargainDetailView(this, bargain,
 				clickListener);
 		tabViews[0] = detailView;
-		CarParameterView parameterView = new CarParameterView(this,
+		CarModelNewParameterView parameterView = new CarModelNewParameterView(this,
 				trimmDetails);
 		tabViews[1] = parameterView;
-		ViewFlowAdapter adapter = new ViewFlowAdapter(context, tabViews);
+		ViewArrayAdapter adapter = new ViewArrayAdapter(context, tabViews);
 		viewFlow.setAdapter(adapter);
 		// allColorFlag 1 takes every color from allColor, where the key is the color value and the
 		// value is the name, and skips the per-item colors. Otherwise each content entry adds one

@@ -24,7 +24,7 @@ final class BargainItemClickListener extends ItemClickListener {
 	@Override
 	public void onItemClick(View view, int index) {
 		// Clicks are ignored while the followed-cars adapter is shown.
-		if (activity.listView.getListAdapter() instanceof BargainListAdapter) {
+		if (activity.listView.getAdapter() instanceof BargainListAdapter) {
 			Intent it = new Intent(activity, BargainDetailActivity.class);
 			Quote quote = new Quote();
 			// index must be a valid position in bargains; grouponId is passed as quoteId.

@@ -525,9 +525,9 @@ public class BargainListActivity extends BaseActivity implements
 								+ activity.banner.activityId + "_magic_177.png";
 					}
 					new ImageLoadTask()
-							.setOnImageLoadListener(
+							.setOnCompleteListener(
 									new BannerImageLoadListener(activity))
-							.loadImage(path, activity.banner.picUrl,
+							.execute(path, activity.banner.picUrl,
 									activity.bannerImage, null, 1);
 				} catch (Exception e) {
 					Log.e("dev",

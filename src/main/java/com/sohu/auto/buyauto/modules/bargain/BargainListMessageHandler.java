@@ -64,15 +64,15 @@ final class BargainListMessageHandler implements Handler.Callback {
 				// Appending only notifies when the bargain adapter is already installed; otherwise
 				// the adapter is swapped in.
 				if (isMore
-						&& !(activity.listView.getListAdapter() instanceof AttentionAdapter)) {
+						&& !(activity.listView.getAdapter() instanceof AttentionAdapter)) {
 					// 加载更多
 					activity.bargainAdapter.notifyDataSetChanged();
 				} else {
-					activity.listView.setListAdapter(activity.bargainAdapter);
+					activity.listView.setAdapter(activity.bargainAdapter);
 				}
 			}
 			// The refresh indicator is stopped on both paths.
-			activity.listView.finishRefresh();
+			activity.listView.onRefreshComplete();
 			break;
 		// 加载已关注列表完成
 		case 2:
@@ -109,11 +109,11 @@ final class BargainListMessageHandler implements Handler.Callback {
 				activity.concernCarAdapter.notifyDataSetChanged();
 				// The adapter is switched only away from the bargain adapter; otherwise the notify
 				// above refreshes the current one.
-				if (activity.listView.getListAdapter() instanceof BargainListAdapter) {
-					activity.listView.setListAdapter(activity.concernCarAdapter);
+				if (activity.listView.getAdapter() instanceof BargainListAdapter) {
+					activity.listView.setAdapter(activity.concernCarAdapter);
 				}
 			}
-			activity.listView.finishRefresh();
+			activity.listView.onRefreshComplete();
 			break;
 		case 1:
 			// 加载Banner成功
@@ -127,7 +127,7 @@ final class BargainListMessageHandler implements Handler.Callback {
 		case 6:
 			// For code 6, msg.obj must be the String to show.
 			ToastUtil.showToast(activity.context, (String) msg.obj);
-			activity.listView.finishRefresh();
+			activity.listView.onRefreshComplete();
 		default:
 			break;
 		}

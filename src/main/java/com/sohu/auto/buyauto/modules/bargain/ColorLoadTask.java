@@ -37,10 +37,10 @@ final class ColorLoadTask extends CustomAsyncTask<Object, Object, Object> {
         // Positions 0 and 1 load their tab; any other position does nothing.
         switch (mode) {
             case 0:
-                BargainDetailActivity.loadTab(activity, 0);
+                activity.loadPageData(0);
                 break;
             case 1:
-                BargainDetailActivity.loadTab(activity, 1);
+                activity.loadPageData(1);
                 break;
             default:
                 break;

@@ -36,12 +36,12 @@ import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
                 activity.setupBottomButton();
                 break;
             case 3:
-                BargainDetailActivity.updateQuote(activity);
-                BargainDetailActivity.refreshTab(activity);
-                BargainDetailActivity.refreshBottomNav(activity);
+                activity.showBargainDetail();
+                activity.hideLoading();
+                activity.setupBottomButton();
                 break;
             case 4:
-                BargainDetailActivity.refreshTab(activity);
+                activity.hideLoading();
                 break;
             default:
                 break;

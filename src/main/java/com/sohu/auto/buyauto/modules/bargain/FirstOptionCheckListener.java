@@ -19,7 +19,7 @@ final class FirstOptionCheckListener implements CompoundButton.OnCheckedChangeLi
             // Marks the tab being left as unloaded so it reloads when shown again.
             activity.tabLoaded[activity.selectedTab] = false;
             activity.viewFlow.setSelection(0);
-            BargainDetailActivity.loadTab(activity, 0);
+            activity.loadPageData(0);
         }
     }
 }

@@ -15,6 +15,6 @@ final class PriceRefreshTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the timer thread, and needs activity.bargain to be set.
-        BargainDetailActivity.refreshPrice(activity, activity.bargain.carStyleId);
+        activity.requestCarParameter(activity.bargain.carStyleId);
     }
 }

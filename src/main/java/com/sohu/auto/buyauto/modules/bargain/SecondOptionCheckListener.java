@@ -19,7 +19,7 @@ final class SecondOptionCheckListener implements CompoundButton.OnCheckedChangeL
             // Marks the tab being left as unloaded so it reloads when shown again.
             activity.tabLoaded[activity.selectedTab] = false;
             activity.viewFlow.setSelection(1);
-            BargainDetailActivity.loadTab(activity, 1);
+            activity.loadPageData(1);
         }
     }
 }

@@ -281,11 +281,11 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			}
 			else
 			{
-				// setOkButton carries the cancel label and CallCancelListener. setCancelButton
-				// carries the confirm label and CallConfirmListener.
+				// setOkButton carries the cancel label and CardDetailEmptyClickListener. setCancelButton
+				// carries the confirm label and CardDetailCallSalerListener.
 				CallAlertDialog.create(context).setMessage(cardDetail.salerPhone)
-						.setOkButton("取消", new CallCancelListener(this))
-						.setCancelButton("确定", new CallConfirmListener(this)).show();
+						.setOkButton("取消", new CardDetailEmptyClickListener(this))
+						.setCancelButton("确定", new CardDetailCallSalerListener(this)).show();
 			}
 
 			break;

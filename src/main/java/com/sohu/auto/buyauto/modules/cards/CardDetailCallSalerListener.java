@@ -14,10 +14,9 @@ final class CardDetailCallSalerListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		// Needs cardDetail to be loaded. It dials the saler's phone and then folds the saler info
-		// away.
+		// Needs cardDetail to be loaded. It dials the saler's phone and then records the call.
 		ToastUtil.callPhone(this.activity.context, this.activity.cardDetail.salerPhone);
-		this.activity.collapseSalerInfo();
+		CardDetailActivity.submitCallRecord(this.activity);
 	}
 
 }

@@ -21,8 +21,8 @@ final class CardDetailHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 0:
-			this.activity.removeLoading();
-			this.activity.setCardDetail();
+			CardDetailActivity.hideLoading(this.activity);
+			CardDetailActivity.showCardDetail(this.activity);
 			break;
 		case 1:
 			ToastUtil.showToast(this.activity.context, msg.obj.toString());

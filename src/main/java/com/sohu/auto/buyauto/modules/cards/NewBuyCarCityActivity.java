@@ -41,8 +41,8 @@ public class NewBuyCarCityActivity extends BaseActivity {
 		setContentView(R.layout.activity_new_buy_car_city);
 		prefs = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		isFirstLaunch = getIntent().getBooleanExtra("isFirstLaunch", false);
-		// tempCity starts as the current city each time this screen opens.
-		app.tempCity = app.city;
+		// previousCityCode starts as the current city each time this screen opens.
+		app.previousCityCode = app.cityCode;
 		TitleNavBar3View titleNavBar3View = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		// Without a back button on first launch, the user has to choose a city to leave.
 		if (!isFirstLaunch)

@@ -96,7 +96,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 		if (mode == 1)
 			topNavBar.setActionButton("", R.drawable.selector_contrast_editbtn, new ViewModeSwitchClickListener(this));
 		else
-			topNavBar.setActionButton("", R.drawable.attention_cancel_icon, new EditModeSwitchClickListener(this));
+			topNavBar.setOkButton("", R.drawable.attention_cancel_icon, new EditModeSwitchClickListener(this));
 	}
 
 	/**

@@ -56,10 +56,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		titleNavBar.showMessage("浏览记录");
 		if (carModelDetails != null && carModelDetails.size() > 0) {
 			if (deleteMode) {
-				titleNavBar.setRightButton(null, R.drawable.attention_cancel_icon,
+				titleNavBar.setOkButton(null, R.drawable.attention_cancel_icon,
 						new HistoryEditClickListener(this));
 			} else {
-				titleNavBar.setRightButton(null, R.drawable.btn_complete_xml, new HistoryDoneClickListener(this));
+				titleNavBar.setOkButton(null, R.drawable.btn_complete_xml, new HistoryDoneClickListener(this));
 			}
 		}
 	}

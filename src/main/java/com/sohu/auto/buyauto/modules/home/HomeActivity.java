@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity {
 
 			galleryTouchListener = new GalleryTouchListener(this.context, this.bannerAdapter, galleryIndicator,
 					touchSlop);
-			galleryTouchListener.setOnItemClickListener(new HomeBannerPageClickListener(this));
+			galleryTouchListener.setOnClickListener(new HomeBannerPageClickListener(this));
 			bannerPager.setOnTouchListener(galleryTouchListener);
 			// The pager starts on page 1, the first real banner, which matches indicator index 0.
 			galleryIndicator.setSelectedIndex(0);

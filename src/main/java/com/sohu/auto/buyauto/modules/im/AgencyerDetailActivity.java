@@ -72,7 +72,7 @@ public class AgencyerDetailActivity extends BaseActivity {
                 ImageLoadTask imageLoadTask = new ImageLoadTask();
                 // The cache file name joins manId and cutPriceTime, so each object and price time
                 // gets its own file.
-                imageLoadTask.load(context.getFilesDir().getPath() + "/cutobject" + cutPriceObject.manId
+                imageLoadTask.execute(context.getFilesDir().getPath() + "/cutobject" + cutPriceObject.manId
                         + cutPriceObject.cutPriceTime + ".png", cutPriceObject.icon, agencyerPhoto, null, 1);
             }
         } catch (Exception e) {

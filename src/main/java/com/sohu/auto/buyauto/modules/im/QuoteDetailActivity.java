@@ -156,9 +156,9 @@ public class QuoteDetailActivity extends BaseActivity {
         // any other offerId, including null, adds the view action.
         if (cutPriceOrder != null) {
             if ("0".equals(cutPriceOrder.offerId)) {// 优惠凭证
-                navBarView.addButton("获取凭证", R.drawable.get, new QuoteDetailSaveClickListener(this), 2);
+                navBarView.showTitleWithListener("获取凭证", R.drawable.get, new QuoteDetailSaveClickListener(this), 2);
             } else {
-                navBarView.addButton("查看凭证", R.drawable.check_license, new QuoteDetailIndentListClickListener(this), 2);
+                navBarView.showTitleWithListener("查看凭证", R.drawable.check_license, new QuoteDetailIndentListClickListener(this), 2);
             }
         }
         navBarView.showNavigator();
@@ -207,7 +207,7 @@ public class QuoteDetailActivity extends BaseActivity {
             contactView.setText("该凭证的销售代表将会与你联系，并提供1对1的全程服务。");
             whereView.setText("在“我的-优惠凭证”中，你可以查看凭证详情及销售代表的联系方式。");
             activity.voucherPopup.setVisibility(View.VISIBLE);
-            activity.voucherPopup.setOnClickListener(new QuoteDetailPopupDismissListener(activity));
+            activity.voucherPopup.setOnClickListener(new QuoteDetailHideClickListener(activity));
             SharedPreferences.Editor editor = activity.preferences.edit();
             editor.putBoolean("get_preferential_voucher_succeed", false);
             editor.commit();
@@ -308,7 +308,7 @@ public class QuoteDetailActivity extends BaseActivity {
                     && !this.cutPriceOrder.sellerPic.equals("null")) {
                 ImageLoadTask imageLoadTask = new ImageLoadTask();
                 // The thread CPU time in the name makes the file name differ between calls.
-                imageLoadTask.load(
+                imageLoadTask.execute(
                         context.getFilesDir().getPath() + "/cutobject" + SystemClock.currentThreadTimeMillis()
                                 + this.cutPriceOrder.manId + ".png", this.cutPriceOrder.sellerPic, sellerPhoto, null, 1);
             }

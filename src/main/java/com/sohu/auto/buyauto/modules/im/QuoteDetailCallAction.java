@@ -22,9 +22,9 @@ final class QuoteDetailCallAction extends ActivityAction {
         if (!TextUtils.isEmpty(activity.cutPriceOrder.salesPhone)) {
             ToastUtil.callPhone(activity.context,
                     activity.cutPriceOrder.salesPhone);
-            QuoteDetailActivity.onSalesPhoneCalled(activity);
+            QuoteDetailActivity.submitCallLog(activity);
         } else {
-            QuoteDetailActivity.showToast(activity, "无法获得销售电话");
+            activity.activityHelper.showToast("无法获得销售电话");
         }
     }
 }

@@ -18,10 +18,10 @@ final class QuoteDetailMessageHandler implements Handler.Callback {
         // 0 renders the order and then refreshes the timer; 1 only refreshes it.
         case 0:
             activity.showOrder(activity.cutPriceOrder);
-            QuoteDetailActivity.refreshTimer(activity);
+            QuoteDetailActivity.hideLoading(activity);
             break;
         case 1:
-            QuoteDetailActivity.refreshTimer(activity);
+            QuoteDetailActivity.hideLoading(activity);
             break;
         // 3 expects a String in msg.obj.
         case 3:

@@ -16,7 +16,7 @@ final class QuoteDetailStyleCallback implements ResultListener {
         CutPriceOrderParser parser = (CutPriceOrderParser) result;
         // The style id from carModelDetail overwrites the parsed value before the order is used.
         parser.order.carStyleId = activity.carModelDetail.tid;
-        QuoteDetailActivity.onOrderLoaded(activity, parser.order);
+        QuoteDetailActivity.saveCarModelDetail(activity, parser.order);
         activity.cutPriceOrder = parser.order;
         // 0 is handled before 77, so the order is shown before the bottom bar is rebuilt.
         activity.handler.sendEmptyMessage(0);

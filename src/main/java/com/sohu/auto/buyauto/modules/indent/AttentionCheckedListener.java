@@ -21,7 +21,7 @@ final class AttentionCheckedListener implements CompoundButton.OnCheckedChangeLi
         // Only checking triggers the flip; unchecking does nothing. The flip listener receives
         // this listener, not the activity.
         if (isChecked) {
-            activity.flipToDealerPage(new DealerFlipListener(this));
+            activity.flipToDealerPage(new EmptyAnimationListener(this));
         }
     }
 

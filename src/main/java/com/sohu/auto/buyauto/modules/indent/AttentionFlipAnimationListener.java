@@ -6,7 +6,7 @@ final class AttentionFlipAnimationListener implements Animation.AnimationListene
 	final AttentionActivity activity;
     private final int side;
 
-    private AttentionFlipAnimationListener(AttentionActivity activity, int side) {
+    AttentionFlipAnimationListener(AttentionActivity activity, int side) {
 		this.activity = activity;
         this.side = side;
     }

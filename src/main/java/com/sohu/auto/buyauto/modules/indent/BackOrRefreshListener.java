@@ -19,7 +19,7 @@ final class BackOrRefreshListener implements View.OnClickListener {
             SharedPreferences.Editor editor = activity.sharedPreferences.edit();
             editor.putBoolean("isRefresh", false);
             editor.commit();
-            activity.loadOrder("7");
+            activity.sendRequest("7");
         } else {
             activity.finish();
         }

@@ -16,6 +16,6 @@ final class BidAgainClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity.context, "B_ClosedDetails_BidAgain",
                 "button");
         // Bids again in the order's own city code, not the app's current city.
-        activity.getBidPrice(activity.order.cityCode);
+        activity.requestAgainPrice(activity.order.cityCode);
     }
 }

@@ -157,9 +157,9 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
         // clearBrowsing.
         if (browsingDetails != null && browsingDetails.size() > 0) {
             if (editMode) {
-                titleNavBar.setRightButton(null, R.drawable.attention_cancel_icon, new BrowsingTreeViewEditListener(this));
+                titleNavBar.setOkButton(null, R.drawable.attention_cancel_icon, new BrowsingTreeViewEditListener(this));
             } else {
-                titleNavBar.setRightButton(null, R.drawable.btn_complete_xml, new BrowsingTreeViewDoneListener(this));
+                titleNavBar.setOkButton(null, R.drawable.btn_complete_xml, new BrowsingTreeViewDoneListener(this));
             }
         }
     }

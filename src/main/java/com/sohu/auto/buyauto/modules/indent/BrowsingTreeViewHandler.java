@@ -15,10 +15,10 @@ final class BrowsingTreeViewHandler implements Handler.Callback {
 		// Code 0 refreshes the tree with true and code 1 with false. Other codes are ignored.
 		switch (msg.what) {
 			case 0:
-				BrowsingTreeViewActivity.refreshTree(activity, true);
+				activity.refreshTreeView(true);
 				break;
 			case 1:
-				BrowsingTreeViewActivity.refreshTree(activity, false);
+				activity.refreshTreeView(false);
 				break;
 			default:
 				break;

@@ -27,7 +27,7 @@ final class CallDealerListener implements View.OnClickListener {
             MobclickAgent.onEvent(activity.context, "B_PriceCoupon_Call",
                     "button");
             ToastUtil.callPhone(activity.context, activity.dealer.phone);
-            activity.saveCallRecord();
+            activity.sendCallRecord();
         }
     }
 }

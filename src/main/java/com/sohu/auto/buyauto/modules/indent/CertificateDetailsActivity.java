@@ -164,7 +164,7 @@ public class CertificateDetailsActivity extends BaseActivity {
 		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
 		bottomnav.showCancelButton("",
 				new RefreshOrFinishListener(this));
-		bottomnav.addButton("联系销售顾问",
+		bottomnav.showTitleWithListener("联系销售顾问",
 				R.drawable.phone_bottombar,
 				new CallDealerListener(this),
 				2);
@@ -190,7 +190,7 @@ public class CertificateDetailsActivity extends BaseActivity {
 	 * Reloads the current user's order list filtered by orderState. The result goes to
 	 * DetailLoadCallback.
 	 */
-	private void sendRequest(String orderState) {
+	void sendRequest(String orderState) {
 		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), orderState),
 				new DetailLoadCallback(this));
 	}
@@ -292,8 +292,8 @@ public class CertificateDetailsActivity extends BaseActivity {
 	void initTitleNavBar() {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("订单" + certificateDetail.orderId);
-		titleNavBarView.setBackButton("", new TitleBackListener(this));
-		titleNavBarView.setRightButton("经销商信息", -1, new DealerInfoClickListener(this));
+		titleNavBarView.setCancelButton("", new BackOrRefreshListener(this));
+		titleNavBarView.setOkButton("经销商信息", -1, new RelatedDealerListener(this));
 	}
 
 	void hideLoadingView() {
@@ -305,7 +305,7 @@ public class CertificateDetailsActivity extends BaseActivity {
 	 * not on the UI thread, so any view change it makes must be passed back to the main thread.
 	 */
 	void scheduleMeasure() {
-		new Timer().schedule(new ScrollMeasureTask(this), 50L);
+		new Timer().schedule(new CountdownTask(this), 50L);
 	}
 
 	/**

@@ -34,20 +34,20 @@ final class CertificateDetailsHandler implements Handler.Callback {
                 // If filling throws, a toast is shown and the layout is still refreshed, so
                 // loading is dismissed on both paths.
                 try {
-                	CertificateDetailsActivity.fillOrderInfo(activity);
-                	CertificateDetailsActivity.fillCertificateInfo(activity);
-                	CertificateDetailsActivity.refreshLayout(activity);
+                	activity.initTitleNavBar();
+                	activity.showCertificateDetail();
+                	activity.scheduleMeasure();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showToast(activity.context, "服务器返回了错误的信息");
-                    CertificateDetailsActivity.refreshLayout(activity);
+                    activity.scheduleMeasure();
                 }
-                CertificateDetailsActivity.dismissLoading(activity);
+                activity.hideLoadingView();
                 break;
             case 3:
                 ToastUtil.showToast(activity.context, (String) msg_.obj);
-                CertificateDetailsActivity.refreshLayout(activity);
-                CertificateDetailsActivity.dismissLoading(activity);
+                activity.scheduleMeasure();
+                activity.hideLoadingView();
                 break;
             case 10:
             	// Scrolls by the section's measured height plus dipToPx(10). The measured height

@@ -42,7 +42,7 @@ public class CloseIndentActivity extends BaseActivity {
 	 */
 	void requestAgainPrice(String id) {
 		RequestManager.getInstance().submit(new BidPriceRequest(id, carDetail.carTypeId),
-				new AgainPriceCallback(this));
+				new BidPriceCallback(this));
 	}
 
 	@Override

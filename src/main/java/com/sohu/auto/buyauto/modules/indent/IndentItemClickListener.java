@@ -38,11 +38,11 @@ final class IndentItemClickListener extends ItemClickListener {
         } else if (order.offerState.equals("2")) {
         } else if (order.offerState.equals("3")) {
             // State 3 opens the close page. States 2 and 7, and any state not listed, do nothing.
-            IndentListActivity.openCloseIndentPage(activity, order);
+            IndentListActivity.requestCarStyle(activity, order);
         } else if (order.offerState.equals("7")) {
         } else if (order.offerState.equals("6")) {
             // State 6 passes the model name as the certificate page's title.
-            IndentListActivity.openCertificatePage(activity, order.modelname, order.offerId);
+            IndentListActivity.requestOrderInfo(activity, order.modelname, order.offerId);
         }
     }
 

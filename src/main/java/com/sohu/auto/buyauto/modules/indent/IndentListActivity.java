@@ -53,14 +53,14 @@ public class IndentListActivity extends BaseActivity {
 
 	static void requestCarStyle(IndentListActivity activity, Order order) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
-				new IndentCarStyleCallback(activity, order));
+				new IndentCloseCallback(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListActivity activity, String value, String orderId) {
-		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new IndentOrderInfoCallback(activity, value));
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new IndentCertificateCallback(activity, value));
 	}
 
-	private void loadOrders(String offerState) {
+	void loadOrders(String offerState) {
 		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerState),
 				new IndentListLoadCallback(this), new IndentListErrorCallback(this), null);
 	}

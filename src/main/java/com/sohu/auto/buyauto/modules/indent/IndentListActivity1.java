@@ -64,19 +64,19 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 
 	static void requestCarStyle(IndentListActivity1 activity, Order order) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
-				new IndentList1CarStyleCallback(activity, order));
+				new IndentCloseCallback1(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListActivity1 activity, String value, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new IndentList1OrderInfoCallback(activity, value));
+				new IndentCertificateCallback1(activity, value));
 	}
 
 	/**
 	 * This requires orders and each order's offerState to be non-null. equals is called on the
 	 * order's value, so a null state throws.
 	 */
-	private void filterOrders(String offerState) {
+	void filterOrders(String offerState) {
 		filteredOrders.clear();
 		for (Order order : orders) {
 			if (order.offerState.equals(offerState)) {
@@ -95,12 +95,12 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 
 	static void requestOffer(IndentListActivity1 activity, Order order) {
 		RequestManager.getInstance().submit(new DealerListRequest(order.offerId),
-				new IndentList1OfferCallback(activity, order));
+				new IndentSelectDealerCallback(activity, order));
 	}
 
 	static void requestOrderCarStyle(IndentListActivity1 activity, Order order) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
-				new IndentList1OrderCarStyleCallback(activity, order));
+				new IndentFeedbackCallback(activity, order));
 	}
 
 	@Override

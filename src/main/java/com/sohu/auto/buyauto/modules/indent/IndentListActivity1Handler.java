@@ -36,7 +36,7 @@ final class IndentListActivity1Handler implements Handler.Callback {
         // built on filteredOrders.
         case 4:
             if (activity.page == 1) {
-                IndentListActivity1.filterOrders(activity, "0"); // 过滤后再刷新列表
+                activity.filterOrders("0"); // 过滤后再刷新列表
                 if (activity.adapter == null) {
                     activity.adapter = new IndentAdapter(activity.context, activity.filteredOrders);
                 } else {

@@ -30,8 +30,8 @@ final class IndentListHandler implements Handler.Callback {
         // Message 0: a null or empty order list shows the empty layout in place of the list.
         case 0:
             if (activity.orders != null && activity.orders.size() != 0) {
-                IndentListActivity.showOrderList(activity);
-                IndentListActivity.updateOrderCount(activity);
+                IndentListActivity.refreshAdapter(activity);
+                IndentListActivity.hideLoading(activity);
             } else {
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ final class IndentListHandler implements Handler.Callback {
         // held.
         case 2:
             ToastUtil.showToast(activity.context, s);
-            IndentListActivity.updateOrderCount(activity);
+            IndentListActivity.hideLoading(activity);
             if (activity.orders == null || activity.orders.size() == 0) {
                 activity.listView.setVisibility(View.GONE);
                 activity.emptyLayout.setVisibility(View.VISIBLE);

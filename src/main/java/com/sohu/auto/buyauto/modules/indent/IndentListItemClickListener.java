@@ -21,18 +21,18 @@ final class IndentListItemClickListener extends ItemClickListener {
     public void onItemClick(View view, int position) {
         Order order = activity.filteredOrders.get(position);
         if (order.offerState.equals("0")) {
-            IndentListActivity1.openFeedbackPage(activity, order);
+            IndentListActivity1.requestOrderCarStyle(activity, order);
         } else if (order.offerState.equals("1")) {
-            IndentListActivity1.openDealerSelectPage(activity, order);
+            IndentListActivity1.requestOffer(activity, order);
         } else if (order.offerState.equals("2")) {
         } else if (order.offerState.equals("3")) {
             // State 3 opens the close page. State 2, and any state not listed, does nothing.
-            IndentListActivity1.openCloseIndentPage(activity, order);
+            IndentListActivity1.requestCarStyle(activity, order);
         } else if (order.offerState.equals("5")) {
             // States 5 and 6 both open the certificate page and pass the state as status.
-            IndentListActivity1.openCertificatePage(activity, "5", order.offerId);
+            IndentListActivity1.requestOrderInfo(activity, "5", order.offerId);
         } else if (order.offerState.equals("6")) {
-            IndentListActivity1.openCertificatePage(activity, "6", order.offerId);
+            IndentListActivity1.requestOrderInfo(activity, "6", order.offerId);
         }
     }
 

@@ -59,27 +59,27 @@ public class IndentListNewActivity extends BaseActivity {
 
 	static void requestCarStyle(IndentListNewActivity activity, Order order) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
-				new IndentListNewCarStyleCallback(activity, order));
+				new OpenCloseIndentCallback(activity, order));
 	}
 
 	static void requestOrderInfo(IndentListNewActivity activity, String value, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new IndentListNewOrderInfoCallback(activity, value));
+				new OpenCertificateDetailCallback(activity, value));
 	}
 
-	private void loadOrders(String offerState) {
+	void loadOrders(String offerState) {
 		RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerState),
 				new OrderListWhatCallback(this), new OrderListErrorCallback(this));
 	}
 
 	static void requestOffer(IndentListNewActivity activity, Order order) {
 		RequestManager.getInstance().submit(new DealerListRequest(order.offerId),
-				new IndentListNewOfferCallback(activity, order));
+				new WaitSelectDealerCallback(activity, order));
 	}
 
 	static void requestOrderCarStyle(IndentListNewActivity activity, Order order) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, activity.app.cityCode),
-				new IndentListNewOrderCarStyleCallback(activity, order));
+				new OpenDealerFeedbackCallback(activity, order));
 	}
 
 	@Override

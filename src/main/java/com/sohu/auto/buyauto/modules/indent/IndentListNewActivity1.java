@@ -221,7 +221,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         // The order id is sent as a string. Both id and index are handed to the callback so the
         // response can be tied back to the entry that asked for it.
         RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), "" + id),
-                new OrderRequestCallback(this, id, index), new OrderRequestErrorCallback(this));
+                new OrderListSwitchCallback(this, id, index), new IndentListNewActivity1ErrorCallback(this));
     }
 
     /**
@@ -229,7 +229,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
      */
     void requestCarDetail(Order order) {
         RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
-                new CarDetailCallback(this, order));
+                new Activity1OpenCloseIndentCallback(this, order));
     }
 
     /**
@@ -239,7 +239,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         // This sends the same request as requestCarDetail and differs only in the callback that
         // receives the result.
         RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
-                new CarDetailReloadCallback(this, order));
+                new Activity1OpenDealerFeedbackCallback(this, order));
     }
 
     /**

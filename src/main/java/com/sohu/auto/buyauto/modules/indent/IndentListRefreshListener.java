@@ -31,9 +31,9 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
                     524305));
             // flag 1 loads states "0,1"; any other flag value loads state "7".
             if(activity.flag == 1){
-                IndentListActivity.loadOrders(activity,"0,1");
+                activity.loadOrders("0,1");
             }else{
-                IndentListActivity.loadOrders(activity,"7");
+                activity.loadOrders("7");
             }
         }
     }

@@ -42,7 +42,7 @@ final class IndentListRefreshListener2 implements PullToRefreshListener<ListView
                             | DateUtils.FORMAT_ABBREV_ALL);
             activity.listView.setLastUpdatedLabel(label);
 
-            activity.refreshOrders(activity.offerState);
+            activity.loadOrders(activity.offerState);
         }
     }
 }

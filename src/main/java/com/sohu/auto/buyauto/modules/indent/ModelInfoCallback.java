@@ -26,7 +26,7 @@ final class ModelInfoCallback implements ResultListener {
         DealerDetailResponse dealerDetailResponse = (DealerDetailResponse) response;
         activity.certificateDetail = dealerDetailResponse.certificateDetail;
         activity.dealer = dealerDetailResponse.dealer;
-        activity.modelName = order.modelname;
+        activity.carName = order.modelname;
         activity.handler.sendEmptyMessage(2);
     }
 }

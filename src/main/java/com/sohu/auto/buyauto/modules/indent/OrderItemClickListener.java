@@ -30,17 +30,17 @@ final class OrderItemClickListener extends ItemClickListener {
     public void onItemClick(View view, int position) {
         Order item = activity.orders.get(position);
         if (item.offerState.equals("0")) {
-            activity.requestDealers(item);
+            IndentListNewActivity.requestOffer(activity, item);
         } else if (item.offerState.equals("1")) {
-            activity.requestCloseIndent(item);
+            IndentListNewActivity.requestCarStyle(activity, item);
         } else if (item.offerState.equals("2")) {
             // 无操作
         } else if (item.offerState.equals("3")) {
-            activity.requestFeedback(item);
+            IndentListNewActivity.requestOrderCarStyle(activity, item);
         } else if (item.offerState.equals("5")) {
-            activity.requestCertificate("5", item.offerId);
+            IndentListNewActivity.requestOrderInfo(activity, "5", item.offerId);
         } else if (item.offerState.equals("6")) {
-            activity.requestCertificate("6", item.offerId);
+            IndentListNewActivity.requestOrderInfo(activity, "6", item.offerId);
         }
     }
 

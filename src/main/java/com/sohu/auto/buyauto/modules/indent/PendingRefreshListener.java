@@ -40,7 +40,7 @@ final class PendingRefreshListener implements PullToRefreshListener<ListView> {
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
             activity.feedbackListView.setLastUpdatedLabel(label);
-            activity.requestOrderList(11, 0);
+            activity.requestOrderData(11, 0);
         }
     }
 

@@ -42,7 +42,7 @@ final class ReceivedRefreshListener implements PullToRefreshListener<ListView> {
 
             activity.closedListView.setLastUpdatedLabel(label);
 
-            activity.requestOrderList(21, 3);
+            activity.requestOrderData(21, 3);
         }
     }
 

@@ -24,13 +24,13 @@ final class SaleCarLicensesHandler implements Handler.Callback {
 		String errorMsg = (String) msg.obj;
 		switch (msg.what) {
 			case 0:
-				SaleCarLicensesActivity.showLicenses(activity);
-				SaleCarLicensesActivity.dismissLoading(activity);
+				activity.showLicenses();
+				activity.hideLoading();
 				activity.listView.onRefreshComplete();
 				break;
 			case 2:
 				ToastUtil.showToast(activity.context, errorMsg);
-				SaleCarLicensesActivity.dismissLoading(activity);
+				activity.hideLoading();
 				// If no licenses are held after a failure, the empty-state layout takes the list's
 				// place.
 				if (activity.licenses == null || activity.licenses.size() == 0) {

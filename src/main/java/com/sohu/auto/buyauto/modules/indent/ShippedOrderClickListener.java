@@ -23,7 +23,7 @@ final class ShippedOrderClickListener extends ItemClickListener {
     public void onItemClick(View view, int position) {
         Order order = activity.closedOrders.get(position);
         if (order.offerState.equals("3")) {
-            activity.requestFeedback(order);
+            activity.reloadCarDetail(order);
         }
     }
 

@@ -25,7 +25,7 @@ final class UnpaidOrderClickListener extends ItemClickListener {
     public void onItemClick(View view, int position) {
         Order order = activity.feedbackOrders.get(position);
         if (order.offerState.equals("0")) {
-            activity.requestCloseIndent(order);
+            activity.requestCarDetail(order);
         }
     }
 

@@ -255,9 +255,9 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
             tv.setText("希望提车时间");
             GridView gv = (GridView) layout.findViewById(R.id.popup_buy_city_gv);
             gv.setNumColumns(2);
-            gv.setAdapter(new ParamIndexAdapter(this, (byte) 0));
+            gv.setAdapter(new ParamIndexAdapter(this));
             gv.setTag(Integer.valueOf(2));
-            gv.setOnItemClickListener(new TimeSelectListener(this, (byte) 0));
+            gv.setOnItemClickListener(new TimeSelectListener(this));
             // A new popup is built on every tap. Focusable true lets it take touches and the back
             // key, and a background drawable lets an outside touch dismiss it.
             buyTimePopup = new PopupWindow(layout, ViewGroup.LayoutParams.FILL_PARENT,

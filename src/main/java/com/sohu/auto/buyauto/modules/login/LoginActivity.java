@@ -74,12 +74,12 @@ public class LoginActivity extends BaseActivity {
 	static void regAppUsr(LoginActivity activity) {
 		Log.d("login", "regAppUsr()-----------------------------------------");
 		String userId = "";
-		if (activity.buyAutoApplication.getBoundUser() != null) {
-			userId = activity.buyAutoApplication.getBoundUserId();
+		if (activity.app.getBoundUser() != null) {
+			userId = activity.app.getBoundUserId();
 		}
-		Log.d("login", "regAppUsr()-----------buyAutoApplication.sAdminCode, usrId==" + activity.buyAutoApplication.cityCode + "," + userId);
-		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.buyAutoApplication.cityCode, userId, 1),
-				new RegisterAppUserListener(activity), null, null);
+		Log.d("login", "regAppUsr()-----------buyAutoApplication.sAdminCode, usrId==" + activity.app.cityCode + "," + userId);
+		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.app.cityCode, userId, 1),
+				new NoOpLoginResponseListener(activity), null, null);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ final class LoginClickListener implements View.OnClickListener {
 		} else {
 			RequestManager.getInstance().setUserId(this.loginActivity.userNameEditText.getText().toString());
 			RequestManager.getInstance().setToken(this.loginActivity.passwordEditText.getText().toString());
-			LoginActivity.access$800(this.loginActivity, this.loginActivity.userName, this.loginActivity.password);
+			LoginActivity.onLogin(this.loginActivity, this.loginActivity.userName, this.loginActivity.password);
 		}
 	}
 }

@@ -25,14 +25,14 @@ final class LoginHandlerCallback implements Handler.Callback {
 			ToastUtil.showSoftInput(this.loginActivity.context, this.loginActivity.userNameEditText);
 			break;
 		case 0:
-			this.loginActivity.activityHelper.hideLoading();
+			this.loginActivity.activityHelper.dismissLoading();
 			this.loginActivity.activityHelper.showToast((String) msg.obj);
 			break;
 		case 10004:
 			loginActivity.userNameEditLayout.startAnimation(this.loginActivity.shakeAnimation);
 			loginActivity.passwordEditLayout.startAnimation(this.loginActivity.shakeAnimation);
 
-			loginActivity.activityHelper.hideLoading();
+			loginActivity.activityHelper.dismissLoading();
 			loginActivity.activityHelper.showToast((String) msg.obj);
 		}
 		return true;

@@ -32,7 +32,7 @@ final class LoginResponseListener implements ResultListener {
 		ConfigStore.getInstance(loginActivity.context).setString("userid", this.loginActivity.userNameEditText.getText().toString());
 		ConfigStore.getInstance(loginActivity.context).setString("password", this.loginActivity.passwordEditText.getText().toString());
 		this.loginActivity.app.dataHelper = new OrderCache(this.loginActivity.context, RequestManager.getInstance().getUserId());
-		LoginActivity.access$2000(this.loginActivity);
+		LoginActivity.regAppUsr(this.loginActivity);
 		this.loginActivity.app.registerAppUser();
 
 		Intent intent = new Intent();

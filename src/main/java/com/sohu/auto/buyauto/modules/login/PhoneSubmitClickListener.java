@@ -39,6 +39,6 @@ final class PhoneSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        RegisterActivity.sendVerifyCode(activity, phoneNumberText);
+        RegisterActivity.getVerify(activity, phoneNumberText);
     }
 }

@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
     static void getVerify(RegisterActivity activity, String phoneNum) {
         Log.d("register", "getVerify()-------------phoneNum==" + phoneNum);
         RequestManager.getInstance().submit(new SendCodeRequest(phoneNum),
-                new RegisterSendCodeListener(activity, phoneNum), new RegisterSendCodeErrorListener(activity));
+                new VerifyCodeResponseListener(activity, phoneNum), new RegisterErrorListener(activity));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

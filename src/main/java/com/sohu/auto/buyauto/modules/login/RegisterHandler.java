@@ -16,8 +16,8 @@ final class RegisterHandler implements Handler.Callback {
     public final boolean handleMessage(final Message msg) {
         switch (msg.what) {
             case 0:
-                activity.activityHelper.dismissProgress();
-                activity.activityHelper.showMessage((String) msg.obj);
+                activity.activityHelper.dismissLoading();
+                activity.activityHelper.showToast((String) msg.obj);
                 break;
 
             case 1:

@@ -58,7 +58,7 @@ final class BargainCitySelectListener implements AdapterView.OnItemClickListener
 			}
 		} else {
 			ToastUtil
-					.show(this.activity.context, "网络出现问题！");
+					.showToast(this.activity.context, "网络出现问题！");
 		}
 	}
 }

@@ -65,7 +65,7 @@ final class BuyCarCitySelectListener implements AdapterView.OnItemClickListener 
 			}
 		} else {
 			ToastUtil
-					.show(this.activity.context, "网络出现问题！");
+					.showToast(this.activity.context, "网络出现问题！");
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class BuyCarCitySetActivity extends CitySetActivity {
 
 	@Override
 	protected final void setupCityGrid(GridView cityGrid) {
-		cityGrid.setOnItemClickListener(new BuyCarCitySelectListener(this, (byte) 0));
+		cityGrid.setOnItemClickListener(new BuyCarCitySelectListener(this));
 	}
 
 	@Override

@@ -196,11 +196,11 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 				GridView gv = (GridView) view
 						.findViewById(R.id.popup_buy_city_gv);
 				gv.setNumColumns(2);
-				CarModelParamAdapter adapter = new CarModelParamAdapter(this, (byte) 0);
+				CarModelParamAdapter adapter = new CarModelParamAdapter(this);
 				gv.setAdapter(adapter);
 				// The grid is tagged 2; CitySetActivity tags its city grids 1.
 				gv.setTag(2);
-				gv.setOnItemClickListener(new CarTimeItemClickListener(this, (byte) 0));
+				gv.setOnItemClickListener(new CarTimeItemClickListener(this));
 
 				popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, true);

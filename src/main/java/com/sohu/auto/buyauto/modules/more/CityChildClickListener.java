@@ -29,7 +29,7 @@ final class CityChildClickListener implements ExpandableListView.OnChildClickLis
                     .setCancelButton(null,
                             new NoDataDialogClickListener(this)).show();
         } else {
-            cityListActivity.addCityHistory(groupPosition, childPosition);
+            CityListActivity.selectCity(cityListActivity, groupPosition, childPosition);
         }
         // Always consumes the click, whether history was updated or the dialog shown.
         return true;

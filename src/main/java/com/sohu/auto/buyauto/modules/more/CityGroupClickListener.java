@@ -19,7 +19,7 @@ final class CityGroupClickListener implements ExpandableListView.OnGroupClickLis
         // A group whose djsCount is 0 is picked directly with child -1. Returning true keeps it
         // from expanding.
         if (((City) (cityListActivity.provinces.get(groupPosition))).djsCount == 0) {
-            cityListActivity.addCityHistory(groupPosition,-1);
+            CityListActivity.selectCity(cityListActivity, groupPosition,-1);
             b = true;
         }
         return b;

@@ -21,6 +21,6 @@ final class CityItemClickListener extends ItemClickListener {
 		// selectCity gets the name under "city" and the code under "code".
 		bundle.putString("city", hotCity.name);
 		bundle.putString("code", hotCity.code);
-		CityListActivity.selectCity(activity, bundle);
+		CityListActivity.returnLocatedCity(activity, bundle);
 	}
 }

@@ -135,7 +135,7 @@ final class CityLocationHandler implements Handler.Callback {
                 break;
 
             case 5:
-                cityListActivity.getHistoryData();
+                CityListActivity.emptyCallback();
                 break;
 
             case 6:

@@ -22,6 +22,6 @@ final class HotCityClickListener implements View.OnClickListener {
         // Same "city" and "code" keys as SwitchCityClickListener builds for addCity.
         bundle.putString("city", city.name);
         bundle.putString("code", city.code);
-        cityListActivity.addCity(bundle);
+        CityListActivity.returnLocatedCity(cityListActivity, bundle);
     }
 }

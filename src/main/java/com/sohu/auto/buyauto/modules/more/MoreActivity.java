@@ -111,7 +111,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		title.setCancelButton("", new MoreBackClickListener(this));
 		title.setCancelVisibility(View.INVISIBLE);
 		title.setOkVisibility(View.VISIBLE);
-		title.a(null, R.drawable.selector_my_nav_settings,
+		title.setOkButton(null, R.drawable.selector_my_nav_settings,
 				new MoreSettingsClickListener(this));
 	}
 	

@@ -43,7 +43,7 @@ final class MoreMessageHandler implements Handler.Callback {
 
 			break;
 		case 3:
-			MoreActivity.loadOrderCount(activity);
+			MoreActivity.updateCountViews(activity);
 
 			break;
 		case 4:

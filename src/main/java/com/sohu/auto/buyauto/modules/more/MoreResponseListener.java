@@ -41,10 +41,10 @@ final class MoreResponseListener implements ResultListener {
 
 		activity.messageCount = 0;
 		// Messages are counted only when a user is set; otherwise the count stays 0.
-		if (activity.application.getBoundUser() != null) {
+		if (activity.app.getBoundUser() != null) {
 			// 消息数量
 			activity.messageCount = CutPriceObjectHelper.getInstance(
-					activity.context).countMessages(activity.application.getBoundUserId());
+					activity.context).countMessages(activity.app.getBoundUserId());
 		}
 
 		// Posted only after every count has been set.

@@ -49,7 +49,7 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.activity_set_tel);
 
 		TitleNavBar3View title = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
-		title.a("", R.drawable.title_back_xml,
+		title.setLeftButton("", R.drawable.title_back_xml,
 				new SetTelBackListener(this));
 		title.setTitle("输入手机号", -1);
 

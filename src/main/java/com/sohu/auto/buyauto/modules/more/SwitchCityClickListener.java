@@ -24,6 +24,6 @@ final class SwitchCityClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("city", city.name);
         bundle.putString("code", city.code);
-        cityHandler.cityListActivity.addCity(bundle);
+        CityListActivity.returnLocatedCity(cityHandler.cityListActivity, bundle);
     }
 }

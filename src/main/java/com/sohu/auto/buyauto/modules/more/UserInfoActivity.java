@@ -37,7 +37,7 @@ public class UserInfoActivity extends BaseActivity {
 
 		// Title bar
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
-		titleNavBarView.setBackButton("", R.drawable.title_back_xml,
+		titleNavBarView.setLeftButton("", R.drawable.title_back_xml,
 				new UserInfoBackListener(this));
 		titleNavBarView.setTitle("个人信息", -1);
 

@@ -10,7 +10,7 @@ final class GalleryPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageScrollStateChanged(int arg0, int arg1) {
     }
 
     @Override
@@ -19,11 +19,11 @@ final class GalleryPageListener implements OnPageChangeListener {
     }
 
     /**
-     * The first argument is taken as the new page. The strip follows the pager unless a thumbnail
+     * The strip follows the pager unless a thumbnail
      * click caused the move. That flag lasts for one change only.
      */
     @Override
-    public void onPageScrollStateChanged(int position, int arg1) {
+    public void onPageSelected(int position) {
 
         activity.currentPosition = position;
         if (!activity.fromThumbnail) {

@@ -120,7 +120,7 @@ public class PicsDetailActivity extends BaseActivity implements
         }
 
         thumbnailAdapter.notifyDataSetChanged();
-        bigPicAdapter.refresh();
+        bigPicAdapter.notifyDataSetChanged();
     }
 
     boolean fromThumbnail = false;

@@ -18,6 +18,6 @@ final class BrandItemClickListener2
   {
     // Items in this adapter are plain strings. The tapped text is passed unchanged to access$700.
     String str = (String)paramAdapterView.getItemAtPosition(paramInt);
-    SearchCarActivity.access$700(this.activity, str);
+    this.activity.search(str);
   }
 }

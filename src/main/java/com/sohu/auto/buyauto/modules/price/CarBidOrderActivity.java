@@ -398,7 +398,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 						order.testDrive = orderPreferences.getString("testDrive", "1");
 						order.pullDownCity = orderPreferences.getString("mCarName", "北京");
 						order.pullDownCid = orderPreferences.getString("mCarCode", "110000");
-						City city = app.getProvinceOfCity(order.pullDownCid);
+						City city = app.findCityByCode(order.pullDownCid);
 						// When no province matches the licence city, pullDownPid and
 						// pullDownProvincial stay unset.
 						if (city != null) {

@@ -40,8 +40,8 @@ final class CarModelMessageHandler implements Handler.Callback {
                 // TabSwitchRunnable.
                 View pageView = (View) msg.obj;
                 int position = msg.getData().getInt("position");
-                new CarModelNewUpdateTask(activity)
-                        .update(pageView, position);
+                new CarModelNewUpdateTask(activity, (byte) 0)
+                        .execute(pageView, position);
                 break;
             }
             case 1: {// 更新经销商列表
@@ -81,10 +81,10 @@ final class CarModelMessageHandler implements Handler.Callback {
                 break;
             }
             case 20:// 更新报价页
-                ((QuotePriceListView) activity.pageViews[0]).update(activity.quotes, activity.dealers);
+                ((QuotePriceListView) activity.pageViews[0]).setQuotesAndDealers(activity.quotes, activity.dealers);
                 break;
             case 21:// 更新参数页
-                ((CarModelNewParameterView) activity.pageViews[1]).update(activity.trimDetails);
+                ((CarModelNewParameterView) activity.pageViews[1]).setTrimmDetails(activity.trimDetails);
                 break;
             case 31:
                 // Sent when login is dismissed: it reloads the attention store, refreshes the
@@ -96,7 +96,7 @@ final class CarModelMessageHandler implements Handler.Callback {
                 break;
             case 101:
                 if (activity.resultDialog != null) {
-                    activity.resultDialog.refresh();
+                    activity.resultDialog.hide();
                 }
                 break;
             case 102:
@@ -106,18 +106,18 @@ final class CarModelMessageHandler implements Handler.Callback {
                 if (activity.quotes != null && activity.quotes.size() != 0 && activity.pageIndex != 0) {
                     QuotePriceListView qpLayout = (QuotePriceListView) activity.pageViews[0];
                     qpLayout.setPageIndex(activity.pageIndex);
-                    qpLayout.update(activity.quotes, activity.dealers);
+                    qpLayout.setQuotesAndDealers(activity.quotes, activity.dealers);
                     activity.hideLoading();
                     break;
                 }
                 CarModelNewActivity.loadQuotes(activity, activity.carModelDetail);
                 break;
             case 103:
-                ((QuotePriceListView) activity.pageViews[0]).update(activity.quotes, activity.dealers);
+                ((QuotePriceListView) activity.pageViews[0]).setQuotesAndDealers(activity.quotes, activity.dealers);
                 activity.hideLoading();
                 break;
             case 104:
-                ((CarModelNewParameterView) activity.pageViews[1]).update(activity.trimDetails);
+                ((CarModelNewParameterView) activity.pageViews[1]).setTrimmDetails(activity.trimDetails);
                 activity.hideLoading();
                 break;
             default:

@@ -31,7 +31,7 @@ import com.sohu.auto.buyauto.modules.base.view.viewflow.ViewFlow;
 import com.sohu.auto.buyauto.modules.price.adapter.ViewArrayAdapter;
 import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
 import com.sohu.auto.buyauto.modules.price.view.QuotePriceListView;
-import com.sohu.auto.buyauto.protocol.city.CityDataRequest;
+import com.sohu.auto.buyauto.protocol.dealer.DealerListRequest;
 import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleQuoteRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -121,7 +121,7 @@ public class CarModelNewActivity extends BaseActivity {
 		if (page == 1) {
 			activity.hideLoading();
 			if (activity.trimDetails == null) {
-				new Timer().schedule(new TrimDetailsLoadTask(activity),
+				new Timer().schedule(new TidRefreshTask(activity),
 						activity.viewFlow.getScrollDuration());
 			}
 		}
@@ -133,7 +133,7 @@ public class CarModelNewActivity extends BaseActivity {
 	static void requestTrimParameters(CarModelNewActivity activity, CarModelDetail detail) {
 		RequestManager.getInstance().submit(
 				new com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest(detail.tid, activity.app.cityCode),
-				new TrimParameterCallback(activity), new TrimParameterErrorCallback(activity), null);
+				new SpecLoadCallback(activity), new SpecLoadFailCallback(activity), null);
 	}
 
 	static void showMessage(CarModelNewActivity activity, String message) {
@@ -142,7 +142,7 @@ public class CarModelNewActivity extends BaseActivity {
 
 	private void showAttentionResult(boolean isAttention) {
 		// A second result is dropped while a dialog is still showing, so dialogs never stack.
-		if (resultDialog != null && resultDialog.isDialogShowing()) {
+		if (resultDialog != null && resultDialog.isShowing()) {
 			return;
 		}
 		resultDialog = new PopupDialog(context);
@@ -154,8 +154,8 @@ public class CarModelNewActivity extends BaseActivity {
 		} else {
 			text.setText("已取消关注");
 		}
-		resultDialog.setContent(view);
-		resultDialog.showDialog();
+		resultDialog.attach(view);
+		resultDialog.show();
 		// Cancelling the old timer leaves only one pending task, which runs 1000 ms after the
 		// latest dialog appeared.
 		if (dismissTimer != null) {
@@ -171,8 +171,15 @@ public class CarModelNewActivity extends BaseActivity {
 
 	static void requestCityData(CarModelNewActivity activity, String code) {
 		RequestManager.getInstance().submit(
-				new CityDataRequest(code, activity.app.cityCode),
-				new CityDataCallback(activity), new CityDataErrorCallback(activity), null);
+				new DealerListRequest(code, activity.app.cityCode),
+				new AgencyCallback(activity), new ProtocolFailCallback(activity), null);
+	}
+
+	// 请求车款报价列表第一页
+	static void loadQuotes(CarModelNewActivity activity, CarModelDetail detail) {
+		RequestManager.getInstance().submit(
+				new CarStyleQuoteRequest(detail.tid, 1, 10, 3, activity.app.getBoundUserId(), activity.app.cityCode),
+				new ModelListCallback(activity), new ModelListFailCallback(activity), null);
 	}
 
 	static void showUnfollowResult(CarModelNewActivity activity) {
@@ -329,9 +336,9 @@ public class CarModelNewActivity extends BaseActivity {
 
 		// Which browse record overload is used depends on whether carModel was passed in.
 		if (carModel == null) {
-			BrowsingDetailsDatabase.getInstance(this).addBrowseRecord(carModelDetail);
+			BrowsingDetailsDatabase.create(this).saveBrowsingDetail(carModelDetail);
 		} else {
-			BrowsingDetailsDatabase.getInstance(this).addBrowseRecord(carModel,
+			BrowsingDetailsDatabase.create(this).saveBrowsing(carModel,
 					carModelDetail);
 		}
 

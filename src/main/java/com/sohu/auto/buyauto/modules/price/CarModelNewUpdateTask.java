@@ -37,10 +37,10 @@ final class CarModelNewUpdateTask extends CustomAsyncTask<Object, Object, Object
 		switch (mode) {
 
 		case 0:
-			CarModelNewActivity.access$600(activity, 0);
+			CarModelNewActivity.onPageSelected(activity, 0);
 			break;
 		case 1:
-			CarModelNewActivity.access$600(activity, 1);
+			CarModelNewActivity.onPageSelected(activity, 1);
 			break;
 		default:
 			break;

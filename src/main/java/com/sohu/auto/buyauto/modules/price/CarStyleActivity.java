@@ -330,7 +330,7 @@ public class CarStyleActivity extends BaseActivity {
         }
         // The application holds this callback, and so this activity, until another instance
         // replaces it.
-        app.dealerRefreshCallback = new CarStyleDealerRefreshCallback(this);
+        app.locationService = new CarStyleDealerRefreshCallback(this);
     }
 
     /**
@@ -401,7 +401,7 @@ public class CarStyleActivity extends BaseActivity {
             attentionClickArea = attentionBar.findViewById(R.id.clickArea);
             attentionIcon = (ImageView) attentionBar.findViewById(R.id.icon);
             attentionText = (TextView) attentionBar.findViewById(R.id.text);
-            if (attentionManager.contains(carModelDetail)) {
+            if (attentionManager.existsCarModelDetail(carModelDetail)) {
                 attentionClickArea.setBackgroundResource(R.drawable.round_corner_bg_attention_selected);
                 attentionText.setTextColor(context.getResources().getColor(R.color.text_color_black));
                 attentionText.setText("取消");
@@ -431,7 +431,7 @@ public class CarStyleActivity extends BaseActivity {
                     }
                 }
             }
-            priceChartView.setData(carModelDetail.pricePointList);
+            priceChartView.setPricePoints(carModelDetail.pricePointList);
             priceChartLayout.setVisibility(View.VISIBLE);
             return;
         }

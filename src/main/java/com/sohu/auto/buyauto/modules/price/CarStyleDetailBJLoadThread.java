@@ -14,6 +14,6 @@ final class CarStyleDetailBJLoadThread extends Thread
 	{
 		super.run();
 		// Writes the current detail to the database off the main thread.
-		this.activity.dataManager.save(this.activity.carModelDetail, this.activity.app.database);
+		this.activity.dataManager.saveHistory(this.activity.carModelDetail, this.activity.app.cityCode);
 	}
 }

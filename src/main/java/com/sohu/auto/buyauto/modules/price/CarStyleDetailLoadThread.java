@@ -14,6 +14,6 @@ final class CarStyleDetailLoadThread extends Thread
 	{
 		super.run();
 		// Writes the current detail to the database off the main thread.
-		this.activity.cacheManager.save(this.activity.carModelDetail, this.activity.app.database);
+		this.activity.cacheManager.saveHistory(this.activity.carModelDetail, this.activity.app.cityCode);
 	}
 }

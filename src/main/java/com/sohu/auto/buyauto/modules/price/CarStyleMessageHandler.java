@@ -78,21 +78,21 @@ final class CarStyleMessageHandler implements Handler.Callback {
         break;
       case 104:
         // Toggles the attention state; at most 30 styles can be followed
-        if (activity.attentionManager.isAttended(activity.carModelDetail)) {
+        if (activity.attentionManager.existsCarModelDetail(activity.carModelDetail)) {
           CarStyleActivity.prepareAttentionRemoval(activity);
-          activity.attentionManager.removeAttention(activity.carModelDetail);
+          activity.attentionManager.removeCarModelDetail(activity.carModelDetail);
           CarStyleActivity.updateAttentionBar(activity);
         } else {
-          if (activity.attentionManager.getAttentions().size() == 30) {
+          if (activity.attentionManager.getAllCarModelDetails().size() == 30) {
             ToastUtil.showToast(activity.context, "最多可关注30款车");
           } else {
             CarStyleActivity.prepareAttentionAdd(activity);
             if(activity.carModel == null) {
-              activity.attentionManager.addAttention(activity.carModelDetail);
+              activity.attentionManager.saveCarModelDetailFromDetail(activity.carModelDetail);
             }else {
               // When carModel is known, the model is stored with the detail; otherwise only the
               // detail is stored.
-              activity.attentionManager.addAttentionWithModel(activity.carModel, activity.carModelDetail);
+              activity.attentionManager.saveCarModelDetail(activity.carModel, activity.carModelDetail);
             }
             CarStyleActivity.updateAttentionBar(activity);
           }

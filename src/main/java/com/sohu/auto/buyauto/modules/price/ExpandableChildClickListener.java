@@ -24,10 +24,10 @@ final class ExpandableChildClickListener
     // group 0 holds the hot cars, the other groups hold the brands
     if (paramInt1 == 0)
     {
-      // With no hot cars loaded, access$1800 is called. Otherwise message 8 shows the list already
+      // With no hot cars loaded, the hot cars are loaded. Otherwise message 8 shows the list already
       // held.
       if ((this.activity.hotCarList == null) || (this.activity.hotCarList.size() == 0))
-        SelectCarActivity.access$1800(this.activity);
+        SelectCarActivity.loadHotCars(this.activity);
       else
         this.activity.handler.sendEmptyMessage(8);
     }
@@ -37,7 +37,7 @@ final class ExpandableChildClickListener
       // indexes brandList. For example, group 3, child 2 reads
       // brandContents[2].childList[2].position.
       this.activity.selectedBrand = ((CarBrand)this.activity.brandList.get(((BrandContent)this.activity.brandContents.get(paramInt1 - 1)).childList.get(paramInt2).position));
-      SelectCarActivity.access$2200(this.activity);
+      SelectCarActivity.loadBrandModels(this.activity);
     }
     // Returning true marks the click as handled.
     return true;

@@ -19,6 +19,6 @@ final class FilterItemListener extends ItemClickListener {
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
         // The popup is closed first, then the chosen filter is applied.
         activity.popupWindow.dismiss();
-        activity.selectFilterItem(position);
+        TabCarPriceActivity.selectType(activity, position);
     }
 }

@@ -62,7 +62,7 @@ public class FocusAttentionCarActivity extends BaseActivity{
         brandListView.setIndexedAdapter(adapter, indexView);
 	}
 	
-	private Handler handler = new Handler(new FocusAttentionMessageHandler(this));
+	private Handler handler = new Handler(new FocusAttentionCarMessageHandler(this));
 
 	// 把品牌按首字字母分组
 	private void buildGroups(){

@@ -22,13 +22,13 @@ final class FollowToggleAction extends ActivityAction {
         // Toggles by stored state; the UI callback runs before the store changes, and the button
         // is refreshed last.
         if (activity.attentionManager.existsCarModelDetail(activity.carModelDetail)) {
-            activity.onUnfollow();
+            CarModelNewActivity.showUnfollowResult(activity);
             activity.attentionManager
                     .removeCarModelDetail(activity.carModelDetail);
         } else {
             MobclickAgent.onEvent(activity.context, "B_Follow_Style",
                     "button");
-            activity.onFollow();
+            CarModelNewActivity.showFollowResult(activity);
             // Without a carModel, the entry is saved from the detail alone. Only following sends
             // an analytics event.
             if (activity.carModel == null) {

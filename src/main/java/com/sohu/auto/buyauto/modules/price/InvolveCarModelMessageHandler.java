@@ -58,7 +58,7 @@ final class InvolveCarModelMessageHandler implements Handler.Callback {
             // falls through
 
         case 3:
-            activity.showLoadError();
+            activity.hideLoading();
             break;
         }
         // Returning false lets the Handler's own handleMessage run as well.

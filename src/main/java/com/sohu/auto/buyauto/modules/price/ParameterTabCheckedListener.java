@@ -26,7 +26,7 @@ final class ParameterTabCheckedListener implements CompoundButton.OnCheckedChang
             // 执行切换
             activity.viewFlow.setSelection(INDEX);
             System.out.println("setSelection(" + INDEX + ")");
-            CarModelNewActivity.switchTab(activity, INDEX);
+            CarModelNewActivity.onPageSelected(activity, INDEX);
         }
     }
 }

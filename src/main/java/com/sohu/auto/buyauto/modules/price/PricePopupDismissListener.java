@@ -16,6 +16,6 @@ final class PricePopupDismissListener implements PopupWindow.OnDismissListener {
      */
     public final void onDismiss() {
         activity.maskView.setVisibility(View.GONE);
-        activity.onFilterPopupDismissed();
+        TabCarPriceActivity.resetFilterState(activity);
     }
 }

@@ -18,7 +18,7 @@ final class PullRefreshListener implements com.sohu.auto.buyauto.modules.base.vi
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                 | DateUtils.FORMAT_ABBREV_ALL);
         activity.resultListView.setLastUpdatedLabel(label);
-        activity.requestConditions(false);
+        TabCarPriceActivity.loadConditionCars(activity, false);
     }
 
     public final void onLoadMore() {
@@ -29,7 +29,7 @@ final class PullRefreshListener implements com.sohu.auto.buyauto.modules.base.vi
         // the toast is shown.
         if (activity.tabIndex > 10 * (activity.pageIndex + 1)) {
             activity.pageIndex = activity.pageIndex + 1;
-            activity.requestConditions(true);
+            TabCarPriceActivity.loadConditionCars(activity, true);
         }
         else {
             // Message 6 also stops the refresh indicator and hides the progress bar.

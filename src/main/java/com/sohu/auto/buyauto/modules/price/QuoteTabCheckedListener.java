@@ -29,7 +29,7 @@ final class QuoteTabCheckedListener implements CompoundButton.OnCheckedChangeLis
             // 执行切换
             activity.viewFlow.setSelection(INDEX);
             System.out.println("setSelection(" + INDEX + ")");
-            CarModelNewActivity.switchTab(activity, INDEX);
+            CarModelNewActivity.onPageSelected(activity, INDEX);
         }
     }
 }

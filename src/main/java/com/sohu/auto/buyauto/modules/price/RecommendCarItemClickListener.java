@@ -24,10 +24,10 @@ final class RecommendCarItemClickListener extends ItemClickListener {
     @Override
     public final void onItemClick(View v, int i) {
         Intent intent = new Intent(activity, RecommendCarModelsActivity.class);
-        // i indexes app.recommendScopes directly; the title and models both come from that same
+        // i indexes app.fastChoose directly; the title and models both come from that same
         // entry.
-        intent.putExtra("title", activity.app.recommendScopes.get(i).scopeTitle);
-        intent.putExtra("carModels", activity.app.recommendScopes.get(i).carModels);
+        intent.putExtra("title", activity.app.fastChoose.get(i).scopeTitle);
+        intent.putExtra("carModels", activity.app.fastChoose.get(i).carModels);
         activity.startActivity(intent);
     }
 }

@@ -70,7 +70,7 @@ public class SearchCarActivity extends BaseActivity {
         searchResultText.setText("\"" + keyword + "\"的搜索结果");
         resultTreeView.setVisibility(View.VISIBLE);
         resultAdapter = new SearchResultAdapter(context, seriesList, treeViewHelper, resultTreeView);
-        treeViewHelper.setAdapter(resultAdapter);
+        treeViewHelper.setExpandableAdapter(resultAdapter);
         SearchHistoryDbHelper.create(context).addHistory(keyword);
     }
 
@@ -79,7 +79,7 @@ public class SearchCarActivity extends BaseActivity {
      */
     void search(String keyword) {
         this.keyword = keyword;
-        RequestManager.getInstance().submit(new SearchRequest(keyword), new SearchCarResultCallback(this), new SearchCarErrorCallback(this));
+        RequestManager.getInstance().submit(new SearchRequest(keyword), new SearchBrandCallback(this), new SearchCarErrorHandler(this));
     }
 
     /**
@@ -129,7 +129,7 @@ public class SearchCarActivity extends BaseActivity {
         searchEditText.getEditText().setOnFocusChangeListener(new SearchFocusListener(SearchCarActivity.this));
         searchEditText.setEditTextClickListener(new SearchClickListener(SearchCarActivity.this));
         // This replaces any input filters already set on the edit text.
-        searchEditText.getEditText().setFilters(new InputFilter[]{new HasEnterFilter(SearchCarActivity.this)});
+        searchEditText.getEditText().setFilters(new InputFilter[]{new NewlineFilter(SearchCarActivity.this)});
 
         searchResultText = (TextView) findViewById(R.id.searchResultTextView);
         noResultLayout = (ViewGroup) findViewById(R.id.noSearchResultLayout);
@@ -139,7 +139,7 @@ public class SearchCarActivity extends BaseActivity {
         searchResultText.setVisibility(View.GONE);
         searchResultLayout.setVisibility(View.GONE);
         resultTreeView.setVisibility(View.GONE);
-        searchEditText.setOnStatusChangeListener(new MyProgressStatusChangeListener(SearchCarActivity.this));
+        searchEditText.setCallback(new ProgressVisibilityListener(SearchCarActivity.this));
         cancelButton.setOnClickListener(new SearchBackAction(SearchCarActivity.this));
         searchButton.setOnClickListener(new SearchCarSearchClickListener(SearchCarActivity.this));
         resultTreeView.setOnChildClickListener(new SearchCarChildClickListener(SearchCarActivity.this));

@@ -34,7 +34,7 @@ final class SearchCarMessageHandler implements Handler.Callback {
         // loading, 6 toasts and hides loading, 7 shows the keyboard, and 8 binds hot cars.
         switch (msg.what) {
         case 0:
-            activity.refreshResultList();
+            activity.showSearchResult();
             break;
         case 2:
             // obj must be an Integer. 0 shows cancel and hides search, and 1 does the reverse;
@@ -71,13 +71,13 @@ final class SearchCarMessageHandler implements Handler.Callback {
             activity.startActivity(intent1);
             break;
         case 5:
-            activity.hideLoading();
+            activity.showNoResult();
             break;
         case 6:
             ToastUtil.showToast(activity.context, (String) msg.obj);
             // The error path also hides the loading view, so a failed request does not leave it
             // shown.
-            activity.hideLoading();
+            activity.showNoResult();
             break;
         case 7:
             ToastUtil.showSoftInput(activity.context,

@@ -22,7 +22,7 @@ final class SearchCarSearchClickListener extends ActivityAction {
                 "button");
         // The keyboard is hidden before validation, so it closes even when the query is rejected.
         ToastUtil
-                .hideSoftInput(this.activity.context, this.activity.searchEditText.getEditText());
+                .hideKeyboard(this.activity.context, this.activity.searchEditText.getEditText());
         String queryString = this.activity.searchEditText.getEditText()
                 .getText().toString();
         // Only the empty string is rejected; whitespace-only input such as " " is searched as is.
@@ -31,7 +31,7 @@ final class SearchCarSearchClickListener extends ActivityAction {
             return;
         }
 
-        this.activity.doSearch(queryString);
+        this.activity.search(queryString);
 
     }
 }

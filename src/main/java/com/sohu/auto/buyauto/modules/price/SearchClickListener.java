@@ -16,6 +16,6 @@ final class SearchClickListener
   public final void onClick(View paramView)
   {
     // This is the same call the focus listener makes, so a click and a focus act alike.
-    SearchCarActivity.access$1700(this.activity);
+    this.activity.showSearchHistory();
   }
 }

@@ -15,8 +15,8 @@ final class SearchFocusListener
   @Override
   public final void onFocusChange(View paramView, boolean paramBoolean)
   {
-    // Only gaining focus calls access$1700; losing focus does nothing.
+    // Only gaining focus shows the history; losing focus does nothing.
     if (paramBoolean)
-      SearchCarActivity.access$1700(this.activity);
+      this.activity.showSearchHistory();
   }
 }

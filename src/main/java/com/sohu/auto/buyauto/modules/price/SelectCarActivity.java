@@ -26,7 +26,7 @@ import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeVie
 import com.sohu.auto.buyauto.modules.price.adapter.BrandExpandableAdapter;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarModelListHotCarView;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarModelListView;
-import com.sohu.auto.buyauto.protocol.carmodel.CarModelListRequest;
+import com.sohu.auto.buyauto.protocol.r.ModelBrandRequest;
 import com.sohu.auto.buyauto.protocol.quote.BrandInfoRequest;
 import com.sohu.auto.buyauto.protocol.quote.HotCarRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -91,16 +91,16 @@ public class SelectCarActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			brandName.setText(activity.selectedBrand.name);
-			closeView.setOnClickListener(new BrandPopupCloseListener(activity));
+			closeView.setOnClickListener(new PopupCloseClickListener(activity));
 			activity.popupView.findViewById(R.id.main_view)
 					.setBackgroundColor(activity.getResources().getColor(R.color.bg_custom));
 			View leftView = activity.popupView.findViewById(R.id.left_view);
 			View rightView = activity.popupView.findViewById(R.id.right_view);
-			leftView.setOnClickListener(new BrandPopupLeftClickListener(activity));
-			rightView.setOnClickListener(new BrandPopupRightClickListener(activity));
+			leftView.setOnClickListener(new PopupDismissClickListener(activity));
+			rightView.setOnClickListener(new OpenSearchListener(activity));
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
-			activity.popupView.setOnKeyListener(new BrandPopupKeyListener(activity));
+			activity.popupView.setOnKeyListener(new PopupBackKeyListener(activity));
 			SelectCarModelListView modelListView = new SelectCarModelListView(activity.context, activity.selectedBrand);
 			ViewGroup contentGroup = (ViewGroup) activity.popupView.findViewById(R.id.content);
 			// The reused popupView may still hold an earlier list, so it is cleared before the new
@@ -143,16 +143,16 @@ public class SelectCarActivity extends BaseActivity {
 			View closeView = activity.popupView.findViewById(R.id.close);
 			brandIcon.setImageResource(R.drawable.select_car_hot_icon);
 			brandName.setText("热门车");
-			closeView.setOnClickListener(new HotCarPopupCloseListener(activity));
+			closeView.setOnClickListener(new PopupCloseListener(activity));
 			activity.popupView.findViewById(R.id.main_view)
 					.setBackgroundColor(activity.getResources().getColor(R.color.white));
 			View leftView = activity.popupView.findViewById(R.id.left_view);
 			View rightView = activity.popupView.findViewById(R.id.right_view);
-			leftView.setOnClickListener(new HotCarPopupLeftClickListener(activity));
-			rightView.setOnClickListener(new HotCarPopupRightClickListener(activity));
+			leftView.setOnClickListener(new PopupDismissClickListener(activity));
+			rightView.setOnClickListener(new OpenSearchClickListener(activity));
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
-			activity.popupView.setOnKeyListener(new HotCarPopupKeyListener(activity));
+			activity.popupView.setOnKeyListener(new PopupBackKeyHandler(activity));
 			SelectCarModelListHotCarView hotCarView = new SelectCarModelListHotCarView(activity.context,
 					activity.hotCarList);
 			ViewGroup contentGroup = (ViewGroup) activity.popupView.findViewById(R.id.content);
@@ -266,8 +266,8 @@ public class SelectCarActivity extends BaseActivity {
 	 */
 	static void loadBrandModels(SelectCarActivity activity) {
 		RequestManager.getInstance().submit(
-				new CarModelListRequest(activity.selectedBrand.id, activity.app.cityCode),
-				new BrandModelsLoadCallback(activity), new BrandModelsErrorHandler(activity));
+				new ModelBrandRequest(activity.selectedBrand.id, activity.app.cityCode),
+				new SelectCarSeriesCallback(activity), new SelectCarErrorHandler(activity));
 	}
 
 	@Override

@@ -23,22 +23,22 @@ final class SelectCarHandler
     switch (paramMessage.what)
     {
     case 2:
-      SelectCarActivity.access$600(this.activity);
+      SelectCarActivity.showBrandModelPopup(this.activity);
       break;
     case 6:
       ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
       break;
     case 8:
-      SelectCarActivity.access$1200(this.activity);
+      SelectCarActivity.showHotCarPopup(this.activity);
       break;
     case 200:
-      SelectCarActivity.access$1300(this.activity);
+      SelectCarActivity.showBrandList(this.activity);
       break;
     case 201:
-      SelectCarActivity.access$1400(this.activity);
+      SelectCarActivity.showEmpty(this.activity);
       break;
     case 202:
-      SelectCarActivity.access$1500(this.activity);
+      SelectCarActivity.showError(this.activity);
       break;
     default:
       break;

@@ -228,7 +228,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// The last argument is "1" only when the chart is shown, and empty otherwise.
 		RequestManager.getInstance().submit(
 				new CarStyleRequest(carModelDetail.tid, "", pageIndex,
-						app.getPageSize(), app.cityCode, showChart ? "1" : ""),
+						app.getBoundUserId(), app.cityCode, showChart ? "1" : ""),
 				new DetailBJQuoteListener(this),
 				new DetailBJQuoteErrorListener(this));
 	}

@@ -22,7 +22,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
         case 0:
             // pendingIndex is set one below the page being loaded.
             activity.pendingIndex = activity.pageIndex - 1;
-            ((WebView)activity.currentWebView.getWebView()).loadUrl(activity.article.subPages.get(activity.pageIndex).url);
+            ((WebView)activity.currentWebView.getRefreshableView()).loadUrl(activity.article.subPages.get(activity.pageIndex).url);
             // The page label is 1-based: pageIndex 0 of 5 shows "第 1/5页".
             activity.pageButton.setText("第 " + (activity.pageIndex + 1) + "/" + activity.article.subPages.size() + "页");
             break;
@@ -37,7 +37,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
             activity.showError();
             break;
         case 4:
-            int progress = ((WebView)activity.firstWebView.getWebView()).getProgress();
+            int progress = ((WebView)activity.firstWebView.getRefreshableView()).getProgress();
             // Below 100 the first page has not finished loading.
             if (progress < 100) {
                 // autoPlay状态

@@ -122,6 +122,8 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 	 * The page counter. The request offset is 10 per page.
 	 */
 	int pageIndex = 0;
+	// 筛选结果总数
+	int tabIndex = 0;
 
 	PopupWindow popupWindow;
 

@@ -48,7 +48,7 @@ final class TabCarPriceHandler extends Handler {
             }
             else {
                 activity.showResultList();
-                activity.conditionAdapter.updateData(activity.conditionCars);
+                activity.conditionAdapter.setConditions(activity.conditionCars);
                 // A fresh query resets the adapter on the list; load-more only notifies so the
                 // scroll position stays.
                 if (!isMore) {

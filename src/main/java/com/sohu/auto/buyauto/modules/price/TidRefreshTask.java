@@ -22,7 +22,7 @@ final class TidRefreshTask extends TimerTask {
     public void run() {
         String tid = activity.carModelDetail.tid;
         CarDetail detail = activity.carDetail;
-        CarModelNewActivity.refreshByTid(activity, tid);
+        CarModelNewActivity.requestTrimParameters(activity, activity.carModelDetail);
     }
 
 }

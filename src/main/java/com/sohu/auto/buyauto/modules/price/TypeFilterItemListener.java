@@ -19,6 +19,6 @@ final class TypeFilterItemListener extends ItemClickListener {
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
         // The type popup is closed before the filter popup for the chosen type is opened.
         activity.popupWindow.dismiss();
-        activity.showFilterPopup(position);
+        TabCarPriceActivity.selectPrice(activity, position);
     }
 }

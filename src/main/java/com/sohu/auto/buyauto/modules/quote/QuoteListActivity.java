@@ -318,7 +318,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                         path = dir.getAbsolutePath() + "/buyauto/img/banner_" + activity.banner.activityId
                                 + "_magic_177.png";
                     }
-                    new ImageLoadTask().setListener(new QuoteListBannerLoadListener(activity)).load(path,
+                    new ImageLoadTask().setOnCompleteListener(new QuoteListLoadingCallback(activity)).execute(path,
                             activity.banner.picUrl, activity.bannerImage, null, 1);
                 } catch (Exception e) {
                     Log.e("banner",
@@ -327,7 +327,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 activity.bannerLayout.setOnClickListener(new QuoteListBannerClickListener(activity));
-                activity.bannerButton.setOnClickListener(new QuoteListBannerCloseListener(activity, today));
+                activity.bannerButton.setOnClickListener(new QuoteListBannerDismissClickListener(activity, today));
             }
         }
     }

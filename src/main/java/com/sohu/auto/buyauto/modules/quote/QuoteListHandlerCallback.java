@@ -42,9 +42,9 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                 activity.focusEmptyLayout.setVisibility(View.GONE);
                 activity.listAdapter.setQuotes(activity.quotes);
                 activity.listAdapter.notifyDataSetChanged();
-                // The quote list uses divider height 1. The adapter is swapped only when u() is an
+                // The quote list uses divider height 1. The adapter is swapped only when getAdapter() is an
                 // AttentionAdapter.
-                if (activity.listView.u() instanceof AttentionAdapter) {
+                if (activity.listView.getAdapter() instanceof AttentionAdapter) {
                     ((ListView) activity.listView.getRefreshableView()).setDividerHeight(1);
                     activity.listView.setAdapter(activity.listAdapter);
                 }
@@ -72,9 +72,9 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                 activity.focusEmptyLayout.setVisibility(View.GONE);
                 activity.concernAdapter.setConcernStyles(activity.concernStyles);
                 activity.concernAdapter.notifyDataSetChanged();
-                // The concern list uses divider height 0. It replaces the adapter only when u() is
+                // The concern list uses divider height 0. It replaces the adapter only when getAdapter() is
                 // a QuoteListAdapter.
-                if (activity.listView.u() instanceof QuoteListAdapter) {
+                if (activity.listView.getAdapter() instanceof QuoteListAdapter) {
                     ((ListView) activity.listView.getRefreshableView()).setDividerHeight(0);
                     activity.listView.setAdapter(activity.concernAdapter);
                 }

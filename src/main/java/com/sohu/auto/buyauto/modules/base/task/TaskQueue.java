@@ -5,16 +5,14 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs the tasks handed to it one after another on a single background thread. stop drops the
- * waiting tasks and interrupts the running one; the queue takes no tasks after that.
+ * waiting tasks and interrupts the running one.
  */
 public final class TaskQueue {
 
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	public final void execute(Runnable task) {
-		if (!executor.isShutdown()) {
-			executor.execute(task);
-		}
+		executor.execute(task);
 	}
 
 	public final void stop() {

@@ -244,7 +244,7 @@ public final class CutPriceMessageAdapter extends BaseAdapter {
                 // Failures are caught so a bad icon never breaks the row.
                 if (cutPriceObject.icon != null && !cutPriceObject.icon.equals("")
                         && !cutPriceObject.icon.equals("null")) {
-                    new ImageLoadTask().display(
+                    new ImageLoadTask().execute(
                             context.getFilesDir().getPath() + "/cutobject" + cutPriceObject.manId
                                     + cutPriceObject.cutPriceTime + ".png", cutPriceObject.icon, messageIcon,
                             null, 1);

@@ -62,7 +62,7 @@ public final class MessageAdapter extends BaseAdapter {
 				ImageLoadTask imageTask = new ImageLoadTask();
 				// The cached file is named from manId plus cutPriceTime. Two entries with the same
 				// pair share one file.
-				imageTask.load(context.getFilesDir().getPath() + "/cutobject" + cutPriceObject.manId + cutPriceObject.cutPriceTime + ".png", cutPriceObject.icon, image, null, 1);
+				imageTask.execute(context.getFilesDir().getPath() + "/cutobject" + cutPriceObject.manId + cutPriceObject.cutPriceTime + ".png", cutPriceObject.icon, image, null, 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -95,7 +95,7 @@ public final class RecommandAdapter extends BaseAdapter {
         ImageLoadTask task = new ImageLoadTask();
         // The icon is cached in the app files directory as appicon<id>.png, so rows with the same
         // id share one file.
-        task.loadImage(path + "/appicon" + recommand.id + ".png", recommand.imageUrl,
+        task.execute(path + "/appicon" + recommand.id + ".png", recommand.imageUrl,
                 imageUrl, null, 1);
 
         return view;

@@ -104,7 +104,7 @@ public final class PicThumbAdapter extends BaseAdapter
     // The request asks for the 300x200 variant by appending "_z300x200", while the cache path
     // above uses the URL without that suffix.
     String completeurl=picAbsPath + "_z" + 300 + "x"  +  200;
-    localImageLoadTask.load(picFileAbsPath, completeurl, va.image, null, null,  listener);
+    localImageLoadTask.execute(picFileAbsPath, completeurl, va.image, null, null,  listener);
     return convertView;
   }
 

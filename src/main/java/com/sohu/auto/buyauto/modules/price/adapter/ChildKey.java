@@ -6,6 +6,10 @@ package com.sohu.auto.buyauto.modules.price.adapter;
  */
 final class ChildKey {
 
+    public ChildKey(int groupPosition, int childPosition) {
+        this(null, groupPosition, childPosition);
+    }
+
     public ChildKey(SearchResultAdapter searchResultAdapter, int i, int j) {
         adapter = searchResultAdapter;
         groupPosition = i;

@@ -78,7 +78,7 @@ public final class FocusBrandListAdapter extends BaseExpandableListAdapter imple
         if (groupPosition == 0) {
             return "热门品牌";
         } else {
-            return groups.get(groupPosition - 1).items.get(childPosition).name;
+            return groups.get(groupPosition - 1).items.get(childPosition).carName;
         }
     }
 
@@ -119,12 +119,12 @@ public final class FocusBrandListAdapter extends BaseExpandableListAdapter imple
             if (convertView == null || "hot_brand".equals(convertView.getTag())) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.adapter_brand_child, null);
             }
-            convertView.setTag(groups.get(groupPosition - 1).items.get(childPosition).position);
+            convertView.setTag(groups.get(groupPosition - 1).items.get(childPosition).carId);
             TextView childTextView = (TextView) convertView.findViewById(R.id.childTextView);
-            childTextView.setText(groups.get(groupPosition - 1).items.get(childPosition).name);
+            childTextView.setText(groups.get(groupPosition - 1).items.get(childPosition).carName);
             ImageView brandImageView = (ImageView) convertView.findViewById(R.id.brandImageView);
             try {
-                app.getImageLoader().displayImage(brandImageView, groups.get(groupPosition - 1).items.get(childPosition).image,
+                app.getImageLoader().displayImage(brandImageView, groups.get(groupPosition - 1).items.get(childPosition).carImage,
                         "Maps");
             } catch (Exception e) {
                 // Image-loading failures are rethrown unchecked and escape getChildView.

@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 		ImageView image = (ImageView) view.findViewById(R.id.carPicImageView);
 		// Images load only when the scroll listener allows it. The "image" tag marks a view whose
 		// image was requested, and getChildView reuses only views with that tag.
-		if (scrollListener.canLoadImages()) {
+		if (scrollListener.isCanUpdate()) {
 			view.setTag("image");
 			try {
 				application.getImageLoader().displayImage(image, model.img, "Maps");

@@ -14,7 +14,7 @@ final class CarStyleDataLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        view.dataManager.saveCarModelDetail(view.carModelDetail, view.app.cityCode);
+        view.dataManager.saveHistory(view.carModelDetail, view.app.cityCode);
     }
 
 }

@@ -46,7 +46,7 @@ final class DealerItemClickListener extends ItemClickListener {
 				if (dealer != null) {
 					if (!TextUtils.isEmpty(dealer.tel)) {
 						ToastUtil.callPhone(owner.context, dealer.tel);
-						QuotePriceListView.callDealer(owner, dealer);
+						QuotePriceListView.recordDealerCall(owner, dealer);
 					} else {
 						ToastUtil.showToast(owner.context, "无法获得销售电话");
 					}

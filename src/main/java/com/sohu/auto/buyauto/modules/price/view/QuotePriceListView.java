@@ -106,7 +106,7 @@ public final class QuotePriceListView extends LinearLayout {
         ((ListView) listView.getRefreshableView()).setSelector(R.drawable.list_selector_pressed_level_one);
         emptyLayout = (ViewGroup) rootView.findViewById(R.id.emptyLayout);
         emptyText = (TextView) rootView.findViewById(R.id.empty_public_intent);
-        emptyText.setOnClickListener(new QuoteEmptyClickListener(this));
+        emptyText.setOnClickListener(new PublicClickHandler(this));
         listView.setOnRefreshListener(new QuoteListRefreshListener(this));
     }
 
@@ -128,7 +128,7 @@ public final class QuotePriceListView extends LinearLayout {
         // posts message 1.
         RequestManager.getInstance().submit(
                 new CarStyleQuoteRequest(modelId, pageIndex, view.pageSize, quoteType, sortType, view.app.cityCode),
-                new QuotePageLoadCallback(view, append), new QuoteLoadErrorCallback(view), null);
+                new QuotePageLoadCallback(view, append), new QuoteRequestCallback(view), null);
     }
 
     /**
@@ -172,6 +172,10 @@ public final class QuotePriceListView extends LinearLayout {
      * Both lists are replaced, then message 1 re-renders on the handler's thread, falling back to
      * dealers when there are no quotes.
      */
+    public void setPageIndex(int page) {
+        this.page = page;
+    }
+
     public void setQuotesAndDealers(ArrayList<Quote> quotes, ArrayList<Dealer> dealers) {
         this.quotes = quotes;
         this.dealers = dealers;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -52,6 +53,15 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView>
   public final void setAdapter(ListAdapter adapter)
   {
     this.refreshableView.setAdapter(adapter);
+  }
+
+  /** The adapter given to setAdapter (without the footer's wrapping). */
+  public final ListAdapter getAdapter()
+  {
+    ListAdapter adapter = this.refreshableView.getAdapter();
+    if (adapter instanceof HeaderViewListAdapter)
+      return ((HeaderViewListAdapter)adapter).getWrappedAdapter();
+    return adapter;
   }
 
   public final void setOnItemClickListener(AdapterView.OnItemClickListener listener)

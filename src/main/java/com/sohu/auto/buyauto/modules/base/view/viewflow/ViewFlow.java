@@ -273,7 +273,7 @@ public class ViewFlow extends ViewGroup
       scrollTo(this.scroller.getCurrX(), this.scroller.getCurrY());
       postInvalidate();
     }
-    else if (this.nextScreen != -1)
+    if (this.scroller.isFinished() && this.nextScreen != -1)
     {
       this.currentScreen = this.nextScreen;
       this.nextScreen = -1;

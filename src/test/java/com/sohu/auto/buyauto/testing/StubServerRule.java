@@ -1,0 +1,72 @@
+package com.sohu.auto.buyauto.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sohu.auto.buyauto.stubserver.StubServer;
+import com.sohu.auto.framework.network.NetworkProvider;
+import com.sohu.auto.framework.network.RequestManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Points the app at the stand-in API server for one Robolectric test: starts the server on a
+ * free loopback port, installs the preferred APN row whose proxy is that server
+ * (content://telephony/carriers/preferapn), gives the device a connected mobile network and no
+ * Wi-Fi (the app uses the APN proxy only off Wi-Fi), and hands RequestManager its
+ * NetworkProvider: the Application when it is one, else ApnNetworkProvider.
+ *
+ *     @Rule public StubServerRule stub = new StubServerRule();
+ *     ... stub.server().lastRequest("/api/service/brands_info").param("city")
+ */
+public final class StubServerRule extends ExternalResource {
+    private StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer();
+        int port = server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        ApnProvider apn = Robolectric.setupContentProvider(ApnProvider.class, "telephony");
+        apn.setPreferredApn("中国移动 WAP", "cmwap", "127.0.0.1", port);
+        setNetworks(false);
+        RequestManager.getInstance().setNetworkProvider(app instanceof NetworkProvider
+                ? (NetworkProvider) app : new ApnNetworkProvider(app));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** Connects Wi-Fi and makes it the active network: the app then bypasses the APN proxy. */
+    public void useWifi() {
+        setNetworks(true);
+    }
+
+    private static void setNetworks(boolean wifi) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication()
+                .getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(cm);
+        NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(
+                wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        NetworkInfo mobileInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadow.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+        shadow.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileInfo);
+        shadow.setActiveNetworkInfo(wifi ? wifiInfo : mobileInfo);
+    }
+}
