@@ -404,7 +404,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		}
 		HistoryDatabase modelCache = HistoryDatabase.create(appContext);
 		List<CarModelDetail> list = modelCache.getAllHistory();
-		// For an unbound user getUserId gives "", and the request is still sent.
+		// For an unbound user getBoundUserId gives "", and the request is still sent.
 		SynchroHistoryRequest request = new SynchroHistoryRequest(list,
 				getBoundUserId());
 		RequestManager.getInstance().submit(request,

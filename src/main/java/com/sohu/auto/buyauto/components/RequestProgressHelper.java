@@ -1,10 +1,10 @@
 package com.sohu.auto.buyauto.components;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.dialog.NetAlertDialog;
-import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.model.CodeRequest;
 import com.sohu.auto.framework.protocol.DownloadRequest;
 import com.sohu.auto.framework.protocol.ErrorResponse;
@@ -100,8 +100,17 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
         }
     }
 
+    private Toast toast;
+
     public final void showToast(String text) {
-        ToastUtil.showToast(context, text);
+        toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public final void cancelToast() {
+        if (toast != null) {
+            toast.cancel();
+        }
     }
 
     @Override

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * free loopback port, installs the preferred APN row whose proxy is that server
  * (content://telephony/carriers/preferapn), gives the device a connected mobile network and no
  * Wi-Fi (the app uses the APN proxy only off Wi-Fi), and hands RequestManager its
- * NetworkProvider: the Application when it is one, else ApnNetworkProvider.
+ * NetworkProvider: the Application when it is one, else ApnNetworkProvider. RequestManager's
+ * database cache is off (cacheStore null) unless the test sets one.
  *
  *     @Rule public StubServerRule stub = new StubServerRule();
  *     ... stub.server().lastRequest("/api/service/brands_info").param("city")
@@ -31,6 +32,9 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A cache store another test left in RequestManager would answer in the server's place
+        // (or fail on that test's closed database); a test that wants one sets it after this.
+        RequestManager.cacheStore = null;
         server = new StubServer();
         int port = server.start(0);
         Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +48,7 @@ public final class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        RequestManager.cacheStore = null;
     }
 
     public StubServer server() {

@@ -16,8 +16,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the app's API servers: every host the app's request classes name (HOSTS).
@@ -108,6 +110,7 @@ public final class StubServer {
     private final List<Route> table = new ArrayList<Route>();
     private final Map<String, Call> lastCalls = new HashMap<String, Call>();
     private final Map<String, Object[]> failures = new HashMap<String, Object[]>();
+    private final Map<String, CountDownLatch> holds = new HashMap<String, CountDownLatch>();
     private HttpServer server;
     private ExecutorService threads;
 
@@ -176,6 +179,21 @@ public final class StubServer {
         failures.put(path, new Object[] { errCode, errMsg });
     }
 
+    /**
+     * From now on a request for this path is answered only after release(path) (or 30 s), as a
+     * slow network would: the app's UI can be looked at while the request is under way.
+     */
+    public synchronized void hold(String path) {
+        holds.put(path, new CountDownLatch(1));
+    }
+
+    public synchronized void release(String path) {
+        CountDownLatch latch = holds.remove(path);
+        if (latch != null) {
+            latch.countDown();
+        }
+    }
+
     public synchronized void clearFailures() {
         failures.clear();
     }
@@ -191,11 +209,20 @@ public final class StubServer {
                 }
             }
             Object[] failure;
+            CountDownLatch held;
             synchronized (this) {
                 lastCalls.put(call.path, call);
                 failure = failures.get(call.path);
+                held = holds.get(call.path);
                 if (failure == null && route != null) {
                     failure = failures.get(route.path);
+                }
+            }
+            if (held != null) {
+                try {
+                    held.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
             if (route == null) {

@@ -17,8 +17,8 @@ final class ApplyDoneListener extends ActivityAction {
     public final void onAction() {
         // Logged before validation, so taps with invalid input are counted too.
         MobclickAgent.onEvent(activity.context, "B_Apply_Done", "button");
-        if (AskPriceActivity.isInputValid(activity)) {
-            AskPriceActivity.submitAskPrice(activity);
+        if (activity.checkInput()) {
+            activity.submitAskPrice();
         }
     }
 }

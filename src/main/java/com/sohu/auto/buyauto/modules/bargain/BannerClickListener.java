@@ -28,7 +28,7 @@ final class BannerClickListener implements View.OnClickListener {
 		mEditor.commit();
 		activity.bannerView.setVisibility(View.GONE);
 		// A blank url only hides the banner.
-		if (!BargainListActivity.isBlankUrl(activity.banner.url)) {
+		if (!BargainListActivity.isEmptyValue(activity.banner.url)) {
 			Intent it = new Intent(activity, BannerActivity.class);
 			it.putExtra("url", activity.banner.url);
 			activity.startActivity(it);

@@ -60,7 +60,7 @@ public class BargainEnrollActivity extends BaseActivity {
 
 	void submitEnroll(BuyApplicationInfo info) {
 		RequestManager.getInstance().submit(new BargainSubmitRequest(info),
-				new EnrollResponseListener(this), new EnrollErrorListener(this));
+				new EnrollOrderCheckCallback(this), new EnrollErrorCallback(this));
 	}
 
 	// 校验称呼和手机号码

@@ -526,7 +526,7 @@ public class BargainListActivity extends BaseActivity implements
 					}
 					new ImageLoadTask()
 							.setOnCompleteListener(
-									new BannerImageLoadListener(activity))
+									new ShowBannerTask(activity))
 							.execute(path, activity.banner.picUrl,
 									activity.bannerImage, null, 1);
 				} catch (Exception e) {
@@ -539,7 +539,7 @@ public class BargainListActivity extends BaseActivity implements
 				activity.bannerView.setOnClickListener(new BannerClickListener(
 						activity));
 				activity.bannerCancelButton
-						.setOnClickListener(new BannerCancelClickListener(
+						.setOnClickListener(new BannerDismissListener(
 								activity, today));
 			}
 		}

@@ -59,7 +59,7 @@ final class BargainListMessageHandler implements Handler.Callback {
 				} else {
 					activity.attentionLayout.setVisibility(View.GONE);
 				}
-				activity.refreshListState();
+				BargainListActivity.showList(activity);
 				activity.bargainAdapter.setBargains(activity.bargains);
 				// Appending only notifies when the bargain adapter is already installed; otherwise
 				// the adapter is swapped in.
@@ -86,22 +86,22 @@ final class BargainListMessageHandler implements Handler.Callback {
 				activity.attentionChanged = true;
 				if (activity.showBannerOnly) {
 					// 设置只有banner的布局
-					activity.applyBannerOnlyLayout();
-					activity.updateAttentionHeader();
-					activity.refreshBannerState();
+					BargainListActivity.clearShowBannerOnly(activity);
+					BargainListActivity.resetSelectedTab(activity);
+					BargainListActivity.collapseTabText(activity);
 					// In banner-only mode an empty followed list falls back to loading the first
 					// bargain page.
-					activity.requestBargainList(false);
+					BargainListActivity.loadCarList(activity, false);
 				} else {
 					activity.updateEmptyState();
 				}
 			} else {
 				if (activity.showBannerOnly) {
 					// 设置只有banner的布局
-					activity.applyBannerOnlyLayout();
+					BargainListActivity.clearShowBannerOnly(activity);
 				}
 				activity.attentionChanged = false;
-				activity.refreshListState();
+				BargainListActivity.showList(activity);
 				activity.concernCarAdapter
 						.setConcernStyles(activity.concernCarStyles);
 				activity.concernCarAdapter
@@ -117,12 +117,12 @@ final class BargainListMessageHandler implements Handler.Callback {
 			break;
 		case 1:
 			// 加载Banner成功
-			activity.showBannerView();
+			BargainListActivity.setBanner(activity);
 			break;
 		case 7:
 			// 加载城市列表成功
 			activity.loadCityList();
-			activity.onCityListLoaded();
+			BargainListActivity.showAreaPopup(activity);
 			break;
 		case 6:
 			// For code 6, msg.obj must be the String to show.

@@ -31,7 +31,7 @@ final class BargainPullListener implements PullRefreshListener<ListView> {
 								| DateUtils.FORMAT_ABBREV_ALL));
 		// Tab 0 reloads bargains; tab 1 resets to the first page and clears recommendations first.
 		if (activity.selectedTab == 0) {
-			activity.requestBargainList(false);
+			BargainListActivity.loadCarList(activity, false);
 		} else {
 			activity.pageIndex = 0;
 			activity.recommendCars.clear();
@@ -57,7 +57,7 @@ final class BargainPullListener implements PullRefreshListener<ListView> {
 						* 5) {
 			// 私房砍价
 			activity.pageIndex += 1;
-			activity.requestBargainList(true);
+			BargainListActivity.loadCarList(activity, true);
 		} else if (activity.selectedTab == 1
 				&& activity.cityCount > (activity.pageIndex + 1)
 						* 10) {

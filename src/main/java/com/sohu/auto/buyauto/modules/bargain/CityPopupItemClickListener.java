@@ -23,6 +23,6 @@ final class CityPopupItemClickListener extends ItemClickListener {
 	@Override
 	public void onItemClick(View view, int index) {
 		activity.conditionPopup.dismiss();
-		activity.selectCityItem(index);
+		BargainListActivity.selectArea(activity, index);
 	}
 }

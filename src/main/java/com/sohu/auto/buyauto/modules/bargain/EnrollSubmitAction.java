@@ -23,12 +23,12 @@ final class EnrollSubmitAction extends ActivityAction {
 		MobclickAgent.onEvent(activity.context, "B_Apply_Done", "button");
 		
 		// 输入有效
-		if (BargainEnrollActivity.isInputValid(activity)) {
+		if (activity.checkInput()) {
 			BuyApplicationInfo applyInfo = new BuyApplicationInfo();
 
 			// colorSelectPosition must be a valid index into colors; color code and name come from
 			// the same entry.
-			applyInfo.colorCode = BargainEnrollActivity.toColorCode((activity.colors
+			applyInfo.colorCode = BargainEnrollActivity.removeSharp((activity.colors
 					.get(activity.colorSelectPosition).value));
 			applyInfo.colorName = activity.colors
 					.get(activity.colorSelectPosition).name;
@@ -46,7 +46,7 @@ final class EnrollSubmitAction extends ActivityAction {
 			activity.app.dataHelper.put("mOrder.usrName", applyInfo.userName);
 			activity.app.dataHelper.put("mOrder.mobilePhone", applyInfo.userMobile);
 			// 发送报名信息
-			BargainEnrollActivity.sendApplication(activity, applyInfo);
+			activity.submitEnroll(applyInfo);
 		}
 	}
 }

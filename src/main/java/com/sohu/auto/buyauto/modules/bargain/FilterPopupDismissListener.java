@@ -21,6 +21,6 @@ final class FilterPopupDismissListener implements PopupWindow.OnDismissListener 
 	@Override
 	public void onDismiss() {
 		activity.maskView.setVisibility(View.GONE);
-		activity.resetFilterState();
+		BargainListActivity.resetConditionViews(activity);
 	}
 }

@@ -22,7 +22,7 @@ final class FilterPopupItemClickListener extends ItemClickListener {
 	@Override
 	public void onItemClick(View view, int index) {
 		activity.conditionPopup.dismiss();
-		activity.selectFilterItem(index);
+		BargainListActivity.selectType(activity, index);
 	}
 
 }

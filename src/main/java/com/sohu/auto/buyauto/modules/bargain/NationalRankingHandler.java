@@ -41,26 +41,26 @@ final class NationalRankingHandler extends Handler {
                     }
                 }
                 else {
-                    this.activity.showEmptyState();
+                    this.activity.showNoDataView();
                 }
                 // Loading is hidden in both branches.
-                this.activity.hideLoading();
+                this.activity.onDataLoaded();
                 break;
 
             case 3:// 无数据
-                this.activity.hideLoading();
-                this.activity.showEmptyState();
+                this.activity.onDataLoaded();
+                this.activity.showNoDataView();
                 break;
 
             case 4:// toast
-                this.activity.hideLoading();
+                this.activity.onDataLoaded();
                 // message.obj must be a String holding the text to show.
                 ToastUtil.showToast(this.activity, (String) message.obj);
                 break;
 
             case 5:// 加载失败
-                this.activity.hideLoading();
-                this.activity.showErrorState();
+                this.activity.onDataLoaded();
+                this.activity.showErrorView();
                 break;
 
             case 0:

@@ -76,7 +76,7 @@ public class NationalSaleRankingActivity extends BaseActivity implements
     boolean dataReady = false;
     private final int PAGE_SIZE = 10;
     int pageIndex = 0;
-    Handler handler = new CitySelectHandler(this);
+    Handler handler = new NationalRankingHandler(this);
 
     private View bottomBarView;
     View attentionArea;
@@ -147,7 +147,7 @@ public class NationalSaleRankingActivity extends BaseActivity implements
      * isPullDown is passed to both callbacks so they can tell a pull-down reload from a load of
      * the next page.
      */
-    private void loadData(boolean isPullDown) {
+    void loadData(boolean isPullDown) {
         String cityCode = selectedCity.cityCode;
         String carModelId = selectedCarModel.id;
         String filter = stockFilter;

@@ -19,6 +19,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 	 */
 	@Override
 	public void onDismiss() {
-		activity.refreshBannerState();
+		BargainListActivity.collapseTabText(activity);
 	}
 }

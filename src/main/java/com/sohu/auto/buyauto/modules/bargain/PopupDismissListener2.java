@@ -16,6 +16,6 @@ final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
         this.activity.maskView.setVisibility(View.GONE);
 
         // Hides the mask and resets the filter state however the popup closes.
-        this.activity.resetFilterState();
+        this.activity.resetFilterViews();
     }
 }

@@ -120,7 +120,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	Handler handler = new Handler(new SiftMessageHandler(this));
 
 	/** 获取数据 **/
-	private void loadBargains(boolean isPullDown) {
+	void loadBargains(boolean isPullDown) {
 		// Any load that is not a pull-down starts again from the first page.
 		if (!isPullDown)
 			pageIndex = 0;

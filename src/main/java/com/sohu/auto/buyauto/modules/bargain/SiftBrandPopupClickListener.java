@@ -16,7 +16,7 @@ final class SiftBrandPopupClickListener extends ItemClickListener {
         // Dismissing first lets any dismiss listener run before the brand is applied.
         this.activity.conditionPopup.dismiss();
 
-        this.activity.selectBrand(position);
+        this.activity.onPriceSelected(position);
     }
 
 }

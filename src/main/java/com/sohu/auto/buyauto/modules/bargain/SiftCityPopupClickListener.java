@@ -16,7 +16,7 @@ final class SiftCityPopupClickListener extends ItemClickListener {
         // The popup is dismissed before the city is applied, so any dismiss listener runs first.
         this.activity.conditionPopup.dismiss();
 
-        this.activity.selectCity(position);
+        this.activity.onAreaSelected(position);
     }
 
 }

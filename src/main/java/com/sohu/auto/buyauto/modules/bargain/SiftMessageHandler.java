@@ -40,7 +40,7 @@ final class SiftMessageHandler implements Handler.Callback {
 
                 // Empty state shows when the total is 0 or the merged list is empty.
                 if (this.activity.resultCount == 0 || this.activity.bargains.size() == 0) {
-                    this.activity.showEmptyState();
+                    this.activity.showEmptyView();
                 }
                 else {
                     this.activity.showList();
@@ -54,7 +54,7 @@ final class SiftMessageHandler implements Handler.Callback {
                         this.activity.listView.setAdapter(this.activity.adapter);
                     }
                 }
-                this.activity.hideLoading();
+                this.activity.showResultCount();
                 // Ends the pull or load-more indicator in every branch.
                 this.activity.listView.onRefreshComplete();
                 break;
@@ -68,7 +68,7 @@ final class SiftMessageHandler implements Handler.Callback {
                 // Sent after app.cities is stored. Area lists are built before the filter views
                 // are redrawn.
                 this.activity.buildAreaLists();
-                this.activity.refreshFilterViews();
+                this.activity.showAreaPopup();
                 break;
         }
         return false;

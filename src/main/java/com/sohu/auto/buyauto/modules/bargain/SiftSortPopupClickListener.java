@@ -16,7 +16,7 @@ final class SiftSortPopupClickListener extends ItemClickListener {
         // The popup is closed before the sort is applied, so any dismiss listener runs first.
         this.activity.conditionPopup.dismiss();
 
-        this.activity.selectSort(position);
+        this.activity.onTypeSelected(position);
     }
 
 }

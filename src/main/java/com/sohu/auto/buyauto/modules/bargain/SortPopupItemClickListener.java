@@ -22,6 +22,6 @@ final class SortPopupItemClickListener extends ItemClickListener {
 	@Override
 	public void onItemClick(View view, int index) {
 		activity.conditionPopup.dismiss();
-		activity.selectSortItem(index);
+		BargainListActivity.switchTab(activity, index);
 	}
 }

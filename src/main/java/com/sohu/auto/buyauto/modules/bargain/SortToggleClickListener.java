@@ -30,7 +30,7 @@ final class SortToggleClickListener implements View.OnClickListener {
 
             // The refresh is started before the new filter is applied.
             this.activity.startPullRefresh();
-            this.activity.applyStockFilter();
+            this.activity.setDataNotReady();
         }
 
     }

@@ -21,7 +21,7 @@ final class SortTypePopupItemClickListener extends ItemClickListener {
 	@Override
 	public void onItemClick(View view, int index) {
 		activity.conditionPopup.dismiss();
-		activity.selectSortTypeItem(index);
+		BargainListActivity.selectPrice(activity, index);
 
 	}
 }

@@ -17,10 +17,10 @@ final class AttentionMessageHandler implements Handler.Callback {
         // has already filled.
         switch (msg.what) {
             case 0:
-                activity.carModelListView.setData(activity.carModels);
+                activity.carModelListView.setCarModels(activity.carModels);
                 break;
             case 1:
-                activity.dealerListView.setData(activity.dealers);
+                activity.dealerListView.setDealers(activity.dealers);
                 break;
         }
         return false;

@@ -77,7 +77,7 @@ public class ComplainActivity extends BaseActivity {
 		Log.d("complain", "orderId==" + orderId + ", usrId==" + userId + ", complaintItems==" + buffer);
 		RequestManager.getInstance().submit(
 				new ComplaintRequest(orderId, userId, complaintContent, contactInfo, buffer.toString()),
-				new ComplainSubmitCallback(this));
+				new ComplainResultCallback(this));
 	}
 
 	@Override

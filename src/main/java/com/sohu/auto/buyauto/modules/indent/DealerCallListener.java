@@ -23,7 +23,7 @@ final class DealerCallListener implements View.OnClickListener {
             ToastUtil.showToast(activity.context, "无法获得销售电话");
         } else {
             ToastUtil.callPhone(activity.context, activity.dealer.phone);
-            activity.saveCallRecord();
+            activity.sendCallRecord();
         }
     }
 }

@@ -20,8 +20,9 @@ final class DealerChooseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is logged before the request, so it counts taps, not successful choices.
         MobclickAgent.onEvent(activity.context, "B_BeChosenDealer_Choose", "button");
-        // Sends the token, the user id, and the offer id and rid of the dealer currently shown.
-        DealerSelectActivity.submitChoice(activity, activity.app.getBoundUserId(), RequestManager.getInstance().getUserId(), activity.dealer.offerId,
+        // Sends the user id, the bound phone (RequestManager keeps it as its user id), and the offer id
+        // and rid of the dealer currently shown.
+        DealerSelectActivity.requestSelectDealer(activity, activity.app.getBoundUserId(), RequestManager.getInstance().getUserId(), activity.dealer.offerId,
                 activity.dealer.rid);
     }
 

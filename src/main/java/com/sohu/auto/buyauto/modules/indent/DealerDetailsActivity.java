@@ -65,12 +65,12 @@ public class DealerDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Attaches a MarkerListener bound to the same point, adds the marker to mapView.getOverlays() and
+	 * Attaches a DealerLocationTask bound to the same point, adds the marker to mapView.getOverlays() and
 	 * recenters on the point.
 	 */
 	void addMarker(GeoPoint point) {
 		MarkerOverlay marker = new MarkerOverlay();
-		marker.addItem(new MarkerListener(this, point));
+		marker.addItem(new DealerLocationTask(this, point));
 		marker.setPosition(point);
 		mapView.getOverlays().add(marker);
 		setMapCenter(point);
@@ -190,7 +190,7 @@ public class DealerDetailsActivity extends BaseActivity {
 				handler.sendEmptyMessage(1);
 
 		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomnav.addButton("联系销售顾问", R.drawable.phone_bottombar, new DealerCallListener(this), 2);
+		bottomnav.showTitleWithListener("联系销售顾问", R.drawable.phone_bottombar, new DealerCallListener(this), 2);
 		bottomnav.showCancelButton("", new DealerDetailsBackListener(this));
 		bottomnav.showNavigator();
 

@@ -28,7 +28,7 @@ final class DealerMessageHandler implements Handler.Callback {
             // Message 0 passes map data to the activity, 1 sets up the map view, 2 converts a
             // lon/lat pair, and 5 shows msg.obj as a toast.
             case 0:
-                activity.handleMapData(msg.getData());
+                activity.showDealerLocation(msg.getData());
                 break;
             case 1:
                 activity.mapView = (MapView) activity.findViewById(R.id.sogouMapView);

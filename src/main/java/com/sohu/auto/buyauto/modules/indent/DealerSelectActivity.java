@@ -197,12 +197,12 @@ public class DealerSelectActivity extends BaseActivity {
 
 			TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 			titleNavBarView.showMessage(title);
-			titleNavBarView.setLeftButton("", new SIClickListener(this));
+			titleNavBarView.setCancelButton("", new DealerSelectCloseListener(this));
 			titleNavBarView.setOkVisibility(View.GONE);
 
 			BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
 			bottomNavBarView.showCancelButton("", new DealerSelectBackListener(this));
-			bottomNavBarView.setRightButton("选择此经销商", R.drawable.bottom_btn_blue_xml, new DealerChooseClickListener(this));
+			bottomNavBarView.showOkButton("选择此经销商", R.drawable.bottom_btn_blue_xml, new DealerChooseClickListener(this));
 			bottomNavBarView.showNavigator();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -234,14 +234,14 @@ public class DealerSelectActivity extends BaseActivity {
 	}
 
 	static void requestOrderInfo(DealerSelectActivity activity, String orderId) {
-		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new DealerOrderInfoCallback(activity));
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new CertificateResultCallback(activity));
 	}
 
 	static void requestSelectDealer(DealerSelectActivity activity, String value1, String value2, String value3,
 			String value4) {
 		// The fifth request argument is always null here.
 		RequestManager.getInstance().submit(new VoucherApplyRequest(value1, value2, value3, value4, null),
-				new SelectDealerCallback(activity));
+				new DealerSelectResultCallback(activity));
 	}
 
 	@Override

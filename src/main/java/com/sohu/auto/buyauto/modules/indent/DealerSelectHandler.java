@@ -28,7 +28,7 @@ final class DealerSelectHandler implements Handler.Callback {
         // Message 0 applies a voucher for the current dealer's offer; message.obj is not read
         // here.
         case 0:
-            DealerSelectActivity.applyVoucher(activity, activity.dealer.offerId);
+            DealerSelectActivity.requestOrderInfo(activity, activity.dealer.offerId);
             break;
 
         // Message 2 needs message.obj to be the String error text; any other type throws

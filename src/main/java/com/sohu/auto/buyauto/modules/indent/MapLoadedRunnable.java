@@ -25,8 +25,8 @@ final class MapLoadedRunnable implements Runnable {
                 String[] location = handler.activity.dealer.coordinate.split(",");
                 double lon = Double.parseDouble(location[0]);
                 double lat = Double.parseDouble(location[1]);
-                GeoPoint p = new GeoPoint(lon, lat);
-                handler.activity.setMapCentre(p);
+                GeoPoint p = new GeoPoint(lat, lon);
+                handler.activity.addMarker(p);
             } catch (Exception e) {
                 handler.activity.handler.sendMessage(handler.activity.handler
                         .obtainMessage(5, "经销商没有提供位置信息"));

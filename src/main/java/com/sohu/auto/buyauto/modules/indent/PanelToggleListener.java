@@ -19,14 +19,14 @@ final class PanelToggleListener implements View.OnClickListener {
         // counter alternates between 0 and 1. Each click moves the layout by the measured height
         // plus 10dp, one way or back, and flips it.
         if (activity.counter == 0) {
-            activity.scrollLayout.moveBy(-(activity.scrollHeightLayout
+            activity.scrollLayout.smoothScrollBy(-(activity.scrollHeightLayout
                     .getMeasuredHeight() + ToastUtil.dipToPx(activity.context, 10)));
             activity.counter = 1;
             // The Timer thread cannot touch views, so after 300 ms it posts message 11 (12 when
             // closing) through the handler.
             new Timer().schedule(new PanelOpenTask(this), 300);
         } else if (activity.counter == 1) {
-            activity.scrollLayout.moveBy(activity.scrollHeightLayout
+            activity.scrollLayout.smoothScrollBy(activity.scrollHeightLayout
                     .getMeasuredHeight() + ToastUtil.dipToPx(activity.context, 10));
             activity.counter = 0;
             new Timer().schedule(new PanelCloseTask(this), 300);

@@ -17,7 +17,7 @@ final class SaleCarLicenseDetailCallback implements ResultListener {
 	@Override
 	public void onTaskEnd(Response response) {
 		SaleCarLicenseDetailResponse detailResponse = (SaleCarLicenseDetailResponse) response;
-		// Stores the detail before posting 0, so bindDetail on the handler's thread reads the new
+		// Stores the detail before posting 0, so showDetail on the handler's thread reads the new
 		// value.
 		activity.detail = detailResponse.detail;
 		activity.handler.sendEmptyMessage(0);

@@ -34,15 +34,15 @@ final class SaleCarLicenseDetailHandler implements Handler.Callback {
 		switch (msg.what) {
 		// 加载完成
 		case 0:
-			activity.bindDetail();
+			activity.showDetail();
 			activity.hideLoading();
-			activity.enableScroll();
+			activity.scheduleScroll();
 			break;
 		// 错误提示
 		case 1:
 			ToastUtil.showToast(activity.context, str);
 			activity.hideLoading();
-			activity.enableScroll();
+			activity.scheduleScroll();
 			break;
 		case 10:
 			activity.scrollLayout.scrollBy(0, activity.scrollHeightLayout

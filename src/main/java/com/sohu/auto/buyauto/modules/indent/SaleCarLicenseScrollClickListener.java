@@ -24,14 +24,14 @@ final class SaleCarLicenseScrollClickListener implements View.OnClickListener {
 		// scrollOffset toggles between 0 and 1; each click scrolls by the panel height plus 10 dp,
 		// negative when 0, and 300 ms later swaps the arrow icon. Any other value ignores clicks.
 		if (activity.scrollOffset == 0) {
-			activity.scrollLayout.startScroll(-(activity.scrollHeightLayout
+			activity.scrollLayout.smoothScrollBy(-(activity.scrollHeightLayout
 					.getMeasuredHeight() + ToastUtil.dipToPx(activity.context,
 					10)));
 			activity.scrollOffset = 1;
 			Timer scrollTimer = new Timer();
 			scrollTimer.schedule(new ScrollArrowUpTask(this), 300);
 		} else if (activity.scrollOffset == 1) {
-			activity.scrollLayout.startScroll(activity.scrollHeightLayout
+			activity.scrollLayout.smoothScrollBy(activity.scrollHeightLayout
 					.getMeasuredHeight()
 					+ ToastUtil.dipToPx(activity.context, 10));
 			activity.scrollOffset = 0;

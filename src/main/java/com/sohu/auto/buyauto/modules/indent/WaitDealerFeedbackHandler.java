@@ -20,12 +20,12 @@ final class WaitDealerFeedbackHandler implements Handler.Callback {
 		String errorMsg = (String) msg.obj;
 		switch (msg.what) {
 			case 0:
-				WaitDealerFeedbackAcitvity.showCarDetail(activity);
-				WaitDealerFeedbackAcitvity.dismissLoading(activity);
+				activity.loadCarImage();
+				activity.hideLoading();
 				break;
 			case 1:
 				ToastUtil.showToast(activity.context, errorMsg);
-				WaitDealerFeedbackAcitvity.dismissLoading(activity);
+				activity.hideLoading();
 				break;
 			default:
 				break;

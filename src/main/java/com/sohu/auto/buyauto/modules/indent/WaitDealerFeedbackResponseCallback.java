@@ -14,7 +14,7 @@ final class WaitDealerFeedbackResponseCallback implements ResultListener {
 	@Override
 	public final void onTaskEnd(Response response) {
 		TrimDetailResponse resp = (TrimDetailResponse) response;
-		// carDetail is set before code 0 is posted, so showCarDetail sees the new detail.
+		// carDetail is set before code 0 is posted, so loadCarImage sees the new detail.
 		activity.carDetail = resp.detail;
 		activity.handler.sendEmptyMessage(0);
 	}

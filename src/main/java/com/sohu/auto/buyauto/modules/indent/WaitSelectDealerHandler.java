@@ -26,12 +26,12 @@ final class WaitSelectDealerHandler implements Handler.Callback {
 				break;
 			case 1:
 				// Code 1 shows the dealer list and code 2 toasts msg.obj. Both dismiss loading.
-				WaitSelectDealerActivity.showDealers(activity);
-				WaitSelectDealerActivity.dismissLoading(activity);
+				activity.showDealerList();
+				activity.hideLoadingView();
 				break;
 			case 2:
 				ToastUtil.showToast(activity.context, (String) msg.obj);
-				WaitSelectDealerActivity.dismissLoading(activity);
+				activity.hideLoadingView();
 				break;
 			default:
 				break;

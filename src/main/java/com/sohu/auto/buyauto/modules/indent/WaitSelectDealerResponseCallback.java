@@ -14,7 +14,7 @@ final class WaitSelectDealerResponseCallback implements ResultListener {
 	@Override
 	public final void onTaskEnd(Response response) {
 		DealerListResponse resp = (DealerListResponse) response;
-		// dealers is set before code 1 is posted, so showDealers sees the new list.
+		// dealers is set before code 1 is posted, so showDealerList sees the new list.
 		activity.dealers = resp.dealerList;
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -21,10 +21,10 @@ final class AuthCodeClickAction extends ActivityAction {
 		switch (bindPhoneActivity.verifyState) {
 		case 1: {// 在未被点击的首次点击时触发,要判断手机号码是否正确，执行验证方法
 
-			if (BindPhoneActivity.access$1600(bindPhoneActivity)) {
-				BindPhoneActivity.access$1400(bindPhoneActivity);
-				BindPhoneActivity.access$700(bindPhoneActivity, 2);
-				BindPhoneActivity.access$1700(bindPhoneActivity);
+			if (BindPhoneActivity.checkPhoneNumber(bindPhoneActivity)) {
+				BindPhoneActivity.resetCountdown(bindPhoneActivity);
+				BindPhoneActivity.setVerifyCodeState(bindPhoneActivity, 2);
+				BindPhoneActivity.requestVerifyCode(bindPhoneActivity);
 				bindPhoneActivity.phoneClearView.setVisibility(View.GONE);
 				ToastUtil.showToast(bindPhoneActivity.context, "验证码已发送，请耐心等待");
 			}

@@ -150,12 +150,12 @@ public class BindPhoneActivity extends BaseActivity {
 
     static void requestVerifyCode(BindPhoneActivity activity) {
         RequestManager.getInstance().submit(new SendCodeRequest(activity.phoneEditText.getText().toString()),
-                new BindPhoneSendCodeListener(activity));
+                new NoOpBindPhoneListener(activity));
     }
 
     static void submitVerifyCode(BindPhoneActivity activity) {
         RequestManager.getInstance().submit(new VerifyCodeRequest(activity.phoneEditText.getText().toString(),
-                activity.smsCodeEditText.getText().toString()), new BindPhoneVerifyListener(activity));
+                activity.smsCodeEditText.getText().toString()), new BindPhoneResponseListener(activity));
     }
 
     @Override

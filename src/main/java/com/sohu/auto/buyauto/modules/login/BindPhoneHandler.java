@@ -27,9 +27,9 @@ final class BindPhoneHandler implements Handler.Callback {
 		case 7:
 			if (activity.verifyState == 2) {
 				if (activity.countdownSeconds > 0) {
-					activity.updateVerifyCodeButton(2);
+					BindPhoneActivity.setVerifyCodeState(activity, 2);
 				} else {
-					activity.updateVerifyCodeButton(1);
+					BindPhoneActivity.setVerifyCodeState(activity, 1);
 				}
 			}
 			break;

@@ -26,7 +26,7 @@ final class BindPhoneResponseListener implements ResultListener {
         activity.app.setUser(new User());
         activity.app.getBoundUser().id = ((VerifyCodeResponse) response).userId;
         RequestManager.getInstance().setUserId(activity.phoneEditText.getText().toString());
-        activity.app.saveUser();
+        activity.app.registerAppUser();
         activity.handler.sendEmptyMessage(0);
     }
 }

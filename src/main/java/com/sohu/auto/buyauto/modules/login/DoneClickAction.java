@@ -15,7 +15,7 @@ final class DoneClickAction extends ActivityAction {
 		MobclickAgent.onEvent(bindPhoneActivity.context, "B_PhoneNo__Done");
 		switch (bindPhoneActivity.submitState) {
 		case 1: {
-			BindPhoneActivity.access$1900(bindPhoneActivity);
+			BindPhoneActivity.submitVerifyCode(bindPhoneActivity);
 		}
 			break;
 		default:

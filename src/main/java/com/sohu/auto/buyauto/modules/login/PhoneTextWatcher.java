@@ -28,10 +28,10 @@ final class PhoneTextWatcher implements TextWatcher {
 			bindPhoneActivity.phoneClearView.setVisibility(View.VISIBLE);
 		}
 		if (bindPhoneActivity.phoneEditText.getText().toString().length() == 11) {// 当手机号输入长度正确后
-			BindPhoneActivity.access$1400(bindPhoneActivity);
-			BindPhoneActivity.access$700(bindPhoneActivity, 1);
+			BindPhoneActivity.resetCountdown(bindPhoneActivity);
+			BindPhoneActivity.setVerifyCodeState(bindPhoneActivity, 1);
 		} else {
-			BindPhoneActivity.access$700(bindPhoneActivity, 0);
+			BindPhoneActivity.setVerifyCodeState(bindPhoneActivity, 0);
 		}
 		if (bindPhoneActivity.smsCodeEditText.getText().toString().length() == 6
 				&& bindPhoneActivity.phoneEditText.getText().toString().length() == 11) {

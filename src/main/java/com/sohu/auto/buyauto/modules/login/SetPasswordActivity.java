@@ -61,7 +61,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 	static void login(SetPasswordActivity activity, String userName, String password) {
 		RequestManager.getInstance().submit(new LoginRequest(userName, password),
-				new SetPasswordLoginListener(activity), new SetPasswordLoginErrorListener(activity));
+				new SetPasswordResponseListener(activity), new SetPasswordSessionErrorListener(activity));
 	}
 
 	static void sendPassword(SetPasswordActivity activity, String password) {
@@ -70,12 +70,12 @@ public class SetPasswordActivity extends BaseActivity {
 		String code = new Md5().digest(activity.phoneNum + ct + "SIGN_SECRET_PLACEHOLDER");
 		Log.d("setpw", "sendPassword()---------phoneNum, ct, code==" + activity.phoneNum + "," + ct + "," + code);
 		RequestManager.getInstance().submit(new RegisterRequest(activity.phoneNum, password, ct, code),
-				new SetPasswordResponseListener(activity), new SetPasswordErrorListener(activity));
+				new RegisterSuccessResponseListener(activity), new SetPasswordRegisterErrorListener(activity));
 	}
 
 	static void regAppUsr(SetPasswordActivity activity) {
-		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.buyAutoApplication.cityCode, activity.phoneNum, 1),
-				new SetPasswordRegisterListener(activity), null, null);
+		RequestManager.getInstance().submit(new RegisterAppUserRequest(activity.app.cityCode, activity.phoneNum, 1),
+				new SetPasswordEmptyResponseListener(activity), null, null);
 	}
 
 	@Override

@@ -22,13 +22,13 @@ final class SetPasswordHandler implements Handler.Callback {
         Log.d("setpw", "handleMessage()--------------------msg.what==" + msg.what);
         switch (msg.what) {
             case 0:
-                activity.activityHelper.dismissProgress();
-                activity.activityHelper.showMessage((String) msg.obj);
+                activity.activityHelper.dismissLoading();
+                activity.activityHelper.showToast((String) msg.obj);
                 break;
             case 10002:
-                activity.activityHelper.dismissProgress();
-                activity.activityHelper.showMessage("注册成功");
-                SetPasswordActivity.loginAfterRegister(activity, activity.phoneNum, activity.verifyCode);
+                activity.activityHelper.dismissLoading();
+                activity.activityHelper.showToast("注册成功");
+                SetPasswordActivity.login(activity, activity.phoneNum, activity.verifyCode);
                 break;
             case 10003:
                 ConfigStore.getInstance(activity.context).setString("userid", activity.phoneNum);
@@ -39,7 +39,7 @@ final class SetPasswordHandler implements Handler.Callback {
                 RequestManager.getInstance().setToken(activity.verifyCode);
 
                 activity.app.dataHelper = new OrderCache(activity.context, activity.phoneNum);
-                SetPasswordActivity.onRegisterComplete(activity);
+                SetPasswordActivity.regAppUsr(activity);
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
@@ -67,8 +67,8 @@ final class SetPasswordHandler implements Handler.Callback {
 
                 }
                 if (tipStr != null) {
-                    activity.activityHelper.dismissProgress();
-                    activity.activityHelper.showMessage(tipStr);
+                    activity.activityHelper.dismissLoading();
+                    activity.activityHelper.showToast(tipStr);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ final class SetPasswordSubmitClickListener implements View.OnClickListener {
         }
 
         if (activity.verifyCode.equals(confirm)) {
-            SetPasswordActivity.submitPassword(activity, activity.verifyCode);
+            SetPasswordActivity.sendPassword(activity, activity.verifyCode);
 
         } else {
 

@@ -25,7 +25,7 @@ final class VerifyHandler extends Handler {
 				if (activity.countdownSeconds > 0) {
 					activity.timeLeftText.setText(String.valueOf(--activity.countdownSeconds));
 				} else {
-					VerifyActivity.stopCountdown(activity);
+					VerifyActivity.cancelTimer(activity);
 				}
 				break;
 			case 100011:
@@ -47,15 +47,15 @@ final class VerifyHandler extends Handler {
 				}
 
 				if (tipStr != null) {
-					activity.activityHelper.dismissProgress();
-					activity.activityHelper.showMessage(tipStr);
+					activity.activityHelper.dismissLoading();
+					activity.activityHelper.showToast(tipStr);
 				}
 				activity.editLayout.startAnimation(activity.shakeAnimation);
 				break;
 
 			case 100012:
 
-				VerifyActivity.stopCountdown(activity);
+				VerifyActivity.cancelTimer(activity);
 				final Intent intent = new Intent(activity, SetPasswordActivity.class);
 				intent.putExtra("phoneNum", activity.phoneNum);
 				intent.putExtra("verifyNum", activity.verifyCode);
@@ -64,8 +64,8 @@ final class VerifyHandler extends Handler {
 				break;
 
 			case 100010:
-				activity.activityHelper.dismissProgress();
-				activity.activityHelper.showMessage((String) msg.obj);
+				activity.activityHelper.dismissLoading();
+				activity.activityHelper.showToast((String) msg.obj);
 				break;
 		}
 	}

@@ -16,7 +16,7 @@ final class BrandItemClickListener2
   @Override
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Items in this adapter are plain strings. The tapped text is passed unchanged to access$700.
+    // Items in this adapter are plain strings. The tapped text is passed unchanged to search.
     String str = (String)paramAdapterView.getItemAtPosition(paramInt);
     this.activity.search(str);
   }

@@ -18,9 +18,9 @@ final class BrandItemSelectListener extends ItemClickListener
   public final void onItemClick(View paramView, int paramInt)
   {
     // Saves the tapped row's top, then picks the brand at the same position in brandList before
-    // access$1500 runs.
+    // its models are loaded.
     this.activity.slideDistance = paramView.getTop();
     this.activity.selectedBrand = ((CarBrand)this.activity.brandList.get(paramInt));
-    SelectCarBJActivity.access$1500(this.activity);
+    SelectCarBJActivity.loadBrandModels(this.activity);
   }
 }

@@ -42,7 +42,7 @@ final class CarModelViewUpdateTask extends CustomAsyncTask<Object, Object, Objec
                 break;
 
             case 1:
-                CarModelsListActivity.access$1400(activity);
+                CarModelsListActivity.loadShopGuideIfNeeded(activity);
 
             default:
                 break;

@@ -31,8 +31,8 @@ import com.sohu.auto.buyauto.modules.price.adapter.ViewArrayAdapter;
 import com.sohu.auto.buyauto.modules.price.view.CarEvaluationQuotationShopGuideView;
 import com.sohu.auto.buyauto.modules.price.view.CarModelView;
 import com.sohu.auto.buyauto.protocol.r.ModelDetailRequest;
-import com.sohu.auto.buyauto.protocol.style.CarModelInfoRequest;
-import com.sohu.auto.buyauto.protocol.style.CarModelStylesRequest;
+import com.sohu.auto.buyauto.protocol.pic.PicListRequest;
+import com.sohu.auto.buyauto.protocol.pic.PicTypeRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -121,7 +121,7 @@ public class CarModelsListActivity extends BaseActivity {
 		// 首次进入时显示引导层
 		if (activity.orderPrefs.getBoolean("first_come_to_car_model_since_2.4", true)) {
 			activity.iknowLayout.setVisibility(View.VISIBLE);
-			activity.iknowLayout.setOnClickListener(new CarModelsListIknowClickListener(
+			activity.iknowLayout.setOnClickListener(new CarModelsListHideClickListener(
 					activity));
 			SharedPreferences.Editor editor = activity.orderPrefs.edit();
 			editor.putBoolean("first_come_to_car_model_since_2.4", false);
@@ -140,9 +140,9 @@ public class CarModelsListActivity extends BaseActivity {
 	}
 
 	static void requestStyles(CarModelsListActivity activity, String filter, ArrayList list) {
-		CarModelStylesRequest request = new CarModelStylesRequest(activity.carModel.id,
+		PicListRequest request = new PicListRequest(activity.carModel.id,
 				filter, 0);
-		CarModelStylesCallback callback = new CarModelStylesCallback(activity, list);
+		CarModelsListPicsCallback callback = new CarModelsListPicsCallback(activity, list);
 		RequestManager.getInstance().submit(request, callback);
 	}
 
@@ -200,8 +200,8 @@ public class CarModelsListActivity extends BaseActivity {
 
 	static void requestCarModelInfo(CarModelsListActivity activity) {
 		RequestManager.getInstance().submit(
-				new CarModelInfoRequest(activity.carModel.id),
-				new CarModelInfoCallback(activity), new CarModelInfoErrorCallback(activity));
+				new PicTypeRequest(activity.carModel.id),
+				new CarModelsListClassCallback(activity), new CarModelsListErrorCallback(activity));
 	}
 
 	public final void refreshCompareCount() {
@@ -280,10 +280,10 @@ public class CarModelsListActivity extends BaseActivity {
 						return true;
 					}
 				} else if (touchState == 2) {
-					// The child at currentTab must be a CarModelsListParameterView. Only when it
+					// The child at currentTab must be a Checkable. Only when it
 					// reports isChecked and the drag is downward does the header reopen by
 					// touchSlop into state 1.
-					CarModelsListParameterView parameterView = (CarModelsListParameterView) viewFlow
+					Checkable parameterView = (Checkable) viewFlow
 							.getChildAt(currentTab);
 					if (parameterView.isChecked() && deltaY > 0) {
 						mainLayout.scrollBy(0, -touchSlop);

@@ -20,10 +20,10 @@ final class CarModelsListGuideCheckListener implements CompoundButton.OnCheckedC
         	MobclickAgent.onEvent(activity.context, "B_Type_GuideList", "button");
         	Log.e("ff", "-----CarModelsListActivity-----guide-----");
             // currentTab is still the old page here. Unlike the style tab, this path also runs
-            // access$1400.
+            // loadShopGuideIfNeeded.
             activity.pageLoaded[activity.currentTab] = false;
             activity.viewFlow.setSelection(1);
-            CarModelsListActivity.access$1400(activity);
+            CarModelsListActivity.loadShopGuideIfNeeded(activity);
             activity.refreshCompareBar();
         }
     }

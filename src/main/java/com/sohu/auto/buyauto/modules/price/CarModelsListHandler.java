@@ -35,18 +35,18 @@ final class CarModelsListHandler implements Handler.Callback {
                 // msg.obj must be the page View, and the data Bundle must carry "position".
                 View v = (View) msg.obj;
                 int position = msg.getData().getInt("position");
-                // The position doubles as the task mode: 0 fills the CarModelView and 1 runs
-                // access$1400.
+                // The position doubles as the task mode: 0 fills the CarModelView and 1 loads
+                // the shop guide.
                 new CarModelViewUpdateTask(activity, (byte) 0).execute(v, position);
                 break;
             case 1:
-                // access$1100 runs after both a successful load (1) and a failed one (2). Only
-                // success also runs access$600.
-                CarModelsListActivity.access$600(activity);
-                CarModelsListActivity.access$1100(activity);
+                // hideLoading runs after both a successful load (1) and a failed one (2). Only
+                // success also runs showCarModelInfo.
+                CarModelsListActivity.showCarModelInfo(activity);
+                CarModelsListActivity.hideLoading(activity);
                 break;
             case 2:
-                CarModelsListActivity.access$1100(activity);
+                CarModelsListActivity.hideLoading(activity);
                 break;
             case 11:
 

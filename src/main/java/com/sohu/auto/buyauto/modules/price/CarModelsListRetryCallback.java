@@ -13,7 +13,7 @@ final class CarModelsListRetryCallback implements TaskCallback {
 
     @Override
     public void onFinished(ErrorResponse errorresponse, RequestTask requesttask) {
-        // On error, message 2 runs only access$1100 and skips the access$600 step used on success.
+        // On error, message 2 runs only hideLoading and skips the showCarModelInfo step used on success.
         if (errorresponse != null)
             activity.handler.sendEmptyMessage(2);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message 0 builds the parameter index popup content and passes it to access$700.
+ * Message 0 builds the parameter index popup content and passes it to showPopupWindow.
  */
 final class CarModelsParamHandler implements Handler.Callback {
     final CarModelsParamActivity activity;
@@ -47,7 +47,7 @@ final class CarModelsParamHandler implements Handler.Callback {
                 // trimmDetails order.
                 gvContent.setOnItemClickListener(new CarModelsParamItemClickListener(this));
 
-                CarModelsParamActivity.access$700(activity, contentView);
+                CarModelsParamActivity.showPopupWindow(activity, contentView);
                 break;
             default:
                 break;

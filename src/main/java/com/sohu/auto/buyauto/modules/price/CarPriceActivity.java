@@ -15,7 +15,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.location.geocode.LocationTracker;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.IndexIndicatorView;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
-import com.sohu.auto.buyauto.protocol.model.CarModelRequest;
+import com.sohu.auto.buyauto.protocol.r.ModelBrandRequest;
 import com.sohu.auto.buyauto.protocol.quote.BrandInfoResponse;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -48,8 +48,8 @@ public class CarPriceActivity extends BaseActivity {
 
 	static void requestCarModels(CarPriceActivity activity, String brandId, String brandName) {
 		activity.progressBar.setVisibility(View.VISIBLE);
-		RequestManager.getInstance().submit(new CarModelRequest(brandId, activity.app.cityCode),
-				new CarModelsResponseListener(activity, brandName), new CarModelsErrorListener(activity));
+		RequestManager.getInstance().submit(new ModelBrandRequest(brandId, activity.app.cityCode),
+				new CarPriceSeriesCallback(activity, brandName), new CarPriceErrorCallback(activity));
 	}
 
 	/*

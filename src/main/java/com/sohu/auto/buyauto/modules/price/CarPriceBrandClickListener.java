@@ -20,7 +20,7 @@ final class CarPriceBrandClickListener implements ExpandableListView.OnChildClic
         int position = (Integer) v.getTag();
         // Passes both the brand id and its name. Returns false, so the click is not marked
         // handled.
-        CarPriceActivity.access$800(activity, ((CarBrand) activity.carBrands.get(position)).id, (((CarBrand) activity.carBrands.get(position)).name));
+        CarPriceActivity.requestCarModels(activity, ((CarBrand) activity.carBrands.get(position)).id, (((CarBrand) activity.carBrands.get(position)).name));
         return false;
     }
 }

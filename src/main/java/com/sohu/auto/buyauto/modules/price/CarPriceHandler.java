@@ -30,9 +30,9 @@ final class CarPriceHandler implements Handler.Callback {
                 resolver.requestRegeocode(new CarPriceLocationResultListener(this));
                 break;
             case 3:
-                // currentCity is reread before access$700 runs.
+                // currentCity is reread before noOp runs.
                 activity.app.currentCity = activity.app.readCurrentCity();
-                CarPriceActivity.access$700();
+                CarPriceActivity.noOp();
                 break;
             case 4:
                 // When the update is skipped, the callback finishes this activity and exits the

@@ -21,7 +21,7 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.price.adapter.BrandListAdapter2;
 import com.sohu.auto.buyauto.modules.price.view.SelectCarModelListView;
-import com.sohu.auto.buyauto.protocol.quote.BrandModelsByCityRequest;
+import com.sohu.auto.buyauto.protocol.quote.SeriesListRequest;
 import com.sohu.auto.buyauto.protocol.quote.BrandsByCityRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -77,12 +77,12 @@ public class SelectCarBJActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			brandName.setText(activity.selectedBrand.name);
-			closeView.setOnClickListener(new SelectCarBJPopupCloseListener(activity));
+			closeView.setOnClickListener(new SelectCarBJCloseClickListener(activity));
 			activity.popupView.findViewById(R.id.left_view)
-					.setOnClickListener(new SelectCarBJPopupLeftClickListener(activity));
+					.setOnClickListener(new CarStyleDetailDismissClickListener(activity));
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
-			activity.popupView.setOnKeyListener(new SelectCarBJPopupKeyListener(activity));
+			activity.popupView.setOnKeyListener(new SelectCarBJBackKeyListener(activity));
 			SelectCarModelListView modelListView = new SelectCarModelListView(activity.context, activity.selectedBrand);
 			ViewGroup contentGroup = (ViewGroup) activity.popupView.findViewById(R.id.content);
 			contentGroup.removeAllViews();
@@ -132,8 +132,8 @@ public class SelectCarBJActivity extends BaseActivity {
 	 */
 	static void loadBrandModels(SelectCarBJActivity activity) {
 		RequestManager.getInstance().submit(
-				new BrandModelsByCityRequest(activity.app.cityCode, activity.selectedBrand.id),
-				new SelectCarBJModelsCallback(activity), new SelectCarBJModelsErrorHandler(activity));
+				new SeriesListRequest(activity.app.cityCode, activity.selectedBrand.id),
+				new SeriesLoadCallback(activity), new SeriesErrorHandler(activity));
 	}
 
 	@Override

@@ -24,19 +24,19 @@ final class SelectCarBJHandler extends Handler
     switch (paramMessage.what)
     {
     case 2:
-      SelectCarBJActivity.access$600(this.activity);
+      SelectCarBJActivity.showBrandModelPopup(this.activity);
       break;
     case 6:
       ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
       break;
     case 200:
-      SelectCarBJActivity.access$1000(this.activity);
+      SelectCarBJActivity.showBrandList(this.activity);
       break;
     case 201:
-      SelectCarBJActivity.access$1100(this.activity);
+      SelectCarBJActivity.showEmpty(this.activity);
       break;
     case 202:
-      SelectCarBJActivity.access$1200(this.activity);
+      SelectCarBJActivity.showError(this.activity);
       break;
     default:
       break;
