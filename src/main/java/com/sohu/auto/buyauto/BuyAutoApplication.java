@@ -520,8 +520,8 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 				ServerConfig config = new ServerConfig();
 				c.moveToFirst();
 				config.path = c.getString(0);
-				config.host = c.getString(1);
-				config.scheme = c.getString(2);
+				config.host = c.getString(2);
+				config.scheme = c.getString(1);
 				config.port = c.getInt(3);
 				c.close();
 				return config;

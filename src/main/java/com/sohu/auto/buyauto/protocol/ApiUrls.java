@@ -56,6 +56,7 @@ public final class ApiUrls {
 	public static final String BARGAIN_SUBMIT_URL = "http://www.autoapp.example/api/service/bargain_submit";
 	public static final String CITY_AREA_URL = "http://www.autoapp.example/api/service/bargain_areas";
 	public static final String synchroHistoryUrl = "http://www.autoapp.example/api/service/synchro_history";
+	public static final String registerAppUserUrl = "http://www.autoapp.example/api/service/app_user_register?";
 
 	// 订单、经销商优惠、优惠券、购车卡、提车单、投诉
 	public static final String ORDER_LIST_URL = "http://www.carshop.example/api/service/order_list";

@@ -26,7 +26,7 @@ import com.sohu.auto.buyauto.modules.base.view.CustomWrapView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBar3View;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeView;
 import com.sohu.auto.buyauto.modules.contrast.adapter.ContrastParamAdapter;
-import com.sohu.auto.buyauto.modules.contrast.adapter.ParamNameGridAdapter;
+import com.sohu.auto.buyauto.modules.contrast.adapter.ContrastIndexAdapter;
 import com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -84,7 +84,7 @@ public class CarContrastActivity extends BaseActivity {
 	int carCount=0;
 	boolean showDiffOnly=false;//是否显示不同项
 	boolean paramsLoaded;
-	Handler handler=new Handler(new CarContrastHandlerCallback(this));
+	Handler handler=new Handler(new CarContrastMessageHandler(this));
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,12 +136,12 @@ public class CarContrastActivity extends BaseActivity {
 		
         // A failure while starting the image load is rethrown unchecked, not swallowed.
         try {
-            application.getImageLoader().displayImage(car1Image, carImageUrl1, "Maps");
+            app.getImageLoader().displayImage(car1Image, carImageUrl1, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
         try {
-            application.getImageLoader().displayImage(car2Image, carImageUrl2, "Maps");
+            app.getImageLoader().displayImage(car2Image, carImageUrl2, "Maps");
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
@@ -277,7 +277,7 @@ public class CarContrastActivity extends BaseActivity {
 		// car.
 		Log.d("CarContrastActivity", "getCarTrimmDetail--------call---------trimmId==" + trimmId + ", carNum==" + carNum);
 		RequestManager.getInstance().submit(new TrimDetailRequest(trimmId, RequestManager.getInstance().getToken()),
-				new CarTrimmDetailListener(activity, carNum));
+				new TrimListResponseListener(activity, carNum));
 	}
 
 	/*初始化参数分类弹框  */
@@ -286,11 +286,11 @@ public class CarContrastActivity extends BaseActivity {
 		// 1363.2 = 1363 px. It takes focus, so the back key goes to the popup.
 		View popupView = View.inflate(activity, R.layout.popup_parameter, null);
 		GridView paramGrid = (GridView) popupView.findViewById(R.id.paramters);
-		paramGrid.setAdapter(new ParamNameGridAdapter(activity, paramNames));
-		paramGrid.setOnItemClickListener(new ParamGridItemClickListener(activity));
+		paramGrid.setAdapter(new ContrastIndexAdapter(activity, paramNames));
+		paramGrid.setOnItemClickListener(new SelectorItemClickListener(activity));
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
 		activity.paramPopup = new PopupWindow(popupView, -1, (int) (height * 0.71), true);
-		activity.paramPopup.setOnDismissListener(new PopupDismissListener(activity));
+		activity.paramPopup.setOnDismissListener(new SelectorDismissListener(activity));
 		activity.paramPopup.setTouchable(true);
 		// A PopupWindow needs a background drawable to be dismissed by touches outside it. A
 		// transparent one keeps its look unchanged.

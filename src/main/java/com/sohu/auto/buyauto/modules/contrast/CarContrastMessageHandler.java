@@ -32,23 +32,23 @@ class CarContrastMessageHandler implements Handler.Callback {
             break;
         case 2:
             // 对比参数列表赋值
-            activity.contrastParams = CarContrastActivity.buildContrastParams(
+            activity.contrastParams = CarContrastActivity.makeContrastData(
                     activity.carTrimmDetails1, activity.carTrimmDetails2, activity.trimmDetailList);
             // loading is true only when both trim detail lists have arrived.
             if (activity.carTrimmDetails1 != null && activity.carTrimmDetails2 != null) {
-                activity.loading = true;
+                activity.paramsLoaded = true;
             } else {
-                activity.loading = false;
+                activity.paramsLoaded = false;
             }
             // New parameters always open through message 6, so they start in diff-only mode.
             activity.handler.sendEmptyMessage(6);
             break;
 
         case 3:
-            CarContrastActivity.loadCarDetail(activity, activity.carDetail1.carTypeId, 1);
+            CarContrastActivity.getCarTrimmDetail(activity, activity.carDetail1.carTypeId, 1);
             break;
         case 4:
-            CarContrastActivity.loadCarDetail(activity, activity.carDetail2.carTypeId, 2);
+            CarContrastActivity.getCarTrimmDetail(activity, activity.carDetail2.carTypeId, 2);
             break;
 
         case 5:
@@ -57,26 +57,26 @@ class CarContrastMessageHandler implements Handler.Callback {
 
         case 6:
             // 默认显示差异项
-            CarContrastActivity.clearParamState(activity);
+            CarContrastActivity.filterDifferentParams(activity);
             // Resets carCount and sets both toggle buttons to match diff-only before filtering.
             activity.carCount = 0;
             activity.showDiffOnly = true;
             activity.allParamButton.setChecked(false);
             activity.diffParamButton.setChecked(true);
-            CarContrastActivity.applyParamFilter(activity);
+            CarContrastActivity.updateTabBackgrounds(activity);
             activity.handler.sendEmptyMessage(8);
             break;
         case 7:
             // 全部显示使用对比的参数名构建树展现
             activity.adapter = new ContrastParamAdapter(activity.context, activity.contrastParams);
             activity.treeView.setAdapter(activity.adapter);
-            CarContrastActivity.populateParamList(activity, activity.contrastParams);
+            CarContrastActivity.initParamPopup(activity, activity.contrastParams);
             break;
         case 8:
             // 仅显示差异使用过滤后的参数名构建树展现
             activity.adapter = new ContrastParamAdapter(activity.context, activity.filteredParams);
             activity.treeView.setAdapter(activity.adapter);
-            CarContrastActivity.populateParamList(activity, activity.filteredParams);
+            CarContrastActivity.initParamPopup(activity, activity.filteredParams);
             break;
         case 9:
             // msg.obj must be an Integer group index; null fails on unboxing.

@@ -18,7 +18,7 @@ class EditModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.carCount = 0;
         activity.showDiffOnly = true;
-        CarContrastActivity.applyParamFilter(activity);
+        CarContrastActivity.updateTabBackgrounds(activity);
         activity.handler.sendEmptyMessage(8);
     }
 }

@@ -18,7 +18,7 @@ class ViewModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.carCount = 0;
         activity.showDiffOnly = false;
-        CarContrastActivity.applyParamFilter(activity);
+        CarContrastActivity.updateTabBackgrounds(activity);
         activity.handler.sendEmptyMessage(7);
     }
 

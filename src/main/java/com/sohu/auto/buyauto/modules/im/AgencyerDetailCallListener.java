@@ -20,7 +20,7 @@ final class AgencyerDetailCallListener implements View.OnClickListener {
             ToastUtil.callPhone(activity.context,
                     activity.agencyerDetail.sellerPhone);
         } else {
-            activity.showToast("无法获得销售电话");
+            activity.activityHelper.showToast("无法获得销售电话");
         }
     }
 }

@@ -27,7 +27,7 @@ final class QuoteDetailMessageHandler implements Handler.Callback {
         case 3:
             String error = ((String) msg.obj);
             ToastUtil.showToast(activity.context, error);
-            QuoteDetailActivity.refreshAfterResult(activity);
+            QuoteDetailActivity.showVoucherSucceedTip(activity);
             break;
         // 77 rebuilds the bottom bar; no case handles 2.
         case 77:

@@ -94,7 +94,7 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
         // 顶部
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBar.showMessage("关注的车款");
-        titleNavBar.setRightButton(null, R.drawable.attention_set_add_xml, new AttentionCarTreeFollowListener(this));
+        titleNavBar.setOkButton(null, R.drawable.attention_set_add_xml, new AttentionCarTreeFollowListener(this));
 
         // 底部
         BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);

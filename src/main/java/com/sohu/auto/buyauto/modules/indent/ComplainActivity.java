@@ -100,7 +100,7 @@ public class ComplainActivity extends BaseActivity {
 
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.complain_titleNavBar);
 		titleNavBarView.showMessage("投诉");
-		titleNavBarView.setRightButton("", R.drawable.selector_contrast_editbtn, new SubmitClickListener(this));
+		titleNavBarView.setOkButton("", R.drawable.selector_contrast_editbtn, new SubmitClickListener(this));
 
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.complain_bottomNavBar);
 		bottomNavBarView.showCancelButton("", new CloseClickListener(this));

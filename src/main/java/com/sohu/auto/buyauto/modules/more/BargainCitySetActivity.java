@@ -21,7 +21,7 @@ public class BargainCitySetActivity extends CitySetActivity {
 
 	@Override
 	protected final void setupCityGrid(GridView cityGrid) {
-		cityGrid.setOnItemClickListener(new BargainCitySelectListener(this, (byte) 0));
+		cityGrid.setOnItemClickListener(new BargainCitySelectListener(this));
 	}
 
 	@Override

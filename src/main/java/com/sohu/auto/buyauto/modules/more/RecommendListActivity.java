@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.entitys.Recommand;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.more.adapter.RecommendListAdapter;
+import com.sohu.auto.buyauto.modules.more.adapter.RecommandAdapter;
 import com.sohu.auto.buyauto.protocol.more.RecommendRequest;
 import com.sohu.auto.framework.network.RequestManager;
 import com.umeng.analytics.MobclickAgent;
@@ -46,11 +46,11 @@ public class RecommendListActivity extends BaseActivity {
 	static void showRecommends(RecommendListActivity activity) {
 		activity.items = new ArrayList<RecommendListData>();
 		RecommendListData data = new RecommendListData(activity);
-		data.title = "应用推荐";
-		data.recommands = activity.app.recommendations;
+		data.label = "应用推荐";
+		data.recommends = activity.app.recommendations;
 		activity.items.add(data);
-		activity.listView.setAdapter(new RecommendListAdapter(activity.context, activity.app.recommendations));
-		activity.listView.setOnItemClickListener(new RecommendListItemClickListener(activity));
+		activity.listView.setAdapter(new RecommandAdapter(activity.context, activity.app.recommendations));
+		activity.listView.setOnItemClickListener(new RecommendItemClickListener(activity));
 	}
 
 	static void hideLoading(RecommendListActivity activity) {

@@ -18,12 +18,12 @@ final class RecommendListHandler implements Handler.Callback {
 		// cases.
 		switch (msg.what) {
 		case 0:
-			activity.showRecommends();
-			activity.hideLoading();
+			RecommendListActivity.showRecommends(activity);
+			RecommendListActivity.hideLoading(activity);
 			break;
 		case 1:
 			ToastUtil.showToast(activity.context, (String) msg.obj);
-			activity.hideLoading();
+			RecommendListActivity.hideLoading(activity);
 			break;
 		}
 

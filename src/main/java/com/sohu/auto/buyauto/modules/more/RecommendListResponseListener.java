@@ -16,8 +16,8 @@ final class RecommendListResponseListener implements ResultListener {
 		RecommendResponse recommendResponse = (RecommendResponse) response;
 		// The filtered list is stored on app before message 0 is posted, so the handler displays
 		// the new data.
-		activity.app.recommendations = activity
-				.filterRecommends(recommendResponse.recommends);
+		activity.app.recommendations = RecommendListActivity
+				.applyChannelFilter(activity, recommendResponse.recommends);
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -21,8 +21,8 @@ final class SetTelHandler implements Handler.Callback {
 			ToastUtil.showSoftInput(activity.context, this.activity.telInput.getEditText());
 			break;
 		case 1:
-			this.activity.activityHelper.dismissDialog();
-			this.activity.activityHelper.showDialog((String) msg.obj);
+			this.activity.activityHelper.dismissLoading();
+			this.activity.activityHelper.showToast((String) msg.obj);
 		}
 
 		return false;

@@ -17,9 +17,9 @@ final class SetTelTextWatcher implements TextWatcher {
 		// exactly 11 characters; 10 or 12 give state 0.
 		String s1 = this.activity.telInput.getEditText().getText().toString();
 		if (s1.length() == 11)
-			SetTelActivity.setButtonState(activity, 1);
+			SetTelActivity.updateButtonState(activity, 1);
 		else
-			SetTelActivity.setButtonState(activity, 0);
+			SetTelActivity.updateButtonState(activity, 0);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.protocol.invite.VerifyInviteRequest;
+import com.sohu.auto.buyauto.protocol.more.UserProfileRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.Md5;
@@ -79,11 +79,11 @@ public class VerifyInviteActivity extends BaseActivity {
 		String sign = new Md5().digest(source).toLowerCase()
 				.substring(3, 8);
 		RequestManager.getInstance().submit(
-				new VerifyInviteRequest(emptyToZero(activity.app.getBoundUserId()),
+				new UserProfileRequest(emptyToZero(activity.app.getBoundUserId()),
 						emptyToZero(RequestManager.getInstance().getUserId()),
 						emptyToZero(RequestManager.getInstance().getUserId()),
 						inviteCode, RequestManager.getInstance().getToken(), "0",
-						sign), new VerifyInviteResultListener(activity),
+						sign), new VerifyInviteResponseListener(activity),
 				new VerifyInviteErrorListener(activity));
 	}
 

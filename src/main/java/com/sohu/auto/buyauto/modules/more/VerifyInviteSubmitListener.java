@@ -13,9 +13,9 @@ final class VerifyInviteSubmitListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String inviteCode = activity.inviteCodeEdit.getText()
 				.toString();
-		// Sends the invite only when checkInput accepts the text exactly as typed, with no
+		// Sends the invite only when checkInviteCode accepts the text exactly as typed, with no
 		// trimming.
-		if (this.activity.checkInput(inviteCode))
-			this.activity.sendInvite(inviteCode);
+		if (VerifyInviteActivity.checkInviteCode(activity, inviteCode))
+			VerifyInviteActivity.submitInviteCode(activity, inviteCode);
 	}
 }

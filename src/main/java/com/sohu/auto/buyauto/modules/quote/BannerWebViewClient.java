@@ -18,7 +18,7 @@ import com.sohu.auto.buyauto.modules.bargain.BargainDetailActivity;
 final class BannerWebViewClient extends WebViewClient {
     final BannerActivity activity;
 
-    private BannerWebViewClient(BannerActivity activity) {
+    BannerWebViewClient(BannerActivity activity) {
         this.activity = activity;
     }
 

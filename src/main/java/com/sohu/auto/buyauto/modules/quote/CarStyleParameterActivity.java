@@ -15,7 +15,7 @@ import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
-import com.sohu.auto.buyauto.modules.quote.adapter.ParameterGridAdapter;
+import com.sohu.auto.buyauto.modules.quote.adapter.CarModelParamAdapter;
 import com.sohu.auto.buyauto.protocol.quote.TrimDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -53,18 +53,18 @@ public class CarStyleParameterActivity extends BaseActivity {
      * 设置底部对比按钮并创建参数选择弹窗
      */
     static void initParameterPopup(CarStyleParameterActivity activity, ArrayList list) {
-        activity.bottomNavBar.setRightButton("", R.drawable.bottom_btn_contrastparam_xml,
-                new CarStyleCompareClickListener(activity));
+        activity.bottomNavBar.showOkButton("", R.drawable.bottom_btn_contrastparam_xml,
+                new CarStyleRefreshClickListener(activity));
         View contentView = View.inflate(activity.context, R.layout.popup_parameter, null);
         GridView gridView = (GridView) contentView.findViewById(R.id.paramters);
-        gridView.setAdapter(new ParameterGridAdapter(activity.context, list));
-        gridView.setOnItemClickListener(new CarStyleParameterItemClickListener(activity));
+        gridView.setAdapter(new CarModelParamAdapter(activity.context, list));
+        gridView.setOnItemClickListener(new CarStyleItemClickListener(activity));
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
         // -1 is MATCH_PARENT, so the popup spans the full width. Height is 71% of the display,
         // truncated: a 1920 px display gives 1363 px. The popup is focusable so it takes key and
         // outside-touch input.
         activity.popupWindow = new PopupWindow(contentView, -1, (int) (height * 0.71), true);
-        activity.popupWindow.setOnDismissListener(new CarStyleParameterDismissListener(activity));
+        activity.popupWindow.setOnDismissListener(new CarStylePopupDismissListener(activity));
         activity.popupWindow.setTouchable(true);
         // A background drawable, even a transparent one, is needed for touches outside the popup
         // to dismiss it.

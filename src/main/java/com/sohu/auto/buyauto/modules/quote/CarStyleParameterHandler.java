@@ -36,8 +36,8 @@ final class CarStyleParameterHandler extends Handler {
             // The loading view is hidden only after the parameter view has been added.
             this.activity.loadingView.setVisibility(View.GONE);
             @SuppressWarnings("unchecked")
-            String[] titles = CarStyleParameterActivity.getDetailNames((ArrayList<CarTrimmDetail>) msg.obj);
-            this.activity.setListViewAdapter(titles);
+            ArrayList<String> titles = CarStyleParameterActivity.getDetailNames((ArrayList<CarTrimmDetail>) msg.obj);
+            CarStyleParameterActivity.initParameterPopup(this.activity, titles);
             break;
         }
     }

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.quote;
 import android.view.View;
 
 /**
- * Requests the parameter data again. A successful reply arrives as handler message 0.
+ * Opens the parameter category popup.
  */
 final class CarStyleRefreshClickListener implements View.OnClickListener {
     final CarStyleParameterActivity activity;
@@ -14,6 +14,6 @@ final class CarStyleRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.getParameterInfo();
+        CarStyleParameterActivity.showParameterPopup(this.activity);
     }
 }

@@ -28,6 +28,7 @@ import com.sohu.auto.buyauto.entitys.Banner;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.ConcernCarStyle;
 import com.sohu.auto.buyauto.entitys.Quote;
+import com.sohu.auto.buyauto.entitys.RecommendCar;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
@@ -36,6 +37,8 @@ import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.quote.adapter.AttentionAdapter;
 import com.sohu.auto.buyauto.modules.quote.adapter.QuoteListAdapter;
 import com.sohu.auto.buyauto.protocol.city.TimeValidRequest;
+import com.sohu.auto.buyauto.protocol.quote2.BannerRequest;
+import com.sohu.auto.buyauto.protocol.quote2.CarStyleListRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleSearchRequest;
 import com.sohu.auto.buyauto.task.ImageLoadTask;
 import com.sohu.auto.buyauto.util.ToastUtil;
@@ -154,6 +157,10 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
             listView.startRefresh(Mode.PULL_DOWN_TO_REFRESH);
             return;
         }
+        requestQuotes(tab);
+    }
+
+    final void requestQuotes(int tab) {
         String offset = pageOffset + "";
         // Case: followed tab, no saved cars and no user id. The first time, this switches to tab 0
         // and recurses with isResume true, so the same-tab check cannot block it. The recursion
@@ -240,8 +247,9 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadConcernCars() {
-        new QuoteListPagingCallback(this);
-        new QuoteListPagingErrorCallback(this);
+        RequestManager.getInstance().submit(new CarStyleListRequest(getCarModelIds(true), application.getBoundUserId(),
+                pageOffset + "", pageSize + "", application.cityCode, "", ""), new QuoteListPagingCallback(this),
+                new QuoteListPagingErrorCallback(this), null);
     }
 
     static void switchTab(QuoteListActivity activity, int tab) {
@@ -455,6 +463,37 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_quote_list);
+        application = (BuyAutoApplication) getApplicationContext();
+        selectedCarId = application.cityCode;
+        prefs = getSharedPreferences("order_message", MODE_PRIVATE);
+        concernManager = CarModelDetailDatabase.getInstance(context);
+        carModels.addAll(concernManager.getAllCarModelDetails());
+        titleBar = (RelativeLayout) findViewById(R.id.titleNavBarView);
+        conditionText = (TextView) findViewById(R.id.conditon_select_text);
+        arrowImage = (ImageView) findViewById(R.id.arrow);
+        cityText = (TextView) findViewById(R.id.changeCityButton);
+        noticeLayout = (LinearLayout) findViewById(R.id.notice_ll);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty);
+        focusEmptyLayout = (LinearLayout) findViewById(R.id.attention_list_empty);
+        emptyHintTitle = (TextView) findViewById(R.id.empty_title);
+        emptyHintText = (TextView) findViewById(R.id.empty_des);
+        bannerLayout = findViewById(R.id.banner);
+        bannerImage = (ImageView) findViewById(R.id.banner_image);
+        bannerButton = (Button) findViewById(R.id.banner_cancel_button);
+        listView = (PullToRefreshListView) findViewById(R.id.listView);
+        listAdapter = new QuoteListAdapter(context);
+        listAdapter.setQuotes(quotes);
+        concernAdapter = new AttentionAdapter(context, concernStyles, new ArrayList<RecommendCar>(), application.savedCityName);
+        listView.setAdapter(concernAdapter);
+        listView.setOnRefreshListener(new QuoteListPullListener(this));
+        metrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        RequestManager.getInstance().submit(new BannerRequest(metrics.widthPixels), new QuoteListBannerCallback(this), null, null);
+        titleBar.setOnClickListener(this);
+        findViewById(R.id.leftLayout).setOnClickListener(this);
+        findViewById(R.id.select_car_button).setOnClickListener(this);
+        findViewById(R.id.attention_car_button).setOnClickListener(this);
+        findViewById(R.id.attention_bt_ll).setOnClickListener(this);
+        loadQuotes(tabType, true);
     }
 
     @Override

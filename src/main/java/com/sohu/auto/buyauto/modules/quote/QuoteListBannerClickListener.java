@@ -24,7 +24,7 @@ final class QuoteListBannerClickListener implements View.OnClickListener {
         prefsEditor.commit();
         this.activity.bannerLayout.setVisibility(View.GONE);
         String url = this.activity.banner.url;
-        if (!QuoteListActivity.isApp(url)) {
+        if (!QuoteListActivity.isEmptyValue(url)) {
             Intent intent = new Intent(this.activity, BannerActivity.class);
             intent.putExtra("url", this.activity.banner.url);
             this.activity.startActivity(intent);

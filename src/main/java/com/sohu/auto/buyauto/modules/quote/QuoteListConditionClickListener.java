@@ -17,6 +17,6 @@ final class QuoteListConditionClickListener extends ItemClickListener {
     @Override
     public final void onItemClick(View view, int position) {
         this.activity.conditionPopup.dismiss();
-        this.activity.setSortType(position);
+        QuoteListActivity.switchTab(this.activity, position);
     }
 }

@@ -29,7 +29,7 @@ final class QuoteListHandlerCallback implements Handler.Callback {
         // or an empty list shows the empty layout.
         case 0:
             if (activity.pageNumber != 0 && activity.quotes.size() != 0) {
-                activity.setEnum();
+                QuoteListActivity.enableCondition(activity);
                 // hasDefaultQuotes is set to true in case 2 when there are no concerned styles.
                 // The notice marks that this list is the fallback.
                 if (activity.hasDefaultQuotes) {
@@ -49,13 +49,13 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                     activity.listView.setAdapter(activity.listAdapter);
                 }
             } else {
-                activity.setEmptyLayout();
+                QuoteListActivity.showEmptyLayout(activity);
                 activity.noticeLayout.setVisibility(View.GONE);
             }
             activity.listView.onRefreshComplete();
             break;
         case 1:
-            activity.showQueryUI();
+            QuoteListActivity.setBanner(activity);
         break;
         // Message 2 comes from the paging callbacks. It fills the concern list, or falls back to
         // the quote list when that is empty.
@@ -63,9 +63,9 @@ final class QuoteListHandlerCallback implements Handler.Callback {
             activity.noticeLayout.setVisibility(View.GONE);
             if (activity.pageCount != 0 && activity.concernStyles.size() != 0) {
                 if(activity.pendingTabReset){
-                    activity.resetTabs();
+                    QuoteListActivity.clearPendingTabReset(activity);
                 }
-                activity.setEnum();
+                QuoteListActivity.enableCondition(activity);
                 activity.hasDefaultQuotes = false;
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.emptyLayout.setVisibility(View.GONE);
@@ -83,11 +83,12 @@ final class QuoteListHandlerCallback implements Handler.Callback {
                 // With a tab reset pending, an empty concern list triggers a quote list request
                 // for tabType. That reply comes back as message 0, with the notice shown.
                 if(activity.pendingTabReset){
-                    activity.resetTabs();
-                    activity.showLoadingView();
-                    activity.requestQuoteList(activity.tabType);
+                    QuoteListActivity.clearPendingTabReset(activity);
+                    QuoteListActivity.resetTabType(activity);
+                    QuoteListActivity.resetConditionView(activity);
+                    QuoteListActivity.reloadQuotes(activity, activity.tabType);
                 } else{
-                    activity.showFocusEmptyUI();
+                    QuoteListActivity.showFocusEmptyLayout(activity);
                 }
             }
             activity.listView.onRefreshComplete();

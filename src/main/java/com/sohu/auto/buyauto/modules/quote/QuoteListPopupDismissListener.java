@@ -14,6 +14,6 @@ final class QuoteListPopupDismissListener implements PopupWindow.OnDismissListen
 
     @Override
     public final void onDismiss() {
-        this.activity.hideDark();
+        QuoteListActivity.resetConditionView(this.activity);
     }
 }

@@ -33,7 +33,7 @@ final class DealerItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtil.callPhone(owner.context, dealer.tel);
                 // This runs only after a call was started. Dealers without a phone number show a
                 // toast and never reach the owner.
-                owner.onQuoteOrRecommendItemClicked(dealer, carStyle);
+                owner.reportDealerCall(dealer, carStyle);
             }else{
                 ToastUtil.showToast(owner.context, "无法获得销售电话");
             }

@@ -21,6 +21,6 @@ final class PicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MobclickAgent.onEvent(owner.context, "B_Pic_Card", "button");
         // The owner receives the type id and whatever getInStockCarStyle returns for this style.
-        owner.onPhotoOverviewClicked(carStyle.carTypeId, AttentionAdapter.getInStockCarStyle(carStyle));
+        owner.requestPicClasses(carStyle.carTypeId, AttentionAdapter.toCarModel(carStyle));
     }
 }

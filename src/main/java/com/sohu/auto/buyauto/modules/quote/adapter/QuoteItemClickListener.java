@@ -41,7 +41,7 @@ final class QuoteItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // 报价
-        owner.onQuoteOrRecommendItemClicked(quote, carStyle);
+        owner.openQuoteDetail(quote, carStyle);
         CarModelDetail temp = new CarModelDetail();
         temp.refPrice = carStyle.guidePrice;
         temp.brandName = carStyle.brandName;

@@ -22,6 +22,11 @@ public final class QuoteListAdapter extends BaseAdapter {
 	private Context context;
 	private BuyAutoApplication app;
 	private ArrayList<Quote> quotes;
+
+	public QuoteListAdapter(Context context) {
+		this.context = context;
+		this.app = (BuyAutoApplication) context.getApplicationContext();
+	}
     /**
      * The literal text "null" counts as blank, as well as null and "".
      */

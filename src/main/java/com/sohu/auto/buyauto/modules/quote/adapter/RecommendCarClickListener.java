@@ -19,6 +19,6 @@ final class RecommendCarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.onRecommendCarClicked(recommendCar);
+        owner.openRecommendCar(recommendCar);
     }
 }
