@@ -10,7 +10,7 @@ class DelayedHandlerTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the timer thread, and the handler calls owner.b().
+	 * Runs on the timer thread, and the handler calls owner.toggle().
 	 */
 	public void run() {
 		owner.handler.sendEmptyMessage(0);

@@ -384,7 +384,9 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		app = (BuyAutoApplication) this.getApplicationContext();
 		// Baseline for the spendtime that sendGeneralStat reports.
 		app.lastVisitTime = System.currentTimeMillis();
-		selectedTab = getIntent().getIntExtra("selectTab", 1);
+		// The extra counts tabs from 1 (tab1..tab4), as onNewIntent and the callers do; the
+		// TabHost index counts from 0.
+		selectedTab = getIntent().getIntExtra("selectTab", 2) - 1;
 		updateFlag = getIntent().getBooleanExtra("update", true);
 
 		bargainRadio = (RadioButton) findViewById(R.id.radio_bargain);

@@ -176,7 +176,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 	}
 
 	/**
-	 * A new Timer is made on every call. After 400 ms it sends message 0, so b() runs on the
+	 * A new Timer is made on every call. After 400 ms it sends message 0, so toggle() runs on the
 	 * handler's thread.
 	 */
 	private void scheduleDelayedTask() {
@@ -220,7 +220,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 	 *            模式
 	 */
 	public final void setMenuMode(int mode) {
-		a().a(mode);
+		getSlidingMenu().setMode(mode);
 	}
 
 	/**
@@ -233,13 +233,13 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 	 */
 	public final void switchToPage(int pageId, boolean showMenu) {
 		// Choosing the current page again only resets the page state. showMenu picks between
-		// calling b() 400 ms later or straight away.
+		// calling toggle() 400 ms later or straight away.
 		if (currentMenuId == pageId) {
 			updateCurrentPage(1);
 			if (showMenu) {
 				scheduleDelayedTask();
 			} else {
-				b();
+				toggle();
 			}
 		} else {
 			// Ids other than 101–103 replace nothing, but they still become currentMenuId.
@@ -345,8 +345,8 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		List<RunningTaskInfo> taskList = am.getRunningTasks(1);
 		if (taskList.get(0).topActivity.getClassName().equals(
 				MainSlidingActivity.this.getClass().getName())) {
-			if (a().h()) {
-				c();
+			if (getSlidingMenu().isMenuShowing()) {
+				showContent();
 				updateCurrentPage(1);
 			}
 		}
@@ -401,17 +401,17 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 					.getSupportFragmentManager()
 					.findFragmentById(R.id.menu_frame);
 		}
-		SlidingMenu sm = a();
-		sm.k();
-		sm.c(R.drawable.shadow);
-		sm.i();
-		sm.a(0.35f);
-		sm.b(1);
-		sm.a(2);
+		SlidingMenu sm = getSlidingMenu();
+		sm.useDefaultShadowWidth();
+		sm.setShadowDrawable(R.drawable.shadow);
+		sm.useDefaultBehindOffset();
+		sm.setFadeDegree(0.35f);
+		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		sm.setMode(SlidingMenu.LEFT_RIGHT);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, new HistoryFragment()).commit();
-		sm.c();
-		sm.j();
+		sm.addSecondaryMenuFrame();
+		sm.mirrorShadowForSecondaryMenu();
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightMenuFragment()).commit();
 	}

@@ -18,7 +18,7 @@ class SlidingHandlerCallback implements Handler.Callback{
 		// the Handler's own handling run.
 		switch (msg.what) {
 		case 0:
-			owner.b();
+			owner.toggle();
 			break;
 		case 4:
 			UpdateManager.getInstance().checkUpdate(owner,

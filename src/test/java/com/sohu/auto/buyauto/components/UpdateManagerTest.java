@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,13 +57,22 @@ public class UpdateManagerTest {
         }
     };
 
+    private CacheStore previousStore;
+
     @Before
     public void setUp() {
+        // The version check made at start-up is cached, in the store the Application sets.
+        previousStore = RequestManager.cacheStore;
         RequestManager.cacheStore = new CacheStore(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         latest = stub.server().data().find("appversions", "buyauto");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    }
+
+    @After
+    public void tearDown() {
+        RequestManager.cacheStore = previousStore;
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -50,7 +50,7 @@ public class SlidingMenu extends ViewGroup {
 	/** 菜单打开时内容页露出的宽度 */
 	private int behindOffset = 0;
 
-	/** 内容页当前的偏移：正数露出左菜单，负数露出右菜单 */
+	/** 内容页要停的偏移（滑动中即终点）：正数露出左菜单，负数露出右菜单 */
 	private int offset = 0;
 	private ValueAnimator animator;
 
@@ -74,7 +74,7 @@ public class SlidingMenu extends ViewGroup {
 		addView(secondaryMenu);
 		addView(content);
 		setWillNotDraw(false);
-		applyOffset(0);
+		applyPosition(0);
 	}
 
 	private int dp(int value) {
@@ -127,7 +127,7 @@ public class SlidingMenu extends ViewGroup {
 	 */
 	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
-		applyOffset(offset);
+		applyPosition((int) content.getTranslationX());
 	}
 
 	/**
@@ -229,27 +229,27 @@ public class SlidingMenu extends ViewGroup {
 		if (animator != null) {
 			animator.cancel();
 		}
-		if (target == offset) {
+		int from = (int) content.getTranslationX();
+		offset = target;
+		if (target == from) {
 			return;
 		}
-		animator = ValueAnimator.ofInt(offset, target);
+		animator = ValueAnimator.ofInt(from, target);
 		animator.setDuration(DURATION);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				applyOffset((Integer) animation.getAnimatedValue());
+				applyPosition((Integer) animation.getAnimatedValue());
 			}
 		});
-		// The state is the target at once, so isMenuShowing answers for the end of the slide.
-		offset = target;
+		// offset is already the target, so isMenuShowing answers for the end of the slide.
 		animator.start();
 	}
 
 	/**
 	 * 移动内容页并更新菜单的可见性和蒙层
 	 */
-	private void applyOffset(int value) {
-		offset = value;
+	private void applyPosition(int value) {
 		content.setTranslationX(value);
 		menu.setVisibility(value > 0 ? VISIBLE : INVISIBLE);
 		secondaryMenu.setVisibility(value < 0 ? VISIBLE : INVISIBLE);
@@ -282,7 +282,8 @@ public class SlidingMenu extends ViewGroup {
 		content.layout(0, 0, width, height);
 		if (changed && offset != 0) {
 			// An open menu keeps its full width after a size change.
-			applyOffset(offset > 0 ? menuWidth() : -menuWidth());
+			offset = offset > 0 ? menuWidth() : -menuWidth();
+			applyPosition(offset);
 		}
 	}
 
@@ -342,7 +343,8 @@ public class SlidingMenu extends ViewGroup {
 			if (dragging) {
 				int max = hasLeftMenu() ? menuWidth() : 0;
 				int min = hasRightMenu() ? -menuWidth() : 0;
-				applyOffset(Math.max(min, Math.min(max, dragStartOffset + (int) (ev.getX() - downX))));
+				offset = Math.max(min, Math.min(max, dragStartOffset + (int) (ev.getX() - downX)));
+				applyPosition(offset);
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
@@ -351,10 +353,9 @@ public class SlidingMenu extends ViewGroup {
 				dragging = false;
 				// Settles on the side the content was dragged past half a menu width.
 				int half = menuWidth() / 2;
-				int current = offset;
-				if (current > half) {
+				if (offset > half) {
 					showMenu();
-				} else if (current < -half) {
+				} else if (offset < -half) {
 					showSecondaryMenu();
 				} else {
 					showContent();
@@ -398,6 +399,7 @@ public class SlidingMenu extends ViewGroup {
 		}
 		dragging = true;
 		downX = ev.getX();
+		offset = (int) content.getTranslationX();
 		dragStartOffset = offset;
 		getParent().requestDisallowInterceptTouchEvent(true);
 		return true;

@@ -19,7 +19,7 @@ final class BannerResponseCallback implements ResultListener {
 	@Override
 	public void onTaskEnd(Response response) {
 		BannerResponse banners = (BannerResponse) response;
-		// The banner is set before posting 1, so showBannerView reads it.
+		// The banner is set before posting 1, so setBanner reads it.
 		activity.banner = banners.banner;
 		activity.handler.sendEmptyMessage(1);
 	}

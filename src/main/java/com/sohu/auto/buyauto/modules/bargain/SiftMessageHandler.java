@@ -65,8 +65,8 @@ final class SiftMessageHandler implements Handler.Callback {
                 break;
 
             case 7:// 城市区域数据已取回
-                // Sent after app.cities is stored. Area lists are built before the filter views
-                // are redrawn.
+                // Sent after app.cityList is stored. Area lists are built before the area popup
+                // opens.
                 this.activity.buildAreaLists();
                 this.activity.showAreaPopup();
                 break;

@@ -19,7 +19,7 @@ import com.sohu.auto.buyauto.entitys.EditCarInfoSaved;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
-import com.sohu.auto.buyauto.modules.contrast.adapter.ContrastItemHolder;
+import com.sohu.auto.buyauto.modules.contrast.adapter.CarContrastViewHolder;
 import com.sohu.auto.buyauto.protocol.r.TrimDetailRequest;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -60,7 +60,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	 */
 	static void requestTrimDetail(CarContrastListActivity activity, String trimId, int index) {
 		RequestManager.getInstance().submit(new TrimDetailRequest(trimId, RequestManager.getInstance().getToken()),
-				new TrimDetailListener(activity, index));
+				new CarDetailResponseListener(activity, index));
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 		if (mode == 1)
 			bottomNavBar.showOkButton("", 0, new NoOpClickListener(this));
 		else
-			bottomNavBar.setRightButton("开始对比", R.drawable.bottom_btn_blue_xml, new ContrastStartClickListener(this));
+			bottomNavBar.showOkButton("开始对比", R.drawable.bottom_btn_blue_xml, new ContrastStartClickListener(this));
 		bottomNavBar.showCancelButton("", new BackClickListener(this));
 		bottomNavBar.showNavigator();
 	}
@@ -94,7 +94,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	final void setTopNavMode(int mode) {
 		topNavBar.showMessage("对比");
 		if (mode == 1)
-			topNavBar.setActionButton("", R.drawable.selector_contrast_editbtn, new ViewModeSwitchClickListener(this));
+			topNavBar.setOkButton("", R.drawable.selector_contrast_editbtn, new ViewModeSwitchClickListener(this));
 		else
 			topNavBar.setOkButton("", R.drawable.attention_cancel_icon, new EditModeSwitchClickListener(this));
 	}
@@ -157,8 +157,8 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Each row's tag must be a ContrastItemHolder, and position must index editCars.
-		ContrastItemHolder buddle = (ContrastItemHolder) view.getTag();
+		// Each row's tag must be a CarContrastViewHolder, and position must index editCars.
+		CarContrastViewHolder buddle = (CarContrastViewHolder) view.getTag();
 		if (editMode) {
 			buddle.checkBox.toggle();
 			if (buddle.checkBox.isChecked()) {

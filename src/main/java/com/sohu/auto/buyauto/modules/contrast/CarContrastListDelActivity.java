@@ -57,7 +57,7 @@ public class CarContrastListDelActivity extends BaseActivity {
         bottomNavBar.hideRightButton();
         
         topNavBar.showMessage("对比");
-        topNavBar.setRightButton("", R.drawable.selector_contrast_editbtn, new DelDoneClickListener(this));
+        topNavBar.setOkButton("", R.drawable.selector_contrast_editbtn, new DelDoneClickListener(this));
         
         /*--------------设置Adapter，初始化为编辑状态---------------*/
         Log.d("CarContrastListDelActivity", "setListData()----------call");

@@ -32,10 +32,10 @@ final class CarContrastListHandler extends Handler {
             activity.adapter = new CarContrastAdapter(activity.context, activity.editCars);
             activity.listView.setAdapter(activity.adapter);
             activity.listView.setOnItemClickListener(activity);
-            CarContrastListActivity.refreshSavedCars(activity);
-            CarContrastListActivity.updateEditButtons(activity);
+            CarContrastListActivity.clearSelections(activity);
+            CarContrastListActivity.exitEditMode(activity);
             if (activity.isListEmpty()) {
-                CarContrastListActivity.showEmptyState(activity);
+                CarContrastListActivity.refreshEmptyState(activity);
             }
         } else {
             // The delete adapter is given dataCallback, the same mode-change hook the activity's

@@ -36,10 +36,10 @@ final class CarContrastListMessageCallback implements Handler.Callback {
             }
             // Throws if nothing is marked; the second car is fetched only after the first response
             // posts 3.
-            CarContrastListActivity.loadCarDetail(activity, activity.selectedCars.get(0).carModelDetailId, 1);
+            CarContrastListActivity.requestTrimDetail(activity, activity.selectedCars.get(0).carModelDetailId, 1);
             break;
         case 3:
-            CarContrastListActivity.loadCarDetail(activity, activity.selectedCars.get(1).carModelDetailId, 2);
+            CarContrastListActivity.requestTrimDetail(activity, activity.selectedCars.get(1).carModelDetailId, 2);
             break;
 
         case 4:

@@ -34,7 +34,7 @@ class CarContrastMessageHandler implements Handler.Callback {
             // 对比参数列表赋值
             activity.contrastParams = CarContrastActivity.makeContrastData(
                     activity.carTrimmDetails1, activity.carTrimmDetails2, activity.trimmDetailList);
-            // loading is true only when both trim detail lists have arrived.
+            // paramsLoaded is true only when both trim detail lists have arrived.
             if (activity.carTrimmDetails1 != null && activity.carTrimmDetails2 != null) {
                 activity.paramsLoaded = true;
             } else {

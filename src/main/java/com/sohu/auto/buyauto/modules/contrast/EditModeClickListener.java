@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.contrast;
 import android.view.View;
 
 /**
- * Shows differences only: resets carCount, refilters, then message 8 rebuilds the tree from
+ * Shows differences only: resets carCount, recolours the two tabs, then message 8 rebuilds the tree from
  * filteredParams.
  */
 class EditModeClickListener implements View.OnClickListener {

@@ -24,7 +24,7 @@ class ModeChangeListener implements ModeChangeCallback {
             activity.startCarLoad(10001);
         }
         // Edit state and top bar change right away, before the background load posts its list.
-        CarContrastListActivity.updateEditState(activity, mode);
+        CarContrastListActivity.updateBottomButtons(activity, mode);
         activity.setTopNavMode(mode);
     }
 

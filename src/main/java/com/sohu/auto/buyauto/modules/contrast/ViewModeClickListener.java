@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.contrast;
 import android.view.View;
 
 /**
- * Shows every parameter: resets carCount, refilters, then message 7 rebuilds the tree from the
+ * Shows every parameter: resets carCount, recolours the two tabs, then message 7 rebuilds the tree from the
  * full contrastParams.
  */
 class ViewModeClickListener implements View.OnClickListener {

@@ -18,7 +18,7 @@ final class HomeBannerPageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The position indexes the padded list. The copies at 0 and n + 1 hold the same banners as
 		// their originals, so they open the same url.
-		int p = this.activity.pageChangeListener.getCurrentPosition();
+		int p = this.activity.pageChangeListener.getCurrentPage();
 		// An empty url or the literal text "null" is treated as expired, the same rule as the
 		// single-banner click.
 		if (TextUtils.isEmpty(this.activity.banners.get(p).url) || "null".equals(this.activity.banners.get(p).url)) {

@@ -220,7 +220,7 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
 			@Override
 			public void onAction() {
 				MobclickAgent.onEvent(context, "B_CouponHome_UnfoldLeftNavi");
-				if(!activity.getSideMenu().isLeftMenuShowing()) {
+				if(!activity.getSlidingMenu().isLeftMenuShowing()) {
 		            activity.showLeftMenu();
 		            onNavStateChanged(0);
 				}

@@ -105,7 +105,7 @@ public final class HistoryFragment extends AppFragment {
 							if (app.cityCode != buyCity.cityCode) {
 								app.cityCode = buyCity.cityCode;
 								app.cityName = buyCity.cityName;
-								activity.onCityChanged();
+								activity.refreshMenu();
 							}
 							scheduleRefresh(100);
 							break cityLoop;
@@ -141,14 +141,14 @@ public final class HistoryFragment extends AppFragment {
 
 		// Card mode puts the menu button on the left and buyer mode the city button. Both post the
 		// mode-init message after refreshDelayMs.
-		if (app.isCardMode()) {
+		if (app.isQuoteAreaAvailable()) {
 			scheduleAction(ACTION_INIT_SELLER_MODE);
 			setMenuTitle();
 		} else {
 			scheduleAction(ACTION_INIT_BUYER_MODE);
 			setLeftTitle(app.cityName, R.drawable.icon_index_city_xml);
 		}
-		titleBar.setCenterTitle("", R.drawable.title_logo);
+		titleBar.setTitle("", R.drawable.title_logo);
 		// The right icon reflects whether the right menu is open at inflation time.
 		if (activity.getSlidingMenu().isRightMenuShowing()) {
 			setRightTitle("", R.drawable.title_cross_xml);
@@ -217,8 +217,8 @@ public final class HistoryFragment extends AppFragment {
 			case cityRequestCode:
 				// The returned name is used only for the buyer-mode title.
 				String cityName = data.getStringExtra("city");
-				activity.onCityChanged();
-				if (app.isCardMode()) {
+				activity.refreshMenu();
+				if (app.isQuoteAreaAvailable()) {
 					scheduleAction(ACTION_INIT_SELLER_MODE);
 					setMenuTitle();
 				} else {
@@ -300,7 +300,7 @@ public final class HistoryFragment extends AppFragment {
 	void loadCarModels() {
 		titleBar.showLoading();
 		QuoteMarkerRequest modelRequest = new QuoteMarkerRequest(
-				app.cityCode, app.getUserPhone(), app.isCardMode() ? "1" : "0");
+				app.cityCode, app.getUserPhone(), app.isQuoteAreaAvailable() ? "1" : "0");
 		RequestManager.getInstance().submit(modelRequest,
 				new ConfigLoadCallback(this),
 				new ConfigErrorCallback(this), null);
@@ -313,7 +313,7 @@ public final class HistoryFragment extends AppFragment {
 		emptyView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 		titleBar.hideLoading();
-		if (app.isCardMode()) {
+		if (app.isQuoteAreaAvailable()) {
 			tip2View.setText("2. 获取提车卡");
 			tip3View.setText("3. 到店提车");
 		} else {
@@ -357,6 +357,13 @@ public final class HistoryFragment extends AppFragment {
 	}
 
 	/**
+	 * Stops the app-wide service state from reaching this fragment.
+	 */
+	void unregisterListener() {
+		app.statusListener = null;
+	}
+
+	/**
 	 * Rebuilds from the local store only, with no network call.
 	 */
 	public void reloadHistory() {
@@ -389,7 +396,7 @@ public final class HistoryFragment extends AppFragment {
 			setLeftTitle("", R.drawable.title_cross_xml);
 			break;
 		case 1:
-			if (app.isCardMode()) {
+			if (app.isQuoteAreaAvailable()) {
 				scheduleAction(ACTION_INIT_SELLER_MODE);
 				setMenuTitle();
 			} else {

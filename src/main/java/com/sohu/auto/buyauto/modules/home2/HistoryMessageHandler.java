@@ -27,7 +27,7 @@ final class HistoryMessageHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			owner.activity.scrollTitle((Integer) msg.obj);
+			owner.activity.setMenuMode((Integer) msg.obj);
 			break;
 		case 1:
 			owner.titleBar.hideLoading();

@@ -22,7 +22,7 @@ import java.util.Timer;
 
 /**
  * Left sliding-menu panel with the city, search, store, rebate and present entries. Codes 101
- * (search) and 102 (store) are shared by showPanel and activity.switchContent.
+ * (search) and 102 (store) are shared by showPanel and activity.switchPage.
  */
 public final class LeftMenuFragment extends AppFragment implements View.OnClickListener {
 
@@ -129,7 +129,7 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 				// second later.
 				if (!app.cityCode.equals(app.previousCityCode)) {
 					showPanel(101);
-					activity.selectContent(101, true);
+					activity.switchToPage(101, true);
 					// The task runs on the Timer's own thread, so it posts through sellerHandler
 					// instead of touching views.
 					new Timer().schedule(new ShowSellerTipTask(this), 1000);
@@ -139,7 +139,7 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 			case storeRequestCode:
 				// The store opens only after a successful bind. A cancelled bind leaves the panel
 				// unchanged.
-				activity.switchContent(102);
+				activity.switchPage(102);
 				showPanel(102);
 				break;
 			}
@@ -156,7 +156,7 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 			break;
 		case R.id.ll_search:
 			MobclickAgent.onEvent(context, "B_LeftNavi_Find");
-			activity.switchContent(101);
+			activity.switchPage(101);
 			showPanel(101);
 			break;
 		case R.id.ll_store:
@@ -166,13 +166,13 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 			if (app.getBoundUser() == null) {
 				startActivityForResult(new Intent(activity, BindPhoneActivity.class), storeRequestCode);
 			} else {
-				activity.switchContent(102);
+				activity.switchPage(102);
 				showPanel(102);
 			}
 			break;
 		case R.id.ll_rebate:
 			// Rebate switches the content without moving the highlighted bar.
-			activity.switchContent(103);
+			activity.switchPage(103);
 			break;
 		case R.id.ll_present:
 			startActivity(new Intent(context, PresentActivity.class));

@@ -15,7 +15,7 @@ final class LeftNavExpandAction extends ActivityAction {
         // Logged on every tap, even when the menu is already open.
         MobclickAgent.onEvent(owner.context, "B_FindHome_UnfoldLeftNavi");
         // Opens only when closed; title mode 0 goes with the left menu.
-        if (!owner.activity.getSideMenu().isLeftMenuShowing()) {
+        if (!owner.activity.getSlidingMenu().isLeftMenuShowing()) {
             owner.activity.showLeftMenu();
             owner.setTitleMode(0);
         }

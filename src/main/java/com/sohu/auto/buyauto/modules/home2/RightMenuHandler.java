@@ -20,7 +20,7 @@ final class RightMenuHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			owner.updateView.setText("检查更新");
-			owner.activity.onUpdateCheckFinished();
+			owner.activity.resumeIfForeground();
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ final class RightNavExpandAction extends ActivityAction {
         MobclickAgent.onEvent(owner.context, "B_FindHome_UnfoldRightNavi");
         // Skipped when already open; title mode 2 goes with the right menu, as 0 goes with the
         // left.
-        if (!owner.activity.getSideMenu().isRightMenuShowing()) {
+        if (!owner.activity.getSlidingMenu().isRightMenuShowing()) {
             owner.activity.showRightMenu();
             owner.setTitleMode(2);
         }

@@ -58,7 +58,7 @@ public class AgencyerDetailActivity extends BaseActivity {
         cutPriceObject = (CutPriceObject) getSerializableExtra2("cutPriceObject");
         BottomNavBarView navBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
         navBarView.showCancelButton("", new AgencyerDetailFinishListener(this));
-        navBarView.addButton("联系销售顾问", R.drawable.phone_bottombar, new AgencyerDetailCallListener(this), 2);
+        navBarView.showTitleWithListener("联系销售顾问", R.drawable.phone_bottombar, new AgencyerDetailCallListener(this), 2);
         navBarView.showNavigator();
         agencyerPhoto = (ImageView) findViewById(R.id.agencyer_photo);
         agencyerName = (TextView) findViewById(R.id.agencyer_name);

@@ -33,9 +33,10 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * Shows the purchase certificate for the Order passed as the "Order" extra. The dealer detail
- * request is sent from onCreate, and the fields are filled once the certificate, dealer and car
- * name are loaded.
+ * Shows the purchase certificate for the Order passed as the "Order" extra, or for the
+ * "CertificateDetail" and "Dealer" extras when no order is passed. The dealer detail request is
+ * sent from onCreate, and the fields are filled once the certificate, dealer and car name are
+ * loaded.
  */
 public class CertificateDetailsActivity extends BaseActivity {
 
@@ -102,18 +103,25 @@ public class CertificateDetailsActivity extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_certificate_license_new);
 		sharedPreferences = getSharedPreferences("order_message", MODE_PRIVATE);
-		// The "Order" extra must be present: offerId is read from it right below, and a null order
-		// throws before any view is bound.
+		// With an "Order" extra the detail is requested by its offerId. The launchers that have
+		// already loaded the detail pass "CertificateDetail" and "Dealer" instead, and those are
+		// shown as given (the car name is then unknown).
 		order = (Order) getSerializableExtra2("Order");
 		loadingView = findViewById(R.id.loadingView);
 		// Shown before the request goes out and hidden again through hideLoadingView.
 		loadingView.setVisibility(View.VISIBLE);
 		// 订单对象
 		final Order mOrder = order;
-		RequestManager.getInstance().submit(
-				new DealerDetailRequest(mOrder.offerId),
-				new ModelInfoCallback(this, mOrder), new QuoteCallback(this),
-				null);
+		if (mOrder != null) {
+			RequestManager.getInstance().submit(
+					new DealerDetailRequest(mOrder.offerId),
+					new ModelInfoCallback(this, mOrder), new QuoteCallback(this),
+					null);
+		} else {
+			certificateDetail = (CertificateDetail) getSerializableExtra2("CertificateDetail");
+			dealer = (Dealer) getSerializableExtra2("Dealer");
+			handler.sendEmptyMessage(2);
+		}
 
 		licenseTextView = (TextView) findViewById(R.id.license_tv);
 		licenseNumberView = (TextView) findViewById(R.id.license_number);

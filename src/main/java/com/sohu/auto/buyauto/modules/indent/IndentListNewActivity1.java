@@ -228,7 +228,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
      * 向服务器请求订单对应车型的详情
      */
     void requestCarDetail(Order order) {
-        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
+        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityCode),
                 new Activity1OpenCloseIndentCallback(this, order));
     }
 
@@ -238,7 +238,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     void reloadCarDetail(Order order) {
         // This sends the same request as requestCarDetail and differs only in the callback that
         // receives the result.
-        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityName),
+        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityCode),
                 new Activity1OpenDealerFeedbackCallback(this, order));
     }
 

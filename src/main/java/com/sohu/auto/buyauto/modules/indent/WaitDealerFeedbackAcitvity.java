@@ -120,8 +120,8 @@ public class WaitDealerFeedbackAcitvity extends BaseActivity {
 
         String trimId = order.carStyleId;
         // 请求
-        String cityName = app.cityName;
-        RequestManager.getInstance().submit(new TrimDetailRequest(trimId, cityName), new WaitDealerFeedbackResponseCallback(this), new WaitDealerFeedbackErrorCallback(this), null);
+        String cityCode = app.cityCode;
+        RequestManager.getInstance().submit(new TrimDetailRequest(trimId, cityCode), new WaitDealerFeedbackResponseCallback(this), new WaitDealerFeedbackErrorCallback(this), null);
 
         /**
          * 获取UI

@@ -15,6 +15,6 @@ final class ConfirmDialogListener extends ActivityAction {
 	@Override
 	public final void onAction() {
 		// This calls the static method directly. The stored handler is not read.
-		InitActivity.onErrorConfirmed();
+		InitActivity.exitApp();
 	}
 }

@@ -67,7 +67,7 @@ public class InitActivity extends BaseActivity {
      * 提交启动时的请求
      */
     void requestStartupData() {
-        RequestManager.getInstance().submit(new AreaRequest(), new StartupResultListener(this), null, null);
+        RequestManager.getInstance().submit(new AreaRequest(), new ProtocolResponseCallback(this), null, null);
     }
 
     /**

@@ -24,13 +24,13 @@ final class InitHandlerCallback implements Handler.Callback {
 		switch (message.what) {
 
 			case 1: {
-				InitActivity.clearTasks();
-				activity.onInitDelayFinished();
+				InitActivity.noOp();
+				activity.requestStartupData();
 				break;
 			}
 
 			case 2: {
-				activity.onGuideDelayFinished();
+				activity.showGuideViews();
 				CustomLL scrollLayout = (CustomLL) activity
 						.findViewById(R.id.customLL);
 				// The activity layout must contain customLL, or this throws NullPointerException.

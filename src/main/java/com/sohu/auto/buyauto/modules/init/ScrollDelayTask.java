@@ -19,6 +19,6 @@ final class ScrollDelayTask extends TimerTask {
 	public final void run() {
 		// Unlike the other tasks, this calls the activity directly on the Timer thread instead of
 		// going through the handler.
-		activity.scrollBackground();
+		activity.restoreLoginAndGoToMain();
 	}
 }

@@ -30,6 +30,8 @@ final class LoginResponseListener implements ResultListener {
 		Log.d("login", "onResponse------loginResponse.user==" + loginResponse.user.id + "," + loginResponse.user.licneceNum);
 
 		ConfigStore.getInstance(loginActivity.context).setString("userid", this.loginActivity.userNameEditText.getText().toString());
+		// The bound phone is what getBoundUser() checks, as after a phone bind.
+		ConfigStore.getInstance(loginActivity.context).setString("bindphone", this.loginActivity.userNameEditText.getText().toString());
 		ConfigStore.getInstance(loginActivity.context).setString("password", this.loginActivity.passwordEditText.getText().toString());
 		this.loginActivity.app.dataHelper = new OrderCache(this.loginActivity.context, RequestManager.getInstance().getUserId());
 		LoginActivity.regAppUsr(this.loginActivity);

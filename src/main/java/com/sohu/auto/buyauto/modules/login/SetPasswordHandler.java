@@ -32,6 +32,7 @@ final class SetPasswordHandler implements Handler.Callback {
                 break;
             case 10003:
                 ConfigStore.getInstance(activity.context).setString("userid", activity.phoneNum);
+                ConfigStore.getInstance(activity.context).setString("bindphone", activity.phoneNum);
                 ConfigStore.getInstance(activity.context).setString("password",
                         activity.verifyCode);
 

@@ -18,6 +18,6 @@ final class ActionClickListener implements View.OnClickListener
   @Override
   public final void onClick( final View v )
   {
-    PicsDetailActivity.access$1400( this.activity, v );
+    this.activity.showNavigatorPopup( v );
   }
 }

@@ -32,11 +32,11 @@ final class BrandFragmentMessageHandler implements Handler.Callback {
         case 0:
             // The fragment is given the list and brand name before the emptiness check, so an
             // empty result still replaces its contents.
-            activity.secondaryFragment.setSeriesList(activity.seriesList,
+            activity.secondaryFragment.setSeries(activity.seriesList,
                     activity.brandName);
-            activity.secondaryFragment.hasSeries();
+            activity.secondaryFragment.showSeriesIfAvailable();
             // An empty result adds only a toast.
-            if (!activity.secondaryFragment.hasSeries()) {
+            if (!activity.secondaryFragment.showSeriesIfAvailable()) {
                 ToastUtil.showToast(activity, "该品牌暂无车型信息");
             }
 
@@ -45,7 +45,7 @@ final class BrandFragmentMessageHandler implements Handler.Callback {
         // Message 7 shows the error text from obj and tells the fragment the load failed.
         case 7:
             ToastUtil.showToast(activity, (String) msg.obj);
-            activity.secondaryFragment.onLoadFailed();
+            activity.secondaryFragment.showError();
             break;
         }
         return false;

@@ -39,7 +39,7 @@ public class CarBaseInfoActivity extends BaseActivity {
 
         // Expects a CarDetail under "CarDetail"; if this returns null, the first setText below
         // throws NullPointerException.
-        carDetail = (CarDetail) getIntentExtra("CarDetail");
+        carDetail = (CarDetail) getSerializableExtra2("CarDetail");
         Context currentContext = context;
 
         manufacturerText = (TextView) findViewById(R.id.manufacturerTextView);

@@ -24,7 +24,7 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 		String string;
 		switch (msg.what) {
 		case 0:
-			activity.submitOrder();
+			activity.showBidPrice();
 			break;
 		case 1:
 			// What 1 only re-posts 6, so the success view appears on a later loop pass.
@@ -52,21 +52,21 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 			string = (String) msg.obj;
 			ToastUtil.showToast(activity.context, string);
 			break;
-		// Success shows the result layout and hides both content and loading.
+		// Shows the dealer list in the dealer popup and hides its no-info and wait layouts.
 		case 6:
-			activity.showSuccessView();
-			activity.contentLayout.setVisibility(View.GONE);
-			activity.loadingLayout.setVisibility(View.GONE);
-			activity.resultLayout.setVisibility(View.VISIBLE);
+			activity.showDealerList();
+			activity.noInfoLayout.setVisibility(View.GONE);
+			activity.waitLayout.setVisibility(View.GONE);
+			activity.dealerListView.setVisibility(View.VISIBLE);
 			break;
 		case 7:
-			activity.setUpUI(activity.app.orderInfo);
+			activity.initBackButton();
 			break;
-		// Returns to the form: content shown, loading and result hidden.
+		// No dealers: the popup's no-info layout shown, wait layout and list hidden.
 		case 8:
-			activity.contentLayout.setVisibility(View.VISIBLE);
-			activity.loadingLayout.setVisibility(View.GONE);
-			activity.resultLayout.setVisibility(View.GONE);
+			activity.noInfoLayout.setVisibility(View.VISIBLE);
+			activity.waitLayout.setVisibility(View.GONE);
+			activity.dealerListView.setVisibility(View.GONE);
 			break;
 		case 9:
 			string = (String) msg.obj;
@@ -82,14 +82,14 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 		case 12:
 			ToastUtil.showSoftInput(activity.context, activity.expectedPriceEdit);
 			break;
-		// 13 loads dealers, builds both chart lists, hides progress, then fills the UI from
-		// app.orderInfo.
+		// 13 loads dealers, shows the style detail, loads the price band, hides progress, then
+		// shows the order button.
 		case 13:
 			activity.loadDealers();
-			activity.initChartsListView();
-			activity.initChartsListView2();
-			activity.hideProgress();
-			activity.setUpUI(activity.app.orderInfo);
+			activity.showCarDetail();
+			activity.reloadPrice(activity.app.cityCode);
+			activity.hideLoadingView();
+			activity.initBackButton();
 			break;
 		case 14:
 			activity.loadDealers();

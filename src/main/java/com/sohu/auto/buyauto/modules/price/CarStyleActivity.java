@@ -34,12 +34,12 @@ import com.sohu.auto.buyauto.modules.base.view.NoScrollListView;
 import com.sohu.auto.buyauto.modules.price.adapter.DealerListAdapter;
 import com.sohu.auto.buyauto.modules.price.adapter.QuoteListAdapter2;
 import com.sohu.auto.buyauto.protocol.q.QuoteRequest;
-import com.sohu.auto.buyauto.protocol.carinfo.CarInfoRequest;
-import com.sohu.auto.buyauto.protocol.carinfo.CarStyleInfoRequest;
 import com.sohu.auto.buyauto.protocol.dealer.DealerListRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarStyleQuoteRequest;
 import com.sohu.auto.buyauto.protocol.quote2.CarTypeQuoteRequest;
-import com.sohu.auto.buyauto.protocol.quote2.CutPriceRequest;
+import com.sohu.auto.buyauto.protocol.quote2.QuoteDetailRequest;
+import com.sohu.auto.buyauto.protocol.pic.PicListRequest;
+import com.sohu.auto.buyauto.protocol.pic.PicTypeRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -197,8 +197,8 @@ public class CarStyleActivity extends BaseActivity {
 
     void showCallDialog(Dealer dealer) {
         CallAlertDialog.create(context).setMessage(dealer.tel)
-                .setCancelButton("取消", new CarStyleCallCancelListener(this))
-                .setOkButton("确定", new CarStyleCallConfirmListener(this, dealer)).show();
+                .setCancelButton("取消", new CarStyleNoopClickListener(this))
+                .setOkButton("确定", new DealerCallClickListener(this, dealer)).show();
     }
 
     /**
@@ -226,8 +226,8 @@ public class CarStyleActivity extends BaseActivity {
         // Only manId is taken from the object. The position goes to the callback so it can update
         // that row.
         RequestManager.getInstance().submit(
-                new CutPriceRequest("", object.manId, carModelDetail.tid, app.getBoundUserId()),
-                new CarStyleCutPriceCallback(this, position), new CarStyleCutPriceFailCallback(this));
+                new QuoteDetailRequest("", object.manId, carModelDetail.tid, app.getBoundUserId()),
+                new CarStyleCutPriceCallback(this, position), new CarStyleNoDetailCallback(this));
     }
 
     void showToast(String message) {
@@ -235,17 +235,17 @@ public class CarStyleActivity extends BaseActivity {
     }
 
     void loadCarInfo(String query, CarModel model) {
-        RequestManager.getInstance().submit(new CarInfoRequest(query),
-                new CarStyleCarInfoCallback(this, model));
+        RequestManager.getInstance().submit(new PicTypeRequest(query),
+                new CarStylePicClassCallback(this, model));
     }
 
     /**
-     * The list is not used by the request; it is handed on to CarStyleInfoCallback together with
+     * The list is not used by the request; it is handed on to CarStylePicInfoCallback together with
      * the model.
      */
     void loadCarStyleInfo(String query, ArrayList list, CarModel model) {
-        CarStyleInfoRequest request = new CarStyleInfoRequest(model.id, query, 0);
-        CarStyleInfoCallback callback = new CarStyleInfoCallback(this, model, list);
+        PicListRequest request = new PicListRequest(model.id, query, 0);
+        CarStylePicInfoCallback callback = new CarStylePicInfoCallback(this, model, list);
         RequestManager.getInstance().submit(request, callback);
     }
 
@@ -363,7 +363,7 @@ public class CarStyleActivity extends BaseActivity {
             } else {
                 textView.setText("已取消关注");
             }
-            resultDialog.setContentView(contentView);
+            resultDialog.attach(contentView);
             resultDialog.show();
             // Cancel any pending dismissal so that only one timer is active. CarStylePollTask runs
             // after 1000 ms on the Timer's own thread, not the UI thread.
@@ -387,7 +387,7 @@ public class CarStyleActivity extends BaseActivity {
      * Each call starts a separate thread.
      */
     void startLoadThread() {
-        new CarStyleLoadThread(this).start();
+        new CarStyleDealerLoadThread(this).start();
     }
 
     void setupBottomBar() {
@@ -412,7 +412,7 @@ public class CarStyleActivity extends BaseActivity {
                 attentionText.setText("关注");
                 attentionIcon.setImageResource(R.drawable.attention_car_style_normal);
             }
-            attentionClickArea.setOnClickListener(new CarStyleAttentionClickListener(this));
+            attentionClickArea.setOnClickListener(new CarStyleRefreshAction(this));
             barView.setTitleView(attentionBar);
         }
     }

@@ -53,7 +53,7 @@ public class CarStyleCompareActivity extends BaseActivity {
 
     void loadCarDetail(String id, int index) {
         RequestManager.getInstance().submit(new TrimDetailRequest(id, app.cityCode),
-                new CarStyleCompareDetailCallback(this, index));
+                new CarDetailResultListener(this, index));
     }
 
     void showData() {

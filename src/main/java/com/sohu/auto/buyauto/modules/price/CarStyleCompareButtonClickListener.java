@@ -15,19 +15,19 @@ final class CarStyleCompareButtonClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Comparison starts only with exactly two selections. Zero or one posts message 3 with a
 		// prompt, two sends message 4, and a count above two sends nothing.
-		if (CarStyleCompareActivity.getSelectedCount(this.activity) <= 0) {
+		if (this.activity.countSelected() <= 0) {
 			Message message =
 					CarStyleCompareButtonClickListener.this.activity.handler.obtainMessage(
 							3, "暂未选中任何车辆！");
 			CarStyleCompareButtonClickListener.this.activity.handler.sendMessage(message);
 
-		} else if (CarStyleCompareActivity.getSelectedCount(CarStyleCompareButtonClickListener.this.activity) == 1) {
+		} else if (CarStyleCompareButtonClickListener.this.activity.countSelected() == 1) {
 			Message message =
 					CarStyleCompareButtonClickListener.this.activity.handler.obtainMessage(
 							3, "请选中两辆车款进行对比！");
 			CarStyleCompareButtonClickListener.this.activity.handler.sendMessage(message);
 
-		} else if (CarStyleCompareActivity.getSelectedCount(CarStyleCompareButtonClickListener.this.activity) == 2) {
+		} else if (CarStyleCompareButtonClickListener.this.activity.countSelected() == 2) {
 			CarStyleCompareButtonClickListener.this.activity.handler
 					.sendEmptyMessage(4);
 		}

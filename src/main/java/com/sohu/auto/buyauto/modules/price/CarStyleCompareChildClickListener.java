@@ -28,7 +28,7 @@ final class CarStyleCompareChildClickListener implements ExpandableListView.OnCh
 
         // Below two selections a row may be checked or unchecked. At two or more, only unchecking
         // goes through.
-        if (CarStyleCompareActivity.getSelectedCount(CarStyleCompareChildClickListener.this.activity) < 2) {
+        if (CarStyleCompareChildClickListener.this.activity.countSelected() < 2) {
             if (cb.isChecked()) {
                 // Unchecking also lowers selectedCount, so the label shows the number still
                 // selected.

@@ -20,11 +20,11 @@ final class CarStyleCompareMessageHandler implements Handler.Callback {
     switch (message.what) {
       case 1:
         // Years are loaded before the compare view is refreshed, because the refresh reads them.
-        CarStyleCompareActivity.loadCarModelYears(activity);
-        CarStyleCompareActivity.refreshCompareView(activity);
+        activity.hideEmptyView();
+        activity.showData();
         break;
       case 2:
-        CarStyleCompareActivity.updateCompareButton(activity);
+        activity.showEmptyView();
         break;
       case 3:
         ToastUtil.showToast(activity.context, (String) message.obj);
@@ -60,10 +60,10 @@ final class CarStyleCompareMessageHandler implements Handler.Callback {
         }
         // Index 0 loads into slot 1; message 5 loads index 1 into slot 2, so at least two styles
         // must be selected.
-        CarStyleCompareActivity.loadCarModelDetail(activity, activity.selectedDetails.get(0).tid, 1);
+        activity.loadCarDetail(activity.selectedDetails.get(0).tid, 1);
         break;
       case 5:
-        CarStyleCompareActivity.loadCarModelDetail(activity, activity.selectedDetails.get(1).tid, 2);
+        activity.loadCarDetail(activity.selectedDetails.get(1).tid, 2);
         break;
       default:
         break;

@@ -16,7 +16,7 @@ final class CarStyleCutPriceCallback implements ResultListener {
     cutPriceOrderParser.order.carStyleId = activity.carModelDetail.tid;
     activity.carModelDetail.quotes.get(position).cutPriceOrder = cutPriceOrderParser.order;
     activity.carModelDetail.quotes.get(position).expanded = true;
-    CarStyleActivity.collapseQuoteDetails(activity);
+    activity.closeLastExpandedItem();
     activity.expandedIndex = position;
     // Message 4 refreshes the rows before message 5 scrolls; the handler's queue takes them in
     // that order.

@@ -32,16 +32,16 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 
 			break;
 		case 0:
-			this.activity.dismissLoading();
+			SelectCarStyleDetailBJActivity.showPriceChart(this.activity);
 			// Code 0 follows a fresh quote load. It builds a new adapter, or shows the empty view
 			// when the list is null or empty.
 			if (this.activity.carModelDetail.quotes == null || this.activity.carModelDetail.quotes.size() == 0)
 			{
-				this.activity.showNoData();
+				SelectCarStyleDetailBJActivity.showEmptyView(this.activity);
 			}
 			else
 			{
-				this.activity.showQuoteList();
+				SelectCarStyleDetailBJActivity.showDataView(this.activity);
 				this.activity.quoteAdapter = new QuoteAdapter(this.activity.context,
 						this.activity.carModelDetail.quotes);
 				this.activity.listView.setAdapter(this.activity.quoteAdapter);
@@ -64,16 +64,16 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 
 			break;
 		case 6:
-			this.activity.showToast(msg.obj.toString());
+			SelectCarStyleDetailBJActivity.showMessage(this.activity, msg.obj.toString());
 
 			break;
 		case 17:
 			// Each step moves by one hundredth of the fixed gap, and integer division drops the
 			// remainder.
-			this.activity.floatingTitleParams.y += (this.activity.titleRect.top - this.activity.touchPoint.y) / 100;
-			this.activity.floatingTitleParams.x += (this.activity.titleRect.left - this.activity.touchPoint.x) / 100;
+			this.activity.floatingLayoutParams.y += (this.activity.titleRect.top - this.activity.pointJ.y) / 100;
+			this.activity.floatingLayoutParams.x += (this.activity.titleRect.left - this.activity.pointJ.x) / 100;
 			this.activity.windowManager.updateViewLayout(this.activity.floatingTitleView,
-					this.activity.floatingTitleParams);
+					this.activity.floatingLayoutParams);
 
 			break;
 		case 18:
@@ -82,11 +82,11 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 
 			break;
 		case 201:
-			this.activity.showNoData();
+			SelectCarStyleDetailBJActivity.showEmptyView(this.activity);
 
 			break;
 		case 202:
-			this.activity.showLoadFailed();
+			SelectCarStyleDetailBJActivity.showErrorView(this.activity);
 
 			break;
 		case 1:
@@ -94,11 +94,11 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 			// created that adapter first.
 			if (this.activity.carModelDetail.quotes == null || this.activity.carModelDetail.quotes.size() == 0)
 			{
-				this.activity.showNoData();
+				SelectCarStyleDetailBJActivity.showEmptyView(this.activity);
 			}
 			else
 			{
-				this.activity.showQuoteList();
+				SelectCarStyleDetailBJActivity.showDataView(this.activity);
 				this.activity.quoteAdapter.notifyDataSetChanged();
 			}
 

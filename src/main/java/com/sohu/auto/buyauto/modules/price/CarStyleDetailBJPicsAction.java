@@ -18,11 +18,11 @@ final class CarStyleDetailBJPicsAction extends ActivityAction
 		// classes first.
 		if (activity.picClasses != null && activity.picClasses.size() > 0)
 		{
-			activity.loadPicInfos();
+			SelectCarStyleDetailBJActivity.loadPictures(activity);
 		}
 		else
 		{
-			activity.loadPicClasses();
+			SelectCarStyleDetailBJActivity.reloadPicTypes(activity);
 		}
 	}
 }

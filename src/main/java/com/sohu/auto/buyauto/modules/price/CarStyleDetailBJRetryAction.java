@@ -15,6 +15,6 @@ final class CarStyleDetailBJRetryAction extends ActivityAction
 	public final void onAction()
 	{
 		// Starts the activity's load again, and the results come back through the handler codes.
-		activity.loadData();
+		activity.loadCarStyleDetail();
 	}
 }

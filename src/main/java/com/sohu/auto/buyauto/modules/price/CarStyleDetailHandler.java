@@ -54,17 +54,17 @@ final class CarStyleDetailHandler implements Handler.Callback
 
 			break;
 		case 6:
-			this.activity.showToast(msg.obj.toString());
+			SelectCarStyleDetailActivity.showToast(this.activity, msg.obj.toString());
 
 			break;
 		case 17:
 			// Each step moves by one hundredth of the same fixed gap. With a gap of 250 px the
 			// step is 2 px, so the title moves 200 px after 100 steps because integer division
 			// drops the remainder.
-			this.activity.floatTitleParams.y += (this.activity.visibleRect.top - this.activity.touchPoint.y) / 100;
-			this.activity.floatTitleParams.x += (this.activity.visibleRect.left - this.activity.touchPoint.x) / 100;
+			this.activity.floatParams.y += (this.activity.visibleRect.top - this.activity.touchPoint.y) / 100;
+			this.activity.floatParams.x += (this.activity.visibleRect.left - this.activity.touchPoint.x) / 100;
 			this.activity.windowManager.updateViewLayout(this.activity.floatTitleView,
-					this.activity.floatTitleParams);
+					this.activity.floatParams);
 
 			break;
 		case 18:
@@ -75,15 +75,15 @@ final class CarStyleDetailHandler implements Handler.Callback
 
 			break;
 		case 200:
-			this.activity.initQuoteFragment();
+			SelectCarStyleDetailActivity.showDealerList(this.activity);
 
 			break;
 		case 201:
-			this.activity.showNoData();
+			SelectCarStyleDetailActivity.showEmpty(this.activity);
 
 			break;
 		case 202:
-			this.activity.showLoadFailed();
+			SelectCarStyleDetailActivity.showError(this.activity);
 		}
 
 		return false;

@@ -18,11 +18,11 @@ final class CarStyleDetailPicsAction extends ActivityAction
 		// classes first.
 		if (activity.picClasses != null && activity.picClasses.size() > 0)
 		{
-			activity.loadPicInfos();
+			SelectCarStyleDetailActivity.loadPicList(activity);
 		}
 		else
 		{
-			activity.loadPicClasses();
+			SelectCarStyleDetailActivity.reloadPicTypes(activity);
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class CarStyleDetailPicsResponse implements ResultListener
 		if (this.activity.picClasses != null && this.activity.picClasses.size() != 0)
 		{
 			this.activity.handler.sendEmptyMessage(10);
-			activity.loadPicInfos();// 加载图片列表
+			SelectCarStyleDetailActivity.loadPicList(activity);// 加载图片列表
 		}
 		else
 		{

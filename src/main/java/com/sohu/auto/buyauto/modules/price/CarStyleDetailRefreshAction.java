@@ -16,6 +16,6 @@ final class CarStyleDetailRefreshAction extends ActivityAction
 	{
 
 		// Reloads using the detail the activity currently holds.
-		activity.loadData(activity.carModelDetail);
+		SelectCarStyleDetailActivity.reloadDealers(activity, activity.carModelDetail);
 	}
 }

@@ -30,7 +30,7 @@ final class CarStyleListChildClickListener2 implements ExpandableListView.OnChil
 		// The row's top is kept so the style popup can be placed next to it.
 		activity.popupOffsetY = v.getTop();
 
-		activity.showStylePopup();
+		SelectCarStyleListActivity.showDetailPopup(activity);
 		// Returning false leaves the click unconsumed.
 		return false;
 	}

@@ -24,7 +24,7 @@ final class CarStyleListHandler implements Handler.Callback
 
 			break;
 		case 200:
-			activity.initList();
+			SelectCarStyleListActivity.showCarModelYears(activity);
 			// Hide the title bar button when there is exactly one year holding exactly one style.
 			// Code 201 hides it too.
 			if ((activity.carModelYears.size() == 1)
@@ -36,11 +36,11 @@ final class CarStyleListHandler implements Handler.Callback
 			break;
 		case 201:
 			activity.titleNavBar.setRightTextVisibility(View.GONE);
-			activity.showNoData();
+			SelectCarStyleListActivity.showEmptyView(activity);
 
 			break;
 		case 202:
-			activity.showLoadFailed();
+			SelectCarStyleListActivity.showErrorView(activity);
 		}
 
 		return false;

@@ -17,11 +17,12 @@ final class CarStyleListMessageHandler implements Handler.Callback {
 		// load error.
 		switch (msg.what) {
 		case 1:
-			CarStyleListActivity.showCarModels(this.activity);
-			CarStyleListActivity.refreshBottomBar(this.activity);
+			this.activity.hideLoadingViews();
+			this.activity.showData();
+			this.activity.refreshBottomBar();
 			break;
 		case 2:
-			CarStyleListActivity.showLoadError(this.activity);
+			this.activity.showEmpty();
 			break;
 		default:
 			break;

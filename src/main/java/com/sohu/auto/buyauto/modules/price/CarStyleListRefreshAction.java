@@ -16,6 +16,6 @@ final class CarStyleListRefreshAction extends ActivityAction
 	{
 
 		// Reloads using the model the activity currently holds.
-		activity.loadData(activity.carModel);
+		SelectCarStyleListActivity.reloadCarModelYears(activity, activity.carModel);
 	}
 }

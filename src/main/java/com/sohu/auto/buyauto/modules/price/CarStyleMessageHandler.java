@@ -32,15 +32,15 @@ final class CarStyleMessageHandler implements Handler.Callback {
         // A non-null styleListAdapter switches CarStyleQuoteItemClickListener into dealer mode, so
         // it is set only when dealers exist.
         if ((activity.dealers != null) && (activity.dealers.size() != 0)) {
-          CarStyleActivity.showListView(activity);
+          activity.showContent();
           activity.styleListAdapter = new DealerListAdapter(activity.context, activity.dealers);
           activity.styleListView.setAdapter(activity.styleListAdapter);
         } else {
-          CarStyleActivity.showEmptyView(activity);
+          activity.showEmpty();
         }
         break;
       case 3:
-        CarStyleActivity.showEmptyView(activity);
+        activity.showEmpty();
         break;
       case 4:
         activity.quoteAdapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ final class CarStyleMessageHandler implements Handler.Callback {
         break;
       case 6:
         // obj must be non-null; its text is shown to the user.
-        CarStyleActivity.showMessage(activity, message.obj.toString());
+        activity.showToast(message.obj.toString());
         break;
       case 11:
         ArrayList<PicInfo> picInfos = (ArrayList<PicInfo>) message.getData().getSerializable("picInfos");
@@ -79,14 +79,14 @@ final class CarStyleMessageHandler implements Handler.Callback {
       case 104:
         // Toggles the attention state; at most 30 styles can be followed
         if (activity.attentionManager.existsCarModelDetail(activity.carModelDetail)) {
-          CarStyleActivity.prepareAttentionRemoval(activity);
+          activity.showAttentionCanceled();
           activity.attentionManager.removeCarModelDetail(activity.carModelDetail);
-          CarStyleActivity.updateAttentionBar(activity);
+          activity.setupBottomBar();
         } else {
           if (activity.attentionManager.getAllCarModelDetails().size() == 30) {
             ToastUtil.showToast(activity.context, "最多可关注30款车");
           } else {
-            CarStyleActivity.prepareAttentionAdd(activity);
+            activity.showAttentionSucceeded();
             if(activity.carModel == null) {
               activity.attentionManager.saveCarModelDetailFromDetail(activity.carModelDetail);
             }else {
@@ -94,32 +94,32 @@ final class CarStyleMessageHandler implements Handler.Callback {
               // detail is stored.
               activity.attentionManager.saveCarModelDetail(activity.carModel, activity.carModelDetail);
             }
-            CarStyleActivity.updateAttentionBar(activity);
+            activity.setupBottomBar();
           }
         }
         break;
       case 101:
         if (activity.resultDialog != null) {
-          activity.resultDialog.dismiss();
+          activity.resultDialog.hide();
         }
         break;
       case 103:
-        CarStyleActivity.updateAttentionBar(activity);
+        activity.setupBottomBar();
         break;
       case 102:
-        CarStyleActivity.refreshAttention(activity);
+        activity.setupPriceChart();
         break;
       case 0:
         Bundle data = message.getData();
         boolean append = data.getBoolean("isMore", false);
         // Loading is hidden before either branch, so a failure or an empty result also clears it.
-        CarStyleActivity.hideLoading(activity);
+        activity.showCarInfo();
         // A zero quoteTotalCount shows the no-quotes view even when quotes still holds items.
         if ((activity.carModelDetail.quotes == null) || (activity.carModelDetail.quotes.size() == 0)
                 || (activity.carModelDetail.quoteTotalCount == 0)) {
-          CarStyleActivity.showNoQuotes(activity, activity.carModelDetail);
+          activity.loadDealers(activity.carModelDetail);
         } else {
-          CarStyleActivity.showListView(activity);
+          activity.showContent();
           // isMore refreshes the current adapter; otherwise a new adapter over the current quotes
           // replaces it.
           if (append) {
@@ -131,7 +131,7 @@ final class CarStyleMessageHandler implements Handler.Callback {
         }
         break;
       case 105:
-        CarStyleActivity.dismissGuide(activity);
+        activity.startLoadThread();
         break;
       default:
         break;

@@ -11,7 +11,7 @@ final class CarStyleModelAction extends ActivityAction {
   @Override
   public final void onAction() {
     // Requires carModel; both its id and the model itself go to openPicList.
-    CarStyleActivity.openPicList(activity, activity.carModel.id, activity.carModel);
+    activity.loadCarInfo(activity.carModel.id, activity.carModel);
   }
 
   final CarStyleActivity activity;

@@ -19,7 +19,7 @@ final class CarStylePicClassCallback implements ResultListener {
     ArrayList<PicClass> picClasses = picTypeResponse.picClasses;
     // Requires at least one picture class; the first class's id, turned into a string (e.g. 12
     // becomes "12"), selects which pictures load.
-    CarStyleActivity.loadPicInfos(activity, new StringBuilder(String.valueOf(picClasses.get(0).id)).toString(), picClasses, carModel);
+    activity.loadCarStyleInfo(new StringBuilder(String.valueOf(picClasses.get(0).id)).toString(), picClasses, carModel);
   }
 
   final CarStyleActivity activity;

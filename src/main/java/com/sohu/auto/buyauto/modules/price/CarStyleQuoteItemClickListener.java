@@ -44,13 +44,13 @@ final class CarStyleQuoteItemClickListener extends ItemClickListener {
         // CarStyleCutPriceCallback, with no new request.
         if (activity.carModelDetail.quotes.get(position).cutPriceOrder != null) {
           activity.carModelDetail.quotes.get(position).expanded = true;
-          CarStyleActivity.collapseQuoteDetails(activity);
+          activity.closeLastExpandedItem();
           activity.expandedIndex = position;
           activity.handler.sendEmptyMessage(4);
           activity.handler.sendMessage(activity.handler.obtainMessage(5, position));
           return;
         }
-        CarStyleActivity.loadCutPriceDetail(activity, quote, position);
+        activity.requestCutPrice(quote, position);
       }
     } else {
       // 打点
@@ -61,7 +61,7 @@ final class CarStyleQuoteItemClickListener extends ItemClickListener {
       Dealer dealer = (Dealer)activity.styleListAdapter.getItem(position);
       if (dealer != null) {
         if (!TextUtils.isEmpty(dealer.tel)) {
-          CarStyleActivity.callDealer(activity, dealer);
+          activity.showCallDialog(dealer);
           return;
         }
         ToastUtil.showToast(activity.context, "无法获得销售电话");

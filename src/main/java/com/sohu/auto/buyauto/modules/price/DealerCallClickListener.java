@@ -16,7 +16,7 @@ final class DealerCallClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     ToastUtil.callPhone(activity.context, dealer.tel);
-    CarStyleActivity.recordDealerCall(activity, dealer);
+    activity.recordCall(dealer);
   }
 
   final CarStyleActivity activity;

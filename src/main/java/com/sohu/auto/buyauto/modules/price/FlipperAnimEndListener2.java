@@ -14,7 +14,7 @@ final class FlipperAnimEndListener2 implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		owner.activity.guideController.onFlipFinished();
+		owner.activity.firstWebView.onRefreshComplete();
 		// 动画结束后清除切换动画
 		owner.activity.viewFlipper.setInAnimation(null);
 		owner.activity.viewFlipper.setOutAnimation(null);

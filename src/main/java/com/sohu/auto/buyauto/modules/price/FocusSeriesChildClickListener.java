@@ -33,10 +33,10 @@ final class FocusSeriesChildClickListener implements ExpandableListView.OnChildC
         // children; a mismatch throws.
         activity.carModel = ((CarSeries) activity.seriesList.get(groupPosition)).models
                 .get(childPosition);
-        // The row's top offset is stored before onChildSelected runs, so that call sees both the
+        // The row's top offset is stored before requestCarModelDetail runs, so that call sees both the
         // new model and the offset.
         activity.slideDistance = v.getTop();
-        activity.onChildSelected();
+        activity.requestCarModelDetail();
         // Returning true marks the click as handled.
         return true;
     }

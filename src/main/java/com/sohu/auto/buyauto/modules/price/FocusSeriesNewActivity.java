@@ -72,8 +72,8 @@ public class FocusSeriesNewActivity extends BaseActivity {
      */
     void initAdapter() {
         adapter = new SeriesSearchAdapter(context, seriesList, treeViewHelper);
-        adapter.setSourceType(sourceType);
-        treeViewHelper.setAdapter(adapter);
+        adapter.setFromPage(sourceType);
+        treeViewHelper.setExpandableAdapter(adapter);
     }
 
     void hideLoading() {
@@ -120,7 +120,7 @@ public class FocusSeriesNewActivity extends BaseActivity {
         } catch (Exception e) {
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
-        carModelLayout.setOnClickListener(new FocusSeriesModelLayoutClickListener(this));
+        carModelLayout.setOnClickListener(new FocusSeriesDismissClickListener(this));
         FocusSeriesNewChildView childView = new FocusSeriesNewChildView(context);
         childView.setSourceType(sourceType);
         childView.setCarModel(carModel, carModel.carModelYears);
@@ -132,7 +132,7 @@ public class FocusSeriesNewActivity extends BaseActivity {
         // The height is the decor view's height at call time, so the popup covers the window. The
         // last argument makes it focusable, so it takes key input.
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, getWindow().getDecorView().getHeight(), true);
-        popupWindow.setOnDismissListener(new FocusSeriesPopupDismissListener(this));
+        popupWindow.setOnDismissListener(new FocusSeriesDismissListener(this));
         popupWindow.setTouchable(true);
         // A transparent background; on older platform versions a popup without a background does
         // not dismiss on outside touch or back.
@@ -159,8 +159,8 @@ public class FocusSeriesNewActivity extends BaseActivity {
      * Uses the current carModel id and the app's city code. Both callbacks hold this activity.
      */
     void requestCarModelDetail() {
-        RequestManager.getInstance().submit(new ModelDetailRequest(carModel.id, app.cityCode), new FocusSeriesModelDetailCallback(this),
-                new FocusSeriesModelDetailErrorCallback(this));
+        RequestManager.getInstance().submit(new ModelDetailRequest(carModel.id, app.cityCode), new FocusSeriesNewDataListener(this),
+                new FocusSeriesErrorCallback(this));
     }
 
     /**
@@ -205,9 +205,9 @@ public class FocusSeriesNewActivity extends BaseActivity {
         // Only "attention" gets the done listener; every other source gets the add button with the
         // contrast listener.
         if (sourceType.equals("attention")){
-            bottomNavBar.setRightButton("完成关注", R.drawable.bottom_btn_blue_xml, new FocusSeriesDoneClickListener(FocusSeriesNewActivity.this));
+            bottomNavBar.showOkButton("完成关注", R.drawable.bottom_btn_blue_xml, new FocusSeriesDoneClickListener(FocusSeriesNewActivity.this));
         } else {
-            bottomNavBar.setRightButton("完成添加", R.drawable.bottom_btn_blue_xml, new FocusSeriesContrastClickListener(FocusSeriesNewActivity.this));
+            bottomNavBar.showOkButton("完成添加", R.drawable.bottom_btn_blue_xml, new FocusSeriesContrastClickListener(FocusSeriesNewActivity.this));
         }
         bottomNavBar.showCancelButton("", new FocusSeriesFinishClickListener(FocusSeriesNewActivity.this));
         bottomNavBar.showNavigator();

@@ -21,13 +21,13 @@ final class FocusSeriesNewMessageHandler implements Handler.Callback {
 		switch (msg.what) {
 		// 加载车系列表
 		case 0:
-			// A null or empty list shows emptyView but does not call hideLoadingView.
+			// A null or empty list shows emptyView but does not call hideLoading.
 			if (this.activity.seriesList != null
 					&& this.activity.seriesList.size() != 0) {
 				// 数据加载
-				FocusSeriesNewActivity.bindSeriesList(this.activity);
+				this.activity.initAdapter();
 				// 隐藏加载控件
-				FocusSeriesNewActivity.hideLoadingView(this.activity);
+				this.activity.hideLoading();
 				// 隐藏空列表提示
 				this.activity.emptyView.setVisibility(View.GONE);
 			} else {
@@ -40,14 +40,14 @@ final class FocusSeriesNewMessageHandler implements Handler.Callback {
 			ToastUtil
 					.showToast(this.activity.context, (String) msg.obj);
 			// 隐藏加载控件
-			FocusSeriesNewActivity.hideLoadingView(this.activity);
+			this.activity.hideLoading();
 			// 显示空的列表
 			this.activity.emptyView.setVisibility(View.VISIBLE);
 			break;
 		// 进行二次加载处理
 		case 2:
 			// 加载车系列表
-			FocusSeriesNewActivity.loadSeries(this.activity);
+			this.activity.showCarModelPopup();
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ public class MapActivity extends BaseActivity {
     Handler handler = new Handler(new MapMessageHandler(this));
     private Button smallMapButton;
 
-    private void centerMap(GeoPoint geoPoint) {
+    void centerMap(GeoPoint geoPoint) {
         mapView.getController().setCenter2(geoPoint);
     }
 
@@ -43,7 +43,7 @@ public class MapActivity extends BaseActivity {
      */
     void addMarker(GeoPoint geoPoint) {
         MarkerOverlay overlay = new MarkerOverlay();
-        overlay.addItem(new MapOverlayListener(this, geoPoint));
+        overlay.addItem(new MapMarkerTask(this, geoPoint));
         overlay.setPosition(geoPoint);
         mapView.getOverlays().add(overlay);
         centerMap(geoPoint);

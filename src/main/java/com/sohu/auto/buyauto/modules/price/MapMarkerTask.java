@@ -21,7 +21,7 @@ final class MapMarkerTask extends MarkerListener {
     @Override
     public final void onClick(GeoPoint clicked) {
         activity.mapView.getController().setCenterQuiet(point);
-        // Message 0 makes the handler call showMarker with the Bundle built below.
+        // Message 0 makes the handler call showLocation with the Bundle built below.
         Message msg = activity.handler.obtainMessage(0);
         Bundle bundle = new Bundle();
         // The point's two values travel as doubles under point_x and point_y.

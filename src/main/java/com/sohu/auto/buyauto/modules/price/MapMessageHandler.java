@@ -28,7 +28,7 @@ final class MapMessageHandler implements Handler.Callback {
         // and 5 shows the text in obj.
         switch (msg.what) {
         case 0:
-            activity.showMarker(msg.getData());
+            activity.showLocation(msg.getData());
             break;
         case 1:
             activity.mapView = (MapView) activity

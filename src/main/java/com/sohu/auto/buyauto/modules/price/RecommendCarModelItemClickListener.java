@@ -24,6 +24,6 @@ final class RecommendCarModelItemClickListener extends ItemClickListener {
         // The position must follow carModels order, and an element that is not a CarModel fails
         // the cast.
         CarModel carModel = (CarModel) activity.carModels.get(i);
-        activity.loadModelDetail(carModel);
+        activity.requestCarModelDetail(carModel);
     }
 }

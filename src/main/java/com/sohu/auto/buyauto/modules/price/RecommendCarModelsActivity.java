@@ -32,8 +32,8 @@ public class RecommendCarModelsActivity extends BaseActivity {
      * that was requested.
      */
     void requestCarModelDetail(CarModel model) {
-        RequestManager.getInstance().submit(new ModelDetailRequest(model.id, app.cityCode), new RecommendCarModelDetailCallback(this, model),
-                new RecommendCarModelDetailErrorCallback(this));
+        RequestManager.getInstance().submit(new ModelDetailRequest(model.id, app.cityCode), new RecommendCarModelsSuccessCallback(this, model),
+                new RecommendCarModelsErrorCallback(this));
     }
 
     @Override

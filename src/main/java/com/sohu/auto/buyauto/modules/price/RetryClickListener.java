@@ -19,8 +19,7 @@ final class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The wait view is shown before reloading; the same articleId is requested again.
         activity.showLoading();// 更改等待页
-        CarEvaluationQuotationShopGuideActivity.loadArticle(
-                activity, activity.shopGuideArticle.articleId);
+        activity.reloadArticle(activity.shopGuideArticle.articleId);
     }
 
 }

@@ -22,7 +22,7 @@ final class SearchBrandCallback
   public final void onTaskEnd(Response paramResponse)
   {
     SearchResponse searchResponse = (SearchResponse)paramResponse;
-    String str = searchResponse.searchType;
+    String str = searchResponse.subBrand;
     if ((str.equals("brand")) || (str.equals("subBrand")) || (str.equals("model")) || (str.equals("corp")) || (str.equals("group")))
     {
       // The list is stored before the messages are sent, so the handling of 0, 3 and 2 sees it.

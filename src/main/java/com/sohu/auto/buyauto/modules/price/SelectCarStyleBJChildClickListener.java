@@ -30,7 +30,7 @@ final class SelectCarStyleBJChildClickListener implements ExpandableListView.OnC
 		activity.carModelDetail = carModelDetail;
 		// The row's top is kept as popupOffsetY for placing the popup.
 		activity.popupOffsetY = v.getTop();
-		activity.getGetCarTime();
+		SelectCarStyleListBJActivity.showDetailPopup(activity);
 		
 		// False leaves the list's default child-click handling in place.
 		return false;

@@ -17,7 +17,7 @@ final class SelectCarStyleBJMessageHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 200:
-			activity.handleCarList();
+			SelectCarStyleListBJActivity.showCarModelYears(activity);
 			// The compare button is hidden when exactly one year holding exactly one style is
 			// loaded.
 			if (activity.carModelYears.size() == 1
@@ -28,10 +28,10 @@ final class SelectCarStyleBJMessageHandler implements Handler.Callback {
 			break;
 		case 201:
 			activity.titleNavBar.setRightTextVisibility(View.GONE);
-			activity.showPopupWindow();
+			SelectCarStyleListBJActivity.showEmptyView(activity);
 			break;
 		case 202:
-			activity.showReloadView();
+			SelectCarStyleListBJActivity.showErrorView(activity);
 			break;
 		default:
 			break;

@@ -11,7 +11,7 @@ final class SelectCarStyleBJSeriesAction  extends ActivityAction {
 	@Override
 	public void onAction() {
 		// Requests the year list again for the model already shown on this screen.
-		activity.loadCarModelYears(activity.carModel);
+		SelectCarStyleListBJActivity.reloadCarModelYears(activity, activity.carModel);
 	}
 
 }

@@ -124,7 +124,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		// pictures of the first picture class
 		PicListRequest request = new PicListRequest(activity.carModelDetail.carModelId,
 				new StringBuilder(String.valueOf(activity.picClasses.get(0).id)).toString(), 0);
-		CarStyleDetailPicListCallback callback = new CarStyleDetailPicListCallback(activity, model);
+		CarStyleDetailPicInfoCallback callback = new CarStyleDetailPicInfoCallback(activity, model);
 		RequestManager.getInstance().submit(request, callback);
 	}
 

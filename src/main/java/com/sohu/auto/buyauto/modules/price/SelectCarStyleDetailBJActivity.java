@@ -133,20 +133,20 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 
 		closeView.setVisibility(this.hideXAxis ? View.GONE : View.VISIBLE);
 
-		errorView.setOnClickListener(new DetailBJRetryClickListener(this));
+		errorView.setOnClickListener(new CarStyleDetailBJRetryAction(this));
 
-		carModelImage.setOnClickListener(new DetailBJImageClickListener(this));
+		carModelImage.setOnClickListener(new CarStyleDetailBJPicsAction(this));
 
-		closeView.setOnClickListener(new DetailBJCloseClickListener(this));
+		closeView.setOnClickListener(new CarStyleDetailBJExitAction(this));
 
-		listView.setOnItemClickListener(new DetailBJItemClickListener(this));
+		listView.setOnItemClickListener(new CarStyleDetailBJQuoteClickListener(this));
 
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 
 		titleNavBar.setLeftButton(
 				"",
 				R.drawable.title_back_xml,
-				new DetailBJBackClickListener(this));
+				new CarStyleDetailBJCloseAction(this));
 
 		titleNavBar.setTitle(carModelDetail.carModelName, -1);
 
@@ -158,7 +158,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// commit writes synchronously, so the flag is stored before the check thread starts.
 		preferences.edit().putBoolean("history_scroll_to_top", true)
 				.commit();
-		new DetailBJCheckThread(this).start();
+		new CarStyleDetailBJLoadThread(this).start();
 
 	}
 
@@ -211,7 +211,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 					- ToastUtil.dipToPx(context, 25);
 			windowManager.addView(floatingTitleView, floatingLayoutParams);
 
-			new Thread(new DetailBJTitleRunnable(this)).start();
+			new Thread(new CarStyleDetailBJAnimRunnable(this)).start();
 		} else {
 			carStyleNameView.setVisibility(View.VISIBLE);
 		}
@@ -229,8 +229,8 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		RequestManager.getInstance().submit(
 				new CarStyleRequest(carModelDetail.tid, "", pageIndex,
 						app.getBoundUserId(), app.cityCode, showChart ? "1" : ""),
-				new DetailBJQuoteListener(this),
-				new DetailBJQuoteErrorListener(this));
+				new CarStyleDetailBJQuotesCallback(this),
+				new CarStyleDetailBJErrorCallback(this));
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	 */
 	private void loadCarModelSales(boolean isFirstTime) {
 		// 加载图片类型
-		DetailBJPicTypeListener carCaseResponse = new DetailBJPicTypeListener(this, isFirstTime);
+		CarStyleDetailBJPicsResponse carCaseResponse = new CarStyleDetailBJPicsResponse(this, isFirstTime);
 		// The first load passes two extra null arguments. Reloads use the two-argument submit.
 		if (isFirstTime) {
 			RequestManager.getInstance().submit(
@@ -319,7 +319,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		model.name = activity.carModelDetail.carModelName;
 		PicListRequest request = new PicListRequest(activity.carModelDetail.carModelId,
 				String.valueOf(activity.picClasses.get(0).id), 0);
-		DetailBJPicListListener listener = new DetailBJPicListListener(activity, model);
+		CarStyleDetailBJPicInfoCallback listener = new CarStyleDetailBJPicInfoCallback(activity, model);
 		RequestManager.getInstance().submit(request, listener);
 	}
 
@@ -334,6 +334,6 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	 * The handler takes the looper of the constructing thread, which is the main thread for an
 	 * activity.
 	 */
-	Handler handler = new Handler(new DetailBJHandlerCallback(this));
+	Handler handler = new Handler(new CarStyleDetailBJHandler(this));
 
 }

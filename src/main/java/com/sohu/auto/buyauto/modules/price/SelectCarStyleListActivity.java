@@ -73,24 +73,24 @@ public class SelectCarStyleListActivity extends BaseActivity {
 		errorView = findViewById(R.id.errorView);
 		loadCarModelYears(carModel);
 
-		errorView.setOnClickListener(new StyleListRetryClickListener(this));
+		errorView.setOnClickListener(new CarStyleListRefreshAction(this));
 
 		carModelListView
-				.setOnChildClickListener(new StyleListChildClickListener(this));
+				.setOnChildClickListener(new CarStyleListChildClickListener2(this));
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml,
-				new StyleListBackClickListener(this));
+				new SelectCarStyleBackAction(this));
 		titleNavBar.setTitle(carModel.name, -1);
-		titleNavBar.setRightButton("对比", -1, new StyleListCompareClickListener(this));
+		titleNavBar.setRightButton("对比", -1, new SelectCarStyleCompareClickListener(this));
 		titleNavBar.setRightTextVisibility(View.GONE);
 	}
 
 	private void loadCarModelYears(CarModel carModel) {
 		RequestManager.getInstance().submit(
 				new CarModelYearsAltRequest(carModel.id, app.cityCode),
-				new StyleListYearsListener(this),
-				new StyleListYearsErrorListener(this));
+				new CarStyleListResponse(this),
+				new CarStyleListErrorCallback(this));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class SelectCarStyleListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	Handler handler = new Handler(new StyleListHandlerCallback(this));
+	Handler handler = new Handler(new CarStyleListHandler(this));
 
 	/**
 	 * 显示车款列表
@@ -160,18 +160,18 @@ public class SelectCarStyleListActivity extends BaseActivity {
 		if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
 			SelectCarStyleDetailView detailView = new SelectCarStyleDetailView(
 					activity.context, activity.carModelDetail);
-			detailView.setListener(new StyleListDetailViewListener(activity));
+			detailView.setCloseClickListener(new SelectCarStyleCloseListener(activity));
 			ViewGroup content = (ViewGroup) activity.popupView.findViewById(R.id.content);
 			content.removeAllViews();
 			content.addView(detailView);
 			View leftView = activity.popupView.findViewById(R.id.left_view);
 			View rightView = activity.popupView.findViewById(R.id.right_view);
-			leftView.setOnClickListener(new StyleListLeftClickListener(activity));
-			rightView.setOnClickListener(new StyleListRightClickListener(activity));
+			leftView.setOnClickListener(new SelectCarStyleDismissListener(activity));
+			rightView.setOnClickListener(new SelectCarStyleDismissListener(activity));
 			// The view must be focusable to receive key events through the key listener.
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
-			activity.popupView.setOnKeyListener(new StyleListKeyListener(activity));
+			activity.popupView.setOnKeyListener(new SelectCarStyleKeyListener(activity));
 			activity.popupWindow = new PopupWindow(activity.popupView,
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT, true);

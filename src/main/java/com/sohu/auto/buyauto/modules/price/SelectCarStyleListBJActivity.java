@@ -74,16 +74,16 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 		errorView = findViewById(R.id.errorView);
 		loadCarModelYears(carModel);
 
-		errorView.setOnClickListener(new StyleListBJRetryClickListener(this));
+		errorView.setOnClickListener(new SelectCarStyleBJSeriesAction(this));
 
 		carModelListView
-				.setOnChildClickListener(new StyleListBJChildClickListener(this));
+				.setOnChildClickListener(new SelectCarStyleBJChildClickListener(this));
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml,
-				new StyleListBJBackClickListener(this));
+				new SelectCarStyleBJBackAction(this));
 		titleNavBar.setTitle(carModel.name, -1);
-		titleNavBar.setRightButton("对比", -1, new StyleListBJCompareClickListener(this));
+		titleNavBar.setRightButton("对比", -1, new SelectCarStyleBJCompareListener(this));
 		// The compare button is created hidden.
 		titleNavBar.setRightTextVisibility(View.GONE);
 	}
@@ -91,8 +91,8 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 	private void loadCarModelYears(CarModel carModel) {
 		RequestManager.getInstance().submit(
 				new CarModelYearsRequest(carModel.id, app.cityCode),
-				new StyleListBJYearsListener(this),
-				new StyleListBJYearsErrorListener(this));
+				new SelectCarStyleBJLoadCallback(this),
+				new SelectCarStyleBJErrorCallback(this));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	Handler handler = new Handler(new StyleListBJHandlerCallback(this));
+	Handler handler = new Handler(new SelectCarStyleBJMessageHandler(this));
 
 	/**
 	 * 显示车款列表
@@ -162,19 +162,19 @@ public class SelectCarStyleListBJActivity extends BaseActivity {
 		if (activity.popupWindow == null || !activity.popupWindow.isShowing()) {
 			SelectCarStyleDetailBJView detailView = new SelectCarStyleDetailBJView(
 					activity.context, activity.carModelDetail);
-			detailView.setListener(new StyleListBJDetailViewListener(activity));
+			detailView.setCloseClickListener(new SelectCarStyleBJCloseListener(activity));
 			ViewGroup content = (ViewGroup) activity.popupView.findViewById(R.id.content);
 			// Clearing first ensures the content holds only the newest detail view.
 			content.removeAllViews();
 			content.addView(detailView);
 			View leftView = activity.popupView.findViewById(R.id.left_view);
 			View rightView = activity.popupView.findViewById(R.id.right_view);
-			leftView.setOnClickListener(new StyleListBJLeftClickListener(activity));
-			rightView.setOnClickListener(new StyleListBJRightClickListener(activity));
+			leftView.setOnClickListener(new SelectCarStyleBJDismissListener(activity));
+			rightView.setOnClickListener(new SelectCarStyleBJDismissListener(activity));
 			// Focus is needed for the key listener to get key events.
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
-			activity.popupView.setOnKeyListener(new StyleListBJKeyListener(activity));
+			activity.popupView.setOnKeyListener(new SelectCarStyleBJKeyListener(activity));
 			activity.popupWindow = new PopupWindow(activity.popupView,
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT, true);

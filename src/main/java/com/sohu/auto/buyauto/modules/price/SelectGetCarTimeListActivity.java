@@ -38,7 +38,7 @@ public class SelectGetCarTimeListActivity extends BaseActivity {
 		title = getIntent().getStringExtra("title");
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage(title);
-		titleNavBarView.setLeftButton("", new GetCarTimeBackClickListener(this));
+		titleNavBarView.setCancelButton("", new SelectGetCarTimeBackListener(this));
 		titleNavBarView.setOkVisibility(View.GONE);
 
 		timeListView = (ListView) findViewById(R.id.listView);
@@ -57,6 +57,6 @@ public class SelectGetCarTimeListActivity extends BaseActivity {
 	/**
 	 * 列表项点击监听
 	 */
-	private ItemClickListener itemClickListener = new GetCarTimeItemClickListener(this);
+	private ItemClickListener itemClickListener = new SelectGetCarTimeItemAction(this);
 
 }

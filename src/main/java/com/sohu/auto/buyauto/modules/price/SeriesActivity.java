@@ -38,7 +38,7 @@ public class SeriesActivity extends BaseActivity {
 	/**
 	 * Created on the main thread, so the callback runs there.
 	 */
-	Handler handler = new Handler(new SeriesHandlerCallback(this));
+	Handler handler = new Handler(new SeriesMessageHandler(this));
 
 	/**
 	 * 请求车型详情
@@ -46,8 +46,8 @@ public class SeriesActivity extends BaseActivity {
 	static void loadModelDetail(SeriesActivity activity, CarModel model) {
 		RequestManager.getInstance().submit(
 				new ModelDetailRequest(model.id, activity.app.cityCode),
-				new SeriesModelDetailListener(activity, model),
-				new SeriesModelDetailErrorListener(activity));
+				new SeriesModelsCallback(activity, model),
+				new SeriesErrorCallback(activity));
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class SeriesActivity extends BaseActivity {
 
 		bottomBar.showTitle("");
 		
-		bottomBar.setActionButton("", new SeriesBottomClickListener(this));
+		bottomBar.showCancelButton("", new SeriesBackListener(this));
 		bottomBar.showNavigator();
 		seriesAdapter = new SearchResultAdapter(this.context, carSeries,
 				treeViewHelper, seriesListView);
-		treeViewHelper.setAdapter(seriesAdapter);
+		treeViewHelper.setExpandableAdapter(seriesAdapter);
 
 		seriesListView
 				.setOnChildClickListener(new SeriesChildClickListener(this));

@@ -17,7 +17,7 @@ final class SeriesChildClickListener implements ExpandableListView.OnChildClickL
 		// Group and child positions index carSeries and its models directly.
 		CarModel model = activity.carSeries.get(groupPosition).models
 				.get(childPosition);
-		activity.loadCarModelYears(model);
+		SeriesActivity.loadModelDetail(activity, model);
 		// True consumes the click, so the list applies no default handling.
 		return true;
 	}

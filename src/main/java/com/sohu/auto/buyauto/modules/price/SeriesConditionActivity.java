@@ -16,7 +16,7 @@ import com.sohu.auto.buyauto.modules.base.BaseActivity;
 import com.sohu.auto.buyauto.modules.base.view.BottomNavBarView;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
-import com.sohu.auto.buyauto.protocol.search.CarConditionDetailRequest;
+import com.sohu.auto.buyauto.protocol.r.ModelDetailRequest;
 import com.sohu.auto.buyauto.protocol.r.SearchModelRequest;
 import com.sohu.auto.buyauto.util.ToastUtil;
 import com.sohu.auto.framework.network.RequestManager;
@@ -45,8 +45,8 @@ public class SeriesConditionActivity extends BaseActivity{
 	static void requestConditionDetail(SeriesConditionActivity activity, CarByCondition condition) {
 		// Requests the details for one condition by its id and the app's current city. Both
 		// callbacks keep a reference to the activity.
-		RequestManager.getInstance().submit(new CarConditionDetailRequest(condition.id, activity.app.cityCode),
-				new ConditionDetailCallback(activity), new ConditionDetailErrorCallback(activity));
+		RequestManager.getInstance().submit(new ModelDetailRequest(condition.id, activity.app.cityCode),
+				new SeriesConditionModelsCallback(activity), new SeriesConditionErrorCallback(activity));
 	}
 
 	// 显示提示信息

@@ -15,6 +15,6 @@ final class SeriesConditionItemAction extends ItemClickListener {
 	public void onItemClick(View view, int position) {
 		// Position is used directly as an index into carConditions.
 		CarByCondition conditionCar = activity.carConditions.get(position);
-		activity.loadCarModelYears(conditionCar);
+		SeriesConditionActivity.requestConditionDetail(activity, conditionCar);
 	}
 }

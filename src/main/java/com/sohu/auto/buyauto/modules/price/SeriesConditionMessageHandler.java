@@ -21,7 +21,7 @@ final class SeriesConditionMessageHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			String msgString = (String) msg.obj;
-			activity.showToast(msgString);
+			SeriesConditionActivity.showMessage(activity, msgString);
 			break;
 		case 1:
 			// A page arriving before the adapter exists is dropped, but the refresh state still
@@ -37,13 +37,13 @@ final class SeriesConditionMessageHandler extends Handler {
 			activity.listView.onRefreshComplete();
 			break;
 		case 2:
-			activity.showToast("没有更多信息");
+			SeriesConditionActivity.showMessage(activity, "没有更多信息");
 			activity.listView.onRefreshComplete();
 			break;
 		// What 3 toasts an error and ends the refresh state; what 0 only toasts.
 		case 3:
 			String meString = (String) msg.obj;
-			activity.showToast(meString);
+			SeriesConditionActivity.showMessage(activity, meString);
 			activity.listView.onRefreshComplete();
 		default:
 			break;

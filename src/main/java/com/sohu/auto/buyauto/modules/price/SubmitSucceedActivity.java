@@ -63,11 +63,11 @@ public class SubmitSucceedActivity extends BaseActivity {
 
 		// carDetail must be present, because its fields are read unconditionally when the car name
 		// is built below.
-		carDetail = (CarDetail) getSerializableExtra("CarDetail");
+		carDetail = (CarDetail) getSerializableExtra2("CarDetail");
 		Context currentContext = context;
-		getSerializableExtra("voucher");
+		getSerializableExtra2("voucher");
 		try {
-			URLDecoder.decode((String) getSerializableExtra("mess"), "GBK");
+			URLDecoder.decode((String) getSerializableExtra2("mess"), "GBK");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -84,7 +84,7 @@ public class SubmitSucceedActivity extends BaseActivity {
 		carNameText.setText(carDetail.modelName + " " + carDetail.year + " "
 				+ carDetail.carTypeName);
 		carPriceText = (TextView) findViewById(R.id.carPriceTextView);
-		String carPrice = (String) getSerializableExtra("usrFirstPrice");
+		String carPrice = (String) getSerializableExtra2("usrFirstPrice");
 		// The "usrFirstPrice" extra is shown as-is with the 万 unit appended.
 		carPriceText.setText(carPrice + "万");
 		
@@ -108,7 +108,7 @@ public class SubmitSucceedActivity extends BaseActivity {
 		carTime = intent.getStringExtra("carTime");
 		buyerName = intent.getStringExtra("name");
 		buyerPhone = intent.getStringExtra("phone");
-		offerId = (String) getSerializableExtra("offerId");
+		offerId = (String) getSerializableExtra2("offerId");
 		offerIdText.setText(offerId);
 		nameText.setText(buyerName);
 		phoneText.setText(buyerPhone);

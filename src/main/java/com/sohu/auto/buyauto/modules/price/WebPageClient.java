@@ -28,7 +28,7 @@ final class WebPageClient extends WebViewClient {
         if (!activity.autoPlay) {
             activity.webViewLayout.setVisibility(View.VISIBLE);
             activity.waitLayout.setVisibility(View.GONE);
-            CarEvaluationQuotationShopGuideActivity.onPageReady(activity);
+            activity.hideLoading();
         }
         activity.autoPlay = false;// 重置自动播放标记
     }

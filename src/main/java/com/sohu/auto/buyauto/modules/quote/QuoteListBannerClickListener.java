@@ -8,7 +8,7 @@ import com.sohu.auto.buyauto.R;
 
 /**
  * The banner id is saved with commit, which writes synchronously, before the banner is hidden.
- * When isApp returns true, no page opens.
+ * A blank or "null" url opens no page.
  */
 final class QuoteListBannerClickListener implements View.OnClickListener {
     final QuoteListActivity activity;

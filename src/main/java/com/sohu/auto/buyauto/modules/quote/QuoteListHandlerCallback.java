@@ -98,7 +98,7 @@ final class QuoteListHandlerCallback implements Handler.Callback {
             activity.listView.onRefreshComplete();
             break;
         case 7:
-            // QuoteListDetailCallback has already stored the city list in app.buyCarCities before
+            // QuoteListDetailCallback has already stored the city list in app.areas before
             // sending message 7.
             Intent intent = new Intent(this.activity.context, BuyCarCitySetActivity.class);
             activity.startActivityForResult(intent, 78);

@@ -80,6 +80,14 @@ public final class ListScrollTouchListener implements View.OnTouchListener,
     }
 
     /**
+     * Redraws the list from its adapter and lifts the update block.
+     */
+    public final void refresh() {
+	refreshAdapter(adapter);
+	refreshExpandableAdapter(expandableAdapter);
+    }
+
+    /**
      * False from touch-down until a refresh with a non-null adapter, or until enableUpdate is
      * called.
      */

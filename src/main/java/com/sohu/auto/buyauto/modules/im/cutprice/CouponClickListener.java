@@ -8,7 +8,8 @@ import com.sohu.auto.framework.network.RequestManager;
 
 /**
  * Only attached when the order exists and enable is 1, so priceOrder is non-null here. The
- * activity must be a SendAcceptRecordActivity.
+ * voucher is requested through SendAcceptRecordActivity; in SysMessageActivity, which reuses the
+ * adapter, the tap does nothing.
  */
 final class CouponClickListener implements View.OnClickListener {
     final CutPriceMessageAdapter adapter;
@@ -21,6 +22,8 @@ final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (!(this.adapter.activity instanceof SendAcceptRecordActivity))
+            return;
         SendAcceptRecordActivity sendAcceptActivity = (SendAcceptRecordActivity) this.adapter.activity;
         // Passes both the application's user id and the RequestManager's user id.
         sendAcceptActivity.requestCoupon(this.message.priceOrder.quoteId, this.adapter.app.getBoundUserId(),

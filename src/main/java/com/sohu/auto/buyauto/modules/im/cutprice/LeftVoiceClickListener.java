@@ -40,9 +40,7 @@ final class LeftVoiceClickListener implements View.OnClickListener {
 
         String url = this.message.soundUrl;
 
-        // The adapter's activity must be a SendAcceptRecordActivity or this cast throws.
-        SendAcceptRecordActivity favoritesActivity = (SendAcceptRecordActivity) this.adapter.activity;
-        if (favoritesActivity.isExternalStorageAvailable()) {
+        if (SendAcceptRecordActivity.isExternalStorageAvailable()) {
             // The file name is the last URL segment. Two URLs ending in the same name share one
             // cached file.
             String[] arr = url.split("/");

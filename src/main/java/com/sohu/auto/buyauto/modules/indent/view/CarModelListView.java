@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModel;
-import com.sohu.auto.buyauto.modules.indent.AttentionCarActivity;
 import com.sohu.auto.buyauto.modules.indent.adapter.AttentionCarAdapter;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class CarModelListView extends LinearLayout {
     private AttentionCarAdapter adapter;
 
     /**
-     * The context must be an AttentionCarActivity, because init casts it to one.
+     * The context must be an Activity (AttentionCarActivity or AttentionActivity), because init casts it to one.
      */
     Context              context;
 
@@ -38,7 +38,7 @@ public class CarModelListView extends LinearLayout {
 
     BuyAutoApplication             app;
 
-    AttentionCarActivity          activity;
+    Activity          activity;
 
     /**
      * Posts toast messages from CarModelPriceErrorCallback on the thread that built this view.
@@ -59,8 +59,8 @@ public class CarModelListView extends LinearLayout {
         this.context = context;
 
         app = (BuyAutoApplication) this.context.getApplicationContext();
-        // The cast throws if this view is inflated outside AttentionCarActivity.
-        activity = (AttentionCarActivity) this.context;
+        // The cast throws if this view is inflated outside an activity.
+        activity = (Activity) this.context;
 
         view = LayoutInflater.from(this.context).inflate(R.layout.viewflipper_car_model, this, true);
 

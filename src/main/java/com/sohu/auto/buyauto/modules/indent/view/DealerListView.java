@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.ListView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Dealer;
-import com.sohu.auto.buyauto.modules.indent.AttentionAgencyActivity;
 import com.sohu.auto.buyauto.modules.indent.adapter.DealerFlipperAdapter;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class DealerListView extends LinearLayout {
     private DealerFlipperAdapter adapter;
 
     /**
-     * The context must be an AttentionAgencyActivity, because init casts it to one.
+     * The context must be an Activity (AttentionAgencyActivity or AttentionActivity), because init casts it to one.
      */
     private Context                context;
 
@@ -34,7 +34,7 @@ public class DealerListView extends LinearLayout {
 
     List<Dealer>                     dealers;
 
-    AttentionAgencyActivity         activity;
+    Activity         activity;
 
     public DealerListView(Context context) {
         super(context);
@@ -49,8 +49,8 @@ public class DealerListView extends LinearLayout {
     private void init(Context context) {
         this.context = context;
 
-        // The cast throws if this view is inflated outside AttentionAgencyActivity.
-        activity = (AttentionAgencyActivity) this.context;
+        // The cast throws if this view is inflated outside an activity.
+        activity = (Activity) this.context;
 
         view = LayoutInflater.from(this.context).inflate(R.layout.viewflipper_dealer_list, this, true);
 

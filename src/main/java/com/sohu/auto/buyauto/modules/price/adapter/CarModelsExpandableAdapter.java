@@ -17,7 +17,7 @@ import com.sohu.auto.buyauto.entitys.CarInfoSaved;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.CarModelYear;
-import com.sohu.auto.buyauto.modules.base.dialog.PopupDialog;
+import com.sohu.auto.buyauto.service.Refreshable;
 import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.GroupHeaderAdapter;
 import com.sohu.auto.buyauto.modules.price.CarModelsListActivity;
 import com.sohu.auto.buyauto.modules.price.view.CarModelView;
@@ -41,7 +41,7 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
     CarModel carModel;
     private ArrayList<CarModelYear> modelYears;
     private CarModelDetailDatabase compareManager;
-    PopupDialog refreshCallback;
+    Refreshable refreshCallback;
     CarModelView carModelView;
     CarModelsListActivity activity;
 
@@ -133,7 +133,7 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
                     + tempCarInfoSaved.des + "," + tempCarInfoSaved.carModelDetailId);
             // Selected (grey) style when this trim is already in the comparison list, and normal
             // (white) style otherwise.
-            if (carModelView.carInfoManager.contains(tempCarInfoSaved)) {
+            if (carModelView.carInfoManager.existsCarInfo(tempCarInfoSaved)) {
                 carCompareButton.setBackgroundResource(R.drawable.round_corner_bg_attention_selected);
                 carCompareButton.setTextColor(context.getResources().getColor(R.color.text_color_grey));
                 carCompareButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.contrastlist_addcar, 0, 0, 0);

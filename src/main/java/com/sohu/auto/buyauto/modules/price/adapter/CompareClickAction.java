@@ -30,12 +30,12 @@ final class CompareClickAction extends ActivityAction {
         adapter.carModelView.carInfoSaved.year = detail.modelyear;
         adapter.carModelView.carInfoSaved.des = detail.tname;
         adapter.carModelView.carInfoSaved.carModelDetailId = detail.tid;
-        if (adapter.carModelView.carInfoManager.contains(adapter.carModelView.carInfoSaved)) {
+        if (adapter.carModelView.carInfoManager.existsCarInfo(adapter.carModelView.carInfoSaved)) {
             Log.d("CarModelsListNewAdapter", "carCompareButton-------已加入过对比");
             ToastUtil.showToast(adapter.activity, "这辆车已经在对比列表中了！");
         } else if (adapter.carModelView.carInfoManager
-                .getAll().size() < 9) {
-            adapter.carModelView.carInfoManager.add(adapter.carModelView.carInfoSaved);
+                .getAllCarInfo().size() < 9) {
+            adapter.carModelView.carInfoManager.saveCarInfo(adapter.carModelView.carInfoSaved);
             ToastUtil.showToast(adapter.activity, "添加成功！");
             adapter.activity.refreshCompareCount();
             adapter.notifyDataSetChanged();

@@ -23,6 +23,6 @@ final class DealerCallClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view)
 	{
 		ToastUtil.callPhone(owner.context, dealer.tel);
-		owner.reportAdditionalStat(dealer);
+		DealerAdapter.reportCall(owner, dealer);
 	}
 }

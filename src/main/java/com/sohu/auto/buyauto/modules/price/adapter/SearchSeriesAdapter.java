@@ -150,7 +150,7 @@ public final class SearchSeriesAdapter extends BaseExpandableListAdapter
                     .findViewById(R.id.carPicImageView);
             // While the scroll listener disallows loading, the row is left untagged, so the next
             // getChildView for this position builds it again.
-            if (imageSwitch.canLoadImage()) {
+            if (imageSwitch.isCanUpdate()) {
                 view.setTag("image");
                 try {
                     app.getImageLoader().displayImage(imageView, model.img, "Maps");

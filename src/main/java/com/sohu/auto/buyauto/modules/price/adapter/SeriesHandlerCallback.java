@@ -26,7 +26,7 @@ final class SeriesHandlerCallback implements Handler.Callback {
             adapter.notifyDataSetChanged();
 
             if (adapter.context instanceof FocusSeriesNewActivity) {
-                SeriesPosition position = SeriesSearchAdapter.toSeriesPosition(adapter, (SeriesPosition) message.obj);
+                SeriesSearchAdapter.SeriesPosition position = adapter.getPreviousPosition((SeriesSearchAdapter.SeriesPosition) message.obj);
                 // Position (0, 0) means no scroll, so the first child of the first group is never
                 // scrolled to.
                 if (position.groupPosition != 0 || position.childPosition != 0) {

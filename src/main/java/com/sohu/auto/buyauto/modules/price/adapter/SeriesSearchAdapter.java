@@ -37,7 +37,7 @@ public final class SeriesSearchAdapter extends BaseExpandableListAdapter impleme
     private HashMap<SeriesPosition, SoftReference<View>> viewCache = new HashMap<SeriesPosition, SoftReference<View>>();
     private SeriesPosition dummyPosition = new SeriesPosition(-1, -1);
     
-    Handler handler=new Handler(new SeriesSearchMessageCallback(this));
+    Handler handler=new Handler(new SeriesHandlerCallback(this));
     
     public SeriesSearchAdapter(Context context, List<CarSeries> series,ListScrollTouchListener loadingView) {
         this.context = context;

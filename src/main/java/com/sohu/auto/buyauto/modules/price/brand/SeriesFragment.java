@@ -75,7 +75,7 @@ public final class SeriesFragment extends Fragment {
 		}
 		adapter = new SearchSeriesAdapter(getActivity(), this.series,
 				listController, seriesListView);
-		listController.setAdapter(adapter);
+		listController.setExpandableAdapter(adapter);
 		listController.refresh();
 	}
 
@@ -132,7 +132,7 @@ public final class SeriesFragment extends Fragment {
 		// series is whatever setSeries stored earlier, possibly null.
 		adapter = new SearchSeriesAdapter(getActivity(), series,
 				listController, seriesListView);
-		listController.setAdapter(adapter);
+		listController.setExpandableAdapter(adapter);
  
 		seriesListView.setOnChildClickListener(new SeriesChildClickListener(this));
 	}

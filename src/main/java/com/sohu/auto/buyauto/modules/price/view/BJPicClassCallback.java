@@ -32,7 +32,7 @@ final class BJPicClassCallback implements ResultListener {
                 view.handler.sendMessage(view.handler.obtainMessage(6, "暂无车型图片"));
             } else {
                 view.handler.sendEmptyMessage(10);
-                SelectCarStyleDetailBJView.loadPics(view);
+                view.loadPics();
             }
         }
     }

@@ -15,7 +15,7 @@ final class DealerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SelectCarStyleDetailView.loadDealers(this.view, this.view.carModelDetail);
+        this.view.loadDealers(this.view.carModelDetail);
     }
 
 }

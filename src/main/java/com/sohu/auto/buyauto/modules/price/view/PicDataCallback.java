@@ -30,7 +30,7 @@ final class PicDataCallback implements ResultListener {
                         6, "该车暂无图片"));
             } else {
                 view.handler.sendEmptyMessage(10);
-                SelectCarStyleDetailView.displayPics(view);
+                view.openPicsDetail();
             }
         }
     }

@@ -16,9 +16,9 @@ final class PicsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.view.picClasses != null && this.view.picClasses.size() > 0) {
-            SelectCarStyleDetailView.displayPics(this.view);
+            this.view.openPicsDetail();
         } else {
-            SelectCarStyleDetailView.loadPics(this.view);
+            this.view.loadQuotes(false);
         }
     }
 }

@@ -26,20 +26,20 @@ final class SelectCarStyleDetailHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case 201:
-            SelectCarStyleDetailView.showEmpty(view);
+            view.showEmptyView();
             break;
         case 200:
-            SelectCarStyleDetailView.showDealers(view);
+            view.showDealers();
             break;
         case 202:
-            SelectCarStyleDetailView.showError(view);
+            view.showErrorView();
             break;
         case 10:
             // page holds the total picture count written by PicDataCallback.
             view.picCountView.setText(String.valueOf(view.page) + "张");
             break;
         case 6:
-            SelectCarStyleDetailView.showErrorMessage(view, msg.obj.toString());
+            view.showToast(msg.obj.toString());
             break;
         // Reads the bundle keys written by PicInfosCallback, so renaming a key on one side breaks
         // the other.
