@@ -106,6 +106,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	public int cityGroupCount = 0;
 	public boolean loaded = false;
 	public String cityName = "";
+	public City currentCity;
 	public String cityGroupName;
 	public int screenWidth;
 	public int screenHeight;
@@ -285,6 +286,13 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * 当前城市，按当前城市编码查找；城市列表未加载时为null
+	 */
+	public final City readCurrentCity() {
+		return findCityByCode(cityCode);
 	}
 
 	/**

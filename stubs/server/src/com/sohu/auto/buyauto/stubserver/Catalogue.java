@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 /**
  * Routes of the car catalogue on www.carservice.example/api/service/: the brand list
  * (protocol/quote BrandInfoRequest), a brand's series and models (r/ModelBrandRequest), a
- * model's styles (r/ModelDetailRequest) and a style's detail (r/TrimDetailRequest). Prices: the
+ * model's styles (r/ModelDetailRequest; several models for r/ModelListRequest) and a style's detail (r/TrimDetailRequest). Prices: the
  * guide price of a style (priceRef) and, in the city the request names, the lowest price its
  * dealers there quote (priceCon; "0" when none does).
  */
@@ -59,27 +59,29 @@ final class Catalogue {
         return result;
     }
 
-    /** models?mid=&cityCode=: the model with its styles (trims) and their prices in the city. */
+    /** models?mid=modelId[,modelId...]&cityCode=: each model with its styles (trims) and their prices in the city. */
     JsonElement modelDetail(Call call) {
-        JsonObject model = data.find("models", call.require("mid"));
         String cityId = data.city(call.require("cityCode")).get("id").getAsString();
-        JsonObject row = model(model, brandOf(model), cityId);
-        JsonArray trims = new JsonArray();
-        for (JsonObject style : data.where("styles", "modelId", model.get("id").getAsString())) {
-            JsonObject trim = new JsonObject();
-            trim.addProperty("id", style.get("id").getAsString());
-            trim.addProperty("nameCn", style.get("name").getAsString());
-            trim.addProperty("modelYear", style.get("year").getAsString());
-            trim.addProperty("priceRef", style.get("guidePrice").getAsString());
-            trim.addProperty("priceCon", dealerPrice(style.get("id").getAsString(), cityId));
-            trim.addProperty("engineSize", style.get("engineSize").getAsString());
-            trim.addProperty("transSpeed", style.get("transSpeed").getAsString());
-            trim.addProperty("transMinType", style.get("transType").getAsString());
-            trims.add(trim);
-        }
-        row.add("trims", trims);
         JsonArray result = new JsonArray();
-        result.add(row);
+        for (String mid : call.require("mid").split(",")) {
+            JsonObject model = data.find("models", mid);
+            JsonObject row = model(model, brandOf(model), cityId);
+            JsonArray trims = new JsonArray();
+            for (JsonObject style : data.where("styles", "modelId", model.get("id").getAsString())) {
+                JsonObject trim = new JsonObject();
+                trim.addProperty("id", style.get("id").getAsString());
+                trim.addProperty("nameCn", style.get("name").getAsString());
+                trim.addProperty("modelYear", style.get("year").getAsString());
+                trim.addProperty("priceRef", style.get("guidePrice").getAsString());
+                trim.addProperty("priceCon", dealerPrice(style.get("id").getAsString(), cityId));
+                trim.addProperty("engineSize", style.get("engineSize").getAsString());
+                trim.addProperty("transSpeed", style.get("transSpeed").getAsString());
+                trim.addProperty("transMinType", style.get("transType").getAsString());
+                trims.add(trim);
+            }
+            row.add("trims", trims);
+            result.add(row);
+        }
         return result;
     }
 
@@ -121,7 +123,7 @@ final class Catalogue {
     }
 
     /** The fields a model row carries in modelsbrand and models answers. */
-    private JsonObject model(JsonObject model, JsonObject brand, String cityId) {
+    JsonObject model(JsonObject model, JsonObject brand, String cityId) {
         String ref = null;
         String con = "0";
         for (JsonObject style : data.where("styles", "modelId", model.get("id").getAsString())) {
@@ -142,12 +144,12 @@ final class Catalogue {
         return row;
     }
 
-    private JsonObject brandOf(JsonObject model) {
+    JsonObject brandOf(JsonObject model) {
         JsonObject series = data.find("series", model.get("seriesId").getAsString());
         return data.find("brands", series.get("brandId").getAsString());
     }
 
-    private boolean soldIn(String brandId, String cityId) {
+    boolean soldIn(String brandId, String cityId) {
         for (JsonObject dealer : data.where("dealers", "cityId", cityId)) {
             for (JsonElement b : dealer.getAsJsonArray("brandIds")) {
                 if (b.getAsString().equals(brandId)) {
@@ -159,7 +161,7 @@ final class Catalogue {
     }
 
     /** The lowest price the city's dealers quote for the style, "0" when none quotes it. */
-    private String dealerPrice(String styleId, String cityId) {
+    String dealerPrice(String styleId, String cityId) {
         String best = "0";
         for (JsonObject dealer : data.where("dealers", "cityId", cityId)) {
             JsonElement quote = dealer.getAsJsonObject("prices").get(styleId);
@@ -170,7 +172,7 @@ final class Catalogue {
         return best;
     }
 
-    private static String lower(String a, String b) {
+    static String lower(String a, String b) {
         return a == null || new BigDecimal(b).compareTo(new BigDecimal(a)) < 0 ? b : a;
     }
 }

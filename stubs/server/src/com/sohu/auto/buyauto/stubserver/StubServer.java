@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,7 +40,8 @@ import java.util.concurrent.TimeUnit;
  * StubData, returns the RESULT (a JsonElement) and throws StubError(code, message) for a STATUS 1 answer. A reply that is not the
  * STATUS/RESULT envelope is routed with wholeBody(HOST, "/path", handler): the handler returns
  * the whole JSON body. A download (not JSON) is routed with file(HOST, "/path", handler): the
- * handler returns the bytes (from StubData.file) and a StubError gives HTTP 404.
+ * handler returns the bytes (from StubData.file) and a StubError gives HTTP 404. A web page is
+ * routed with page(HOST, "/path", handler): the handler returns the HTML (text/html, UTF-8).
  */
 public final class StubServer {
 
@@ -52,8 +54,12 @@ public final class StubServer {
     public static final String DOWNLOAD = "download.example";
     public static final String STATS = "stats.example";
     public static final String MAPAPI = "api.fentetix.com";
+    /** The picture host of the data set's image addresses (models, brands, pictures, banners). */
+    public static final String IMG = "img.autoapp.example";
+    /** The feedback SDK's service (stubs/src com.umeng.fb). */
+    public static final String FEEDBACK = "fb.umeng.example";
     public static final List<String> HOSTS = Arrays.asList(CARSERVICE, AUTOAPP, CARSHOP, SHOP,
-            CARPORTAL, DOWNLOAD, STATS, MAPAPI);
+            CARPORTAL, DOWNLOAD, STATS, MAPAPI, FEEDBACK, IMG);
 
     static final Charset GBK = Charset.forName("GBK");
 
@@ -65,6 +71,11 @@ public final class StubServer {
     /** Answers a download with the bytes of the file. */
     public interface FileHandler {
         byte[] answer(Call call);
+    }
+
+    /** Answers a web page with its HTML; a StubError gives HTTP 404. */
+    public interface PageHandler {
+        String answer(Call call);
     }
 
     private void routes() {
@@ -80,6 +91,94 @@ public final class StubServer {
         MapService map = new MapService(data);
         wholeBody("api.fentetix.com", "/engine/api/regeocoder/json", map::regeocode);
         wholeBody("api.fentetix.com", "/engine/api/translate/json", map::translate);
+        // ---- catalogue: choosing a car, quotes, parameters, articles, banners, pictures, the user's cars ----
+        CarChoice choice = new CarChoice(data, catalogue);
+        route(CARSERVICE, "/api/service/search_model", choice::searchModels);
+        route(CARSERVICE, "/api/service/search", choice::search);
+        route(CARSERVICE, "/api/service/hot_cars", choice::hotCars);
+        route(CARSERVICE, "/api/service/city_brands", choice::cityBrands);
+        route(CARSERVICE, "/api/service/brand_series", choice::brandSeries);
+        route(CARSERVICE, "/api/service/model_years", choice::modelYears);
+        route(CARSERVICE, "/api/service/model_years_all", choice::modelYearsAll);
+        route(CARSERVICE, "/api/service/trimparas_*", choice::trimParameters);
+        Quotes quotes = new Quotes(data);
+        route(CARSERVICE, "/api/service/style_quote_list", quotes::styleQuoteList);
+        route(CARSERVICE, "/api/service/style_quotes", quotes::styleQuotes);
+        route(CARSERVICE, "/api/service/type_quotes", quotes::typeQuotes);
+        route(CARSERVICE, "/api/service/cutprice_style_search", quotes::styleSearch);
+        route(CARSERVICE, "/api/service/cutprice_styles", quotes::styleList);
+        route(CARSERVICE, "/api/service/dealers", quotes::styleDealers);
+        Guides guides = new Guides(data);
+        route(CARSERVICE, "/api/service/article_list", guides::articles);
+        route(CARSERVICE, "/api/service/article", guides::article);
+        page(CARSERVICE, "/article/*", guides::articlePage);
+        route(AUTOAPP, "/api/service/cutprice_banner", guides::cutPriceBanner);
+        route(AUTOAPP, "/api/service/banner", guides::homeBanners);
+        Pictures pictures = new Pictures(data);
+        route(AUTOAPP, "/api/service/model_pic_type", pictures::types);
+        route(AUTOAPP, "/api/service/model_pic", pictures::list);
+        file(IMG, "/*", pictures::file);
+        CarHistory cars = new CarHistory(data, catalogue);
+        route(CARSERVICE, "/api/service/style_params", cars::follow);
+        route(CARSERVICE, "/api/service/style_options", cars::unfollow);
+        route(CARSERVICE, "/api/service/style_params_alt", cars::browse);
+        route(CARSERVICE, "/api/service/style_options_alt", cars::unbrowse);
+        route(CARSERVICE, "/api/service/city_car_styles", cars::viewed);
+        route(CARSERVICE, "/api/service/car_type", cars::forget);
+        route(CARSERVICE, "/api/service/quote_marker", cars::marked);
+        // ---- start-up, account, "more" tab, feedback, conversation with the salesperson ----
+        accounts = new Accounts(data);
+        startup = new Startup(data);
+        moreTab = new MoreTab(data);
+        conversations = new Conversations(data, accounts);
+        route(AUTOAPP, "/api/service/menu", startup::menu);
+        route(CARSERVICE, "/api/service/area_list", startup::areaList);
+        route(CARSERVICE, "/api/service/all_cities", startup::quoteAreas);
+        route(STATS, "/app/logadd", startup::logAdd);
+        route(AUTOAPP, "/api/service/app_user_register", startup::registerAppUser);
+        route(AUTOAPP, "/api/service/synchro_history", startup::synchroHistory);
+        route(SHOP, "/app/passport/login.do", accounts::login);
+        route(SHOP, "/app/passport/sendcode.do", accounts::sendCode);
+        route(SHOP, "/app/passport/verifycode.do", accounts::verifyCode);
+        route(SHOP, "/app/passport/register.do", accounts::register);
+        route(SHOP, "/app/passport/profile.do", accounts::profile);
+        page(SHOP, "/app/passport/findpass.do", accounts::findPassword);
+        route(CARPORTAL, "/column/recommend.at", moreTab::recommend);
+        wholeBody(CARPORTAL, "/column/feedback.at", moreTab::feedback);
+        route(FEEDBACK, "/feedback/sync", moreTab::feedbackSync);
+        route(AUTOAPP, "/api/service/cutprice_message_send", conversations::send);
+        route(AUTOAPP, "/api/service/cutprice_total", conversations::total);
+        route(AUTOAPP, "/api/service/cutprice_list", conversations::list);
+        route(AUTOAPP, "/api/service/cutprice_messages", conversations::check);
+        route(CARSERVICE, "/api/service/agency_detail", conversations::agencyDetail);
+        route(AUTOAPP, "/api/service/intent", conversations::intent);
+        // ---- bid orders, dealers' offers, vouchers, complaints, bargains, ranking, licences, cards ----
+        Bargains bargains = new Bargains(data);
+        Orders orders = new Orders(data, bargains);
+        Cards cards = new Cards(data);
+        route(CARSHOP, "/api/service/order_submit", orders::submit);
+        route(CARSHOP, "/api/service/order_list", orders::list);
+        route(CARSHOP, "/api/service/ddp_order_list", orders::vouchers);
+        route(CARSHOP, "/api/service/order_op", orders::op);
+        route(CARSHOP, "/api/service/offer_dealers", orders::offers);
+        route(CARSHOP, "/api/service/offer_dealer_detail", orders::detail);
+        route(CARSHOP, "/api/service/voucher_apply", orders::apply);
+        route(CARSHOP, "/api/service/bid_price", orders::bidPrice);
+        route(CARSHOP, "/api/service/voucher_count", orders::count);
+        route(CARSHOP, "/api/service/complaint_options", orders::complaintOptions);
+        route(CARSHOP, "/api/service/complaint_submit", orders::complain);
+        route(AUTOAPP, "/api/service/quote_call", orders::callRecord);
+        route(AUTOAPP, "/api/service/bargain_list", bargains::list);
+        route(AUTOAPP, "/api/service/bargain_detail", bargains::detail);
+        route(AUTOAPP, "/api/service/bargain_submit", bargains::submit);
+        route(AUTOAPP, "/api/service/bargain_apply", bargains::ask);
+        route(AUTOAPP, "/api/service/bargain_areas", bargains::areas);
+        route(CARSERVICE, "/api/service/rank_sale", bargains::rank);
+        route(CARSHOP, "/api/service/sale_licenses", bargains::licences);
+        route(CARSHOP, "/api/service/sale_license_detail", bargains::licenceDetail);
+        route(CARSHOP, "/api/service/card_list", cards::list);
+        route(CARSHOP, "/api/service/card_detail", cards::detail);
+        route(CARSHOP, "/api/service/card_submit", cards::submit);
     }
 
     private static final class Route {
@@ -88,6 +187,7 @@ public final class StubServer {
         final Handler handler;
         final boolean whole;
         FileHandler file;
+        PageHandler page;
 
         Route(String host, String path, Handler handler, boolean whole) {
             this.host = host;
@@ -112,6 +212,10 @@ public final class StubServer {
     private final Map<String, Object[]> failures = new HashMap<String, Object[]>();
     private final Map<String, CountDownLatch> holds = new HashMap<String, CountDownLatch>();
     private HttpServer server;
+    private Accounts accounts;
+    private Startup startup;
+    private MoreTab moreTab;
+    private Conversations conversations;
     private ExecutorService threads;
 
     public StubServer() {
@@ -134,6 +238,12 @@ public final class StubServer {
     public void file(String host, String path, FileHandler handler) {
         Route route = new Route(host, path, null, false);
         route.file = handler;
+        add(route);
+    }
+
+    public void page(String host, String path, PageHandler handler) {
+        Route route = new Route(host, path, null, false);
+        route.page = handler;
         add(route);
     }
 
@@ -164,6 +274,26 @@ public final class StubServer {
 
     public StubData data() {
         return data;
+    }
+
+    /** The accounts kept (the SMS codes issued: accounts().issuedCode(phone)). */
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /** The statistics lines, app users and histories received. */
+    public Startup startup() {
+        return startup;
+    }
+
+    /** The feedback received. */
+    public MoreTab moreTab() {
+        return moreTab;
+    }
+
+    /** The conversations with salespeople and the price cuts kept. */
+    public Conversations conversations() {
+        return conversations;
     }
 
     /** The last request received for this path (e.g. "/api/service/brands_info"), or null. */
@@ -243,6 +373,20 @@ public final class StubServer {
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
+                exchange.close();
+                return;
+            }
+            if (route.page != null) {
+                byte[] html;
+                try {
+                    html = route.page.answer(call).getBytes(StandardCharsets.UTF_8);
+                } catch (StubError e) {
+                    send(exchange, 404, null);
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
                 exchange.close();
                 return;
             }

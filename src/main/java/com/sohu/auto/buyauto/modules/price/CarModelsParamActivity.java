@@ -116,7 +116,7 @@ public class CarModelsParamActivity extends BaseActivity implements View.OnClick
 		BottomNavBarView bottomNavBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
 		bottomNavBarView.showTitle("车款参数配置");
 		bottomNavBarView.showCancelButton("", new CarModelsParamCloseListener(this));
-		bottomNavBarView.setRightButton("", R.drawable.bottom_btn_directory_xml, new CarModelsParamToggleListener(this));
+		bottomNavBarView.showOkButton("", R.drawable.bottom_btn_directory_xml, new CarModelsParamToggleListener(this));
 		// ============底部导航栏============/
 	}
 

@@ -152,12 +152,12 @@ public class CarPriceActivity extends BaseActivity {
 			}
 		}
 
-		if (app.carPriceData == null) {
+		if (app.carBrands == null) {
 			handler.sendEmptyMessage(3);
 		}
 
 		treeView.setOnChildClickListener(new CarPriceBrandClickListener(this));
-		if (app.getLocation() == null) {
+		if (LocationTracker.getInstance(context).getLocation() == null) {
 			// Location is only started when the app has none yet.
 			LocationTracker.getInstance(context).start();
 			LocationTracker.getInstance(context).setListener(new CarPriceLocationListener(this));

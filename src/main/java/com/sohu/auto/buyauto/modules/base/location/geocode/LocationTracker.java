@@ -53,6 +53,12 @@ public final class LocationTracker{
 		}
 		started = false;
 	}
+	/**
+	 * The last fix accurate to 5 km, or null before one arrives.
+	 */
+	public final Location getLocation(){
+		return location;
+	}
 	public final void setListener(LocationCallback listener){
 		this.listener = listener;
 	}
