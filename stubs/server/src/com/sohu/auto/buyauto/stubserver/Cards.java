@@ -14,7 +14,8 @@ import java.util.Map;
  * Routes of the car cards (提车卡) on www.carshop.example/api/service/ (protocol/order Card*):
  * a card the user takes on a dealer's quote (stubs/server/data/quotes.json) is kept; it holds the
  * dealer's price for the style (dealers table) and is valid until the quote's abateTime. The list
- * gives the user's valid cards and the overdue ones apart; the detail gives one card.
+ * gives the user's valid cards and the overdue ones apart; the detail gives one card; the quote
+ * order (QuoteOrderRequest) shows the quote a card is taken on and the user's card on it.
  */
 final class Cards {
     private final Deals deals;
@@ -49,6 +50,75 @@ final class Cards {
         }
         cards.add(c);
         return card(c);
+    }
+
+    /**
+     * quote_order?quoteType=&quoteId=[&manId=][&carStyleId=][&usrId=]: the quote the card is taken
+     * on, with its dealer price and fees; offerId is the user's card on it, "0" when none.
+     */
+    synchronized JsonElement quoteOrder(Call call) {
+        JsonObject quote = deals.data().find("quotes", call.require("quoteId"));
+        call.require("quoteType");
+        String usrId = call.param("usrId");
+        JsonObject dealer = deals.data().find("dealers", quote.get("dealerId").getAsString());
+        JsonObject style = deals.style(quote.get("styleId").getAsString());
+        JsonObject model = deals.model(style);
+        JsonObject brand = deals.brand(style);
+        JsonObject city = deals.data().city(dealer.get("cityId").getAsString());
+        String price = Deals.price(dealer, style.get("id").getAsString());
+        price = price == null ? style.get("guidePrice").getAsString() : price;
+        JsonObject fees = Deals.fees(price, style.get("engineSize").getAsString());
+        String offerId = "0";
+        for (Map<String, String> c : cards) {
+            if (c.get("quoteId").equals(quote.get("id").getAsString()) && c.get("usrId").equals(usrId)) {
+                offerId = c.get("orderId");
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("quoteId", quote.get("id").getAsString());
+        r.addProperty("manId", quote.get("manId").getAsString());
+        r.addProperty("salesName", quote.get("salesName").getAsString());
+        r.addProperty("salesPhone", quote.get("salesPhone").getAsString());
+        r.addProperty("dealerType", Deals.str(dealer, "dealerType"));
+        r.addProperty("zhName", dealer.get("name").getAsString());
+        r.addProperty("abateTime", quote.get("abateTime").getAsString());
+        r.addProperty("brandName", brand.get("name").getAsString());
+        r.addProperty("carTypeName", model.get("name").getAsString());
+        r.addProperty("carStyleName", style.get("name").getAsString());
+        r.addProperty("brandId", brand.get("id").getAsString());
+        r.addProperty("carTypeId", model.get("id").getAsString());
+        r.addProperty("carStyleId", style.get("id").getAsString());
+        for (String k : new String[] { "quoteTitle", "promotionTitle", "promotionContent" }) {
+            r.addProperty(k, Deals.str(quote, k));
+        }
+        r.addProperty("otherPresentInfo", Deals.str(quote, "other"));
+        r.addProperty("sellerPic", "");
+        r.addProperty("offerId", offerId);
+        r.addProperty("allColor", "");
+        r.addProperty("allColorFlag", "1");
+        r.addProperty("cityCode", city.get("code").getAsString());
+        r.addProperty("city", city.get("name").getAsString());
+        r.addProperty("priceRef", style.get("guidePrice").getAsString());
+        JsonObject content = new JsonObject();
+        content.addProperty("colorName", "");
+        content.addProperty("colorCode", "");
+        content.addProperty("dicker", price);
+        content.addProperty("priceInvoice", price);
+        content.addProperty("abateTime", quote.get("abateTime").getAsString());
+        content.addProperty("totalPrice", Deals.total(price, fees));
+        content.addProperty("replacementPrice", "0");
+        for (String k : new String[] { "acquisitionTax", "tax", "compulsoryInsurance", "cartellinoExp",
+                "lifeInsuranceExp", "pingAnExp", "pacificInsuranceExp", "otherExp", "decorateExp" }) {
+            content.add(k, fees.get(k));
+        }
+        for (String k : new String[] { "other", "isNeedAccept", "stock", "benzineCard", "maintainHour",
+                "maintainTime", "distillCarType" }) {
+            content.addProperty(k, Deals.str(quote, k));
+        }
+        JsonArray list = new JsonArray();
+        list.add(content);
+        r.add("content", list);
+        return r;
     }
 
     private Map<String, String> find(String orderId) {

@@ -32,7 +32,6 @@ final class Orders {
         final List<JsonObject> offers = new ArrayList<JsonObject>();
         JsonObject chosen;
         String state;
-        String voucherDate;
     }
 
     private final Deals deals;
@@ -219,9 +218,17 @@ final class Orders {
         return r;
     }
 
-    /** voucher_apply?usrId=&offerId=&mobilePhone=[&rId=]: choosing an offer makes the voucher. */
+    /**
+     * voucher_apply?usrId=&offerId=&mobilePhone=[&rId=][&manId=]: choosing an offer makes the
+     * voucher; an offerId that is a quote's id (the cut-price conversation sends it) gives the
+     * user a voucher on that quote's dealer price, the same one on a repeat.
+     */
     synchronized JsonElement apply(Call call) {
-        Order o = order(call.require("offerId"));
+        String offerId = call.require("offerId");
+        if (!orders.containsKey(offerId) && !deals.data().where("quotes", "id", offerId).isEmpty()) {
+            return quoteVoucher(deals.data().find("quotes", offerId), call.require("usrId"), call.param("mobilePhone"));
+        }
+        Order o = order(offerId);
         if (!o.f.get("usrId").equals(call.require("usrId"))) {
             throw new StubError(REFUSED, "订单不属于该用户");
         }
@@ -240,7 +247,44 @@ final class Orders {
         }
         o.chosen = chosen;
         o.state = "7";
-        o.voucherDate = Deals.today();
+        JsonObject r = new JsonObject();
+        r.addProperty("voucher", voucher(o));
+        return r;
+    }
+
+    private JsonElement quoteVoucher(JsonObject quote, String usrId, String mobilePhone) {
+        Order o = null;
+        for (Order each : orders.values()) {
+            o = quote.get("id").getAsString().equals(each.f.get("quoteId")) && each.f.get("usrId").equals(usrId) ? each : o;
+        }
+        if (o == null) {
+            JsonObject dealer = deals.data().find("dealers", quote.get("dealerId").getAsString());
+            JsonObject style = deals.style(quote.get("styleId").getAsString());
+            String price = Deals.price(dealer, style.get("id").getAsString());
+            JsonObject city = deals.data().city(dealer.get("cityId").getAsString());
+            o = new Order();
+            for (String name : new String[] { "usrName", "usrFirstPrice", "intentType", "buyCarType", "facadeColor",
+                    "interiorColor", "pullDownCity" }) {
+                o.f.put(name, "");
+            }
+            o.f.put("usrId", usrId);
+            o.f.put("mobilePhone", mobilePhone == null ? "" : mobilePhone);
+            o.f.put("city", city.get("name").getAsString());
+            o.f.put("cityCode", city.get("code").getAsString());
+            o.f.put("brandName", deals.brand(style).get("name").getAsString());
+            o.f.put("carTypeName", deals.model(style).get("name").getAsString());
+            o.f.put("carStyleName", style.get("name").getAsString());
+            o.f.put("source", "1005");
+            o.f.put("quoteId", quote.get("id").getAsString());
+            String offerId = String.valueOf(nextId++);
+            o.f.put("offerId", offerId);
+            o.f.put("carStyleId", style.get("id").getAsString());
+            o.f.put("quoteTime", Deals.now());
+            o.chosen = offer(offerId + "-1", dealer, style, price == null ? style.get("guidePrice").getAsString() : price);
+            o.offers.add(o.chosen);
+            o.state = "7";
+            orders.put(offerId, o);
+        }
         JsonObject r = new JsonObject();
         r.addProperty("voucher", voucher(o));
         return r;

@@ -179,6 +179,7 @@ public final class StubServer {
         route(CARSHOP, "/api/service/card_list", cards::list);
         route(CARSHOP, "/api/service/card_detail", cards::detail);
         route(CARSHOP, "/api/service/card_submit", cards::submit);
+        route(AUTOAPP, "/api/service/quote_order", cards::quoteOrder);
     }
 
     private static final class Route {

@@ -109,6 +109,13 @@ public class Hs2ThrowawayTest {
         BidPriceResponse bg = (BidPriceResponse) submit(new BidPriceRequest("310000", "2011"));
         assertEquals(0, bg.bidPrice.status);
         assertEquals(19.98, bg.bidPrice.p3, 0.001);
+        VoucherApplyResponse qv = (VoucherApplyResponse) submit(new VoucherApplyRequest("20001", "sess", "Q006", "P1", "9003"));
+        assertEquals(qv.voucher, ((VoucherApplyResponse) submit(new VoucherApplyRequest("20001", "sess", "Q006", "P1", "9003"))).voucher);
+        OrderListResponse q7 = (OrderListResponse) submit(new OrderListRequest("20001", "7"));
+        assertEquals(2, q7.orders.size());
+        assertEquals("1005", q7.orders.get(1).sysSource);
+        System.out.println("qv " + q7.orders.get(1).modelname + " " + q7.orders.get(1).dickerAgencyer);
+        submit(new OrderOpRequest(q7.orders.get(1).offerId));
         submit(new OrderOpRequest(s.offerId));
         assertEquals(0, ((OrderListResponse) submit(new OrderListRequest("20001", "7"))).orders.size());
         assertEquals(1002, fail(new OrderOpRequest(s.offerId)).getCode());
@@ -159,7 +166,12 @@ public class Hs2ThrowawayTest {
         p.quoteId = "Q004"; p.quoteType = "1"; p.usrId = "20001"; p.mobilePhone = "13800138000"; p.cityCode = "110000";
         p.city = "北京"; p.pullDownCity = "北京"; p.pullDownCityCode = "110000"; p.loanBuyCar = "0"; p.testDrive = "1";
         p.colorName = ""; p.colorCode = "";
+        QuoteOrderResponse q0 = (QuoteOrderResponse) submit(new QuoteOrderRequest("Q004", "9002", "1001", "20001", "1"));
+        assertEquals("0", q0.quoteOrder.offerId);
+        assertEquals("11.09", q0.quoteOrder.content.dicker);
+        System.out.println("qo " + q0.quoteOrder.zhName + " " + q0.quoteOrder.content.totalPrice + " " + q0.quoteOrder.content.distillCarType);
         CardSubmitResponse s = (CardSubmitResponse) submit(new CardSubmitRequest(p));
+        assertEquals(s.cardDetail.orderId, ((QuoteOrderResponse) submit(new QuoteOrderRequest("Q004", "9002", "1001", "20001", "1"))).quoteOrder.offerId);
         assertEquals("11.09", s.cardDetail.price);
         assertEquals("刘洋", s.cardDetail.salerName);
         CardListResponse l = (CardListResponse) submit(new CardListRequest("20001"));
