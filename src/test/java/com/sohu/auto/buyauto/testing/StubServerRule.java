@@ -36,11 +36,8 @@ public final class StubServerRule extends ExternalResource {
         // (or fail on that test's closed database); a test that wants one sets it after this.
         RequestManager.cacheStore = null;
         server = new StubServer();
-        int port = server.start(0);
         Application app = RuntimeEnvironment.getApplication();
-        ApnProvider apn = Robolectric.setupContentProvider(ApnProvider.class, "telephony");
-        apn.setPreferredApn("中国移动 WAP", "cmwap", "127.0.0.1", port);
-        setNetworks(false);
+        connect(app, server.start(0));
         RequestManager.getInstance().setNetworkProvider(app instanceof NetworkProvider
                 ? (NetworkProvider) app : new ApnNetworkProvider(app));
     }
@@ -57,12 +54,18 @@ public final class StubServerRule extends ExternalResource {
 
     /** Connects Wi-Fi and makes it the active network: the app then bypasses the APN proxy. */
     public void useWifi() {
-        setNetworks(true);
+        setNetworks(RuntimeEnvironment.getApplication(), true);
     }
 
-    private static void setNetworks(boolean wifi) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication()
-                .getSystemService(ConnectivityManager.class);
+    /** Installs the APN row whose proxy is the server on this port and a connected mobile network. */
+    static void connect(Application app, int port) {
+        ApnProvider apn = Robolectric.setupContentProvider(ApnProvider.class, "telephony");
+        apn.setPreferredApn("中国移动 WAP", "cmwap", "127.0.0.1", port);
+        setNetworks(app, false);
+    }
+
+    private static void setNetworks(Application app, boolean wifi) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager shadow = shadowOf(cm);
         NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(
                 wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

@@ -62,7 +62,7 @@ final class Bargains {
         return low.toPlainString();
     }
 
-    /** bargain_list?pageOffset=&pageSize=[&priceMin=][&priceMax=][&cityCode=][&carBodyType=] */
+    /** bargain_list?pageOffset=&pageSize=[&priceMin=][&priceMax=][&cityCode=][&carBodyType=] (whole body). */
     JsonElement list(Call call) {
         int offset = Integer.parseInt(call.require("pageOffset"));
         int size = Integer.parseInt(call.require("pageSize"));
@@ -103,7 +103,7 @@ final class Bargains {
         JsonObject r = new JsonObject();
         r.addProperty("total", found.size());
         r.add("items", items);
-        return r;
+        return Deals.page(r, items.size() == 0);
     }
 
     private static int stock(JsonObject bargain) {
@@ -231,7 +231,7 @@ final class Bargains {
         return n;
     }
 
-    /** sale_licenses?usrId=: the user's bargain licences. */
+    /** sale_licenses?usrId=: the user's bargain licences (whole body). */
     synchronized JsonElement licences(Call call) {
         String userId = call.require("usrId");
         JsonArray items = new JsonArray();
@@ -258,7 +258,7 @@ final class Bargains {
         }
         JsonObject r = new JsonObject();
         r.add("items", items);
-        return r;
+        return Deals.page(r, items.size() == 0);
     }
 
     /** sale_license_detail?orderId=: one licence, its fields GBK-encoded. */
@@ -334,7 +334,7 @@ final class Bargains {
     /**
      * rank_sale?cityId=&[modelId=&][existLow=1&]pageOffset=&pageSize=: the dealers' prices below
      * the guide price, largest drop first, in the city (000000: everywhere), of the model, only
-     * those in stock with existLow.
+     * those in stock with existLow (whole body).
      */
     JsonElement rank(Call call) {
         String cityKey = call.require("cityId");
@@ -397,7 +397,7 @@ final class Bargains {
         JsonObject r = new JsonObject();
         r.addProperty("total", rows.size());
         r.add("items", items);
-        return r;
+        return Deals.page(r, items.size() == 0);
     }
 
     /** Whether no other dealer of the dealer's city sells the style for less. */

@@ -114,6 +114,19 @@ final class Deals {
         return ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day, DAY));
     }
 
+    /**
+     * The whole body of a list answer: {"STATUS":2} (the service's "no data", which the app
+     * reads as error 100005) when the page holds nothing, else the RESULT envelope.
+     */
+    static JsonObject page(JsonElement result, boolean empty) {
+        JsonObject body = new JsonObject();
+        body.addProperty("STATUS", empty ? 2 : 0);
+        if (!empty) {
+            body.add("RESULT", result);
+        }
+        return body;
+    }
+
     /** Percent-encoded in GBK, as the fields the app URL-decodes arrive. */
     static String gbk(String text) {
         return URLEncoder.encode(text, StubServer.GBK);

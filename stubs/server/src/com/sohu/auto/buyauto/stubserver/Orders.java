@@ -123,7 +123,7 @@ final class Orders {
         return v;
     }
 
-    /** order_list?uid=[&state=0,1]: the user's orders, of those states when state is sent. */
+    /** order_list?uid=[&state=0,1]: the user's orders, of those states when state is sent (whole body). */
     synchronized JsonElement list(Call call) {
         String uid = call.require("uid");
         String states = call.param("state");
@@ -134,10 +134,10 @@ final class Orders {
                 result.add(row(o));
             }
         }
-        return result;
+        return Deals.page(result, result.size() == 0);
     }
 
-    /** ddp_order_list?uid=&ddpIdFlag=1: the user's vouchers (state 7). */
+    /** ddp_order_list?uid=&ddpIdFlag=1: the user's vouchers (state 7) (whole body). */
     synchronized JsonElement vouchers(Call call) {
         String uid = call.require("uid");
         JsonArray result = new JsonArray();
@@ -146,7 +146,7 @@ final class Orders {
                 result.add(row(o));
             }
         }
-        return result;
+        return Deals.page(result, result.size() == 0);
     }
 
     private static JsonObject row(Order o) {

@@ -157,8 +157,8 @@ public final class StubServer {
         Orders orders = new Orders(data, bargains);
         Cards cards = new Cards(data);
         route(CARSHOP, "/api/service/order_submit", orders::submit);
-        route(CARSHOP, "/api/service/order_list", orders::list);
-        route(CARSHOP, "/api/service/ddp_order_list", orders::vouchers);
+        wholeBody(CARSHOP, "/api/service/order_list", orders::list);
+        wholeBody(CARSHOP, "/api/service/ddp_order_list", orders::vouchers);
         route(CARSHOP, "/api/service/order_op", orders::op);
         route(CARSHOP, "/api/service/offer_dealers", orders::offers);
         route(CARSHOP, "/api/service/offer_dealer_detail", orders::detail);
@@ -168,13 +168,13 @@ public final class StubServer {
         route(CARSHOP, "/api/service/complaint_options", orders::complaintOptions);
         route(CARSHOP, "/api/service/complaint_submit", orders::complain);
         route(AUTOAPP, "/api/service/quote_call", orders::callRecord);
-        route(AUTOAPP, "/api/service/bargain_list", bargains::list);
+        wholeBody(AUTOAPP, "/api/service/bargain_list", bargains::list);
         route(AUTOAPP, "/api/service/bargain_detail", bargains::detail);
         route(AUTOAPP, "/api/service/bargain_submit", bargains::submit);
         route(AUTOAPP, "/api/service/bargain_apply", bargains::ask);
         route(AUTOAPP, "/api/service/bargain_areas", bargains::areas);
-        route(CARSERVICE, "/api/service/rank_sale", bargains::rank);
-        route(CARSHOP, "/api/service/sale_licenses", bargains::licences);
+        wholeBody(CARSERVICE, "/api/service/rank_sale", bargains::rank);
+        wholeBody(CARSHOP, "/api/service/sale_licenses", bargains::licences);
         route(CARSHOP, "/api/service/sale_license_detail", bargains::licenceDetail);
         route(CARSHOP, "/api/service/card_list", cards::list);
         route(CARSHOP, "/api/service/card_detail", cards::detail);

@@ -1,0 +1,82 @@
+package com.sohu.auto.buyauto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.gson.JsonObject;
+import com.sohu.auto.buyauto.stubserver.StubServer;
+import com.sohu.auto.buyauto.testing.StubApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyAutoApplicationTest {
+
+    /** The stand-in sells one brand more than the bundled list holds. */
+    public static class MoreBrands extends StubApplication {
+        @Override
+        protected void prepare(StubServer server) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("id", "9");
+            brand.addProperty("name", "红旗");
+            brand.addProperty("initial", "H");
+            brand.addProperty("logo", "http://img.autoapp.example/brand/9.png");
+            server.data().table("brands").add(brand);
+        }
+    }
+
+    public static class NoBrands extends MoreBrands {
+        @Override
+        protected void prepare(StubServer server) {
+            super.prepare(server);
+            server.fail("/api/service/brands_info", 500, "服务器忙");
+        }
+    }
+
+    @Test
+    @Config(application = MoreBrands.class)
+    public void startUpHoldsTheServersBrandsAreasAndCities() throws Exception {
+        StubApplication app = (StubApplication) RuntimeEnvironment.getApplication();
+        // the device knows where it is (Tian'anmen); the location stand-in posts it on the main looper
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        app.awaitStartup();
+        for (int i = 0; i < 500 && app.cityName.isEmpty(); i++) {
+            app.awaitStartup();
+            Thread.sleep(10);
+        }
+
+        assertEquals(4, app.carBrands.size());
+        assertEquals("红旗", app.carBrands.get(3).name);
+        assertEquals(3, app.hotBrands.size());
+        assertEquals("http://shop.example/app/present.do", app.region);
+        assertEquals("北京", app.areas.get(0).venetoName);
+        assertEquals("110000", app.areas.get(0).cities.get(0).code);
+        assertNotNull(StubApplication.server().lastRequest("/api/service/bargain_areas"));
+        assertEquals(3, app.charCities.size());
+        assertEquals("北京", app.cityName);
+    }
+
+    @Test
+    @Config(application = NoBrands.class)
+    public void aFailedBrandRequestLeavesTheBundledBrands() throws Exception {
+        StubApplication app = (StubApplication) RuntimeEnvironment.getApplication();
+        app.awaitStartup();
+        assertEquals(3, app.carBrands.size());
+        assertEquals("宝马", app.carBrands.get(2).name);
+    }
+}

@@ -1,0 +1,39 @@
+package com.sohu.auto.buyauto.modules.more;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sohu.auto.buyauto.BuyAutoApplication;
+import com.sohu.auto.buyauto.config.GlobalConfig;
+import com.sohu.auto.buyauto.debug.DebugDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BuyAutoApplication.class)
+public class MySettingsLongClickListenerTest {
+
+	@After
+	public void restore() {
+		GlobalConfig.enabled = false;
+	}
+
+	@Test
+	public void longPressOpensTheDebugDialogOnlyInDebugBuilds() {
+		MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).get();
+		MySettingsLongClickListener listener = new MySettingsLongClickListener(activity);
+
+		listener.onLongClick(null);
+		assertNull(ShadowDialog.getLatestDialog());
+
+		GlobalConfig.enabled = true;
+		listener.onLongClick(null);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DebugDialog);
+	}
+}
