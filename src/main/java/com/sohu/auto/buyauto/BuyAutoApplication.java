@@ -1,8 +1,11 @@
 package com.sohu.auto.buyauto;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -244,7 +247,15 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		app.cityGroupCount = groups.size();
 	}
 
+	/**
+	 * 开机、启动及消息页调用：定时唤醒 AlarmManagerBroadcastReceiver 查询降价消息
+	 */
 	public static void onBoot() {
+		BuyAutoApplication app = getInstance();
+		PendingIntent operation = PendingIntent.getBroadcast(app, 0, new Intent(app, AlarmManagerBroadcastReceiver.class),
+				PendingIntent.FLAG_IMMUTABLE);
+		((AlarmManager) app.getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP,
+				System.currentTimeMillis(), 60 * 1000, operation);
 	}
 
 	/**

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.sohu.auto.buyauto.service.AlarmManagerBroadcastReceiver;
 import com.sohu.auto.buyauto.stubserver.StubServer;
 import com.sohu.auto.buyauto.testing.StubApplication;
 
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyAutoApplicationTest {
@@ -78,5 +83,17 @@ public class BuyAutoApplicationTest {
         app.awaitStartup();
         assertEquals(3, app.carBrands.size());
         assertEquals("宝马", app.carBrands.get(2).name);
+    }
+
+    @Test
+    public void bootSetsTheAlarmThatPollsForPriceCuts() {
+        BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class))
+                .getNextScheduledAlarm();
+        assertEquals(60 * 1000, alarm.getIntervalMs());
+        assertEquals(AlarmManagerBroadcastReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }

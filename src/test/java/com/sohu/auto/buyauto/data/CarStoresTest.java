@@ -11,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BuyAutoApplication.class)
 public class CarStoresTest {
 
 	private final BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();

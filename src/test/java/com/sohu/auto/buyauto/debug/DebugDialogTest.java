@@ -8,21 +8,18 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BuyAutoApplication.class)
 public class DebugDialogTest {
 
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -45,6 +45,8 @@ public final class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         RequestManager.cacheStore = null;
     }
 
@@ -61,6 +63,10 @@ public final class StubServerRule extends ExternalResource {
     static void connect(Application app, int port) {
         ApnProvider apn = Robolectric.setupContentProvider(ApnProvider.class, "telephony");
         apn.setPreferredApn("中国移动 WAP", "cmwap", "127.0.0.1", port);
+        // The platform's system proxy for the mobile network: plain URL connections (the image
+        // loaders) go through it too.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
         setNetworks(app, false);
     }
 

@@ -187,7 +187,7 @@ final class Bargains {
         String code = call.require("colorCode");
         JsonObject color = null;
         for (JsonElement e : b.getAsJsonArray("colors")) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+            if (e.getAsJsonObject().get("code").getAsString().replace("#", "").equals(code.replace("#", ""))) {
                 color = e.getAsJsonObject();
             }
         }
@@ -275,7 +275,7 @@ final class Bargains {
         JsonObject style = deals.style(b.get("styleId").getAsString());
         JsonObject color = null;
         for (JsonElement e : b.getAsJsonArray("colors")) {
-            color = e.getAsJsonObject().get("code").getAsString().equals(l.get("colorCode")) ? e.getAsJsonObject() : color;
+            color = e.getAsJsonObject().get("code").getAsString().replace("#", "").equals(l.get("colorCode").replace("#", "")) ? e.getAsJsonObject() : color;
         }
         JsonObject t = terms(b, style, color == null ? b.getAsJsonArray("colors").get(0).getAsJsonObject() : color);
         t.addProperty("colorName", l.get("colorName"));

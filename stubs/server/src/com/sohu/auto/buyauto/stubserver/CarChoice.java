@@ -57,7 +57,10 @@ final class CarChoice {
         return result;
     }
 
-    /** search?query=: the series whose brand, series or model name holds the words, with the matching models. */
+    /**
+     * search?query=: the series whose brand, series or model name holds the words, with the matching
+     * models; the whole body, {"STATUS":2} (no data) when nothing matches.
+     */
     JsonElement search(Call call) {
         String query = call.param("query");
         if (query == null || query.trim().isEmpty()) {
@@ -83,7 +86,7 @@ final class CarChoice {
                 result.add(row);
             }
         }
-        return result;
+        return Deals.page(result, result.size() == 0);
     }
 
     /** hot_cars?cityCode=&hotCarNum=: the models quoted by the most dealers of the city. */

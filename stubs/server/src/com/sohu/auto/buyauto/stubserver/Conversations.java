@@ -23,7 +23,7 @@ import java.util.Map;
  * multipart), the count and list of the messages a user has not received yet (CutPriceTotalRequest,
  * CutPriceListRequest: each conversation with its new items; a list call delivers them), the
  * start-up check (CutPriceMessageRequest), the salesperson's profile (dealer/AgencyDetailRequest),
- * and taking the voucher of a quote (q/IntentRequest). Salespeople and their quotes are the rows of the "quotes"
+ * taking the voucher of a quote (q/IntentRequest) and the quote detail (quote2/QuoteDetailRequest). Salespeople and their quotes are the rows of the "quotes"
  * table (manId, dealerId, styleId) with the dealer's price for the style (dealers.prices).
  * Conversations are kept per user (usrId, or the device's usrMarker before login), salesperson
  * and pid: each message the user sends gets the salesperson's reply, made from the quote (dealer
@@ -159,7 +159,7 @@ public final class Conversations {
             o.addProperty("dealerType", last.get("dealerType").getAsString());
             o.addProperty("pid", c.pid);
             o.addProperty("manId", c.manId);
-            o.addProperty("userId", c.owner.startsWith("dev:") ? "" : c.owner);
+            o.addProperty("userId", c.owner.startsWith("dev:") ? "0" : c.owner);
             o.addProperty("brandName", quoted ? MoreTab.gbk(names(c.quote)[0]) : "");
             o.addProperty("carTypeName", quoted ? MoreTab.gbk(names(c.quote)[1]) : "");
             o.addProperty("carStyleName", quoted ? MoreTab.gbk(names(c.quote)[2]) : "");
@@ -215,6 +215,44 @@ public final class Conversations {
         d.addProperty("lonlat", opt(dealer, "mapInfo", ""));
         d.addProperty("dealerType", Integer.parseInt(opt(dealer, "dealerType", "0")));
         return d;
+    }
+
+    /**
+     * quote_detail?[quoteId=][&manId=&carStyleId=][&usrId=]&ddpIdFlag=1: the quote (by id, else the
+     * salesperson's quote of the style) at the dealer's price, its total as the quote lists give it;
+     * offerId is the user's voucher once taken (intent), else the quote's ("0": none yet).
+     */
+    synchronized JsonElement detail(Call call) {
+        String quoteId = call.param("quoteId");
+        JsonObject quote = quoteId == null ? quoteOf(call.require("manId"), call.require("carStyleId"))
+                : data.find("quotes", quoteId);
+        JsonObject dealer = data.find("dealers", quote.get("dealerId").getAsString());
+        String price = dealerPrice(quote);
+        JsonObject o = priceOrder(quote, "");
+        o.addProperty("quotePrice", price);
+        o.addProperty("priceInvoice", price);
+        o.addProperty("acquisitionTax", acquisitionTax(price));
+        BigDecimal total = new BigDecimal(price).add(new BigDecimal(acquisitionTax(price)));
+        for (String fee : new String[] { "otherExp", "tax", "cartellinoExp", "compulsoryInsurance", "decorateExp" }) {
+            total = total.add(new BigDecimal(quote.get(fee).getAsString()));
+        }
+        total = total.add(new BigDecimal(quote.get("pingAnExp").getAsString())
+                .min(new BigDecimal(quote.get("lifeInsuranceExp").getAsString()))
+                .min(new BigDecimal(quote.get("pacificInsuranceExp").getAsString())));
+        o.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        o.addProperty("manId", quote.get("manId").getAsString());
+        o.addProperty("salesName", MoreTab.gbk(quote.get("salesName").getAsString()));
+        o.addProperty("salesPhone", quote.get("salesPhone").getAsString());
+        o.addProperty("dealerType", opt(dealer, "dealerType", "0"));
+        o.addProperty("zhName", MoreTab.gbk(dealer.get("name").getAsString()));
+        o.addProperty("sellerPic", "");
+        o.addProperty("quoteTitle", MoreTab.gbk(quote.get("quoteTitle").getAsString()));
+        o.addProperty("promotionTitle", MoreTab.gbk(quote.get("promotionTitle").getAsString()));
+        String voucher = vouchers.get(call.param("usrId") + "|" + quote.get("id").getAsString());
+        if (voucher != null) {
+            o.addProperty("offerId", voucher);
+        }
+        return o;
     }
 
     /** intent?source=&usrId=&quoteId=&...: the voucher of the quote for the user {voucher}, the same on a repeat. */

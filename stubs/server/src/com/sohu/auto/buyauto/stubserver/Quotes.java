@@ -292,7 +292,8 @@ final class Quotes {
         // priceM: the cut from the guide price; priceN: the price on the road
         row.addProperty("priceM", new BigDecimal(style.get("guidePrice").getAsString()).subtract(price).toPlainString());
         row.addProperty("priceN", total(quote).toPlainString());
-        row.addProperty("selectFlag", "0");
+        // selectFlag: the pid of a conversation about the quote; the app keeps its own, so none here
+        row.addProperty("selectFlag", "");
         for (String field : new String[] { "quoteType", "manId", "salesName", "xinyu", "xiaoliang", "promotionId",
                 "promotionTitle", "promotionContent", "quoteTitle", "abateTime", "newFlag", "distillCarType", "stock" }) {
             row.addProperty(field, quote.get(field).getAsString());

@@ -94,7 +94,7 @@ public final class StubServer {
         // ---- catalogue: choosing a car, quotes, parameters, articles, banners, pictures, the user's cars ----
         CarChoice choice = new CarChoice(data, catalogue);
         route(CARSERVICE, "/api/service/search_model", choice::searchModels);
-        route(CARSERVICE, "/api/service/search", choice::search);
+        wholeBody(CARSERVICE, "/api/service/search", choice::search);
         route(CARSERVICE, "/api/service/hot_cars", choice::hotCars);
         route(CARSERVICE, "/api/service/city_brands", choice::cityBrands);
         route(CARSERVICE, "/api/service/brand_series", choice::brandSeries);
@@ -152,6 +152,7 @@ public final class StubServer {
         route(AUTOAPP, "/api/service/cutprice_messages", conversations::check);
         route(CARSERVICE, "/api/service/agency_detail", conversations::agencyDetail);
         route(AUTOAPP, "/api/service/intent", conversations::intent);
+        route(CARSERVICE, "/api/service/quote_detail", conversations::detail);
         // ---- bid orders, dealers' offers, vouchers, complaints, bargains, ranking, licences, cards ----
         Bargains bargains = new Bargains(data);
         Orders orders = new Orders(data, bargains);

@@ -259,6 +259,7 @@ public class BargainDetailActivity extends BaseActivity {
 				// 报名返回
 				bargain.doneFlag = 1;
 				setupBottomButton();
+				saveCarModel();
 				// The success tip shows only on the first successful enrollment; the stored flag
 				// is then set to false.
 				boolean firstFlag = orderPrefs.getBoolean(

@@ -150,9 +150,6 @@ public class CityListActivity extends BaseActivity {
 			citiesByProvince.add(currProvinces);
 		}
 
-		// This runs before the empty-cache reload below. With an empty cache the hot grid
-		// therefore stays empty even after initCaches fills the lists.
-		fillHotCities();
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml, new CityListBackClickListener(this));
 		titleNavBarView.setTitle("上牌城市", Color.WHITE);
@@ -170,6 +167,7 @@ public class CityListActivity extends BaseActivity {
 			provinces = app.allCities;
 			citiesByProvince = app.cityGroups;
 		}
+		fillHotCities();
 
 		currentCityText = (TextView) findViewById(R.id.currentCityTextView);
 		currentCityText.setText(preferences.getString("mCarName", "北京"));

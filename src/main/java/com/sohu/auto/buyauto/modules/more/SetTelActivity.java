@@ -110,9 +110,9 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 					Message msg = handler.obtainMessage(1, "请输入正确的手机号");
 					handler.sendMessage(msg);
 				} else {
-					// The number is handed back through app.userTel, and RESULT_OK tells the
-					// caller to read it.
-					app.userTel = telInput.getEditText().getText().toString();
+					// The number is handed back through app.cityGroupName, the contact phone the
+					// order requests send, and RESULT_OK tells the caller to read it.
+					app.cityGroupName = telInput.getEditText().getText().toString();
 					this.setResult(Activity.RESULT_OK);
 					this.finish();
 				}

@@ -101,16 +101,16 @@ final class CarModelMessageHandler implements Handler.Callback {
                 break;
             case 102:
                 // With quotes held and a nonzero pageIndex, the list is redrawn and loading is
-                // hidden. Otherwise quotes are requested again; ModelListFailCallback also lands
-                // here.
+                // hidden. Otherwise the style's dealers are requested (AgencyCallback sends 103);
+                // ModelListFailCallback also lands here.
                 if (activity.quotes != null && activity.quotes.size() != 0 && activity.pageIndex != 0) {
                     QuotePriceListView qpLayout = (QuotePriceListView) activity.pageViews[0];
-                    qpLayout.setPageIndex(activity.pageIndex);
+                    qpLayout.setQuoteTotalCount(activity.pageIndex);
                     qpLayout.setQuotesAndDealers(activity.quotes, activity.dealers);
                     activity.hideLoading();
                     break;
                 }
-                CarModelNewActivity.loadQuotes(activity, activity.carModelDetail);
+                CarModelNewActivity.requestCityData(activity, activity.carModelDetail.tid);
                 break;
             case 103:
                 ((QuotePriceListView) activity.pageViews[0]).setQuotesAndDealers(activity.quotes, activity.dealers);

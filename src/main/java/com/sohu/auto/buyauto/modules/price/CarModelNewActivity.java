@@ -175,13 +175,6 @@ public class CarModelNewActivity extends BaseActivity {
 				new AgencyCallback(activity), new ProtocolFailCallback(activity), null);
 	}
 
-	// 请求车款报价列表第一页
-	static void loadQuotes(CarModelNewActivity activity, CarModelDetail detail) {
-		RequestManager.getInstance().submit(
-				new CarStyleQuoteRequest(detail.tid, 1, 10, 3, activity.app.getBoundUserId(), activity.app.cityCode),
-				new ModelListCallback(activity), new ModelListFailCallback(activity), null);
-	}
-
 	static void showUnfollowResult(CarModelNewActivity activity) {
 		activity.showAttentionResult(false);
 	}

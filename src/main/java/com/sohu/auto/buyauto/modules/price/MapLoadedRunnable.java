@@ -32,7 +32,7 @@ final class MapLoadedRunnable implements Runnable {
             double x = Double.parseDouble(locStrings[0]);
             double y = Double.parseDouble(locStrings[1]);
             GeoPoint point = new GeoPoint(x, y);
-            messageHandler.activity.centerMap(point);
+            messageHandler.activity.addMarker(point);
         } catch (Exception e) {
             messageHandler.activity.handler.sendMessage(messageHandler.activity.handler
                     .obtainMessage(5, "经销商没有提供位置信息"));

@@ -293,7 +293,7 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 				} else {
 					cityText.setText(changedCityName);//设置城市名称
 				}
-				if (!cityName.equals(app.cityCode) && (conditionSelectView.getVisibility() == View.VISIBLE)) {
+				if (!cityName.equals(app.cityName) && (conditionSelectView.getVisibility() == View.VISIBLE)) {
 					showConditionList();//更新数据（当显示的数据不是当前选择城市的数据时）
 				}
 				break;

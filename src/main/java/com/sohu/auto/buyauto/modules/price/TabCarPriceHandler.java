@@ -42,9 +42,9 @@ final class TabCarPriceHandler extends Handler {
                 activity.conditionCars = carConditions;
             }
 
-            // With no total or no rows, the condition list is shown instead of the results.
+            // With no total or no rows, the empty view is shown instead of the results.
             if (activity.tabIndex == 0 || activity.conditionCars.size() == 0) {
-                activity.showConditionList();
+                TabCarPriceActivity.showEmptyView(activity);
             }
             else {
                 activity.showResultList();

@@ -3,7 +3,6 @@ package com.sohu.auto.buyauto.modules.more;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.config.GlobalConfig;
 import com.sohu.auto.buyauto.debug.DebugDialog;
 
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BuyAutoApplication.class)
 public class MySettingsLongClickListenerTest {
 
 	@After

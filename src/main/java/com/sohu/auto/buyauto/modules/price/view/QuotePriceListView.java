@@ -172,10 +172,6 @@ public final class QuotePriceListView extends LinearLayout {
      * Both lists are replaced, then message 1 re-renders on the handler's thread, falling back to
      * dealers when there are no quotes.
      */
-    public void setPageIndex(int page) {
-        this.page = page;
-    }
-
     public void setQuotesAndDealers(ArrayList<Quote> quotes, ArrayList<Dealer> dealers) {
         this.quotes = quotes;
         this.dealers = dealers;

@@ -49,7 +49,8 @@ public class LocationManager2Test {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		// the manager is process-wide; each test has a new application
+		// the manager is process-wide; each test has a new application, whose start-up started it
+		LocationManager2.getInstance(app).reset();
 		Field instance = LocationManager2.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);

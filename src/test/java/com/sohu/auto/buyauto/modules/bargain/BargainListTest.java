@@ -1,0 +1,71 @@
+package com.sohu.auto.buyauto.modules.bargain;
+
+import static com.sohu.auto.buyauto.modules.bargain.SiftBargainListTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.quote.BannerActivity;
+import com.sohu.auto.buyauto.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BargainListTest {
+	@Rule public StubServerRule stub = new StubServerRule();
+
+	static void follow(String styleId) {
+		CarModelDetail car = new CarModelDetail();
+		car.tid = styleId;
+		car.refPrice = "12.79";
+		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).saveCarModelDetailFromDetail(car);
+	}
+
+	/** Registered, started alone: the followed cars' cards, then the 限量购 tab from the title popup. */
+	@Test
+	public void followedCardsThenBargainTabFromTitlePopup() throws Exception {
+		follow("1001");
+		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
+		await(() -> a.concernCarStyles.size() == 1 && a.listView.getVisibility() == View.VISIBLE);
+		assertEquals("1001", stub.server().lastRequest("/api/service/cutprice_styles").param("carStyleIds"));
+		ListView list = a.listView.getRefreshableView();
+		assertTrue(list.getAdapter().getCount() > 1);
+		View card = a.concernCarAdapter.getView(0, null, list);
+		assertEquals("2024款 200TSI 手动飞越版", ((TextView) card.findViewById(R.id.tv_styleName)).getText().toString());
+		await(() -> a.bannerView.getVisibility() == View.VISIBLE);
+
+		a.findViewById(R.id.titleNavBarView).performClick();
+		GridView tabs = (GridView) a.conditionPopup.getContentView().findViewById(R.id.gridView);
+		tabs.performItemClick(null, 0, 0);
+		await(() -> a.bargains.size() == 5 && a.listView.getAdapter() == a.bargainAdapter);
+		assertEquals(View.VISIBLE, a.filterLayout.getVisibility());
+		a.listView.getRefreshableView().performItemClick(null, 0, 0);
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(BargainDetailActivity.class.getName(), detail.getComponent().getClassName());
+	}
+
+	/** No followed car and no user: the screen falls back to the bargain tab (banner-only layout). */
+	@Test
+	public void nothingFollowedFallsBackToBargains() throws Exception {
+		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
+		await(() -> a.bargains.size() == 5);
+		assertEquals(0, a.selectedTab);
+		assertEquals("限量购", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
+		assertEquals(null, stub.server().lastRequest("/api/service/cutprice_styles"));
+	}
+}

@@ -1,0 +1,95 @@
+package com.sohu.auto.buyauto.modules.quote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.MainActivity;
+import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
+import com.sohu.auto.buyauto.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** The 报价 tab of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEmbeddedActivity.class)
+public class QuoteListTest {
+	@Rule public StubServerRule stub = new StubServerRule();
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", done.call());
+	}
+
+	/** MainActivity on tab1, whose TabHost intent starts QuoteListActivity in the host's LocalActivityManager. */
+	static QuoteListActivity quoteTab() {
+		EmbeddedActivities.allow();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 1)).setup().get();
+		assertEquals("tab1", m.tabHost.getCurrentTabTag());
+		m.getLocalActivityManager().startActivity("tab1", new Intent(m, QuoteListActivity.class));
+		return (QuoteListActivity) m.getLocalActivityManager().getCurrentActivity();
+	}
+
+	static void follow(String styleId) {
+		CarModelDetail car = new CarModelDetail();
+		car.tid = styleId;
+		car.refPrice = "15.99";
+		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).saveCarModelDetailFromDetail(car);
+	}
+
+	@Test
+	public void followedCarsShowTheirCardsThenAPriceBandListsQuotes() throws Exception {
+		follow("1002");
+		final QuoteListActivity a = quoteTab();
+		await(() -> a.concernStyles.size() == 1 && a.listView.getVisibility() == View.VISIBLE);
+		assertEquals("1002", stub.server().lastRequest("/api/service/cutprice_styles").param("carStyleIds"));
+		assertEquals("我关注的", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
+		View card = a.concernAdapter.getView(0, null, a.listView.getRefreshableView());
+		assertEquals("2024款 300TSI DSG超越版", ((TextView) card.findViewById(R.id.tv_styleName)).getText().toString());
+
+		a.findViewById(R.id.titleNavBarView).performClick();
+		((GridView) a.conditionPopup.getContentView().findViewById(R.id.gridView)).performItemClick(null, 4, 4); // 8万 ~ 15万
+		await(() -> a.listView.getAdapter() == a.listAdapter && a.quotes.size() > 0);
+		assertEquals("8", stub.server().lastRequest("/api/service/cutprice_style_search").param("priceMin"));
+		assertEquals("8万 ~ 15万", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
+		assertTrue(a.listAdapter.getCount() > 0);
+	}
+
+	/** Nothing followed: the tab falls back once to all quotes, with the notice; the banner opens BannerActivity. */
+	@Test
+	public void nothingFollowedFallsBackToAllQuotesAndBannerOpens() throws Exception {
+		final QuoteListActivity a = quoteTab();
+		await(() -> a.quotes.size() > 0 && a.listView.getVisibility() == View.VISIBLE);
+		assertEquals(0, a.tabType);
+		assertEquals(View.VISIBLE, a.noticeLayout.getVisibility());
+		assertEquals("110000", stub.server().lastRequest("/api/service/cutprice_style_search").param("cityCode"));
+
+		await(() -> a.bannerLayout.getVisibility() == View.VISIBLE);
+		a.bannerLayout.performClick();
+		Intent banner = shadowOf(a).getNextStartedActivity();
+		assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
+		assertEquals(a.banner.url, banner.getStringExtra("url"));
+		assertEquals(View.GONE, a.bannerLayout.getVisibility());
+	}
+}
