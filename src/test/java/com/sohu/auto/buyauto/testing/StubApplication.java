@@ -4,19 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sohu.auto.buyauto.BuyAutoApplication;
-import com.sohu.auto.buyauto.components.UpdateManager;
-import com.sohu.auto.buyauto.modules.base.location.manager.LocationManager2;
+import com.sohu.auto.buyauto.TestBuyAutoApplication;
 import com.sohu.auto.buyauto.stubserver.StubServer;
-import com.sohu.auto.buyauto.util.ActivityLifecycleTracker;
-import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.ConfigStore;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-
-import org.robolectric.TestLifecycleApplication;
 
 /**
  * The app's Application started against the stand-in API server. Robolectric creates the
@@ -28,14 +20,14 @@ import org.robolectric.TestLifecycleApplication;
  *     ... StubApplication.server().lastRequest("/api/service/brands_info")
  *
  * onCreate starts the server, installs the APN row and a connected mobile network (as
- * StubServerRule does), calls prepare(server), then runs BuyAutoApplication.onCreate. Robolectric
+ * StubServerRule does), calls prepare(server), then runs the app's onCreate. Robolectric
  * calls afterTest (TestLifecycleApplication) when the test ends, which stops the server. To set
  * the server up before the start-up (e.g. server.fail(path, ...)), name a subclass that overrides
- * prepare. The process-wide singletons (location, config store, update manager, screen times,
- * RequestManager's user id) are dropped at the start and at the end, as between two runs of the
- * app. awaitStartup() waits until the start-up requests have been answered.
+ * prepare. Like every test's application (TestBuyAutoApplication), it starts without the
+ * process-wide singletons an earlier test left. awaitStartup() waits until the start-up requests
+ * have been answered.
  */
-public class StubApplication extends BuyAutoApplication implements TestLifecycleApplication {
+public class StubApplication extends TestBuyAutoApplication {
     private static StubServer server;
 
     /** The server of the running test's application. */
@@ -56,7 +48,6 @@ public class StubApplication extends BuyAutoApplication implements TestLifecycle
             throw new IllegalStateException(e);
         }
         prepare(server);
-        forgetProcessSingletons();
         super.onCreate();
     }
 
@@ -73,43 +64,9 @@ public class StubApplication extends BuyAutoApplication implements TestLifecycle
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A test's application stands for one run of the app's process, but the process-wide
-     * singletons outlive it in the test JVM, holding that application's context, user, callbacks
-     * and screen times. They are dropped (LocationManager2 stopped first) when the application
-     * starts and when its test ends, as a new process would start without them.
-     */
-    private static void forgetProcessSingletons() {
-        try {
-            Field location = LocationManager2.class.getDeclaredField("instance");
-            location.setAccessible(true);
-            LocationManager2 old = (LocationManager2) location.get(null);
-            if (old != null) {
-                old.reset();
-            }
-            for (Class<?> type : new Class<?>[] { LocationManager2.class, ConfigStore.class,
-                    UpdateManager.class, ActivityLifecycleTracker.class }) {
-                Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        RequestManager.getInstance().setUserId(null);
-    }
-
-    @Override
-    public void beforeTest(Method method) {
-    }
-
-    @Override
-    public void prepareTest(Object test) {
-    }
-
     @Override
     public void afterTest(Method method) {
         server.stop();
-        forgetProcessSingletons();
+        super.afterTest(method);
     }
 }

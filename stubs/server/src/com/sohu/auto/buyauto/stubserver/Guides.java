@@ -22,7 +22,7 @@ final class Guides {
         this.data = data;
     }
 
-    /** article_list?cityCode=&pageSize=[&lastId=]&modelId=: the next pageSize articles about the model. */
+    /** article_list?cityCode=&pageSize=[&lastId=]&modelId=: the next pageSize articles about the model (whole body; STATUS 2, no data, when none are left). */
     JsonElement articles(Call call) {
         List<JsonObject> articles = data.where("articles", "modelIds", call.require("modelId"));
         articles.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
@@ -47,7 +47,7 @@ final class Guides {
             row.addProperty("header_img_url", headerImage(article));
             result.add(row);
         }
-        return result;
+        return Deals.page(result, result.size() == 0);
     }
 
     /** article?articleId=: the article with its pages and the models it is about. */

@@ -109,7 +109,7 @@ public final class StubServer {
         route(CARSERVICE, "/api/service/cutprice_styles", quotes::styleList);
         route(CARSERVICE, "/api/service/dealers", quotes::styleDealers);
         Guides guides = new Guides(data);
-        route(CARSERVICE, "/api/service/article_list", guides::articles);
+        wholeBody(CARSERVICE, "/api/service/article_list", guides::articles);
         route(CARSERVICE, "/api/service/article", guides::article);
         page(CARSERVICE, "/article/*", guides::articlePage);
         route(AUTOAPP, "/api/service/cutprice_banner", guides::cutPriceBanner);

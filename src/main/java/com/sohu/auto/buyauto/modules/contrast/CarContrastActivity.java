@@ -276,7 +276,7 @@ public class CarContrastActivity extends BaseActivity {
 		// Asynchronous. carNum is handed to the listener so the result is stored for the right
 		// car.
 		Log.d("CarContrastActivity", "getCarTrimmDetail--------call---------trimmId==" + trimmId + ", carNum==" + carNum);
-		RequestManager.getInstance().submit(new TrimDetailRequest(trimmId, RequestManager.getInstance().getToken()),
+		RequestManager.getInstance().submit(new TrimDetailRequest(trimmId, activity.app.cityCode),
 				new TrimListResponseListener(activity, carNum));
 	}
 

@@ -59,7 +59,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	 * Asynchronous. index is passed to the listener so the result goes to the right car.
 	 */
 	static void requestTrimDetail(CarContrastListActivity activity, String trimId, int index) {
-		RequestManager.getInstance().submit(new TrimDetailRequest(trimId, RequestManager.getInstance().getToken()),
+		RequestManager.getInstance().submit(new TrimDetailRequest(trimId, activity.app.cityCode),
 				new CarDetailResponseListener(activity, index));
 	}
 

@@ -25,7 +25,7 @@ final class MapLoadedRunnable implements Runnable {
                 String[] location = handler.activity.dealer.coordinate.split(",");
                 double lon = Double.parseDouble(location[0]);
                 double lat = Double.parseDouble(location[1]);
-                GeoPoint p = new GeoPoint(lat, lon);
+                GeoPoint p = new GeoPoint(lon, lat);
                 handler.activity.addMarker(p);
             } catch (Exception e) {
                 handler.activity.handler.sendMessage(handler.activity.handler

@@ -36,7 +36,6 @@ final class BidOrderClickAction extends ActivityAction {
         } else {
             Intent intent = new Intent();
             intent.setClass(activity.context, CarBidOrderActivity.class);
-            // This passes carModelDetail, whereas handler case 9 passes carDetail.
             intent.putExtra("CarModelDetail", activity.carModelDetail);
             activity.startActivity(intent);
         }

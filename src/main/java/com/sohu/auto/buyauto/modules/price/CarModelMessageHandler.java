@@ -76,7 +76,7 @@ final class CarModelMessageHandler implements Handler.Callback {
                 Intent intent = new Intent();
                 intent.setClass(activity.context,
                         CarBidOrderActivity.class);
-                intent.putExtra("CarDetail", activity.carDetail);
+                intent.putExtra("CarModelDetail", activity.carModelDetail);
                 activity.startActivity(intent);
                 break;
             }

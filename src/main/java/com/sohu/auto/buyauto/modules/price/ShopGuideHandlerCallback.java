@@ -31,7 +31,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
             ToastUtil.showToast(activity.context, toastProxyInfo);
             break;
         case 2:
-            activity.showLoading();
+            activity.showArticle();
             break;
         case 3:
             activity.showError();

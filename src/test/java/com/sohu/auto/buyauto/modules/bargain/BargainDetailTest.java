@@ -61,6 +61,7 @@ public class BargainDetailTest {
 
 	@Test
 	public void detailColourEnrollThenFollowsTheCarAndShowsTheVoucherButton() throws Exception {
+		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
 		bindUser("20001");
 		final BargainDetailActivity a = open("6001");
 		assertEquals("20001", stub.server().lastRequest("/api/service/bargain_detail").param("userId"));

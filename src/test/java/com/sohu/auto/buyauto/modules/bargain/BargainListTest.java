@@ -18,6 +18,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.quote.BannerActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BargainListTest {
 	@Rule public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void noFollowedCars() {
+		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
+	}
 
 	static void follow(String styleId) {
 		CarModelDetail car = new CarModelDetail();

@@ -118,7 +118,8 @@ public class NationalSaleRankingTest {
 		click((AbsListView) picker.findViewById(R.id.seriesListView), "速腾");
 		assertTrue(picker.isFinishing());
 		shadowOf(a).receiveResult(brand.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		await(() -> a.dataReady && "101".equals(stub.server().lastRequest("/api/service/rank_sale").param("modelId")));
+		await(() -> a.filterBar.getVisibility() == View.VISIBLE);
+		assertEquals("101", stub.server().lastRequest("/api/service/rank_sale").param("modelId"));
 		assertEquals("速腾", ((TextView) a.findViewById(R.id.type_select_text)).getText().toString());
 		assertEquals("共" + a.resultCount + "个筛选结果", a.resultCountText.getText().toString());
 

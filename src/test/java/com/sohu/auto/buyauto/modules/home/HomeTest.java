@@ -43,8 +43,10 @@ public class HomeTest {
     /** MainActivity on its home tab, the tab's activity started as the TabHost's intent content does. */
     private static HomeActivity homeTab(ActivityController<MainActivity>[] holder) {
         EmbeddedActivities.allow();
+        RuntimeEnvironment.getApplication().getSharedPreferences("order_message", 0).edit()
+                .putString("mCityName", "北京").commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("selectTab", 2)).setup();
+                new Intent().putExtra("selectTab", 2).putExtra("update", false)).setup();
         assertEquals("tab2", main.get().tabHost.getCurrentTabTag());
         main.get().getLocalActivityManager().startActivity("tab2", new Intent(main.get(), HomeActivity.class));
         holder[0] = main;
@@ -93,6 +95,8 @@ public class HomeTest {
     @SuppressWarnings("unchecked")
     @Test
     public void followedCarsGridEndsWithAddAndEmptyStateOffersAdd() throws Exception {
+        // The followed cars are kept by a process-wide instance that an earlier test may have filled.
+        CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
         ActivityController<MainActivity>[] main = new ActivityController[1];
         HomeActivity home = homeTab(main);
         assertEquals(View.VISIBLE, home.findViewById(R.id.emptyView).getVisibility());

@@ -39,6 +39,18 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown CustomAlertDialog with this message, or null (other dialogs may be shown too). */
+    static android.app.Dialog alert(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.View text = d.findViewById(R.id.messageTextView);
+            if (d instanceof com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog && d.isShowing()
+                    && message.equals(((android.widget.TextView) text).getText().toString())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     private LoginActivity login(String phone, String password) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.userNameEditText.setText(phone);
@@ -60,6 +72,7 @@ public class LoginTest {
         ConfigStore store = ConfigStore.getInstance(app);
         assertEquals("13800138000", store.getString("userid"));
         assertEquals("13800138000", RequestManager.getInstance().getUserId());
+        assertEquals("abc123456", RequestManager.getInstance().getToken());
         assertEquals("abc123456", stub.server().lastRequest("/app/passport/login.do").param("password"));
     }
 
@@ -84,8 +97,8 @@ public class LoginTest {
     @Test
     public void unregisteredPhoneOffersRegistration() throws Exception {
         final LoginActivity a = login("13700000000", "abc123456");
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        waitFor(() -> alert("该手机号尚未被注册，是否立即注册买车宝？") != null);
+        alert("该手机号尚未被注册，是否立即注册买车宝？").findViewById(R.id.okButton).performClick();
         assertEquals(RegisterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +83,9 @@ public class RegisterTest {
     @Test
     public void registeredPhoneOffersLogin() throws Exception {
         final RegisterActivity a = submitPhone("13800138000");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> LoginTest.alert("该手机号已经注册过买车宝，是否直接登录？") != null);
         assertNull(stub.server().accounts().issuedCode("13800138000"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        LoginTest.alert("该手机号已经注册过买车宝，是否直接登录？").findViewById(R.id.okButton).performClick();
         assertTrue(a.isFinishing());
     }
 

@@ -89,6 +89,9 @@ public class MessageTest {
     @Test
     public void noConversationsShowsTheEmptyViewWithTheFollowHint() {
         bindUser("20001", "13800138000");
+        // The followed cars are kept by a process-wide instance that an earlier test may have filled.
+        com.sohu.auto.buyauto.data.CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .clearCarModelDetails();
         MessageActivity m = messages();
         assertEquals(View.GONE, m.messageListView.getVisibility());
         assertEquals(View.VISIBLE, m.emptyLayout.getVisibility());

@@ -45,8 +45,11 @@ public class CityPickerTest {
         g.findViewById(R.id.global_buy_city).performClick();
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(g).getNextStartedActivity()) != null);
+        app.cityName = "上海"; // the located city
         BuyCarCitySetActivity c = Robolectric.buildActivity(BuyCarCitySetActivity.class, next[0]).setup().get();
 
+        assertEquals("上海", ((TextView) c.findViewById(R.id.locate_city)).getText().toString());
+        assertEquals(View.GONE, c.findViewById(R.id.popup_buy_city_title).getVisibility());
         View group = c.cityGroupsLayout.getChildAt(1);
         GridView grid = (GridView) group.findViewById(R.id.popup_buy_city_gv);
         City city = app.areas.get(1).cities.get(0);

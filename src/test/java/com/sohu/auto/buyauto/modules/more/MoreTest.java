@@ -63,14 +63,17 @@ public class MoreTest {
     }
 
     /**
-     * MainActivity on its "my" tab. Robolectric's TabHost keeps the tabs without starting their
+     * MainActivity on its "my" tab, for a user who chose a buy city before. Robolectric's TabHost keeps the tabs without starting their
      * activities, so the tab's activity is started in the host's LocalActivityManager, as the
      * TabHost's intent content does on a device.
      */
     public static ActivityController<MainActivity> myTab() {
         EmbeddedActivities.allow();
+        // A buy city chosen before: the first locate would otherwise open the city picker.
+        RuntimeEnvironment.getApplication().getSharedPreferences("order_message", 0).edit()
+                .putString("mCityName", "北京").commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("selectTab", 4)).setup();
+                new Intent().putExtra("selectTab", 4).putExtra("update", false)).setup();
         MainActivity m = main.get();
         assertEquals("tab4", m.tabHost.getCurrentTabTag());
         m.getLocalActivityManager().startActivity("tab4", new Intent(m, MoreActivity.class));

@@ -53,11 +53,13 @@ public class MySettingsTest {
 
     @Test
     public void rowsOpenAboutFeedbackAndTheUpdateCheck() throws Exception {
-        MySettingsActivity s = settings();
+        final MySettingsActivity s = settings();
         open(s, R.id.aboutRelativeLayout, AboutActivity.class);
         open(s, R.id.suggestionLayout, ConversationActivity.class);
         s.findViewById(R.id.updateRelativeLayout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomUpdateDialog);
+        // MainActivity also checks for updates, 10 s after it starts: wait for this screen's dialog.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomUpdateDialog
+                && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == s);
         assertTrue(stub.server().lastRequest("/download/apk/buyauto_version.json") != null);
     }
 

@@ -15,7 +15,12 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
+import com.sohu.auto.buyauto.entitys.Order;
+import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
+import com.sohu.auto.buyauto.protocol.order2.OrderListResponse;
+import com.sohu.auto.buyauto.testing.Capture;
 import com.sohu.auto.buyauto.testing.StubServerRule;
+import com.sohu.auto.framework.network.RequestManager;
 
 import java.util.concurrent.Callable;
 
@@ -104,6 +109,13 @@ public class BidOrderTest {
         assertEquals("11.5万", ((TextView) s.findViewById(R.id.carPriceTextView)).getText().toString());
         assertEquals(done.getStringExtra("offerId"), ((TextView) s.findViewById(R.id.offerIdTextView)).getText().toString());
         assertEquals("张先生", ((TextView) s.findViewById(R.id.nameTextView)).getText().toString());
+
+        // the stand-in keeps the order: the user's order list holds it
+        Capture orders = new Capture();
+        RequestManager.getInstance().submit(new OrderListRequest("20001"), orders, orders);
+        Order kept = ((OrderListResponse) orders.await().response).orders.get(0);
+        assertEquals("1001", kept.carStyleId);
+        assertEquals("11.5", kept.usrFirstPrice);
     }
 
     @Test

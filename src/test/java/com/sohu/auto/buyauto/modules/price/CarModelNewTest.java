@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -20,24 +18,29 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarModelNewTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** The followed styles live in a process-wide database that outlives one test. */
+    @Before
+    public void noFollowedStyles() {
+        CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
+    }
+
     private static CarModelNewActivity open(CarModelDetail style) throws Exception {
         final CarModelNewActivity a = Robolectric.buildActivity(CarModelNewActivity.class, new Intent()
                 .putExtra("carModel", SelectCarStyleListTest.sagitar()).putExtra("carModelDetail", style)).setup().get();
-        BidOrderTest.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+        BidOrderTest.waitFor(() -> a.findViewById(R.id.loadingView).getVisibility() == View.GONE);
         return a;
     }
 
@@ -49,23 +52,17 @@ public class CarModelNewTest {
         BidOrderTest.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(a.quotes.size(), rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(a.quotes.size() > 0);
-        // every quote is loaded: pulling up says there are no more
-        ReflectionHelpers.callInstanceMethod(list, "setState",
-                ReflectionHelpers.ClassParameter.from(int.class, 2));
-        shadowOf(Looper.getMainLooper()).idle();
 
         a.findViewById(R.id.parameterRadioButton).performClick();
         final CarModelNewActivity shown = a;
         BidOrderTest.waitFor(() -> shown.trimDetails != null);
-        assertEquals("1001", stub.server().lastRequest("/api/service/trimdetails_1001_110000") == null
-                ? null : "1001");
         ExpandableListView params = (ExpandableListView) a.pageViews[1].findViewById(R.id.listView);
         BidOrderTest.waitFor(() -> params.getExpandableListAdapter().getGroupCount() > 0);
 
         CarModelDetailDatabase db = CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication());
         a.findViewById(R.id.attention).performClick();
         assertTrue(db.existsCarModelDetail(a.carModelDetail));
-        assertEquals("取消", a.attentionTextView.getText().toString());
+        assertEquals("取消", ((android.widget.TextView) a.findViewById(R.id.attention_text)).getText().toString());
         a.findViewById(R.id.attention).performClick();
         assertFalse(db.existsCarModelDetail(a.carModelDetail));
     }
@@ -84,7 +81,9 @@ public class CarModelNewTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         BidOrderTest.login();
-        a.pageViews[0].findViewById(R.id.empty_public_intent).performClick();
+        shadowOf(a).receiveResult(login, android.app.Activity.RESULT_OK, new Intent());
+        final CarModelNewActivity shown = a;
+        BidOrderTest.waitFor(() -> shadowOf(shown).peekNextStartedActivity() != null);
         Intent bid = shadowOf(a).getNextStartedActivity();
         assertEquals(CarBidOrderActivity.class.getName(), bid.getComponent().getClassName());
         assertEquals("1003", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);

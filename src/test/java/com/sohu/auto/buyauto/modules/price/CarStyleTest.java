@@ -17,10 +17,12 @@ import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
+import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
 import com.sohu.auto.buyauto.modules.quote.CarStyleParameterActivity;
 import com.sohu.auto.buyauto.modules.quote.ShopGuideActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class CarStyleTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
+
+    /** The followed styles live in a process-wide database that outlives one test. */
+    @Before
+    public void noFollowedStyles() {
+        CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
+    }
 
     /** The quote page of model 101 as the price tab opens it, with its quotes loaded. */
     static CarStyleActivity open(Intent intent) throws Exception {
@@ -74,6 +82,10 @@ public class CarStyleTest {
         assertEquals(a.carModelDetail.tid, next(a, CarStyleParameterActivity.class).getStringExtra("carStyleId"));
         a.findViewById(R.id.guide).performClick();
         assertEquals("101", next(a, ShopGuideActivity.class).getStringExtra("carTypeId"));
+        a.findViewById(R.id.picture).performClick();
+        final CarStyleActivity host = a;
+        BidOrderTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        next(a, PicsDetailActivity.class);
 
         // another style of the model comes back from the style list and its quotes are loaded
         a.findViewById(R.id.selectCarStyle).performClick();
@@ -91,7 +103,10 @@ public class CarStyleTest {
     @Test
     public void aQuoteOpensItsCutPriceAndTheVoucherNeedsLoginThenShowsTheTip() throws Exception {
         CarModelDetail style = SelectCarStyleDetailTest.style();
-        final CarStyleActivity a = open(new Intent().putExtra("carModelDetail", style));
+        // as the home page's followed cars open it: with the price trend
+        final CarStyleActivity a = open(new Intent().putExtra("carModelDetail", style).putExtra("isFromAttention", true));
+        assertEquals("1", stub.server().lastRequest("/api/service/style_quotes").param("trendFlag"));
+        assertEquals(View.VISIBLE, a.priceChartLayout.getVisibility());
         final ListView quotes = a.styleListView;
         quotes.performItemClick(null, 0, 0);
         BidOrderTest.waitFor(() -> a.carModelDetail.quotes.get(0).cutPriceOrder != null);

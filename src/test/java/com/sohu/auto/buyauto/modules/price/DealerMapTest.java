@@ -34,6 +34,11 @@ public class DealerMapTest {
         return web.getLastLoadedUrl();
     }
 
+    private static String centre(MapView map) {
+        Object options = ReflectionHelpers.getField(map, "mapOptions");
+        return ReflectionHelpers.getField(options, "center").toString();
+    }
+
     private static Dealer dealer(String coordinate) {
         Dealer d = new Dealer();
         d.dealerName = "北京东环大众4S店";
@@ -50,6 +55,10 @@ public class DealerMapTest {
         DealerDetailsActivity details = Robolectric.buildActivity(DealerDetailsActivity.class,
                 new Intent().putExtra("Dealer", dealer("116.486,39.915"))).setup().get();
         loadPage(details);
+        // the dealer's "lon,lat" goes to the map as its x (east) and y (north)
+        MapView detailsMap = (MapView) details.findViewById(R.id.sogouMapView);
+        assertEquals("116.486,39.915", centre(detailsMap));
+        assertEquals(1, detailsMap.getOverlays().size());
         details.findViewById(R.id.mapFillButton).performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
@@ -58,8 +67,7 @@ public class DealerMapTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
         loadPage(map);
         assertEquals(1, map.mapView.getOverlays().size());
-        Object options = ReflectionHelpers.getField(map.mapView, "mapOptions");
-        assertEquals("116.486,39.915", ReflectionHelpers.getField(options, "center").toString());
+        assertEquals("116.486,39.915", centre(map.mapView));
     }
 
     @Test

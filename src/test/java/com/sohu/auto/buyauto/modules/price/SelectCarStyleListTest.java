@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCarStyleListTest {
@@ -59,7 +61,7 @@ public class SelectCarStyleListTest {
 
         tapFirstStyle(a.carModelListView);
         assertTrue(a.popupWindow.isShowing());
-        View popup = a.popupWindow.getContentView();
+        final View popup = a.popupWindow.getContentView();
         assertEquals(a.carModelDetail.tname, ((TextView) popup.findViewById(R.id.car_style_name)).getText().toString());
         final PullToRefreshListView dealers = (PullToRefreshListView) popup.findViewById(R.id.listView);
         BidOrderTest.waitFor(() -> dealers.getVisibility() == View.VISIBLE);
@@ -74,6 +76,18 @@ public class SelectCarStyleListTest {
         row.findViewById(R.id.inquire_ll).performClick();
         Intent ask = shadowOf(a).getNextStartedActivity();
         assertEquals(AskPriceActivity.class.getName(), ask.getComponent().getClassName());
+
+        // the call dialog's 确定 dials the dealer and reports the call
+        row.findViewById(R.id.phone_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        BidOrderTest.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
+
+        BidOrderTest.waitFor(() -> ((TextView) popup.findViewById(R.id.pic_count)).getText().length() > 0);
+        popup.findViewById(R.id.car_model_image).performClick();
+        BidOrderTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(PicsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -53,7 +53,8 @@ public class SelectCarTest {
     @Test
     public void homeFindCarOpensTheQuoteAreaPickerInBeijing() {
         app("110000");
-        MainSlidingActivity home = Robolectric.buildActivity(MainSlidingActivity.class).setup().get();
+        MainSlidingActivity home = Robolectric.buildActivity(MainSlidingActivity.class,
+                new Intent().putExtra("update", false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.select_car).performClick();
         assertEquals(SelectCarBJActivity.class.getName(),

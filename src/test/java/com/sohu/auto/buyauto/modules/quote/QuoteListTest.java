@@ -18,6 +18,7 @@ import com.sohu.auto.buyauto.testing.EmbeddedActivities;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,29 @@ public class QuoteListTest {
 		assertTrue("timed out", done.call());
 	}
 
+	/** The next activity of this class the screen started (others the app started before it are skipped). */
+	static Intent started(android.app.Activity a, Class<?> c) {
+		for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
+			if (c.getName().equals(next.getComponent().getClassName())) {
+				return next;
+			}
+		}
+		throw new AssertionError("not started: " + c.getSimpleName());
+	}
+
 	/** MainActivity on tab1, whose TabHost intent starts QuoteListActivity in the host's LocalActivityManager. */
 	static QuoteListActivity quoteTab() {
 		EmbeddedActivities.allow();
-		MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 1)).setup().get();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 1).putExtra("update", false)).setup().get();
 		assertEquals("tab1", m.tabHost.getCurrentTabTag());
 		m.getLocalActivityManager().startActivity("tab1", new Intent(m, QuoteListActivity.class));
 		return (QuoteListActivity) m.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** The followed cars' store is a process-wide singleton: each test starts with none. */
+	@Before
+	public void noFollowedCars() {
+		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
 	}
 
 	static void follow(String styleId) {
@@ -87,8 +104,7 @@ public class QuoteListTest {
 
 		await(() -> a.bannerLayout.getVisibility() == View.VISIBLE);
 		a.bannerLayout.performClick();
-		Intent banner = shadowOf(a).getNextStartedActivity();
-		assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
+		Intent banner = started(a, BannerActivity.class);
 		assertEquals(a.banner.url, banner.getStringExtra("url"));
 		assertEquals(View.GONE, a.bannerLayout.getVisibility());
 	}

@@ -146,9 +146,9 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 					carModelYears.get(groupPosition).carModelDetails.get(childPosition).isOpearated = true;
 				}
 			}
-			// The whole row takes the click. The listener is set again on every bind so a recycled
-			// row acts on its current model.
-			view.setOnClickListener(new FollowClickListener(this,groupPosition,  childPosition, carModelDetail_tmp));
+			// The button takes the click (a tap elsewhere on the row opens the style). The listener
+			// is set again on every bind so a recycled row acts on its current model.
+			childViewHolder.attentionLayout.setOnClickListener(new FollowClickListener(this,groupPosition,  childPosition, carModelDetail_tmp));
 		}else{
 			//对比
 			final CarModelDetail carModelDetail_tmp=carModelYears.get(groupPosition).carModelDetails.get(childPosition);
@@ -176,7 +176,7 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 			// The label is the same in both states. Only the background, text color and icon show
 			// that a car is already added.
 			childViewHolder.attentionText.setText("对比");
-			view.setOnClickListener(new CompareClickListener(this,carModelDetail_tmp, carInfoDatabase));
+			childViewHolder.attentionLayout.setOnClickListener(new CompareClickListener(this,carModelDetail_tmp, carInfoDatabase));
 		}
 		return view;
 	}

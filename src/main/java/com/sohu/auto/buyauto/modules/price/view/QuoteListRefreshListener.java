@@ -30,7 +30,7 @@ final class QuoteListRefreshListener implements PullRefreshListener<ListView> {
 			// A pull-down always restarts from the first page, and the last argument is false here
 			// but true when paging.
 			owner.page = 1;
-			QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.cityCode, false);
+			QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.getBoundUserId(), false);
 		}
 	}
 
@@ -47,7 +47,7 @@ final class QuoteListRefreshListener implements PullRefreshListener<ListView> {
 			// page 3, 25 > 30 fails and "no more" is posted instead.
 			if (owner.quoteTotalCount > owner.page * 10) {
 				owner.page++;
-				QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.cityCode, true);
+				QuotePriceListView.loadQuotes(owner, owner.modelDetail.tid, owner.page, owner.tabType, owner.app.getBoundUserId(), true);
 			} else {
 				owner.handler.sendMessage(owner.handler.obtainMessage(6, "暂无更多报价信息"));
 			}

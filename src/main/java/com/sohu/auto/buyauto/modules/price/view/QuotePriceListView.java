@@ -122,12 +122,12 @@ public final class QuotePriceListView extends LinearLayout {
     }
 
     // 分页请求报价列表，append为true时追加到已有列表
-    static void loadQuotes(QuotePriceListView view, String modelId, int pageIndex, int quoteType, String sortType,
+    static void loadQuotes(QuotePriceListView view, String modelId, int pageIndex, int quoteType, String userId,
             boolean append) {
         // Results go through QuotePageLoadCallback, which appends or replaces the list and then
         // posts message 1.
         RequestManager.getInstance().submit(
-                new CarStyleQuoteRequest(modelId, pageIndex, view.pageSize, quoteType, sortType, view.app.cityCode),
+                new CarStyleQuoteRequest(modelId, pageIndex, view.pageSize, quoteType, userId, view.app.cityCode),
                 new QuotePageLoadCallback(view, append), new QuoteRequestCallback(view), null);
     }
 

@@ -1,0 +1,135 @@
+package com.sohu.auto.buyauto.modules.indent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.BuyAutoApplication;
+import com.sohu.auto.buyauto.entitys.Order;
+import com.sohu.auto.buyauto.entitys.User;
+import com.sohu.auto.buyauto.modules.MainActivity;
+import com.sohu.auto.buyauto.modules.more.MoreActivity;
+import com.sohu.auto.buyauto.protocol.order2.OrderSubmitRequest;
+import com.sohu.auto.buyauto.protocol.order2.OrderSubmitResponse;
+import com.sohu.auto.buyauto.protocol.order2.VoucherApplyRequest;
+import com.sohu.auto.buyauto.testing.Capture;
+import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.framework.utils.ConfigStore;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test set-up of the order screens: a bound user and orders submitted as the bid-order screen does. */
+final class Indents {
+    static final String USER = "20001";
+
+    private Indents() {
+    }
+
+    static BuyAutoApplication bindUser() {
+        BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.id = USER;
+        app.setUser(user);
+        ConfigStore.getInstance(app).setString("bindphone", "13800138000");
+        RequestManager.getInstance().setUserId("13800138000");
+        app.cityCode = "110000";
+        app.cityName = "北京";
+        app.getSharedPreferences("order_message", 0).edit().putString("mCityName", "北京").commit();
+        return app;
+    }
+
+    /** Submits a bid order on the style in the city; answers its offerId. */
+    static String submit(String styleId, String cityCode, String city) throws Exception {
+        Order o = new Order();
+        o.usrId = USER;
+        o.usrName = "李雷";
+        o.mobilePhone = "13800138000";
+        o.brandName = "大众";
+        o.carTypeName = "速腾";
+        o.carStyleName = "2024款";
+        o.carStyleId = styleId;
+        o.cityCode = cityCode;
+        o.city = city;
+        o.usrFirstPrice = "11.00";
+        Capture c = new Capture();
+        RequestManager.getInstance().submit(new OrderSubmitRequest(o), c, c);
+        c.await();
+        assertNull(c.error);
+        return ((OrderSubmitResponse) c.response).offerId;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+    /** The More tab as the tab bar (MainActivity) hosts it. */
+    static MoreActivity more() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("selectTab", 4).putExtra("update", false)).setup().get();
+        ActivityController<MoreActivity> tab = Robolectric.buildActivity(MoreActivity.class);
+        shadowOf(tab.get()).setParent(main);
+        return tab.setup().get();
+    }
+
+    /** Clicks the row of the More tab (hosted in the tab bar) and opens the list it starts. */
+    static IndentListActivity openFromMore(int row) throws Exception {
+        Indents.bindUser();
+        MoreActivity more = more();
+        more.findViewById(row).performClick();
+        Intent started = shadowOf(more).getNextStartedActivity();
+        assertEquals(IndentListActivity.class.getName(), started.getComponent().getClassName());
+        final IndentListActivity a = Robolectric.buildActivity(IndentListActivity.class, started).setup().get();
+        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE || a.emptyLayout.getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    static ListView rows(IndentListActivity a) {
+        return layout(a.listView.getRefreshableView());
+    }
+
+    /** Lays the list out on a tall screen so that its rows are its children. */
+    static ListView layout(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Opens the intention-order list from the More tab and taps the row of the order. */
+    static Intent openRow(String offerId) throws Exception {
+        IndentListActivity a = openFromMore(R.id.attention_order);
+        ListView list = rows(a);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (a.orders.get(i).offerId.equals(offerId)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Submits an order the dealers quote and chooses its first offer: answers the voucher's offerId. */
+    static String voucher() throws Exception {
+        String offerId = submit("1001", "110000", "北京");
+        Capture c = new Capture();
+        RequestManager.getInstance().submit(new VoucherApplyRequest(USER, "13800138000", offerId, null, null), c, c);
+        c.await();
+        assertNull(c.error);
+        return offerId;
+    }
+}

@@ -1,0 +1,43 @@
+package com.sohu.auto.buyauto.modules.indent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sohu.auto.buyauto.R;
+import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
+import com.sohu.auto.buyauto.testing.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaitDealerFeedbackTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void anOrderNoDealerQuotedShowsItsDetailAndBidsAgain() throws Exception {
+        Indents.bindUser();
+        String offerId = Indents.submit("1003", "110000", "北京");
+        Intent row = Indents.openRow(offerId);
+        final WaitDealerFeedbackAcitvity a = Robolectric.buildActivity(WaitDealerFeedbackAcitvity.class, row).setup().get();
+        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+
+        assertEquals("李雷", ((TextView) a.findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals("11.00万", ((TextView) a.findViewById(R.id.carPriceTextView)).getText().toString());
+        assertEquals("1003", a.carDetail.carTypeId);
+
+        a.findViewById(R.id.againPriceButton).performClick();
+        Intent bid = shadowOf(a).getNextStartedActivity();
+        assertEquals(CarBidOrderActivity.class.getName(), bid.getComponent().getClassName());
+        assertEquals("1003", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);
+    }
+}
