@@ -41,7 +41,7 @@ final class Pictures {
         return result;
     }
 
-    /** model_pic?m=modelId&type=&s=&l=: from offset s, at most l pictures of the class. */
+    /** model_pic?m=modelId&type=&s=&l=: from offset s, at most l pictures of the class, each URL with its size token (id_200.png), which the viewer swaps for 600. */
     JsonElement list(Call call) {
         String modelId = data.find("models", call.require("m")).get("id").getAsString();
         String type = call.require("type");
@@ -51,7 +51,7 @@ final class Pictures {
         for (JsonElement e : CarChoice.page(pics, call.require("s"), call.param("l"))) {
             JsonObject row = new JsonObject();
             row.addProperty("N", e.getAsJsonObject().get("name").getAsString());
-            row.addProperty("URL", "http://" + StubServer.IMG + "/pic/" + e.getAsJsonObject().get("id").getAsString() + ".png");
+            row.addProperty("URL", "http://" + StubServer.IMG + "/pic/" + e.getAsJsonObject().get("id").getAsString() + "_200.png");
             page.add(row);
         }
         JsonObject result = new JsonObject();

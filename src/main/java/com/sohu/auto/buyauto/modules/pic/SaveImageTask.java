@@ -20,14 +20,15 @@ final class SaveImageTask implements Runnable {
         String[] tempSegs = from.split("/");
         String fileName = tempSegs[tempSegs.length - 1];
         String toFileName = ToastUtil.getCacheDirPath("image") + fileName;
-        if (FileUtil.copyFile(new File(from), toFileName)) {
-
-            ToastUtil.showToast(activity.context,
-                    "文件" + toFileName + "下载成功");
-        } else {
-            ToastUtil.showToast(activity.context,
-                    "文件" + toFileName + "下载失败");
-        }
+        final String message = "文件" + toFileName
+                + (FileUtil.copyFile(new File(from), toFileName) ? "下载成功" : "下载失败");
+        // TaskQueue's thread has no Looper, so the toast is shown from the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(activity.context, message);
+            }
+        });
 
     }
 }

@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.protocol.appuser;
 
 import com.sohu.auto.buyauto.protocol.ApiUrls;
+import com.sohu.auto.buyauto.protocol.q.AckResponse;
 import com.sohu.auto.framework.protocol.DownloadRequest;
 import com.sohu.auto.framework.protocol.Response;
 
@@ -16,6 +17,6 @@ public final class RegisterAppUserRequest extends DownloadRequest {
 
 	@Override
 	public Response createResponse() {
-		return new RegisterAppUserResponse();
+		return new AckResponse();
 	}
 }

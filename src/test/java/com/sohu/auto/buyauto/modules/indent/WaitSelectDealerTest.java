@@ -59,6 +59,8 @@ public class WaitSelectDealerTest {
 
         // back from the new certificate reloads the vouchers and shows them in the voucher list
         final CertificateDetailsActivity c = Robolectric.buildActivity(CertificateDetailsActivity.class, certificate).setup().get();
+        Indents.waitFor(() -> c.loadingView.getVisibility() == View.GONE);
+        assertEquals("V" + offerId + "5001", ((TextView) c.findViewById(R.id.license_number)).getText().toString());
         c.findViewById(R.id.titleNavBarView).findViewById(R.id.cancelRelativeLayout).performClick();
         Indents.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
         Intent list = shadowOf(c).getNextStartedActivity();

@@ -78,9 +78,4 @@ final class LoadingLayout extends LinearLayout
     this.updatedLabel.setText(text);
     this.updatedLabel.setVisibility(text == null ? GONE : VISIBLE);
   }
-
-  final CharSequence getLabel()
-  {
-    return this.label.getText();
-  }
 }

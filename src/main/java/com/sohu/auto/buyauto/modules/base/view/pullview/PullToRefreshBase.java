@@ -118,11 +118,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
     this.mode = mode;
   }
 
-  public final boolean isRefreshing()
-  {
-    return this.state == STATE_REFRESHING;
-  }
-
   public final void setOnRefreshListener(PullToRefreshListener<T> listener)
   {
     this.refreshListener = listener;

@@ -127,11 +127,6 @@ public class ViewFlow extends ViewGroup
     return SCROLL_DURATION;
   }
 
-  public int getSelectedItemPosition()
-  {
-    return this.currentScreen;
-  }
-
   /** Moves to the page, animated. */
   public void setSelection(int position)
   {

@@ -14,18 +14,16 @@ import java.util.List;
 
 /**
  * Grid of parameter-group names (the index of a parameter list). Position i shows labels.get(i),
- * so a click position is the group index. contentView is the view that holds the grid.
+ * so a click position is the group index.
  */
 public final class ParamGridAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final List<String> labels;
-	final View contentView;
 
 	public ParamGridAdapter(Context context, List<String> labels, View contentView) {
 		this.context = context;
 		this.labels = labels;
-		this.contentView = contentView;
 	}
 
 	@Override
