@@ -21,6 +21,7 @@ import com.sohu.auto.buyauto.modules.home2.HistoryFragment;
 import com.sohu.auto.buyauto.modules.home2.RebateFragment;
 import com.sohu.auto.buyauto.modules.login.BindPhoneActivity;
 import com.sohu.auto.buyauto.modules.more.AboutActivity;
+import com.sohu.auto.buyauto.modules.price.SelectCarBJActivity;
 import com.sohu.auto.buyauto.modules.umfeedback.ConversationActivity;
 import com.sohu.auto.buyauto.stubserver.Call;
 import com.sohu.auto.buyauto.testing.StubApplication;
@@ -108,7 +109,16 @@ public class MainSlidingActivityTest {
     }
 
     @Test
-    public void rightMenuEntriesOpenTheirScreens() throws Exception {
+    public void homeTitleOpensTheRightMenuWhoseEntriesOpenTheirScreens() throws Exception {
+        View home = ((HistoryFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame)).getView();
+        home.findViewById(R.id.rightLayout).performClick();
+        idle(20);
+        assertTrue(main.getSlidingMenu().isRightMenuShowing());
+        // Beijing has quotes: finding a car goes to its picker with quotes
+        home.findViewById(R.id.select_car).performClick();
+        assertEquals(SelectCarBJActivity.class.getName(), nextStarted());
+
         click(R.id.ll_bind);
         assertEquals(BindPhoneActivity.class.getName(), nextStarted());
         click(R.id.ll_feedback);

@@ -77,7 +77,7 @@ public class CardListTest {
         final CardDetailActivity d = Robolectric.buildActivity(CardDetailActivity.class, shown).setup().get();
         QuoteOrderTest.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
         assertEquals("北京东环大众4S店", d.dealerNameText.getText().toString());
-        assertEquals("有效期至2027-01-13", d.validTimeText.getText().toString());
+        assertEquals("有效期至2099-01-13", d.validTimeText.getText().toString());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
+import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.price.CarStyleActivity;
+import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
@@ -84,6 +87,13 @@ public class QuoteListTest {
 		assertEquals("我关注的", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
 		View card = a.concernAdapter.getView(0, null, a.listView.getRefreshableView());
 		assertEquals("2024款 300TSI DSG超越版", ((TextView) card.findViewById(R.id.tv_styleName)).getText().toString());
+		card.findViewById(R.id.carInfoLayout).performClick(); // the card hands over to the style's price screen
+		Intent style = started(a, CarStyleActivity.class);
+		assertEquals("101", ((CarModel) style.getSerializableExtra("carModel")).id);
+		assertEquals("1002", ((CarModelDetail) style.getSerializableExtra("carModelDetail")).tid);
+		a.findViewById(R.id.attention_bt_ll).performClick(); // 关注
+		started(a, FocusAttentionCarActivity.class);
+		assertEquals(1, a.prefs.getInt("from", 0));
 
 		a.findViewById(R.id.titleNavBarView).performClick();
 		((GridView) a.conditionPopup.getContentView().findViewById(R.id.gridView)).performItemClick(null, 4, 4); // 8万 ~ 15万
