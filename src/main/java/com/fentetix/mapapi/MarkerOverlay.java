@@ -34,6 +34,20 @@ public final class MarkerOverlay extends Overlay {
 		}
 	}
 
+	/**
+	 * Set the title of the marker, shown in its label.
+	 * 
+	 * @param title
+	 *            the new title
+	 */
+	public final void setTitle(String title) {
+		((MarkerOptions) this.options).title = title;
+		if (this.mapView != null && this.mapView.isReady()) {
+			this.mapView.executeScript("AMK['" + this.getId() + "'].setTitle("
+					+ org.json.JSONObject.quote(title) + ");");
+		}
+	}
+
 	@Override
 	protected final void addToMap() {
 		// Builds the script marker from the options, binds it to the map object stored in AMK

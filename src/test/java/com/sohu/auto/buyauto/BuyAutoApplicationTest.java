@@ -1,7 +1,6 @@
 package com.sohu.auto.buyauto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.service.AlarmManagerBroadcastReceiver;
 import com.sohu.auto.buyauto.stubserver.StubServer;
 import com.sohu.auto.buyauto.testing.StubApplication;
@@ -71,7 +71,10 @@ public class BuyAutoApplicationTest {
         assertEquals("http://shop.example/app/present.do", app.region);
         assertEquals("北京", app.areas.get(0).venetoName);
         assertEquals("110000", app.areas.get(0).cities.get(0).code);
-        assertNotNull(StubApplication.server().lastRequest("/api/service/bargain_areas"));
+        // the cities with bargains under way, each with its code
+        City bargainCity = app.cityList.get(0);
+        assertEquals(bargainCity.name,
+                StubApplication.server().data().city(bargainCity.code).get("name").getAsString());
         assertEquals(3, app.charCities.size());
         assertEquals("北京", app.cityName);
     }

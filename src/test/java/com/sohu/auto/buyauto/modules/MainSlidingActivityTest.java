@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubApplication.class)
@@ -106,6 +107,15 @@ public class MainSlidingActivityTest {
         assertEquals("20001", call.param("usrId"));
         // the stand-in holds no card for this user
         assertEquals(View.VISIBLE, coupons.getView().findViewById(R.id.empty_layout).getVisibility());
+
+        // an error answer is told to the user
+        StubApplication.server().fail("/api/service/card_list", 500, "系统繁忙");
+        click(R.id.ll_rebate);
+        click(R.id.ll_store);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle(1);
+        }
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -32,10 +32,8 @@ final class BannerClickListener implements View.OnClickListener {
 			Intent it = new Intent(activity, BannerActivity.class);
 			it.putExtra("url", activity.banner.url);
 			activity.startActivity(it);
-			// The transition is applied through getParent(), so this activity must be hosted
-			// inside a parent activity.
-			activity.getParent()
-					.overridePendingTransition(
+			// The list is started on its own (no tab hosts it), so the transition is its own.
+			activity.overridePendingTransition(
 							R.anim.activity_bottom_top_enter_anim_translate,
 							R.anim.activity_empty);
 		}

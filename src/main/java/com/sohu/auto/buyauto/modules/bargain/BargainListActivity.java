@@ -416,8 +416,8 @@ public class BargainListActivity extends BaseActivity implements
 		// commit writes synchronously, so "from" is stored before the next activity starts.
 		editor.commit();
 		startActivity(intent);
-		// Needs this activity to be embedded in a parent; getParent() returns null otherwise.
-		getParent().overridePendingTransition(
+		// Started on its own (no tab hosts it), so the transition is this activity's.
+		overridePendingTransition(
 				R.anim.activity_bottom_top_enter_anim_translate,
 				R.anim.activity_empty);
 	}

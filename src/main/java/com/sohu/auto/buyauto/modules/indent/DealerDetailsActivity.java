@@ -56,7 +56,7 @@ public class DealerDetailsActivity extends BaseActivity {
 
 	/**
 	 * Reads "point_x" and "point_y"; a missing key reads as 0.0. The map is centered on that point
-	 * after the address search is started.
+	 * after the address is shown on its marker.
 	 */
 	void showDealerLocation(Bundle bundle) {
 		GeoPoint point = new GeoPoint(bundle.getDouble("point_x"), bundle.getDouble("point_y"));

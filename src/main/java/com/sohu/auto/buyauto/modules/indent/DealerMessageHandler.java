@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.indent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fentetix.mapapi.GeoPoint;
 import com.fentetix.mapapi.MapView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Address;
@@ -21,7 +22,7 @@ final class DealerMessageHandler implements Handler.Callback {
         this.activity = activity;
     }
 
-    @SuppressWarnings("deprecation")
+    @SuppressWarnings({ "deprecation", "unchecked" })
     @Override
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
@@ -50,7 +51,8 @@ final class DealerMessageHandler implements Handler.Callback {
                         new MapListCallback(this), new MapErrorCallback(this));
                 break;
             case 4:
-                Object obj = msg.obj;
+                Address obj = ((List<Address>) msg.obj).get(0);
+                activity.addMarker(new GeoPoint(obj.lat, obj.lon));
                 break;
             case 5:
                 ToastUtil.showToast(activity.context, (String) msg.obj);

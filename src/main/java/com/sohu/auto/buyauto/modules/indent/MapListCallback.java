@@ -23,6 +23,6 @@ final class MapListCallback implements ResultListener {
         // Copies the returned addresses into a new list. The cast requires the response to hold an
         // ArrayList.
         listAdd = (List<Address>) ((ArrayList<Address>) coordResponse.addresses).clone();
-        handler.activity.handler.obtainMessage(4, listAdd);
+        handler.activity.handler.obtainMessage(4, listAdd).sendToTarget();
     }
 }

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import com.fentetix.mapapi.GeoPoint;
+import android.os.Message;
 
 final class MapLoadedRunnable implements Runnable {
 
@@ -19,14 +19,16 @@ final class MapLoadedRunnable implements Runnable {
             handler.activity.handler.sendMessage(handler.activity
                     .handler.obtainMessage(5, "经销商没有提供位置信息"));
         } else {
-            // The coordinate is "lon,lat", such as "116.3,39.9". A missing part or a non-number
-            // lands in the catch and shows the same toast.
+            // The coordinate is "lon,lat", such as "116.3,39.9", sent for translation (message 2). A
+            // missing part or a non-number lands in the catch and shows the same toast.
             try {
                 String[] location = handler.activity.dealer.coordinate.split(",");
                 double lon = Double.parseDouble(location[0]);
                 double lat = Double.parseDouble(location[1]);
-                GeoPoint p = new GeoPoint(lon, lat);
-                handler.activity.addMarker(p);
+                Message msg = handler.activity.handler.obtainMessage(2);
+                msg.getData().putDouble("lon", lon);
+                msg.getData().putDouble("lat", lat);
+                handler.activity.handler.sendMessage(msg);
             } catch (Exception e) {
                 handler.activity.handler.sendMessage(handler.activity.handler
                         .obtainMessage(5, "经销商没有提供位置信息"));

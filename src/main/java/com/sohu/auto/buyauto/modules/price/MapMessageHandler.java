@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fentetix.mapapi.GeoPoint;
 import com.fentetix.mapapi.MapView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Address;
@@ -22,6 +23,7 @@ final class MapMessageHandler implements Handler.Callback {
         this.activity = activity;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public final boolean handleMessage(Message msg) {
         // Case 0 places the marker, 1 prepares the map view, 2 submits a coordinate translation,
@@ -59,7 +61,8 @@ final class MapMessageHandler implements Handler.Callback {
                     new MapErrorCallback(this));
             break;
         case 4:
-            Object respData = msg.obj;
+            Address respData = ((java.util.List<Address>) msg.obj).get(0);
+            activity.addMarker(new GeoPoint(respData.lat, respData.lon));
             break;
         case 5:
             ToastUtil.showToast(activity.context, (String) msg.obj);

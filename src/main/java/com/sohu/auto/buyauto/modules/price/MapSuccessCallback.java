@@ -30,5 +30,6 @@ final class MapSuccessCallback implements ResultListener {
         // addresses is not an ArrayList.
         addJson = (ArrayList<Address>)((ArrayList<Address>) data.addresses).clone();
         Message msg = messageHandler.activity.handler.obtainMessage(4, addJson);
+        messageHandler.activity.handler.sendMessage(msg);
     }
 }

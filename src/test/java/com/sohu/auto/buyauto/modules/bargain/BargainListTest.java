@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.quote.BannerActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -53,7 +53,6 @@ public class BargainListTest {
 		assertTrue(list.getAdapter().getCount() > 1);
 		View card = a.concernCarAdapter.getView(0, null, list);
 		assertEquals("2024款 200TSI 手动飞越版", ((TextView) card.findViewById(R.id.tv_styleName)).getText().toString());
-		await(() -> a.bannerView.getVisibility() == View.VISIBLE);
 
 		a.findViewById(R.id.titleNavBarView).performClick();
 		GridView tabs = (GridView) a.conditionPopup.getContentView().findViewById(R.id.gridView);
@@ -65,7 +64,7 @@ public class BargainListTest {
 		assertEquals(BargainDetailActivity.class.getName(), detail.getComponent().getClassName());
 	}
 
-	/** No followed car and no user: the screen falls back to the bargain tab (banner-only layout). */
+	/** No followed car and no user: the bargain tab (banner-only layout); 关注 and the banner open their screens. */
 	@Test
 	public void nothingFollowedFallsBackToBargains() throws Exception {
 		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
@@ -73,5 +72,16 @@ public class BargainListTest {
 		assertEquals(0, a.selectedTab);
 		assertEquals("限量购", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
 		assertEquals(null, stub.server().lastRequest("/api/service/cutprice_styles"));
+
+		a.findViewById(R.id.attention_car_button).performClick(); // 关注: the price screen's followed cars
+		Intent focus = shadowOf(a).getNextStartedActivity();
+		assertEquals(FocusAttentionCarActivity.class.getName(), focus.getComponent().getClassName());
+		assertEquals(1, a.prefs.getInt("from", 0));
+		await(() -> a.bannerView.getVisibility() == View.VISIBLE);
+		a.bannerView.performClick();
+		Intent banner = shadowOf(a).getNextStartedActivity();
+		assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
+		assertEquals("http://www.homepage.example/activity/801", banner.getStringExtra("url"));
+		assertEquals(View.GONE, a.bannerView.getVisibility());
 	}
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +89,11 @@ public class NationalSaleRankingTest {
 
 		final AskPriceActivity p = Robolectric.buildActivity(AskPriceActivity.class, ask).setup().get();
 		assertEquals(first.trimZHName, ((TextView) p.findViewById(R.id.carTypeName)).getText().toString());
+		((EditText) p.findViewById(R.id.name)).setText("李女士!");
+		((EditText) p.findViewById(R.id.phone)).setText("13912345678");
+		p.findViewById(R.id.submit).performClick();
+		assertEquals("请不要输入特殊字符", ShadowToast.getTextOfLatestToast());
+		assertNull(stub.server().lastRequest("/api/service/bargain_apply"));
 		((EditText) p.findViewById(R.id.name)).setText("李女士");
 		((EditText) p.findViewById(R.id.phone)).setText("13912345678");
 		p.findViewById(R.id.global_bt_female).performClick();

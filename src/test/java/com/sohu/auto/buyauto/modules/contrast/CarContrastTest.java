@@ -19,6 +19,7 @@ import com.sohu.auto.buyauto.entitys.CarInfoSaved;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +74,11 @@ public class CarContrastTest {
 		save("1001", "大众", "速腾 200TSI");
 		save("1002", "大众", "速腾 300TSI");
 		save("2001", "丰田", "凯美瑞");
+	}
+
+	@After
+	public void noPassword() {
+		RequestManager.getInstance().setToken(null);
 	}
 
 	@Test

@@ -1,17 +1,23 @@
 package com.sohu.auto.buyauto.modules.price;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fentetix.mapapi.GeoPoint;
 import com.fentetix.mapapi.MapView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.modules.indent.DealerDetailsActivity;
+import com.sohu.auto.buyauto.testing.StubServerRule;
 
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +29,23 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DealerMapTest {
-    /** The map page reports that it has loaded, as its script does through the "Caller" bridge. */
-    static String loadPage(Activity a) {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The page calls the bridge "Caller" with a key, as its script does on load and on a tap. */
+    static void page(MapView map, String key, String value) {
         shadowOf(Looper.getMainLooper()).idle();
-        MapView map = (MapView) a.findViewById(R.id.sogouMapView);
         ShadowWebView web = shadowOf((android.webkit.WebView) map.getChildAt(0));
         ReflectionHelpers.callInstanceMethod(web.getJavascriptInterface("Caller"), "getString",
-                ClassParameter.from(String.class, "init"), ClassParameter.from(String.class, ""));
+                ClassParameter.from(String.class, key), ClassParameter.from(String.class, value));
         shadowOf(Looper.getMainLooper()).idle();
-        return web.getLastLoadedUrl();
     }
 
-    private static String centre(MapView map) {
-        Object options = ReflectionHelpers.getField(map, "mapOptions");
-        return ReflectionHelpers.getField(options, "center").toString();
+    /** Loads the page, then waits for the translated dealer's marker; returns the map centre. */
+    static GeoPoint loadAndMark(MapView map, int markers) throws Exception {
+        page(map, "init", "");
+        BidOrderTest.waitFor(() -> map.getOverlays().size() == markers);
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mapOptions"), "center");
     }
 
     private static Dealer dealer(String coordinate) {
@@ -51,31 +60,45 @@ public class DealerMapTest {
     }
 
     @Test
-    public void dealerDetailsOpensTheFullMapCentredOnTheDealerWithAMarker() {
+    public void dealerDetailsOpensTheFullMapCentredOnTheDealerWithAMarker() throws Exception {
         DealerDetailsActivity details = Robolectric.buildActivity(DealerDetailsActivity.class,
                 new Intent().putExtra("Dealer", dealer("116.486,39.915"))).setup().get();
-        loadPage(details);
-        // the dealer's "lon,lat" goes to the map as its x (east) and y (north)
         MapView detailsMap = (MapView) details.findViewById(R.id.sogouMapView);
-        assertEquals("116.486,39.915", centre(detailsMap));
-        assertEquals(1, detailsMap.getOverlays().size());
+        // the dealer's "lon,lat" is translated by the map service into the map's x (east), y (north)
+        GeoPoint centre = loadAndMark(detailsMap, 1);
+        assertEquals("116.486,39.915", stub.server().lastRequest("/engine/api/translate/json").param("points"));
+        assertEquals(12967162, centre.getLatitude(), 2);
+        assertEquals(4826176, centre.getLongitude(), 2);
+
         details.findViewById(R.id.mapFillButton).performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("116.486,39.915", open.getStringExtra("coordinate"));
-
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
-        loadPage(map);
-        assertEquals(1, map.mapView.getOverlays().size());
-        assertEquals("116.486,39.915", centre(map.mapView));
+        assertEquals(12967162, loadAndMark(map.mapView, 1).getLatitude(), 2);
+
+        // a tap on the marker labels it with the dealer's address
+        Object marker = map.mapView.getOverlays().get(0);
+        for (String key : ((Map<String, ?>) ReflectionHelpers.getField(map.mapView, "handlers")).keySet()) {
+            if (key.startsWith("cb")) {
+                page(map.mapView, key, "1.2967162E7,4826176.0");
+            }
+        }
+        assertEquals("北京市朝阳区东环路18号", ReflectionHelpers.getField(ReflectionHelpers.getField(marker, "options"), "title"));
     }
 
     @Test
-    public void aDealerWithoutAUsableLocationIsSaidSo() {
+    public void aDealerWithoutAUsableLocationIsSaidSo() throws Exception {
         MapActivity map = Robolectric.buildActivity(MapActivity.class,
                 new Intent().putExtra("coordinate", "116.486").putExtra("address", "x")).setup().get();
-        loadPage(map);
+        page(map.mapView, "init", "");
         assertEquals("经销商没有提供位置信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, map.mapView.getOverlays().size());
+
+        // a point the map service can't translate: its refusal is shown and no marker is placed
+        map = Robolectric.buildActivity(MapActivity.class,
+                new Intent().putExtra("coordinate", "116.486,89.5").putExtra("address", "x")).setup().get();
+        page(map.mapView, "init", "");
+        BidOrderTest.waitFor(() -> "抱歉，请求参数错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, map.mapView.getOverlays().size());
     }
 }
