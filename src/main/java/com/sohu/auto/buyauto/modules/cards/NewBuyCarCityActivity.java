@@ -79,7 +79,7 @@ public class NewBuyCarCityActivity extends BaseActivity {
 	}
 
 	/**
-	 * Assigned as a field initialiser before onCreate runs, so loadCityGroups never receives null.
+	 * Assigned as a field initialiser before onCreate runs, so loadCityCodes never receives null.
 	 */
 	public Handler handler = new NewBuyCarCityHandler(this);
 	

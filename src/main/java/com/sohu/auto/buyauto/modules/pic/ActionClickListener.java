@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.pic;
 import android.view.View;
 
 /**
- * Click handler that passes the clicked view on to PicsDetailActivity.access$1400.
+ * Click handler that passes the clicked view on to PicsDetailActivity.showNavigatorPopup.
  */
 final class ActionClickListener implements View.OnClickListener
 {

@@ -3,6 +3,9 @@ package com.sohu.auto.buyauto.modules.more;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.config.GlobalConfig;
 import com.sohu.auto.buyauto.debug.DebugDialog;
 
@@ -23,14 +26,14 @@ public class MySettingsLongClickListenerTest {
 
 	@Test
 	public void longPressOpensTheDebugDialogOnlyInDebugBuilds() {
-		MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).get();
-		MySettingsLongClickListener listener = new MySettingsLongClickListener(activity);
+		MySettingsActivity activity = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+		View about = activity.findViewById(R.id.aboutRelativeLayout);
 
-		listener.onLongClick(null);
+		about.performLongClick();
 		assertNull(ShadowDialog.getLatestDialog());
 
 		GlobalConfig.enabled = true;
-		listener.onLongClick(null);
+		about.performLongClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof DebugDialog);
 	}
 }
