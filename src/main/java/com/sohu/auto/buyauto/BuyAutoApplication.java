@@ -134,7 +134,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	public long lastVisitTime;
 	public String previousCityCode;
 	public String selectedCity, buyCarCity;
-	public String phone, userTel;
+	public String phone;
 
 	/**
 	 * This is the fallback for the remote brand list. It returns null on any IOException.

@@ -10,8 +10,10 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * ShadowActivity answers getParent() from its own field, which only setParent fills; an activity
  * that LocalActivityManager embeds (a tab, a view in a host) gets its parent through attach. This
- * shadow falls back to that parent. Use with @Config(shadows = ShadowEmbeddedActivity.class) and
- * EmbeddedActivities.allow().
+ * shadow falls back to that parent. Every test has it (src/test/resources/robolectric.properties):
+ * when only some test classes named it, an activity class shadowed in an earlier test without it
+ * failed in a later one with it (ClassCastException: ShadowActivity to ShadowEmbeddedActivity),
+ * depending on the order the classes ran in. Use with EmbeddedActivities.allow().
  */
 @Implements(Activity.class)
 public class ShadowEmbeddedActivity extends ShadowActivity {

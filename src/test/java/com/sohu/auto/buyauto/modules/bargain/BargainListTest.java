@@ -47,7 +47,7 @@ public class BargainListTest {
 	public void followedCardsThenBargainTabFromTitlePopup() throws Exception {
 		follow("1001");
 		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
-		await(() -> a.concernCarStyles.size() == 1 && a.listView.getVisibility() == View.VISIBLE);
+		await(() -> a.concernCarStyles.size() == 1 && a.concernCarAdapter.getItem(0) != null && a.listView.getVisibility() == View.VISIBLE);
 		assertEquals("1001", stub.server().lastRequest("/api/service/cutprice_styles").param("carStyleIds"));
 		ListView list = a.listView.getRefreshableView();
 		assertTrue(list.getAdapter().getCount() > 1);

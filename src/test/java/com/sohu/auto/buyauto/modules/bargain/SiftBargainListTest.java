@@ -88,7 +88,7 @@ public class SiftBargainListTest {
 		GridView grid = (GridView) a.conditionPopup.getContentView().findViewById(R.id.gridView);
 		assertEquals(4, grid.getAdapter().getCount());
 		grid.performItemClick(null, 2, 2); // 上海
-		await(() -> a.resultCount == 1);
+		await(() -> a.resultCount == 1 && "共1个筛选结果".equals(a.resultCountText.getText().toString()));
 		assertEquals("310000", stub.server().lastRequest("/api/service/bargain_list").param("cityCode"));
 		assertEquals("共1个筛选结果", a.resultCountText.getText().toString());
 
@@ -104,7 +104,7 @@ public class SiftBargainListTest {
 		final SiftBargainListActivity a = openFromHome();
 		await(() -> a.adapter.getCount() == 5);
 		pick(a, R.id.type_select_layout, 10); // 皮卡
-		await(() -> a.resultCount == 0);
+		await(() -> a.resultCount == 0 && a.emptyView.getVisibility() == View.VISIBLE); // the count is set before the handler shows it
 		assertEquals(View.VISIBLE, a.emptyView.getVisibility());
 		assertEquals(View.GONE, a.listView.getVisibility());
 		assertEquals("共0个筛选结果", a.resultCountText.getText().toString());

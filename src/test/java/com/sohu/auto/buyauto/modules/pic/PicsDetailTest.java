@@ -59,7 +59,8 @@ public class PicsDetailTest {
 		MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 1)).setup().get();
 		m.getLocalActivityManager().startActivity("tab1", new Intent(m, QuoteListActivity.class));
 		final QuoteListActivity list = (QuoteListActivity) m.getLocalActivityManager().getCurrentActivity();
-		await(() -> ReflectionHelpers.<List<?>>getField(list, "concernStyles").size() == 1);
+		await(() -> ReflectionHelpers.<List<?>>getField(list, "concernStyles").size() == 1
+				&& ReflectionHelpers.<android.widget.BaseAdapter>getField(list, "concernAdapter").getItem(0) != null);
 		ReflectionHelpers.<android.widget.BaseAdapter>getField(list, "concernAdapter").getView(0, null, null)
 				.findViewById(R.id.tv_pic).performClick();
 		final Intent[] started = new Intent[1];

@@ -44,7 +44,8 @@ public class FollowedCardTest {
 		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
 		follow("1001");
 		final QuoteListActivity a = list = quoteTab();
-		await(() -> a.concernStyles.size() == 1);
+		// The reply sets concernStyles on the worker thread; the adapter gets it when the handler runs.
+		await(() -> a.concernStyles.size() == 1 && a.concernAdapter.getItem(0) != null);
 		card = a.concernAdapter.getView(0, null, a.listView.getRefreshableView());
 	}
 

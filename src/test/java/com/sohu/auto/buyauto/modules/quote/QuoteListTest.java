@@ -82,7 +82,7 @@ public class QuoteListTest {
 	public void followedCarsShowTheirCardsThenAPriceBandListsQuotes() throws Exception {
 		follow("1002");
 		final QuoteListActivity a = quoteTab();
-		await(() -> a.concernStyles.size() == 1 && a.listView.getVisibility() == View.VISIBLE);
+		await(() -> a.concernStyles.size() == 1 && a.concernAdapter.getItem(0) != null && a.listView.getVisibility() == View.VISIBLE);
 		assertEquals("1002", stub.server().lastRequest("/api/service/cutprice_styles").param("carStyleIds"));
 		assertEquals("我关注的", ((TextView) a.findViewById(R.id.conditon_select_text)).getText().toString());
 		View card = a.concernAdapter.getView(0, null, a.listView.getRefreshableView());
