@@ -3,17 +3,15 @@ package com.sohu.auto.buyauto;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.service.AlarmManagerBroadcastReceiver;
 import com.sohu.auto.buyauto.stubserver.StubServer;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
 
 import org.junit.Test;
@@ -51,14 +49,8 @@ public class BuyAutoApplicationTest {
     @Config(application = MoreBrands.class)
     public void startUpHoldsTheServersBrandsAreasAndCities() throws Exception {
         StubApplication app = (StubApplication) RuntimeEnvironment.getApplication();
-        // the device knows where it is (Tian'anmen); the location stand-in posts it on the main looper
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // the location stand-in posts the fix on the main looper
+        Screens.locatedAtTiananmen(app);
         app.awaitStartup();
         for (int i = 0; i < 500 && app.cityName.isEmpty(); i++) {
             app.awaitStartup();

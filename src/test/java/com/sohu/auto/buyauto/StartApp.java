@@ -1,21 +1,20 @@
 package com.sohu.auto.buyauto;
 
+import static com.sohu.auto.buyauto.testing.Screens.awaitNextStarted;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
 
 import java.io.File;
@@ -45,13 +44,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubApplication app = (StubApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Screens.locatedAtTiananmen(app);
         app.awaitStartup();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -62,7 +55,7 @@ public class StartApp {
         for (String run : new String[] { "first-run", "later-run" }) {
             Activity activity = start(launch);
             show(run + " launcher", activity, "target/start-" + run + "-launcher.png");
-            Intent next = awaitNext(activity);
+            Intent next = awaitNextStarted(activity, 250);
             if (next != null) {
                 show(run + " next screen", start(next), "target/start-" + run + "-main.png");
             }
@@ -78,18 +71,6 @@ public class StartApp {
             Thread.sleep(20);
         }
         return activity;
-    }
-
-    private static Intent awaitNext(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     private static void show(String title, Activity activity, String png) throws Exception {

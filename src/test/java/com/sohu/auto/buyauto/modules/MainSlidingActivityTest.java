@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.entitys.User;
 import com.sohu.auto.buyauto.modules.cards.NewBuyCarCityActivity;
 import com.sohu.auto.buyauto.modules.cards.PresentActivity;
 import com.sohu.auto.buyauto.modules.home2.CouponFragment;
@@ -24,9 +23,8 @@ import com.sohu.auto.buyauto.modules.more.AboutActivity;
 import com.sohu.auto.buyauto.modules.price.SelectCarBJActivity;
 import com.sohu.auto.buyauto.modules.umfeedback.ConversationActivity;
 import com.sohu.auto.buyauto.stubserver.Call;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
-import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.ConfigStore;
 
 import java.util.Arrays;
 
@@ -93,11 +91,7 @@ public class MainSlidingActivityTest {
         click(R.id.ll_store);
         assertEquals(BindPhoneActivity.class.getName(), nextStarted());
 
-        User user = new User();
-        user.id = "20001";
-        app.setUser(user);
-        ConfigStore.getInstance(app).setString("bindphone", "13800138000");
-        RequestManager.getInstance().setUserId("13800138000");
+        Screens.bindUser("20001", "13800138000");
         CouponFragment coupons = (CouponFragment) click(R.id.ll_store);
         for (int i = 0; i < 100 && StubApplication.server().lastRequest("/api/service/card_list") == null; i++) {
             idle(1);

@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.service;
 
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
@@ -20,8 +20,6 @@ import com.sohu.auto.buyauto.protocol.cutprice.CutPriceMessageRequest;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.ConfigStore;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,16 +34,6 @@ public class PriceCutPollTest {
     public StubServerRule stub = new StubServerRule();
 
     private final BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The alarm the app sets at boot and start (BuyAutoApplication.onBoot), fired once. */
     private void pollFromTheAlarm() throws Exception {

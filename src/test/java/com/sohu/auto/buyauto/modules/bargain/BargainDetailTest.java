@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
-import static com.sohu.auto.buyauto.modules.bargain.SiftBargainListTest.await;
+import static com.sohu.auto.buyauto.testing.Screens.await;
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,16 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.buyauto.entitys.User;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
-import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.ConfigStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,18 +48,10 @@ public class BargainDetailTest {
 		return a;
 	}
 
-	static void bindUser(String id) {
-		User user = new User();
-		user.id = id;
-		((BuyAutoApplication) RuntimeEnvironment.getApplication()).setUser(user);
-		ConfigStore.getInstance(RuntimeEnvironment.getApplication()).setString("bindphone", "13800138000");
-		RequestManager.getInstance().setUserId("13800138000");
-	}
-
 	@Test
 	public void detailColourEnrollThenFollowsTheCarAndShowsTheVoucherButton() throws Exception {
 		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
-		bindUser("20001");
+		bindUser("20001", "13800138000");
 		final BargainDetailActivity a = open("6001");
 		assertEquals("20001", stub.server().lastRequest("/api/service/bargain_detail").param("userId"));
 		assertEquals("速腾年末限量特价", ((TextView) a.tabViews[0].findViewById(R.id.quoteTitle)).getText().toString());
@@ -112,7 +101,7 @@ public class BargainDetailTest {
 	/** Enroll checks name, then phone, then its form, each with its own toast; nothing is sent. */
 	@Test
 	public void enrollRefusesEmptyNameAndBadPhone() throws Exception {
-		bindUser("20001");
+		bindUser("20001", "13800138000");
 		BargainDetailActivity a = open("6003");
 		a.colorSelectPosition = 0;
 		a.findViewById(R.id.titleRelativeLayout).performClick();

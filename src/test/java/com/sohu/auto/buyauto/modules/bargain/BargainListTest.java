@@ -1,9 +1,8 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
-import static com.sohu.auto.buyauto.modules.bargain.SiftBargainListTest.await;
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.quote.BannerActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Before;
@@ -60,8 +60,7 @@ public class BargainListTest {
 		await(() -> a.bargains.size() == 5 && a.listView.getAdapter() == a.bargainAdapter);
 		assertEquals(View.VISIBLE, a.filterLayout.getVisibility());
 		a.listView.getRefreshableView().performItemClick(null, 0, 0);
-		Intent detail = shadowOf(a).getNextStartedActivity();
-		assertEquals(BargainDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Screens.nextStarted(a, BargainDetailActivity.class);
 	}
 
 	/** No followed car and no user: the bargain tab (banner-only layout); 关注 and the banner open their screens. */
@@ -74,13 +73,11 @@ public class BargainListTest {
 		assertEquals(null, stub.server().lastRequest("/api/service/cutprice_styles"));
 
 		a.findViewById(R.id.attention_car_button).performClick(); // 关注: the price screen's followed cars
-		Intent focus = shadowOf(a).getNextStartedActivity();
-		assertEquals(FocusAttentionCarActivity.class.getName(), focus.getComponent().getClassName());
+		Intent focus = Screens.nextStarted(a, FocusAttentionCarActivity.class);
 		assertEquals(1, a.prefs.getInt("from", 0));
 		await(() -> a.bannerView.getVisibility() == View.VISIBLE);
 		a.bannerView.performClick();
-		Intent banner = shadowOf(a).getNextStartedActivity();
-		assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
+		Intent banner = Screens.nextStarted(a, BannerActivity.class);
 		assertEquals("http://www.homepage.example/activity/801", banner.getStringExtra("url"));
 		assertEquals(View.GONE, a.bannerView.getVisibility());
 	}

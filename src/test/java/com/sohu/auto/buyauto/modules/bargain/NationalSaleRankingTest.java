@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
-import static com.sohu.auto.buyauto.modules.bargain.SiftBargainListTest.await;
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.entitys.RankSaleCar;
 import com.sohu.auto.buyauto.modules.home.HomeActivity;
 import com.sohu.auto.buyauto.modules.more.BargainCitySetActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -39,8 +40,7 @@ public class NationalSaleRankingTest {
 	private NationalSaleRankingActivity openFromHome() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.rank_of_cut_price).performClick();
-		Intent started = shadowOf(home).getNextStartedActivity();
-		assertEquals(NationalSaleRankingActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = Screens.nextStarted(home, NationalSaleRankingActivity.class);
 		final NationalSaleRankingActivity a = Robolectric.buildActivity(NationalSaleRankingActivity.class, started).setup().get();
 		await(() -> a.dataReady);
 		return a;
@@ -48,9 +48,7 @@ public class NationalSaleRankingTest {
 
 	/** Lays the list out and clicks the row showing the text. */
 	static void click(AbsListView list, String text) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 2000);
+		Screens.layOut(list, 480, 2000);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (holds(list.getChildAt(i), text)) {
 				int position = list.getPositionForView(list.getChildAt(i));
@@ -83,8 +81,7 @@ public class NationalSaleRankingTest {
 
 		View row = a.adapter.getView(0, null, a.listView.getRefreshableView());
 		row.findViewById(R.id.inquire_ll).performClick();
-		Intent ask = shadowOf(a).getNextStartedActivity();
-		assertEquals(AskPriceActivity.class.getName(), ask.getComponent().getClassName());
+		Intent ask = Screens.nextStarted(a, AskPriceActivity.class);
 		assertEquals("", ask.getStringExtra("cityCode"));
 
 		final AskPriceActivity p = Robolectric.buildActivity(AskPriceActivity.class, ask).setup().get();

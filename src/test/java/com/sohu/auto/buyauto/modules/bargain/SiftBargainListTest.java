@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.bargain;
 
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +13,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.home.HomeActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -22,25 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class SiftBargainListTest {
 	@Rule public StubServerRule stub = new StubServerRule();
 
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
-
 	private SiftBargainListActivity openFromHome() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.findViewById(R.id.bargain).performClick();
-		Intent started = shadowOf(home).getNextStartedActivity();
-		assertEquals(SiftBargainListActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = Screens.nextStarted(home, SiftBargainListActivity.class);
 		return Robolectric.buildActivity(SiftBargainListActivity.class, started).setup().get();
 	}
 
@@ -71,8 +61,7 @@ public class SiftBargainListTest {
 		assertEquals("共2个筛选结果", a.resultCountText.getText().toString());
 
 		a.listView.getRefreshableView().performItemClick(null, 1, 1);
-		Intent detail = shadowOf(a).getNextStartedActivity();
-		assertEquals(BargainDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Screens.nextStarted(a, BargainDetailActivity.class);
 		Quote quote = (Quote) detail.getSerializableExtra("quote");
 		assertEquals(a.bargains.get(1).grouponId, quote.quoteId);
 		assertEquals(a.bargains.get(1).dicker, quote.quotePrice);

@@ -16,6 +16,7 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.home2.CouponFragment;
 import com.sohu.auto.buyauto.protocol.order.CardSubmitRequest;
 import com.sohu.auto.buyauto.testing.Capture;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -49,10 +50,7 @@ public class CardListTest {
     }
 
     private static ListView rows(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
+        return Screens.layOut(list, 480, 1600);
     }
 
     @Test
@@ -60,22 +58,21 @@ public class CardListTest {
         final MainSlidingActivity main = Robolectric.buildActivity(MainSlidingActivity.class,
                 new Intent().putExtra("update", false)).setup().get();
         // the user binds a phone once the app is up (the menu asks for it first)
-        QuoteOrderTest.bindUser();
+        Screens.bindUser("20001", "13800138000");
         main.findViewById(R.id.ll_store).performClick();
-        QuoteOrderTest.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CouponFragment);
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CouponFragment);
         final CouponFragment coupons = (CouponFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         final ListView list = ((PullToRefreshListView) coupons.getView().findViewById(R.id.listView)).getRefreshableView();
-        QuoteOrderTest.waitFor(() -> list.getAdapter() != null);
+        Screens.waitFor(() -> list.getAdapter() != null);
         assertEquals(View.GONE, coupons.getView().findViewById(R.id.see_overdue).getVisibility());
         rows(list);
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(main).clearNextStartedActivities();
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent shown = shadowOf(main).getNextStartedActivity();
-        assertEquals(CardDetailActivity.class.getName(), shown.getComponent().getClassName());
+        Intent shown = Screens.nextStarted(main, CardDetailActivity.class);
         final CardDetailActivity d = Robolectric.buildActivity(CardDetailActivity.class, shown).setup().get();
-        QuoteOrderTest.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
         assertEquals("北京东环大众4S店", d.dealerNameText.getText().toString());
         assertEquals("有效期至2099-01-13", d.validTimeText.getText().toString());
     }
@@ -98,7 +95,7 @@ public class CardListTest {
         Intent shown = shadowOf(a).getNextStartedActivity();
         assertEquals("1", shown.getStringExtra("from"));
         final CardDetailActivity d = Robolectric.buildActivity(CardDetailActivity.class, shown).setup().get();
-        QuoteOrderTest.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
         assertEquals("70001", StubApplication.server().lastRequest("/api/service/card_detail").param("orderId"));
     }
 }

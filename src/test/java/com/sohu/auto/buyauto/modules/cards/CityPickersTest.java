@@ -19,6 +19,7 @@ import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.MainSlidingActivity;
 import com.sohu.auto.buyauto.modules.more.BargainCitySetActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
 
 import org.junit.Before;
@@ -62,9 +63,8 @@ public class CityPickersTest {
                 new Intent().putExtra("update", false)).setup().get();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.ll_select_city).performClick();
-        QuoteOrderTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewBuyCarCityActivity.class.getName(), started.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent started = Screens.nextStarted(main, NewBuyCarCityActivity.class);
         NewBuyCarCityActivity a = Robolectric.buildActivity(NewBuyCarCityActivity.class, started).setup().get();
         pick((ExpandableListView) a.findViewById(R.id.listView), "上海");
         assertTrue(a.isFinishing());
@@ -73,7 +73,7 @@ public class CityPickersTest {
         assertEquals("310000", a.getSharedPreferences("order_message", 0).getString("mCityCode", null));
 
         main.findViewById(R.id.ll_present).performClick();
-        QuoteOrderTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         PresentActivity present = Robolectric.buildActivity(PresentActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(app.region, shadowOf((WebView) present.findViewById(R.id.activity_banner_webView)).getLastLoadedUrl());
@@ -81,7 +81,7 @@ public class CityPickersTest {
 
     @Test
     public void theBuyerInfoBoardCityPickerReturnsNameAndCode() throws Exception {
-        QuoteOrderTest.bindUser();
+        Screens.bindUser("20001", "13800138000");
         Quote quote = new Quote();
         quote.quoteId = "Q001";
         quote.quoteType = "1";

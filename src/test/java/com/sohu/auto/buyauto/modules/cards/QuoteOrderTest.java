@@ -1,59 +1,35 @@
 package com.sohu.auto.buyauto.modules.cards;
 
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Card;
 import com.sohu.auto.buyauto.entitys.Quote;
-import com.sohu.auto.buyauto.entitys.User;
 import com.sohu.auto.buyauto.modules.login.BindPhoneActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.ConfigStore;
-
-import java.util.concurrent.Callable;
+import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuoteOrderTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void bindUser() {
-        BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.id = "20001";
-        app.setUser(user);
-        ConfigStore.getInstance(app).setString("bindphone", "13800138000");
-        RequestManager.getInstance().setUserId("13800138000");
-    }
 
     /** The quote Q001 (北京东环大众4S店 on the 速腾 200TSI) as the style's quote list hands it on. */
     static QuoteOrderActivity open() throws Exception {
@@ -70,7 +46,7 @@ public class QuoteOrderTest {
 
     @Test
     public void aCardIsTakenThroughTheBuyerInfoAndThenShown() throws Exception {
-        bindUser();
+        bindUser("20001", "13800138000");
         QuoteOrderActivity q = open();
         TextView button = (TextView) q.findViewById(R.id.get_card);
         assertEquals("获取提车卡", button.getText().toString());
@@ -83,8 +59,7 @@ public class QuoteOrderTest {
         shadowOf(set).clearNextStartedActivities();
         set.findViewById(R.id.global_bt_summit).performClick();
         waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
-        Intent shown = shadowOf(set).getNextStartedActivity();
-        assertEquals(CardDetailActivity.class.getName(), shown.getComponent().getClassName());
+        Intent shown = Screens.nextStarted(set, CardDetailActivity.class);
         assertEquals("Q001", stub.server().lastRequest("/api/service/card_submit").param("quoteId"));
         final CardDetailActivity d = Robolectric.buildActivity(CardDetailActivity.class, shown).setup().get();
         waitFor(() -> d.loadingView.getVisibility() == View.GONE);

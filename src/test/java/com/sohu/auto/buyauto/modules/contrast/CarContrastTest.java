@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.contrast;
 
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.sohu.auto.buyauto.entitys.CarContrastSubDetail;
 import com.sohu.auto.buyauto.entitys.CarInfoSaved;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,19 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class CarContrastTest {
 	@Rule public StubServerRule stub = new StubServerRule();
-
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
 
 	private static void save(String styleId, String brand, String des) {
 		CarInfoSaved car = new CarInfoSaved();
@@ -63,9 +55,7 @@ public class CarContrastTest {
 
 	private static void clickRow(CarContrastListActivity a, int position) {
 		ListView list = a.listView;
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 1600);
+		Screens.layOut(list, 480, 1600);
 		list.performItemClick(list.getChildAt(position), position, position);
 	}
 

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.home;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,8 @@ import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.modules.base.view.GalleryIndicator;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
-import com.sohu.auto.buyauto.modules.more.MoreTest;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -124,7 +124,7 @@ public class HomeTest {
         history.saveBrowsingDetail(car("1001", "101", "朗逸"));
         history.saveBrowsingDetail(car("2001", "201", "速腾"));
         history.saveBrowsingDetail(car("1002", "101", "朗逸"));
-        MoreActivity more = (MoreActivity) MoreTest.myTab().get().getLocalActivityManager().getCurrentActivity();
+        MoreActivity more = Screens.moreTab();
         more.findViewById(R.id.my_browsing).performClick();
         HistoryActivity h = Robolectric.buildActivity(HistoryActivity.class,
                 shadowOf(more).getNextStartedActivity()).setup().get();

@@ -1,12 +1,12 @@
 package com.sohu.auto.buyauto.modules.im;
 
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +16,8 @@ import com.sohu.auto.buyauto.entitys.CutPriceObject;
 import com.sohu.auto.buyauto.modules.base.view.EditTextClearView;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,16 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QuoteDetailTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Logs in through LoginActivity (started by this intent, or plainly) against the stand-in's accounts. */
     static LoginActivity login(Intent intent) throws Exception {
@@ -80,8 +69,7 @@ public class QuoteDetailTest {
 
         // No user yet: the voucher button asks for a login first, then the quote is read again for the user.
         a.findViewById(R.id.titleRelativeLayout).performClick();
-        Intent loginIntent = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        Intent loginIntent = Screens.nextStarted(a, LoginActivity.class);
         LoginActivity login = login(loginIntent);
         shadowOf(a).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         waitFor(() -> stub.server().lastRequest("/api/service/quote_detail").param("usrId") != null);
@@ -89,8 +77,7 @@ public class QuoteDetailTest {
 
         // Logged in: the buyer's details screen, then the voucher of this quote.
         a.findViewById(R.id.titleRelativeLayout).performClick();
-        Intent setIntent = shadowOf(a).getNextStartedActivity();
-        assertEquals(BuycarSetActivity.class.getName(), setIntent.getComponent().getClassName());
+        Intent setIntent = Screens.nextStarted(a, BuycarSetActivity.class);
         shadowOf(a).receiveResult(setIntent, Activity.RESULT_OK, new Intent());
         waitFor(() -> "获取成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Q001", stub.server().lastRequest("/api/service/intent").param("quoteId"));

@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.im;
 
 import static com.sohu.auto.buyauto.modules.im.QuoteDetailTest.text;
-import static com.sohu.auto.buyauto.modules.im.QuoteDetailTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

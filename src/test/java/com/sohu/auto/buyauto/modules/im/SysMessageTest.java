@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.im;
 
-import static com.sohu.auto.buyauto.modules.im.QuoteDetailTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

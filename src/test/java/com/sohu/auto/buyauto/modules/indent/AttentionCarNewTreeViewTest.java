@@ -16,6 +16,7 @@ import com.sohu.auto.buyauto.modules.base.view.iphonetreeview.FocusIphoneTreeVie
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
 import com.sohu.auto.buyauto.modules.price.CarStyleActivity;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -65,8 +66,7 @@ public class AttentionCarNewTreeViewTest {
 
         // the style's page unfollows it; back on the tree it has left its group
         groups.getChildView(0, 0, false, null, tree).findViewById(R.id.seriesSearchResultRelativeLayout).performClick();
-        Intent page = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarStyleActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = Screens.nextStarted(a, CarStyleActivity.class);
         c.pause();
         CarStyleActivity s = Robolectric.buildActivity(CarStyleActivity.class, page).setup().get();
         ((View) ReflectionHelpers.getField(s, "attentionClickArea")).performClick();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.stubserver.Call;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -36,7 +37,7 @@ public class CertificateDetailsTest {
         Indents.rows(list).getChildAt(0).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
         final CertificateDetailsActivity a = Robolectric.buildActivity(CertificateDetailsActivity.class, started).setup().get();
-        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
         return a;
     }
 
@@ -53,13 +54,13 @@ public class CertificateDetailsTest {
 
         // the details panel slides open and shut under its arrow
         a.findViewById(R.id.scroll_bt_ll).performClick();
-        Indents.waitFor(() -> a.scrollButton.getDrawable() != null && shadowOf(a.scrollButton.getDrawable()).getCreatedFromResId() == R.drawable.arrow_scroll_up);
+        Screens.waitFor(() -> a.scrollButton.getDrawable() != null && shadowOf(a.scrollButton.getDrawable()).getCreatedFromResId() == R.drawable.arrow_scroll_up);
         a.findViewById(R.id.scroll_bt_ll).performClick();
-        Indents.waitFor(() -> a.scrollButton.getDrawable() != null && shadowOf(a.scrollButton.getDrawable()).getCreatedFromResId() == R.drawable.arrow_scroll_down);
+        Screens.waitFor(() -> a.scrollButton.getDrawable() != null && shadowOf(a.scrollButton.getDrawable()).getCreatedFromResId() == R.drawable.arrow_scroll_down);
 
         a.findViewById(R.id.bottomNavBarView).findViewById(R.id.titleRelativeLayout).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
-        Indents.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
+        Screens.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
         Call call = stub.server().lastRequest("/api/service/quote_call");
         assertEquals(offerId, call.param("quoteId"));
         assertEquals("3", call.param("mark"));
@@ -80,18 +81,18 @@ public class CertificateDetailsTest {
         certificate.findViewById(R.id.complainBtn).performClick();
         Intent started = shadowOf(certificate).getNextStartedActivity();
         final ComplainActivity a = Robolectric.buildActivity(ComplainActivity.class, started).setup().get();
-        Indents.waitFor(() -> a.complaintItems != null);
+        Screens.waitFor(() -> a.complaintItems != null);
         View submit = a.findViewById(R.id.complain_titleNavBar).findViewById(R.id.okRelativeLayout);
 
         submit.performClick();
         assertEquals("请填写要投诉的内容！", ShadowToast.getTextOfLatestToast());
         assertNull(stub.server().lastRequest("/api/service/complaint_submit"));
 
-        ListView list = Indents.layout(a.complainListView);
+        ListView list = Screens.layOut(a.complainListView, 480, 1600);
         list.performItemClick(list.getChildAt(1), 1, 1);
         ((EditText) a.findViewById(R.id.view_complain_footer_editText1)).setText("报价与到店不符");
         submit.performClick();
-        Indents.waitFor(() -> a.isFinishing());
+        Screens.waitFor(() -> a.isFinishing());
         assertEquals("提交成功，感谢支持！", ShadowToast.getTextOfLatestToast());
         Call c = stub.server().lastRequest("/api/service/complaint_submit");
         assertEquals(offerId, c.param("orderId"));

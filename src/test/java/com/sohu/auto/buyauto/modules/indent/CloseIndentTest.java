@@ -13,6 +13,7 @@ import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
 import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderListResponse;
 import com.sohu.auto.buyauto.testing.Capture;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -46,16 +47,15 @@ public class CloseIndentTest {
         assertEquals("已关闭", ((TextView) rows.getChildAt(0).findViewById(R.id.indentStateTextView)).getText().toString());
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Indents.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent page = shadowOf(list).getNextStartedActivity();
         final CloseIndentActivity a = Robolectric.buildActivity(CloseIndentActivity.class, page).setup().get();
         assertEquals("李雷", ((TextView) a.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals("3011", a.carDetail.carTypeId);
 
         a.findViewById(R.id.againPriceButton).performClick();
-        Indents.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent bid = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarBidOrderActivity.class.getName(), bid.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent bid = Screens.nextStarted(a, CarBidOrderActivity.class);
         assertEquals("3011", stub.server().lastRequest("/api/service/bid_price").param("carStyleId"));
         assertEquals(28.99, ((BidPrice) bid.getSerializableExtra("BidPrice")).p3, 0.001);
         assertEquals(closed, ((com.sohu.auto.buyauto.entitys.Order) page.getSerializableExtra("Order")).offerId);

@@ -2,7 +2,6 @@ package com.sohu.auto.buyauto.modules.indent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,12 +10,12 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Order;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,11 +41,9 @@ public class IndentListTest {
         assertEquals("(2)", ((TextView) list.getChildAt(1).findViewById(R.id.dealerNumTextView)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent feedback = shadowOf(a).getNextStartedActivity();
-        assertEquals(WaitDealerFeedbackAcitvity.class.getName(), feedback.getComponent().getClassName());
+        Intent feedback = Screens.nextStarted(a, WaitDealerFeedbackAcitvity.class);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent select = shadowOf(a).getNextStartedActivity();
-        assertEquals(WaitSelectDealerActivity.class.getName(), select.getComponent().getClassName());
+        Intent select = Screens.nextStarted(a, WaitSelectDealerActivity.class);
         assertEquals(offered, ((Order) select.getSerializableExtra("Order")).offerId);
     }
 
@@ -60,7 +57,7 @@ public class IndentListTest {
 
         list.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        Indents.waitFor(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(offerId, stub.server().lastRequest("/api/service/order_op").param("orderId"));
         assertEquals("暂无优惠凭证", ((TextView) a.findViewById(R.id.indent_list_empty_tv)).getText().toString());
     }

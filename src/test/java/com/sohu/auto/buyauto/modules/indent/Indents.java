@@ -1,32 +1,26 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import static org.junit.Assert.assertEquals;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.entitys.Order;
-import com.sohu.auto.buyauto.entitys.User;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
 import com.sohu.auto.buyauto.protocol.order2.OrderSubmitRequest;
 import com.sohu.auto.buyauto.protocol.order2.OrderSubmitResponse;
 import com.sohu.auto.buyauto.protocol.order2.VoucherApplyRequest;
 import com.sohu.auto.buyauto.testing.Capture;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.framework.network.RequestManager;
-import com.sohu.auto.framework.utils.ConfigStore;
-
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test set-up of the order screens: a bound user and orders submitted as the bid-order screen does. */
@@ -37,12 +31,7 @@ final class Indents {
     }
 
     static BuyAutoApplication bindUser() {
-        BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.id = USER;
-        app.setUser(user);
-        ConfigStore.getInstance(app).setString("bindphone", "13800138000");
-        RequestManager.getInstance().setUserId("13800138000");
+        BuyAutoApplication app = Screens.bindUser(USER, "13800138000");
         app.cityCode = "110000";
         app.cityName = "北京";
         app.getSharedPreferences("order_message", 0).edit().putString("mCityName", "北京").commit();
@@ -69,15 +58,6 @@ final class Indents {
         return ((OrderSubmitResponse) c.response).offerId;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
     /** The More tab as the tab bar (MainActivity) hosts it. */
     static MoreActivity more() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -92,23 +72,14 @@ final class Indents {
         Indents.bindUser();
         MoreActivity more = more();
         more.findViewById(row).performClick();
-        Intent started = shadowOf(more).getNextStartedActivity();
-        assertEquals(IndentListActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.nextStarted(more, IndentListActivity.class);
         final IndentListActivity a = Robolectric.buildActivity(IndentListActivity.class, started).setup().get();
-        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE || a.emptyLayout.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE || a.emptyLayout.getVisibility() == View.VISIBLE);
         return a;
     }
 
     static ListView rows(IndentListActivity a) {
-        return layout(a.listView.getRefreshableView());
-    }
-
-    /** Lays the list out on a tall screen so that its rows are its children. */
-    static ListView layout(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
+        return Screens.layOut(a.listView.getRefreshableView(), 480, 1600);
     }
 
     /** Opens the intention-order list from the More tab and taps the row of the order. */

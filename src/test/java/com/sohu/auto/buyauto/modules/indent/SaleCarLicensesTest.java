@@ -14,6 +14,7 @@ import com.sohu.auto.buyauto.entitys.BuyApplicationInfo;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
 import com.sohu.auto.buyauto.protocol.bargain.BargainSubmitRequest;
 import com.sohu.auto.buyauto.testing.Capture;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
 
@@ -34,7 +35,7 @@ public class SaleCarLicensesTest {
         more.findViewById(R.id.salecar_license).performClick();
         Intent started = shadowOf(more).getNextStartedActivity();
         final SaleCarLicensesActivity a = Robolectric.buildActivity(SaleCarLicensesActivity.class, started).setup().get();
-        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
         return a;
     }
 
@@ -53,12 +54,12 @@ public class SaleCarLicensesTest {
         assertNull(c.await().error);
 
         SaleCarLicensesActivity a = openFromMore();
-        ListView list = Indents.layout(a.listView.getRefreshableView());
+        ListView list = Screens.layOut(a.listView.getRefreshableView(), 480, 1600);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent started = shadowOf(a).getNextStartedActivity();
         final SaleCarLicenseDetailActivity d = Robolectric.buildActivity(SaleCarLicenseDetailActivity.class, started).setup().get();
-        Indents.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> d.loadingView.getVisibility() == View.GONE);
         assertEquals("X500015001", d.buyCarVoucherView.getText().toString());
         assertEquals("黑色", d.colorView.getText().toString());
         assertEquals(a.licenses.get(0).orderId, stub.server().lastRequest("/api/service/sale_license_detail").param("orderId"));

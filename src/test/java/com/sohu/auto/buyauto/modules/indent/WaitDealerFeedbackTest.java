@@ -1,7 +1,6 @@
 package com.sohu.auto.buyauto.modules.indent;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -29,15 +29,14 @@ public class WaitDealerFeedbackTest {
         String offerId = Indents.submit("1003", "110000", "北京");
         Intent row = Indents.openRow(offerId);
         final WaitDealerFeedbackAcitvity a = Robolectric.buildActivity(WaitDealerFeedbackAcitvity.class, row).setup().get();
-        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
 
         assertEquals("李雷", ((TextView) a.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals("11.00万", ((TextView) a.findViewById(R.id.carPriceTextView)).getText().toString());
         assertEquals("1003", a.carDetail.carTypeId);
 
         a.findViewById(R.id.againPriceButton).performClick();
-        Intent bid = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarBidOrderActivity.class.getName(), bid.getComponent().getClassName());
+        Intent bid = Screens.nextStarted(a, CarBidOrderActivity.class);
         assertEquals("1003", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);
     }
 }

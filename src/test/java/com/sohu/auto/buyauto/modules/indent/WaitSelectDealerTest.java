@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CertificateDetail;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -28,7 +29,7 @@ public class WaitSelectDealerTest {
     static DealerSelectActivity openFirstOffer(String offerId) throws Exception {
         Intent row = Indents.openRow(offerId);
         final WaitSelectDealerActivity a = Robolectric.buildActivity(WaitSelectDealerActivity.class, row).setup().get();
-        Indents.waitFor(() -> a.loadingView.getVisibility() == View.GONE && a.listView.getChildCount() > 0);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE && a.listView.getChildCount() > 0);
         assertEquals(offerId, ((TextView) a.findViewById(R.id.orderNumberTextView)).getText().toString());
         assertEquals(2, a.dealers.size());
 
@@ -48,9 +49,8 @@ public class WaitSelectDealerTest {
         assertEquals("11.29", ((TextView) d.findViewById(R.id.moneyTextView)).getText().toString());
 
         d.findViewById(R.id.bottomNavBarView).findViewById(R.id.okRelativeLayout).performClick();
-        Indents.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
-        Intent certificate = shadowOf(d).getNextStartedActivity();
-        assertEquals(CertificateDetailsActivity.class.getName(), certificate.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Intent certificate = Screens.nextStarted(d, CertificateDetailsActivity.class);
         assertEquals("V" + offerId + "5001",
                 ((CertificateDetail) certificate.getSerializableExtra("CertificateDetail")).buyCarVoucher);
         assertEquals(offerId + "-1", stub.server().lastRequest("/api/service/voucher_apply").param("rId"));
@@ -59,12 +59,11 @@ public class WaitSelectDealerTest {
 
         // back from the new certificate reloads the vouchers and shows them in the voucher list
         final CertificateDetailsActivity c = Robolectric.buildActivity(CertificateDetailsActivity.class, certificate).setup().get();
-        Indents.waitFor(() -> c.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> c.loadingView.getVisibility() == View.GONE);
         assertEquals("V" + offerId + "5001", ((TextView) c.findViewById(R.id.license_number)).getText().toString());
         c.findViewById(R.id.titleNavBarView).findViewById(R.id.cancelRelativeLayout).performClick();
-        Indents.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
-        Intent list = shadowOf(c).getNextStartedActivity();
-        assertEquals(IndentListActivity.class.getName(), list.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        Intent list = Screens.nextStarted(c, IndentListActivity.class);
         assertEquals(2, list.getIntExtra("flag", 0));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }

@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.init;
 
+import static com.sohu.auto.buyauto.testing.Screens.awaitNextStarted;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,18 +29,6 @@ import org.robolectric.annotation.Config;
 @Config(application = StubApplication.class)
 public class InitActivityTest {
 
-    static Intent awaitNext(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     @Test
     public void laterRunShowsTheSplashThenTheSlidingMainScreen() throws Exception {
         StubApplication app = (StubApplication) RuntimeEnvironment.getApplication();
@@ -50,7 +38,7 @@ public class InitActivityTest {
         assertEquals(View.GONE, splash.findViewById(R.id.logo_360).getVisibility());
         assertNull(splash.findViewById(R.id.bt_start));
 
-        Intent next = awaitNext(splash);
+        Intent next = awaitNextStarted(splash, 400);
         assertEquals(MainSlidingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // the start-up request brought the cities with quotes

@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import static com.sohu.auto.buyauto.modules.login.LoginTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

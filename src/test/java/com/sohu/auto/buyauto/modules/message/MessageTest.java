@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.message;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.bindUser;
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,7 @@ import com.sohu.auto.buyauto.entitys.CutPriceObject;
 import com.sohu.auto.buyauto.modules.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyauto.modules.im.SysMessageActivity;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
-import com.sohu.auto.buyauto.modules.more.MoreTest;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -54,7 +54,7 @@ public class MessageTest {
     }
 
     private MessageActivity messages() {
-        MoreActivity more = (MoreActivity) MoreTest.myTab().get().getLocalActivityManager().getCurrentActivity();
+        MoreActivity more = Screens.moreTab();
         more.findViewById(R.id.my_message).performClick();
         return Robolectric.buildActivity(MessageActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
     }

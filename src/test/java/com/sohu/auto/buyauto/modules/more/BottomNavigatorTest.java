@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.MainActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,7 @@ public class BottomNavigatorTest {
 
         navigator.getContentView().findViewById(R.id.select_car).performClick();
         assertFalse(navigator.isShowing());
-        Intent toMain = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Intent toMain = Screens.nextStarted(settings, MainActivity.class);
         // the third entry, 选车, is the third tab (tab3, the car price screen)
         assertEquals(3, toMain.getIntExtra("selectTab", 0));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, toMain.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,9 +1,9 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.bindUser;
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
 import static com.sohu.auto.buyauto.modules.more.PersonalInfoTest.globalSet;
 import static com.sohu.auto.buyauto.modules.more.PersonalInfoTest.orderMessage;
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

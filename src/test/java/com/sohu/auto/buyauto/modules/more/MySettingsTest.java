@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.bindUser;
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.base.dialog.CustomUpdateDialog;
 import com.sohu.auto.buyauto.modules.umfeedback.ConversationActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -38,7 +39,7 @@ public class MySettingsTest {
     public StubServerRule stub = new StubServerRule();
 
     private MySettingsActivity settings() {
-        MoreActivity more = (MoreActivity) MoreTest.myTab().get().getLocalActivityManager().getCurrentActivity();
+        MoreActivity more = Screens.moreTab();
         more.findViewById(R.id.titleNavBarView).findViewById(R.id.okRelativeLayout).performClick();
         return Robolectric.buildActivity(MySettingsActivity.class, shadowOf(more).getNextStartedActivity())
                 .setup().get();

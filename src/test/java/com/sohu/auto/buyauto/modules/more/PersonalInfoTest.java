@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.bindUser;
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.bindUser;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.sohu.auto.buyauto.modules.init.GlobalSetActivity;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,10 +47,9 @@ public class PersonalInfoTest {
     }
 
     static GlobalSetActivity globalSet() {
-        MoreActivity more = (MoreActivity) MoreTest.myTab().get().getLocalActivityManager().getCurrentActivity();
+        MoreActivity more = Screens.moreTab();
         more.findViewById(R.id.userinfo).performClick();
-        Intent next = shadowOf(more).getNextStartedActivity();
-        assertEquals(GlobalSetActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.nextStarted(more, GlobalSetActivity.class);
         return Robolectric.buildActivity(GlobalSetActivity.class, next).setup().get();
     }
 

@@ -1,12 +1,11 @@
 package com.sohu.auto.buyauto.modules.pic;
 
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,20 +31,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEmbeddedActivity.class)
 public class PicsDetailTest {
 	@Rule public StubServerRule stub = new StubServerRule();
-
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
 
 	/** The 图片 link of a followed car's card on the quote tab: the classes, then the first class's pictures. */
 	private PicsDetailActivity openFromCard() throws Exception {

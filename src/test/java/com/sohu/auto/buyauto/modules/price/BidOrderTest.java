@@ -1,12 +1,13 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import static com.sohu.auto.buyauto.testing.Screens.nextStarted;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -22,8 +23,6 @@ import com.sohu.auto.buyauto.testing.Capture;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 public class BidOrderTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The bid screen of style 1001 (速腾 2024款 200TSI), with its detail and price band loaded. */
     static CarBidOrderActivity open() throws Exception {
@@ -65,12 +54,6 @@ public class BidOrderTest {
         waitFor(() -> l.isFinishing());
     }
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
     @Test
     public void bidWithColoursLoginAndContactGoesToTheServerAndShowsTheSummary() throws Exception {
         CarBidOrderActivity a = open();
@@ -79,7 +62,7 @@ public class BidOrderTest {
         assertEquals("1001", stub.server().lastRequest("/api/service/bid_price").param("carStyleId"));
 
         a.findViewById(R.id.car_models_body_color).performClick();
-        Intent pick = next(a, ColorBuyTimeListActivity.class);
+        Intent pick = nextStarted(a, ColorBuyTimeListActivity.class);
         ColorBuyTimeListActivity colours = Robolectric.buildActivity(ColorBuyTimeListActivity.class, pick).setup().get();
         ListView list = (ListView) colours.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -90,10 +73,10 @@ public class BidOrderTest {
         a.expectedPriceEdit.setText("11.5");
         a.findViewById(R.id.car_models_order_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent loginIntent = next(a, LoginActivity.class);
+        Intent loginIntent = nextStarted(a, LoginActivity.class);
         login();
         shadowOf(a).receiveResult(loginIntent, Activity.RESULT_OK, new Intent());
-        Intent contact = next(a, ContactInformationActivity.class);
+        Intent contact = nextStarted(a, ContactInformationActivity.class);
         assertEquals("深空黑", contact.getStringExtra("bodyColor"));
 
         ContactInformationActivity c = Robolectric.buildActivity(ContactInformationActivity.class, contact).setup().get();
@@ -101,7 +84,7 @@ public class BidOrderTest {
         c.phoneEditText.getEditText().setText("13800138000");
         c.findViewById(R.id.submitInfoButton).performClick();
         waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
-        Intent done = next(c, SubmitSucceedActivity.class);
+        Intent done = nextStarted(c, SubmitSucceedActivity.class);
         assertEquals("11.5", stub.server().lastRequest("/api/service/order_submit").param("usrFirstPrice"));
         assertEquals("深空黑", stub.server().lastRequest("/api/service/order_submit").param("facadeColor"));
 
@@ -140,7 +123,7 @@ public class BidOrderTest {
         a.expectedPriceEdit.setText("11");
         a.findViewById(R.id.car_models_order_ok).performClick();
         ContactInformationActivity c = Robolectric.buildActivity(ContactInformationActivity.class,
-                next(a, ContactInformationActivity.class)).setup().get();
+                nextStarted(a, ContactInformationActivity.class)).setup().get();
         c.nameEditText.getEditText().setText("");
         c.phoneEditText.getEditText().setText("13800138000");
         c.findViewById(R.id.submitInfoButton).performClick();

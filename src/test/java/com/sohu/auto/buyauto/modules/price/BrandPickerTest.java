@@ -17,6 +17,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarSeries;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -51,9 +52,7 @@ public class BrandPickerTest {
 
     /** Lays the list out and returns its row (or the row's view) showing the text. */
     static View row(AbsListView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        Screens.layOut(list, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holds(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
@@ -108,8 +107,7 @@ public class BrandPickerTest {
         assertEquals(View.VISIBLE, series.getVisibility());
 
         click(series, "速腾");
-        Intent started = shadowOf(tab).getNextStartedActivity();
-        assertEquals(CarStyleActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.nextStarted(tab, CarStyleActivity.class);
         assertEquals("101", ((CarModel) started.getSerializableExtra("carModel")).id);
     }
 

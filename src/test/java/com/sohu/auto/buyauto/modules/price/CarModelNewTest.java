@@ -16,6 +16,7 @@ import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class CarModelNewTest {
     private static CarModelNewActivity open(CarModelDetail style) throws Exception {
         final CarModelNewActivity a = Robolectric.buildActivity(CarModelNewActivity.class, new Intent()
                 .putExtra("carModel", SelectCarStyleListTest.sagitar()).putExtra("carModelDetail", style)).setup().get();
-        BidOrderTest.waitFor(() -> a.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+        Screens.waitFor(() -> a.findViewById(R.id.loadingView).getVisibility() == View.GONE);
         return a;
     }
 
@@ -49,15 +50,15 @@ public class CarModelNewTest {
         CarModelNewActivity a = open(SelectCarStyleDetailTest.style());
         final PullToRefreshListView list = (PullToRefreshListView) a.pageViews[0].findViewById(R.id.listView);
         ListView rows = list.getRefreshableView();
-        BidOrderTest.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(a.quotes.size(), rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertTrue(a.quotes.size() > 0);
 
         a.findViewById(R.id.parameterRadioButton).performClick();
         final CarModelNewActivity shown = a;
-        BidOrderTest.waitFor(() -> shown.trimDetails != null);
+        Screens.waitFor(() -> shown.trimDetails != null);
         ExpandableListView params = (ExpandableListView) a.pageViews[1].findViewById(R.id.listView);
-        BidOrderTest.waitFor(() -> params.getExpandableListAdapter().getGroupCount() > 0);
+        Screens.waitFor(() -> params.getExpandableListAdapter().getGroupCount() > 0);
 
         CarModelDetailDatabase db = CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication());
         a.findViewById(R.id.attention).performClick();
@@ -77,15 +78,13 @@ public class CarModelNewTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("1003", stub.server().lastRequest("/api/service/dealers").param("carStyleId"));
         a.pageViews[0].findViewById(R.id.empty_public_intent).performClick();
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = Screens.nextStarted(a, LoginActivity.class);
 
         BidOrderTest.login();
         shadowOf(a).receiveResult(login, android.app.Activity.RESULT_OK, new Intent());
         final CarModelNewActivity shown = a;
-        BidOrderTest.waitFor(() -> shadowOf(shown).peekNextStartedActivity() != null);
-        Intent bid = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarBidOrderActivity.class.getName(), bid.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(shown).peekNextStartedActivity() != null);
+        Intent bid = Screens.nextStarted(a, CarBidOrderActivity.class);
         assertEquals("1003", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);
     }
 }

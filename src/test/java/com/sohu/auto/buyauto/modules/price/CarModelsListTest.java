@@ -1,10 +1,10 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import static com.sohu.auto.buyauto.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +19,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
 import com.sohu.auto.buyauto.modules.price.view.CarEvaluationQuotationShopGuideView;
 import com.sohu.auto.buyauto.modules.price.view.CarModelView;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -33,16 +34,10 @@ public class CarModelsListTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
     private static CarModelsListActivity open() throws Exception {
         final CarModelsListActivity a = Robolectric.buildActivity(CarModelsListActivity.class,
                 new Intent().putExtra("CarModel", SelectCarStyleListTest.sagitar())).setup().get();
-        BidOrderTest.waitFor(() -> a.pageViews[0] != null);
+        Screens.waitFor(() -> a.pageViews[0] != null);
         return a;
     }
 
@@ -57,7 +52,7 @@ public class CarModelsListTest {
         assertEquals("1", ((TextView) a.findViewById(R.id.view_bottombar_compare_text2)).getText().toString());
 
         styles.performItemClick(row, 1, 0);
-        Intent page = next(a, CarModelNewActivity.class);
+        Intent page = nextStarted(a, CarModelNewActivity.class);
         assertEquals(((CarModelDetail) styles.getExpandableListAdapter().getChild(0, 0)).tid,
                 ((CarModelDetail) page.getSerializableExtra("carModelDetail")).tid);
     }
@@ -71,21 +66,21 @@ public class CarModelsListTest {
         a.viewFlow.computeScroll();
         assertTrue(a.viewFlow.isClickEnabled());
         final PullToRefreshListView articles = ((CarEvaluationQuotationShopGuideView) a.pageViews[1]).findViewById(R.id.listView);
-        BidOrderTest.waitFor(() -> articles.getRefreshableView().getAdapter() != null
+        Screens.waitFor(() -> articles.getRefreshableView().getAdapter() != null
                 && articles.getRefreshableView().getAdapter().getCount() > 0);
         assertEquals("101", stub.server().lastRequest("/api/service/article_list").param("modelId"));
         ListView list = articles.getRefreshableView();
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 1); // 701, two pages
-        Intent read = next(a, CarEvaluationQuotationShopGuideActivity.class);
+        Intent read = nextStarted(a, CarEvaluationQuotationShopGuideActivity.class);
 
         final CarEvaluationQuotationShopGuideActivity reader = Robolectric.buildActivity(
                 CarEvaluationQuotationShopGuideActivity.class, read).setup().get();
-        BidOrderTest.waitFor(() -> reader.pageButton.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> reader.pageButton.getVisibility() == View.VISIBLE);
         assertEquals("第 1/2页", reader.pageButton.getText().toString());
         assertEquals("本文涉及2款车型", reader.involveCarModelButton.getText().toString());
 
         reader.pageButton.performClick();
-        Intent pages = next(reader, PageListActivity.class);
+        Intent pages = nextStarted(reader, PageListActivity.class);
         PageListActivity list2 = Robolectric.buildActivity(PageListActivity.class, pages).setup().get();
         ListView pageRows = (ListView) list2.findViewById(R.id.listView);
         int last = reader.article.subPages.size() - 1;
@@ -96,11 +91,11 @@ public class CarModelsListTest {
         assertEquals("第 " + (last + 1) + "/" + (last + 1) + "页", reader.pageButton.getText().toString());
 
         reader.involveCarModelButton.performClick();
-        Intent involved = next(reader, InvolveCarModelActivity.class);
+        Intent involved = nextStarted(reader, InvolveCarModelActivity.class);
         final InvolveCarModelActivity models = Robolectric.buildActivity(InvolveCarModelActivity.class, involved).setup().get();
-        BidOrderTest.waitFor(() -> models.carModels != null && models.listView.getAdapter() != null);
+        Screens.waitFor(() -> models.carModels != null && models.listView.getAdapter() != null);
         models.listView.performItemClick(null, 0, 0);
-        Intent style = next(models, CarStyleActivity.class);
+        Intent style = nextStarted(models, CarStyleActivity.class);
         assertEquals(models.carModels.get(0).id, ((CarModel) style.getSerializableExtra("carModel")).id);
     }
 }

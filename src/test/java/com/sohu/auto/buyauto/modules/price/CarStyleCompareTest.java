@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarDetail;
 import com.sohu.auto.buyauto.modules.contrast.CarContrastActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -47,7 +48,7 @@ public class CarStyleCompareTest {
     public void twoStylesOfTheModelAreComparedSideBySide() throws Exception {
         final SelectCarStyleListActivity list = Robolectric.buildActivity(SelectCarStyleListActivity.class,
                 new Intent().putExtra("carModel", SelectCarStyleListTest.sagitar())).setup().get();
-        BidOrderTest.waitFor(() -> list.carModelAdapter != null);
+        Screens.waitFor(() -> list.carModelAdapter != null);
         list.findViewById(R.id.rightLayout).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         final CarStyleCompareActivity a = Robolectric.buildActivity(CarStyleCompareActivity.class, open).setup().get();
@@ -65,9 +66,8 @@ public class CarStyleCompareTest {
         assertEquals("已经选择了两款车", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.compareLayout).performClick();
-        BidOrderTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent contrast = shadowOf(a).getNextStartedActivity();
-        assertEquals(CarContrastActivity.class.getName(), contrast.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent contrast = Screens.nextStarted(a, CarContrastActivity.class);
         assertEquals("1001", ((CarDetail) contrast.getSerializableExtra("carDetail1")).carTypeId);
         assertEquals("1003", ((CarDetail) contrast.getSerializableExtra("carDetail2")).carTypeId);
         Robolectric.buildActivity(CarContrastActivity.class, contrast).setup();

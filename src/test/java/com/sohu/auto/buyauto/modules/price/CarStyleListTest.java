@@ -15,6 +15,7 @@ import com.sohu.auto.buyauto.data.CarInfoDatabase;
 import com.sohu.auto.buyauto.entitys.CarInfoSaved;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.contrast.CarContrastListActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -35,7 +36,7 @@ public class CarStyleListTest {
         final CarStyleListActivity a = Robolectric.buildActivity(CarStyleListActivity.class, new Intent()
                 .putExtra("CarModel", SelectCarStyleListTest.sagitar())
                 .putExtra("CarModelDetail", SelectCarStyleDetailTest.style())).setup().get();
-        BidOrderTest.waitFor(() -> a.carModelAdapter != null);
+        Screens.waitFor(() -> a.carModelAdapter != null);
         return a;
     }
 

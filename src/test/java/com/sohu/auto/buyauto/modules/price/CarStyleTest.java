@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import static com.sohu.auto.buyauto.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
 import com.sohu.auto.buyauto.modules.quote.CarStyleParameterActivity;
 import com.sohu.auto.buyauto.modules.quote.ShopGuideActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Before;
@@ -47,14 +49,8 @@ public class CarStyleTest {
     /** The quote page of model 101 as the price tab opens it, with its quotes loaded. */
     static CarStyleActivity open(Intent intent) throws Exception {
         final CarStyleActivity a = Robolectric.buildActivity(CarStyleActivity.class, intent).setup().get();
-        BidOrderTest.waitFor(() -> a.loadingView.getVisibility() == View.GONE && a.attentionText != null);
+        Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE && a.attentionText != null);
         return a;
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
     }
 
     @Test
@@ -79,23 +75,23 @@ public class CarStyleTest {
         assertEquals("关注", a.attentionText.getText().toString());
 
         a.findViewById(R.id.parameter).performClick();
-        assertEquals(a.carModelDetail.tid, next(a, CarStyleParameterActivity.class).getStringExtra("carStyleId"));
+        assertEquals(a.carModelDetail.tid, nextStarted(a, CarStyleParameterActivity.class).getStringExtra("carStyleId"));
         a.findViewById(R.id.guide).performClick();
-        assertEquals("101", next(a, ShopGuideActivity.class).getStringExtra("carTypeId"));
+        assertEquals("101", nextStarted(a, ShopGuideActivity.class).getStringExtra("carTypeId"));
         a.findViewById(R.id.picture).performClick();
         final CarStyleActivity host = a;
-        BidOrderTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        next(a, PicsDetailActivity.class);
+        Screens.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        nextStarted(a, PicsDetailActivity.class);
 
         // another style of the model comes back from the style list and its quotes are loaded
         a.findViewById(R.id.selectCarStyle).performClick();
-        Intent pick = next(a, CarStyleListActivity.class);
+        Intent pick = nextStarted(a, CarStyleListActivity.class);
         CarModelDetail other = new CarModelDetail();
         other.tid = "1002";
         other.tname = "2024款 300TSI DSG超越版";
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("CarModelDetail", other));
         final CarStyleActivity shown = a;
-        BidOrderTest.waitFor(() -> shown.loadingView.getVisibility() == View.GONE);
+        Screens.waitFor(() -> shown.loadingView.getVisibility() == View.GONE);
         assertEquals("1002", stub.server().lastRequest("/api/service/style_quotes").param("carStyleId"));
         assertEquals("2024款 300TSI DSG超越版", a.carStyleNameView.getText().toString());
     }
@@ -109,18 +105,18 @@ public class CarStyleTest {
         assertEquals(View.VISIBLE, a.priceChartLayout.getVisibility());
         final ListView quotes = a.styleListView;
         quotes.performItemClick(null, 0, 0);
-        BidOrderTest.waitFor(() -> a.carModelDetail.quotes.get(0).cutPriceOrder != null);
+        Screens.waitFor(() -> a.carModelDetail.quotes.get(0).cutPriceOrder != null);
         assertEquals("1001", stub.server().lastRequest("/api/service/quote_detail").param("carStyleId"));
         View row = quotes.getAdapter().getView(0, null, quotes);
         assertEquals(View.VISIBLE, row.findViewById(R.id.detailView).getVisibility());
 
         row.findViewById(R.id.vouchView).performClick();
-        next(a, LoginActivity.class);
+        nextStarted(a, LoginActivity.class);
         BidOrderTest.login();
         row.findViewById(R.id.vouchView).performClick();
-        Intent settings = next(a, BuycarSetActivity.class);
+        Intent settings = nextStarted(a, BuycarSetActivity.class);
         shadowOf(a).receiveResult(settings, Activity.RESULT_OK, new Intent());
-        BidOrderTest.waitFor(() -> a.voucherView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.voucherView.getVisibility() == View.VISIBLE);
         assertEquals("获取成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("成功获取优惠凭证", ((TextView) a.voucherView.findViewById(R.id.textView1)).getText().toString());
     }
@@ -145,13 +141,13 @@ public class CarStyleTest {
         CarModelDetail style = SelectCarStyleDetailTest.style();
         style.tid = "1003";
         final CarStyleActivity a = open(new Intent().putExtra("carModelDetail", style));
-        BidOrderTest.waitFor(() -> a.styleListAdapter != null);
+        Screens.waitFor(() -> a.styleListAdapter != null);
         a.styleListView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        BidOrderTest.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
+        Screens.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
         assertEquals("1003", stub.server().lastRequest("/api/service/quote_call").param("carStyleId"));
     }
 }

@@ -1,10 +1,8 @@
 package com.sohu.auto.buyauto.modules.price;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +11,7 @@ import com.fentetix.mapapi.MapView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.modules.indent.DealerDetailsActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import java.util.Map;
@@ -44,7 +43,7 @@ public class DealerMapTest {
     /** Loads the page, then waits for the translated dealer's marker; returns the map centre. */
     static GeoPoint loadAndMark(MapView map, int markers) throws Exception {
         page(map, "init", "");
-        BidOrderTest.waitFor(() -> map.getOverlays().size() == markers);
+        Screens.waitFor(() -> map.getOverlays().size() == markers);
         return ReflectionHelpers.getField(ReflectionHelpers.getField(map, "mapOptions"), "center");
     }
 
@@ -71,8 +70,7 @@ public class DealerMapTest {
         assertEquals(4826176, centre.getLongitude(), 2);
 
         details.findViewById(R.id.mapFillButton).performClick();
-        Intent open = shadowOf(details).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = Screens.nextStarted(details, MapActivity.class);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
         assertEquals(12967162, loadAndMark(map.mapView, 1).getLatitude(), 2);
 
@@ -98,7 +96,7 @@ public class DealerMapTest {
         map = Robolectric.buildActivity(MapActivity.class,
                 new Intent().putExtra("coordinate", "116.486,89.5").putExtra("address", "x")).setup().get();
         page(map.mapView, "init", "");
-        BidOrderTest.waitFor(() -> "抱歉，请求参数错误".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(() -> "抱歉，请求参数错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, map.mapView.getOverlays().size());
     }
 }

@@ -17,6 +17,7 @@ import com.sohu.auto.buyauto.data.CarInfoDatabase;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarBrand;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Before;
@@ -70,9 +71,9 @@ public class FollowCarsTest {
         assertEquals("1", ((CarBrand) series.getSerializableExtra("CarBrand")).id);
 
         final FocusSeriesNewActivity a = Robolectric.buildActivity(FocusSeriesNewActivity.class, series).setup().get();
-        BidOrderTest.waitFor(() -> a.adapter != null);
+        Screens.waitFor(() -> a.adapter != null);
         tap(a.seriesListView, (g, c) -> "101".equals(a.seriesList.get(g).models.get(c).id));
-        BidOrderTest.waitFor(() -> a.popupWindow != null && a.popupWindow.isShowing());
+        Screens.waitFor(() -> a.popupWindow != null && a.popupWindow.isShowing());
         ViewGroup child = (ViewGroup) ((ViewGroup) a.popupView.findViewById(R.id.content)).getChildAt(0);
         return (ExpandableListView) child.getChildAt(0);
     }
@@ -91,9 +92,8 @@ public class FollowCarsTest {
 
         tap(styles, (g, c) -> g == 0 && c == 0);
         final android.app.Activity host = (android.app.Activity) styles.getContext();
-        BidOrderTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent page = shadowOf(host).getNextStartedActivity();
-        assertEquals(CarModelNewActivity.class.getName(), page.getComponent().getClassName());
+        Screens.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent page = Screens.nextStarted(host, CarModelNewActivity.class);
         assertEquals(first.tid, ((CarModelDetail) page.getSerializableExtra("carModelDetail")).tid);
     }
 

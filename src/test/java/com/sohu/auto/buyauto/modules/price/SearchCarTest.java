@@ -13,6 +13,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.SearchHistoryDbHelper;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -58,8 +59,7 @@ public class SearchCarTest {
         assertEquals("", activity.searchEditText.getEditText().getText().toString());
 
         click(activity.resultTreeView, "速腾");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectCarStyleListActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.nextStarted(activity, SelectCarStyleListActivity.class);
         assertEquals("101", ((CarModel) started.getSerializableExtra("carModel")).id);
         assertEquals("速腾", SearchHistoryDbHelper.create(activity).getHistory().get(0));
     }

@@ -14,6 +14,7 @@ import com.sohu.auto.buyauto.data.HistoryDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.cards.QuoteOrderActivity;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -45,14 +46,14 @@ public class SelectCarStyleDetailTest {
         final SelectCarStyleDetailActivity a = Robolectric.buildActivity(SelectCarStyleDetailActivity.class,
                 new Intent().putExtra("carModelDetail", style())).setup().get();
         assertEquals("12.79", ((TextView) a.findViewById(R.id.car_style_guide_price)).getText().toString());
-        BidOrderTest.waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
         assertTrue(a.listView.getRefreshableView().getAdapter().getCount() > 0);
-        BidOrderTest.waitFor(() -> !HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().isEmpty());
+        Screens.waitFor(() -> !HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().isEmpty());
         assertEquals("1001", HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().get(0).tid);
 
-        BidOrderTest.waitFor(() -> ((TextView) a.findViewById(R.id.pic_count)).getText().length() > 0);
+        Screens.waitFor(() -> ((TextView) a.findViewById(R.id.pic_count)).getText().length() > 0);
         a.findViewById(R.id.car_model_image).performClick();
-        BidOrderTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PicsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -61,13 +62,12 @@ public class SelectCarStyleDetailTest {
         final SelectCarStyleDetailBJActivity a = Robolectric.buildActivity(SelectCarStyleDetailBJActivity.class,
                 new Intent().putExtra("carModelDetail", style()).putExtra("isShowChart", true)).setup().get();
         final ListView quotes = (ListView) a.findViewById(R.id.listView);
-        BidOrderTest.waitFor(() -> quotes.getAdapter().getCount() > 0);
+        Screens.waitFor(() -> quotes.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.dataView).getVisibility());
         assertEquals(View.VISIBLE, a.priceChartLayout.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.close).getVisibility());
         quotes.performItemClick(null, 0, 0);
-        Intent order = shadowOf(a).getNextStartedActivity();
-        assertEquals(QuoteOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = Screens.nextStarted(a, QuoteOrderActivity.class);
     }
 
     @Test
@@ -75,10 +75,10 @@ public class SelectCarStyleDetailTest {
         stub.server().fail("/api/service/dealers", 1, "服务器忙");
         final SelectCarStyleDetailActivity a = Robolectric.buildActivity(SelectCarStyleDetailActivity.class,
                 new Intent().putExtra("carModelDetail", style())).setup().get();
-        BidOrderTest.waitFor(() -> a.errorView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.listView.getVisibility());
         stub.server().clearFailures();
         a.errorView.performClick();
-        BidOrderTest.waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.listView.getVisibility() == View.VISIBLE);
     }
 }

@@ -20,6 +20,7 @@ import com.sohu.auto.buyauto.modules.bargain.AskPriceActivity;
 import com.sohu.auto.buyauto.modules.cards.QuoteOrderActivity;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
 import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshListView;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -55,7 +56,7 @@ public class SelectCarStyleListTest {
     public void stylesByYearOpenTheDetailPopupWithDealersAndKeepTheStyleInHistory() throws Exception {
         final SelectCarStyleListActivity a = Robolectric.buildActivity(SelectCarStyleListActivity.class,
                 new Intent().putExtra("carModel", sagitar())).setup().get();
-        BidOrderTest.waitFor(() -> a.carModelAdapter != null);
+        Screens.waitFor(() -> a.carModelAdapter != null);
         assertEquals("2024", a.carModelYears.get(0).modelyear);
         assertEquals(View.VISIBLE, a.carModelListView.getVisibility());
 
@@ -64,29 +65,28 @@ public class SelectCarStyleListTest {
         final View popup = a.popupWindow.getContentView();
         assertEquals(a.carModelDetail.tname, ((TextView) popup.findViewById(R.id.car_style_name)).getText().toString());
         final PullToRefreshListView dealers = (PullToRefreshListView) popup.findViewById(R.id.listView);
-        BidOrderTest.waitFor(() -> dealers.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> dealers.getVisibility() == View.VISIBLE);
         assertEquals(a.carModelDetail.tid, stub.server().lastRequest("/api/service/dealers").param("carStyleId"));
         ListView rows = dealers.getRefreshableView();
         assertTrue(rows.getAdapter().getCount() > 0);
-        BidOrderTest.waitFor(() -> !HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().isEmpty());
+        Screens.waitFor(() -> !HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().isEmpty());
         CarModelDetail saved = HistoryDatabase.create(RuntimeEnvironment.getApplication()).getAllHistory().get(0);
         assertEquals(a.carModelDetail.tid, saved.tid);
 
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         row.findViewById(R.id.inquire_ll).performClick();
-        Intent ask = shadowOf(a).getNextStartedActivity();
-        assertEquals(AskPriceActivity.class.getName(), ask.getComponent().getClassName());
+        Intent ask = Screens.nextStarted(a, AskPriceActivity.class);
 
         // the call dialog's 确定 dials the dealer and reports the call
         row.findViewById(R.id.phone_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-        BidOrderTest.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
+        Screens.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
 
-        BidOrderTest.waitFor(() -> ((TextView) popup.findViewById(R.id.pic_count)).getText().length() > 0);
+        Screens.waitFor(() -> ((TextView) popup.findViewById(R.id.pic_count)).getText().length() > 0);
         popup.findViewById(R.id.car_model_image).performClick();
-        BidOrderTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PicsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -94,21 +94,20 @@ public class SelectCarStyleListTest {
     public void beijingStylesShowQuotesThatOpenTheOrderAndPicturesThatOpenTheGallery() throws Exception {
         final SelectCarStyleListBJActivity a = Robolectric.buildActivity(SelectCarStyleListBJActivity.class,
                 new Intent().putExtra("carModel", sagitar())).setup().get();
-        BidOrderTest.waitFor(() -> a.carModelAdapter != null);
+        Screens.waitFor(() -> a.carModelAdapter != null);
         tapFirstStyle(a.carModelListView);
         final View popup = a.popupWindow.getContentView();
         final ListView quotes = (ListView) popup.findViewById(R.id.listView);
-        BidOrderTest.waitFor(() -> quotes.getAdapter().getCount() > 0);
+        Screens.waitFor(() -> quotes.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, popup.findViewById(R.id.dataView).getVisibility());
         assertEquals(a.carModelDetail.tid, stub.server().lastRequest("/api/service/style_quote_list").param("carStyleId"));
         quotes.performItemClick(null, 0, 0);
-        Intent order = shadowOf(a).getNextStartedActivity();
-        assertEquals(QuoteOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = Screens.nextStarted(a, QuoteOrderActivity.class);
         assertEquals(a.carModelDetail.quotes.get(0), order.getSerializableExtra("quote"));
 
-        BidOrderTest.waitFor(() -> ((TextView) popup.findViewById(R.id.pic_count)).getText().length() > 0);
+        Screens.waitFor(() -> ((TextView) popup.findViewById(R.id.pic_count)).getText().length() > 0);
         popup.findViewById(R.id.car_model_image).performClick();
-        BidOrderTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PicsDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -117,10 +116,10 @@ public class SelectCarStyleListTest {
         stub.server().fail("/api/service/model_years_all", 1, "服务器忙");
         final SelectCarStyleListActivity a = Robolectric.buildActivity(SelectCarStyleListActivity.class,
                 new Intent().putExtra("carModel", sagitar())).setup().get();
-        BidOrderTest.waitFor(() -> a.errorView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> a.errorView.getVisibility() == View.VISIBLE);
         stub.server().clearFailures();
         a.errorView.performClick();
-        BidOrderTest.waitFor(() -> a.carModelAdapter != null);
+        Screens.waitFor(() -> a.carModelAdapter != null);
         assertEquals(View.GONE, a.errorView.getVisibility());
     }
 }

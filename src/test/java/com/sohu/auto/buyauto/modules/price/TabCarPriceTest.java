@@ -16,6 +16,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.modules.more.BuyCarCitySetActivity;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -76,8 +77,7 @@ public class TabCarPriceTest {
         assertEquals(View.VISIBLE, activity.resultListView.getVisibility());
 
         activity.resultListView.getRefreshableView().performItemClick(null, 1, 1);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CarStyleActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = Screens.nextStarted(activity, CarStyleActivity.class);
         assertEquals("201", ((CarModel) started.getSerializableExtra("carModel")).id);
     }
 
@@ -93,9 +93,7 @@ public class TabCarPriceTest {
         pick(activity, 0, 2); // 5万~8万: 致炫 only
         await(activity, "共1个筛选结果", 1);
         View list = activity.resultListView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Screens.layOut(list, 480, 800);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
         for (int i = 1; i <= 10; i++) {

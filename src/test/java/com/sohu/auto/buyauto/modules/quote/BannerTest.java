@@ -1,8 +1,8 @@
 package com.sohu.auto.buyauto.modules.quote;
 
-import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.await;
 import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.quoteTab;
 import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.started;
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.bargain.BargainDetailActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -50,8 +51,7 @@ public class BannerTest {
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
 				"mcb://bargainCarList?action=detail&grouponId=6001&stock=5&dicker=10.79&carPicUrl=http://img.autoapp.example/model/101");
-		Intent detail = shadowOf(a).getNextStartedActivity();
-		assertEquals(BargainDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Intent detail = Screens.nextStarted(a, BargainDetailActivity.class);
 		Quote quote = (Quote) detail.getSerializableExtra("quote");
 		assertEquals("6001", quote.quoteId);
 		assertEquals("10.79", quote.quotePrice);

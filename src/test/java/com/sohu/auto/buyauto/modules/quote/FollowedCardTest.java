@@ -1,9 +1,9 @@
 package com.sohu.auto.buyauto.modules.quote;
 
-import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.await;
 import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.follow;
 import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.quoteTab;
 import static com.sohu.auto.buyauto.modules.quote.QuoteListTest.started;
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,11 @@
 package com.sohu.auto.buyauto.modules.quote;
 
+import static com.sohu.auto.buyauto.testing.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,21 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
-
 /** The 报价 tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEmbeddedActivity.class)
 public class QuoteListTest {
 	@Rule public StubServerRule stub = new StubServerRule();
-
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", done.call());
-	}
 
 	/** The next activity of this class the screen started (others the app started before it are skipped). */
 	static Intent started(android.app.Activity a, Class<?> c) {

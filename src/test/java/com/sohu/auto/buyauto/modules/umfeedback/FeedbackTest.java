@@ -1,6 +1,6 @@
 package com.sohu.auto.buyauto.modules.umfeedback;
 
-import static com.sohu.auto.buyauto.modules.more.MoreTest.waitFor;
+import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

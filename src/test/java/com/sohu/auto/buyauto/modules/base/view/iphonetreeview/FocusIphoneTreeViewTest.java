@@ -14,6 +14,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.sohu.auto.buyauto.testing.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,12 +87,6 @@ public class FocusIphoneTreeViewTest {
 		}
 	}
 
-	private static void layout(View view, int width, int height) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, width, height);
-	}
-
 	@Test
 	public void groupsRowsUnderIndexLettersAndJumpsOnALetter() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -100,8 +96,8 @@ public class FocusIphoneTreeViewTest {
 		tree.setHeaderView(header, 40);
 		tree.setIndexedAdapter(new LetterAdapter(), index);
 		shadowOf(Looper.getMainLooper()).idle();
-		layout(tree, 400, 200);
-		layout(index, 30, 300);
+		Screens.layOut(tree, 400, 200);
+		Screens.layOut(index, 30, 300);
 
 		assertEquals(3, index.getChildCount());
 		assertEquals("C", ((TextView) index.getChildAt(2)).getText().toString());
@@ -111,7 +107,7 @@ public class FocusIphoneTreeViewTest {
 
 		long t = SystemClock.uptimeMillis();
 		index.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 250, 0));
-		layout(tree, 400, 200);
+		Screens.layOut(tree, 400, 200);
 
 		assertEquals(12, tree.getFirstVisiblePosition());
 		assertEquals("C", header.getText().toString());

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +40,7 @@ public class PullToRefreshListViewTest {
 				calls.add("more");
 			}
 		});
-		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 480, 800);
+		Screens.layOut(view, 480, 800);
 	}
 
 	private void drag(int fromY, int toY) {
