@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the update check on download.example/download/apk/: the version file
  * (protocol/appstats AppVersionRequest, body {"STATUS":0,"INFO":{...}}) from the row of the
  * appversions table, and the package it names (RawRequest), the data file of the row's "file".

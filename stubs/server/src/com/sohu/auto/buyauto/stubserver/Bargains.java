@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the limited-sale bargains (限量购) on www.autoapp.example/api/service/
  * (protocol/bargain) and of the sale-car licences they give on www.carshop.example
  * (protocol/license): the bargains of stubs/server/data/bargains.json (a dealer's price per

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of choosing a car on www.carservice.example/api/service/: the model search by price band,
  * body type and city (r/SearchModelRequest), the keyword search (r/SearchRequest), hot cars
  * (quote/HotCarRequest), a city's brands (quote/BrandsByCityRequest) and a brand's series there

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes that keep a user's cars on the server (protocol/carstyle), in this server's memory: the
  * followed styles (style_params adds, style_options removes) and the browsed styles (the _alt
  * twins), and the viewing history by city (city_car_styles adds one, car_type removes a model's),

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the car cards (提车卡) on www.carshop.example/api/service/ (protocol/order Card*):
  * a card the user takes on a dealer's quote (stubs/server/data/quotes.json) is kept; it holds the
  * dealer's price for the style (dealers table) and is valid until the quote's abateTime. The list

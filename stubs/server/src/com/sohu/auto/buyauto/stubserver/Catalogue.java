@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the car catalogue on www.carservice.example/api/service/: the brand list
  * (protocol/quote BrandInfoRequest), a brand's series and models (r/ModelBrandRequest), a
  * model's styles (r/ModelDetailRequest; several models for r/ModelListRequest) and a style's detail (r/TrimDetailRequest). Prices: the

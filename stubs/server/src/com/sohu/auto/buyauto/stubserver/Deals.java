@@ -12,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * What the order, bargain and card routes (Orders, Bargains, Cards) share: a style with its
  * model and brand, a dealer's price and its quote (salesperson, gifts, stock), the fees a buyer
  * pays on top of a car price, and dates. Prices are in 万元 as in the data set; fees in 元.

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of articles and banners: a model's articles, newest first, paged after the last id the
  * app has (quote/ArticleListRequest), one article with its pages (quote/ArticleRequest) and the
  * pages themselves (HTML, www.carservice.example/article/{id}_{n}.html), from articles.json; the

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the map service on api.fentetix.com/engine/api/: reverse geocoding
  * (protocol/map SogouRegeocoderRequest) and coordinate translation (TranslateRequest). Both answer
  * the service's own body, {"status":"ok","response":{...}}, or {"status":"error"}. Map coordinates

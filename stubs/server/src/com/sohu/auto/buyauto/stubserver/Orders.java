@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the bid orders on www.carshop.example/api/service/ (protocol/order2, complaint, q):
  * an order the app submits (OrderSubmitRequest) is kept with the dealers' counter-offers it gets
  * at once from the dealers table: every dealer of the order's city that quotes the style makes

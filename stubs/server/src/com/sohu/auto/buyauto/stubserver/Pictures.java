@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of a model's pictures on www.autoapp.example/api/service/ (pic/PicTypeRequest,
  * pic/PicListRequest) and the picture files on img.autoapp.example. pics.json lists the pictures of
  * each model by class (1 外观, 2 内饰, 3 其他); the classes come with class 0 (全部, every

@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of dealers' quotes on www.carservice.example/api/service/: a style's quotes
  * (quote/CarStyleRequest, quote2/CarStyleQuoteRequest), a model's quotes (quote2/CarTypeQuoteRequest),
  * the quote list by price band

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the stand-in for the app's API servers (see StubServer).
  * Routes the app sends at start-up: the region menu (protocol/order MenuUrlRequest), the area
  * list by province (city/TimeValidRequest), the codes of the cities with quotes
  * (city/AreaRequest), the statistics line
