@@ -8,11 +8,10 @@ import android.widget.GridView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
 import com.sohu.auto.buyauto.modules.base.BaseActivity;
-import com.sohu.auto.buyauto.modules.base.widget.adapter.ParamGridAdapter;
+import com.sohu.auto.buyauto.modules.quote.adapter.CarModelParamAdapter;
 import com.sohu.auto.buyauto.modules.base.view.TitleNavBarView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 车型参数配置索引目录
@@ -30,13 +29,13 @@ public class CarModelParamIndexActivity extends BaseActivity {
         trimmDetails = (ArrayList<CarTrimmDetail>) getSerializableExtra2("CarTrimmDetail");
 
         GridView gridView = (GridView) findViewById(R.id.gridView);
-        List<String> strings = new ArrayList<String>();
+        ArrayList<String> strings = new ArrayList<String>();
         // Labels keep list order, so grid position i shows trimmDetails.get(i).detailName.
         for (CarTrimmDetail trimmDetail : trimmDetails) {
             strings.add(trimmDetail.detailName);
         }
 
-        gridView.setAdapter(new ParamGridAdapter(context, strings, gridView)); // 车型网格参数
+        gridView.setAdapter(new CarModelParamAdapter(context, strings)); // 车型网格参数
         gridView.setOnItemClickListener(new CarModelParamItemClickListener(this));
 
         TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.CarTrimmDetail;
-import com.sohu.auto.buyauto.modules.base.widget.adapter.ParamGridAdapter;
+import com.sohu.auto.buyauto.modules.quote.adapter.CarModelParamAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Message 0 builds the parameter index popup content and passes it to showPopupWindow.
@@ -35,12 +34,12 @@ final class CarModelsParamHandler implements Handler.Callback {
                 // order.
                 gvContent.setNumColumns(2);
 
-                List<String> labels = new ArrayList<String>();
+                ArrayList<String> labels = new ArrayList<String>();
                 for (CarTrimmDetail ct : activity.trimmDetails) {
                     labels.add(ct.detailName);
                 }
 
-                ParamGridAdapter paramAdapter = new ParamGridAdapter(activity.context, labels, contentView);
+                CarModelParamAdapter paramAdapter = new CarModelParamAdapter(activity.context, labels);
 
                 gvContent.setAdapter(paramAdapter);
                 // A click uses the grid position as the tree group index, so labels must keep
