@@ -20,14 +20,16 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        // Database clearing starts on its own thread, and the user id, stored password, user and
-        // loaded flags are cleared without waiting for it. The screen then closes.
+        // Database clearing starts on its own thread, and the user id, stored password, phone and
+        // user id, user and loaded flags are cleared without waiting for it. The screen then closes.
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(R.string.notify_id);
         GlobalSetActivity.noOp();
         new LogoutThread(this).start();
         RequestManager.getInstance().setUserId(null);
         ConfigStore.getInstance(activity.context).setString("password", "");
+        ConfigStore.getInstance(activity.context).setString("bindphone", "");
+        ConfigStore.getInstance(activity.context).setString("userid", "");
         activity.app.setUser(null);
         activity.app.brandsLoaded = false;
         activity.app.citiesLoaded = false;

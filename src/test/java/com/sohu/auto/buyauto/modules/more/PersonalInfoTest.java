@@ -20,10 +20,13 @@ import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.cards.CardDetailActivity;
+import com.sohu.auto.buyauto.modules.MainSlidingActivity;
 import com.sohu.auto.buyauto.modules.init.GlobalSetActivity;
+import com.sohu.auto.buyauto.modules.init.InitActivity;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 import com.sohu.auto.framework.network.RequestManager;
+import com.sohu.auto.framework.utils.ConfigStore;
 import com.sohu.auto.buyauto.testing.Screens;
 
 import org.junit.Rule;
@@ -73,6 +76,23 @@ public class PersonalInfoTest {
         g.findViewById(R.id.activity_more_logout_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         assertTrue(g.isFinishing());
+        assertNull(app.getBoundUser());
+        assertNull(RequestManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void loggedOutFromPersonalInfoStaysLoggedOutOnANewStart() throws Exception {
+        BuyAutoApplication app = bindUser("20001", "13800138000");
+        ConfigStore.getInstance(app).setString("userid", "13800138000");
+        GlobalSetActivity g = globalSet();
+        g.findViewById(R.id.activity_more_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+
+        // A new start: the splash, then the sliding main screen with its right menu.
+        orderMessage().edit().putBoolean("isFirstAction", false).commit();
+        InitActivity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
+        Intent main = Screens.awaitNextStarted(splash, 400);
+        Robolectric.buildActivity(MainSlidingActivity.class, main.putExtra("update", false)).setup();
         assertNull(app.getBoundUser());
         assertNull(RequestManager.getInstance().getUserId());
     }
