@@ -215,6 +215,13 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 				break;
 
 			case R.id.global_bt_summit:
+				// Started without a quote (the quote detail, the style's quote list), the
+				// selections are already saved and the caller places the order on RESULT_OK.
+				if (quote == null) {
+					setResult(RESULT_OK);
+					finish();
+					break;
+				}
 				// Sends the selections held in memory at this moment. The reply is handled by
 				// OrderIdMessageListener.
 				GetCardParam param = buildCardParam();

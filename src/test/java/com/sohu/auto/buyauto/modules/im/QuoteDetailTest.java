@@ -2,6 +2,7 @@ package com.sohu.auto.buyauto.modules.im;
 
 import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,21 @@ public class QuoteDetailTest {
         assertEquals("20001", stub.server().lastRequest("/api/service/intent").param("usrId"));
         assertEquals("查看凭证", text(a, R.id.titleMessageTextView_model2));
         assertEquals(View.VISIBLE, a.voucherPopup.getVisibility());
+    }
+
+    @Test
+    public void theBuyersDetailsConfirmedGiveOneVoucher() throws Exception {
+        Screens.bindUser("20001", "13800138000");
+        QuoteDetailActivity a = open();
+        a.findViewById(R.id.titleRelativeLayout).performClick();
+        Intent setIntent = Screens.nextStarted(a, BuycarSetActivity.class);
+        BuycarSetActivity set = Robolectric.buildActivity(BuycarSetActivity.class, setIntent).setup().get();
+        set.findViewById(R.id.global_bt_summit).performClick();
+        assertTrue(set.isFinishing());
+        shadowOf(a).receiveResult(setIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        waitFor(() -> "获取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Q001", stub.server().lastRequest("/api/service/intent").param("quoteId"));
+        assertNull(stub.server().lastRequest("/api/service/card_submit"));
     }
 
     @Test
