@@ -28,10 +28,11 @@ final class SendAcceptUploadListener implements ResultListener {
             message.cutPriceTime = result.cutPriceTime;
         }
         CutPriceMessageHelper.getInstance(activity.context).saveMessage(message);
-        // A conversation started here is kept locally from its first message on, so the message
-        // list and the quote screen find it.
+        // A conversation started here is kept locally from its first message on, with the style of
+        // its quote, so the message list and the quote screen find it.
         CutPriceObjectHelper objectHelper = CutPriceObjectHelper.getInstance(activity.context);
         if (objectHelper.findObject(message.pid, message.userId, message.manId) == null) {
+            activity.cutPriceObject.carStyleId = activity.order.carStyleId;
             activity.cutPriceObject.message = message.content;
             activity.cutPriceObject.messType = message.messType;
             activity.cutPriceObject.cutPriceTime = message.cutPriceTime;

@@ -43,7 +43,7 @@ public class QuoteDetailTest {
     }
 
     /** The screen as the quote list (QuotePriceListView) opens it for salesperson 9001's quote of style 1001. */
-    static QuoteDetailActivity open() throws Exception {
+    public static QuoteDetailActivity open() throws Exception {
         CutPriceObject cpo = new CutPriceObject();
         cpo.sellerName = "张伟";
         cpo.manId = "9001";

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CutPriceObjectHelper;
 import com.sohu.auto.buyauto.entitys.CutPriceObject;
+import com.sohu.auto.buyauto.entitys.CutPriceOrder;
+import com.sohu.auto.buyauto.modules.im.QuoteDetailActivity;
+import com.sohu.auto.buyauto.modules.im.QuoteDetailTest;
 import com.sohu.auto.buyauto.modules.im.SendAcceptRecordActivity;
 import com.sohu.auto.buyauto.modules.im.SysMessageActivity;
 import com.sohu.auto.buyauto.modules.more.MoreActivity;
@@ -84,6 +88,28 @@ public class MessageTest {
         shadowOf(dialog).clickOnItem(0);
         waitFor(() -> m.messageListView.getAdapter().getCount() == 1);
         assertEquals(1, helper.listObjects("20001").size());
+    }
+
+    @Test
+    public void aConversationStartedOnAQuoteOpensThatQuoteAgainFromItsRow() throws Exception {
+        bindUser("20001", "13800138000");
+        QuoteDetailActivity quote = QuoteDetailTest.open();
+        quote.findViewById(R.id.get_preferential_voucher).performClick();
+        SendAcceptRecordActivity chat = Robolectric.buildActivity(SendAcceptRecordActivity.class,
+                shadowOf(quote).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.inputButton).performClick();
+        ((EditText) chat.findViewById(R.id.inputEditText)).setText("有现车吗？");
+        chat.findViewById(R.id.sendButton).performClick();
+        CutPriceObjectHelper helper = CutPriceObjectHelper.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> helper.listObjects("20001").size() == 1);
+
+        final MessageActivity m = messages();
+        ListView list = m.messageListView;
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        final Intent[] again = new Intent[1];
+        waitFor(() -> (again[0] = shadowOf(m).getNextStartedActivity()) != null);
+        assertEquals(SendAcceptRecordActivity.class.getName(), again[0].getComponent().getClassName());
+        assertEquals("Q001", ((CutPriceOrder) again[0].getSerializableExtra("PublicQuoteModel")).quoteId);
     }
 
     @Test
