@@ -20,8 +20,9 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View arg0) {
-        // Database clearing starts on its own thread, and the user id, stored password, phone and
-        // user id, user and loaded flags are cleared without waiting for it. The screen then closes.
+        // Database clearing starts on its own thread, and the request user id, the stored password,
+        // phone and user id, the user and loaded flags are cleared without waiting for it. The
+        // screen then closes.
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(R.string.notify_id);
         GlobalSetActivity.noOp();
