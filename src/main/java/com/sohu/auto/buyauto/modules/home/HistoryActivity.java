@@ -49,7 +49,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * The right button is set only when at least one history entry exists. With an empty history
-	 * the title has no button.
+	 * (also after the last entry is deleted) the title has no button.
 	 */
 	final void setupTitleBar() {
 		titleNavBar = (TitleNavBarView) this.findViewById(R.id.titleNavBarView);
@@ -61,6 +61,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				titleNavBar.setOkButton(null, R.drawable.btn_complete_xml, new HistoryDoneClickListener(this));
 			}
+		} else {
+			titleNavBar.setOkVisibility(View.GONE);
 		}
 	}
 
@@ -72,6 +74,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
 		orderPrefs = getSharedPreferences("order_message", 0);
 		history = BrowsingDetailsDatabase.create(this.context);
+		loadHistory();
+	}
+
+	/**
+	 * Lists the history BrowsingDetailsDatabase holds: in onCreate and again after a delete. An
+	 * empty history shows the empty layout with its 关注车型 button.
+	 */
+	final void loadHistory() {
 		this.carModelDetails = history.getBrowsingDetails();
 
 		// Group consecutive details of the same car model together
@@ -128,12 +138,22 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		bottomNavBar.showNavigator();
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.listView);
 		adapter = new HistoryAdapter(this.context, this.styleGroups);
-		// Pull-to-refresh is off; the list is loaded only once, in onCreate.
+		// Pull-to-refresh is off; the list is loaded only in onCreate and after a delete.
 		pullToRefreshListView.setMode(Mode.DISABLED);
 		pullToRefreshListView.setAdapter(adapter);
 		emptyLayout = (LinearLayout) findViewById(R.id.attention_car_empty);
 		attentionButton = (Button) findViewById(R.id.attention_bt);
+		attentionButton.setOnClickListener(this);
+		emptyLayout.setVisibility(styleGroups.isEmpty() ? View.VISIBLE : View.GONE);
+	}
 
+	/**
+	 * 删除 in the history adapter's dialogs: removes the style from this screen's store, then lists
+	 * the history again.
+	 */
+	public void removeBrowsing(CarModelDetail carModelDetail) {
+		history.removeBrowsing(carModelDetail);
+		loadHistory();
 	}
 
 	@Override

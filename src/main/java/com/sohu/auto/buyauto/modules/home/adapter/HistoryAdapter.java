@@ -33,8 +33,8 @@ public final class HistoryAdapter extends BaseAdapter {
     BuyAutoApplication app;
 
     /**
-     * Null when the two-argument constructor is used. Dialog deletions then do not trigger a
-     * reload.
+     * Null when the two-argument constructor is used (the browsing-history screen, the context).
+     * Dialog deletions then go to that screen.
      */
     HistoryFragment refreshCallback;
 

@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.home.adapter;
 import android.content.DialogInterface;
 
 import com.sohu.auto.buyauto.entitys.CarStyleGroup;
+import com.sohu.auto.buyauto.modules.home.HistoryActivity;
 
 /**
  * Every dialog item is handled the same way, because which is never read.
@@ -22,11 +23,13 @@ final class HistoryDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CarStyleGroup group = outer.groups.get(position);
-        // Removes the group's first style from history for the current city, then asks the
-        // fragment, if one was given, to reload.
-        outer.manager.removeHistory(group.carModelDetails.get(0), outer.app.cityCode);
+        // Removes the group's first style from the history the screen lists: the fragment's, for
+        // the current city, then the fragment reloads; else the browsing-history screen's.
         if (outer.refreshCallback != null) {
+            outer.manager.removeHistory(group.carModelDetails.get(0), outer.app.cityCode);
             outer.refreshCallback.reloadHistory();
+        } else {
+            ((HistoryActivity) outer.context).removeBrowsing(group.carModelDetails.get(0));
         }
     }
 }
