@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
@@ -26,6 +27,8 @@ import com.sohu.auto.buyauto.stubserver.Call;
 import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -110,6 +113,18 @@ public class MainSlidingActivityTest {
             idle(1);
         }
         assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePresentEntryShowsTheStandInsGiftPage() throws Exception {
+        click(R.id.ll_present);
+        PresentActivity present = Robolectric.buildActivity(PresentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) present.findViewById(R.id.activity_banner_webView)).getLastLoadedUrl();
+        // the page the WebView loads, fetched as the device does, through the APN's proxy
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("大礼包"));
     }
 
     @Test

@@ -132,6 +132,7 @@ public final class StubServer {
         moreTab = new MoreTab(data);
         conversations = new Conversations(data, accounts);
         route(AUTOAPP, "/api/service/menu", startup::menu);
+        page(SHOP, "/app/present.do", call -> new String(data.file("present.html"), StandardCharsets.UTF_8));
         route(CARSERVICE, "/api/service/area_list", startup::areaList);
         route(CARSERVICE, "/api/service/all_cities", startup::quoteAreas);
         route(STATS, "/app/logadd", startup::logAdd);
