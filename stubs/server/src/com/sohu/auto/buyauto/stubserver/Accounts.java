@@ -43,7 +43,7 @@ public final class Accounts {
     private final Map<String, Account> byPhone = new HashMap<String, Account>();
     private final Random random = new Random();
     private int nextId = 30001;
-    private int codeLength = 4;
+    private int codeLength = 6;
 
     Accounts(StubData data) {
         for (JsonElement e : data.table("accounts")) {
@@ -65,8 +65,9 @@ public final class Accounts {
     }
 
     /**
-     * The length of the codes issued from now on. The register screen takes 4 digits, the
-     * bind-phone screen 6; both send the same request, so the stand-in cannot tell which asks.
+     * The length of the codes issued from now on (6 unless a test sets another). The bind-phone
+     * screen takes 6 digits, the register screen 4; both send the same requests, so verifycode
+     * takes a 4-digit entry as the code's first four digits.
      */
     public synchronized void setCodeLength(int digits) {
         codeLength = digits;
@@ -127,7 +128,10 @@ public final class Accounts {
         return new JsonObject();
     }
 
-    /** verifycode.do?mobilePhone=&code=: the code last issued; the phone's user {usrId}. */
+    /**
+     * verifycode.do?mobilePhone=&code=: the code last issued (from the register screen, which takes
+     * 4 digits, its first four); the phone's user {usrId}.
+     */
     synchronized JsonElement verifyCode(Call call) {
         Account a = byPhone.get(String.valueOf(call.param("mobilePhone")));
         if (a == null || a.code == null) {
@@ -136,7 +140,8 @@ public final class Accounts {
         if (a.tries >= MAX_TRIES) {
             throw new StubError(104, "校验次数超限");
         }
-        if (!a.code.equals(call.param("code"))) {
+        String code = String.valueOf(call.param("code"));
+        if (!a.code.equals(code) && !(code.length() == 4 && a.code.startsWith(code))) {
             a.tries++;
             throw new StubError(103, "验证码错误");
         }

@@ -28,7 +28,6 @@ public class BindPhoneTest {
 
     @Test
     public void smsCodeBindsThePhone() throws Exception {
-        stub.server().accounts().setCodeLength(6);
         final BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         a.phoneEditText.setText("13611112222");
         a.findViewById(R.id.get_verify_code).performClick();
