@@ -74,7 +74,7 @@ public class RegisterTest {
     public void wrongCodeIsToldAndTheScreenStays() throws Exception {
         final VerifyActivity verify = verifyScreen();
         String code = stub.server().accounts().issuedCode(PHONE);
-        verify.codeEditText.setText(code.equals("0000") ? "1111" : "0000");
+        verify.codeEditText.setText(code.startsWith("0000") ? "1111" : "0000");
         verify.nextButton.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(verify).getNextStartedActivity());
