@@ -97,9 +97,9 @@ public class QuoteListTest {
 	@Test
 	public void nothingFollowedFallsBackToAllQuotesAndBannerOpens() throws Exception {
 		final QuoteListActivity a = quoteTab();
-		await(() -> a.quotes.size() > 0 && a.listView.getVisibility() == View.VISIBLE);
+		await(() -> a.quotes.size() > 0 && a.listView.getVisibility() == View.VISIBLE
+				&& a.noticeLayout.getVisibility() == View.VISIBLE);
 		assertEquals(0, a.tabType);
-		assertEquals(View.VISIBLE, a.noticeLayout.getVisibility());
 		assertEquals("110000", stub.server().lastRequest("/api/service/cutprice_style_search").param("cityCode"));
 
 		await(() -> a.bannerLayout.getVisibility() == View.VISIBLE);
