@@ -61,7 +61,7 @@ public class SelectCarBJActivity extends BaseActivity {
 
 	/**
 	 * Same reuse and no-stacking rules as in SelectCarActivity. Only the close and left views get
-	 * listeners here. selectedBrand must be set.
+	 * listeners here, so the right view (search) is hidden. selectedBrand must be set.
 	 */
 	static void showBrandModelPopup(SelectCarBJActivity activity) {
 		if (activity.popupView == null) {
@@ -80,6 +80,7 @@ public class SelectCarBJActivity extends BaseActivity {
 			closeView.setOnClickListener(new SelectCarBJCloseClickListener(activity));
 			activity.popupView.findViewById(R.id.left_view)
 					.setOnClickListener(new CarStyleDetailDismissClickListener(activity));
+			activity.popupView.findViewById(R.id.right_view).setVisibility(View.GONE);
 			activity.popupView.setFocusable(true);
 			activity.popupView.setFocusableInTouchMode(true);
 			activity.popupView.setOnKeyListener(new SelectCarBJBackKeyListener(activity));

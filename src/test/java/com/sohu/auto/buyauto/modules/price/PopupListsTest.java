@@ -105,6 +105,7 @@ public class PopupListsTest {
         click(brands, "丰田");
         until(() -> activity.popupWindow != null && activity.popupWindow.isShowing());
 
+        assertEquals(View.GONE, activity.popupView.findViewById(R.id.right_view).getVisibility());
         tap(row(list(activity.popupWindow), "凯美瑞"));
         Intent styles = Screens.nextStarted(activity, SelectCarStyleListBJActivity.class);
         assertEquals("201", ((CarModel) styles.getSerializableExtra("carModel")).id);
