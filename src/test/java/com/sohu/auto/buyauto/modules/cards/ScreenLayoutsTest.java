@@ -70,16 +70,12 @@ public class ScreenLayoutsTest {
         return d;
     }
 
+    /** A valid card does not offer to get it again; its salesperson row has a height and says what it does. */
     @Test
-    public void aValidCardDoesNotOfferToGetItAgain() throws Exception {
+    public void aValidCardShowsItsSalespersonRowAndNoReget() throws Exception {
         CardDetailActivity d = openValidCard();
         assertEquals(View.GONE, d.findViewById(R.id.reget_card_ll).getVisibility());
         assertFalse(d.findViewById(R.id.reget_card).isShown());
-    }
-
-    @Test
-    public void theSalespersonRowHasAHeightAndSaysWhatItDoes() throws Exception {
-        CardDetailActivity d = openValidCard();
         ViewGroup row = (ViewGroup) d.findViewById(R.id.saler_ll);
         assertTrue(row.getHeight() > 0);
         assertEquals("销售电话", ((TextView) row.getChildAt(0)).getText().toString());
