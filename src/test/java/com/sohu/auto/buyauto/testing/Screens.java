@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
@@ -20,6 +22,7 @@ import com.sohu.auto.buyauto.modules.more.MoreActivity;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.ConfigStore;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -103,6 +106,20 @@ public final class Screens {
     /** The More screen started in the "my" tab (myTab). */
     public static MoreActivity moreTab() {
         return (MoreActivity) myTab().get().getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** A finger down and up on the middle of the view, through the window that shows it; then 1 s of the looper. */
+    public static void tap(View view) {
+        assertTrue("no size", view.getHeight() > 0 && view.getWidth() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Measures and lays the view out exactly this size (a list's rows become its children). */

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.sohu.auto.buyauto.R;
@@ -27,16 +25,12 @@ public class CarStyleCompareTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** Ticks the flat-th row (years expanded) as a person would tap it. */
+    /** A finger on the style's row (years expanded), scrolled into the laid-out list first. */
     private static void tap(ExpandableListView list, int group, int child) {
-        ExpandableListAdapter a = list.getExpandableListAdapter();
-        int flat = 0;
-        for (int g = 0; g < group; g++) {
-            flat += 1 + a.getChildrenCount(g);
-        }
-        View row = a.getChildView(group, child, false, null, list);
-        list.performItemClick(row, flat + 1 + child, 0);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.setSelection(flat);
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(list.getChildAt(flat - list.getFirstVisiblePosition()));
     }
 
     private static void compare(CarStyleCompareActivity a) {

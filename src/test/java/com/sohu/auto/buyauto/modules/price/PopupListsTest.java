@@ -2,14 +2,13 @@ package com.sohu.auto.buyauto.modules.price;
 
 import static com.sohu.auto.buyauto.modules.price.BrandPickerTest.click;
 import static com.sohu.auto.buyauto.modules.price.BrandPickerTest.until;
+import static com.sohu.auto.buyauto.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,7 +23,6 @@ import com.sohu.auto.buyauto.modules.base.dialog.CallAlertDialog;
 import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,20 +77,6 @@ public class PopupListsTest {
             }
         }
         return false;
-    }
-
-    /** A finger down and up on the middle of the view, through the window that shows it. */
-    private static void tap(View view) {
-        assertTrue("no size", view.getHeight() > 0 && view.getWidth() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The brand list's popup of the brand's series and models: a tap on a model row opens its styles. */
