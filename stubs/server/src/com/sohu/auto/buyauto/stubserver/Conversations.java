@@ -160,7 +160,8 @@ public final class Conversations {
             o.addProperty("pid", c.pid);
             o.addProperty("manId", c.manId);
             o.addProperty("userId", c.owner.startsWith("dev:") ? "0" : c.owner);
-            o.addProperty("brandName", quoted ? MoreTab.gbk(names(c.quote)[0]) : "");
+            // the system conversation (no quote) speaks as the app: 买车宝的消息
+            o.addProperty("brandName", MoreTab.gbk(quoted ? names(c.quote)[0] : "买车宝"));
             o.addProperty("carTypeName", quoted ? MoreTab.gbk(names(c.quote)[1]) : "");
             o.addProperty("carStyleName", quoted ? MoreTab.gbk(names(c.quote)[2]) : "");
             o.addProperty("messCount", c.pending.size());

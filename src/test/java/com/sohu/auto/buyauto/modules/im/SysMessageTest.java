@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
@@ -51,6 +52,7 @@ public class SysMessageTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> true);
         assertEquals(1, a.adapter.getCount());
+        assertEquals("买车宝的消息", ((TextView) a.findViewById(R.id.titleMessageTextView)).getText().toString());
         assertTrue(((CutPriceMessage) a.adapter.getItem(0)).content.startsWith("欢迎使用买车！北京有"));
         assertEquals(0, CutPriceObjectHelper.getInstance(app).listObjects("0").get(0).messCount);
     }
