@@ -198,8 +198,8 @@ public class PicsDetailActivity extends BaseActivity implements
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             navigatorPopup.setBackgroundDrawable(new BitmapDrawable());
             navigatorPopup.setOutsideTouchable(true);
-            popupView.measure(View.MeasureSpec.makeMeasureSpec(Integer.MIN_VALUE,
-                    Integer.MIN_VALUE), 0);
+            popupView.measure(View.MeasureSpec.makeMeasureSpec(0,
+                    View.MeasureSpec.UNSPECIFIED), 0);
             navigatorPopup.setWidth(popupView.getMeasuredWidth());
             navigatorPopup.setHeight(popupView.getMeasuredHeight());
         }

@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.pic;
 
 import static com.sohu.auto.buyauto.testing.Screens.await;
+import static com.sohu.auto.buyauto.testing.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.modules.quote.QuoteListActivity;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -79,6 +81,15 @@ public class PicsDetailTest {
 		await(() -> a.picInfos.size() == inside);
 		assertEquals(String.valueOf(a.picClasses.get(1).id), stub.server().lastRequest("/api/service/model_pic").param("type"));
 		assertEquals("1/" + inside, ((TextView) a.findViewById(R.id.indexText)).getText().toString());
+	}
+
+	/** 导航 pops the tabs up above itself; a finger on 选车 opens the main screen on that tab. */
+	@Test
+	public void navigatorOpensTheMainScreensTabs() throws Exception {
+		PicsDetailActivity a = openFromCard();
+		tap(a.findViewById(R.id.navButton));
+		tap(a.navigatorPopup.getContentView().findViewById(R.id.select_car));
+		assertEquals(3, Screens.nextStarted(a, MainActivity.class).getIntExtra("selectTab", 0));
 	}
 
 	/** 下载 copies the shown picture's cached file to <external storage>/buyauto/image/. */
