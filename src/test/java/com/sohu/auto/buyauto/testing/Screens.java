@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.entitys.User;
@@ -101,6 +104,20 @@ public final class Screens {
         assertEquals("tab4", m.tabHost.getCurrentTabTag());
         m.getLocalActivityManager().startActivity("tab4", new Intent(m, MoreActivity.class));
         return main;
+    }
+
+    /**
+     * Starts the tab's activity in the host's LocalActivityManager and shows its window in the
+     * tab content, as a device's TabHost does with intent content (Robolectric's shows none).
+     */
+    public static Activity showTab(ActivityGroup host, String tag, Class<? extends Activity> type) {
+        Window window = host.getLocalActivityManager().startActivity(tag, new Intent(host, type));
+        ViewGroup content = host.findViewById(android.R.id.tabcontent);
+        content.removeAllViews();
+        content.addView(window.getDecorView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getLocalActivityManager().getCurrentActivity();
     }
 
     /** The More screen started in the "my" tab (myTab). */

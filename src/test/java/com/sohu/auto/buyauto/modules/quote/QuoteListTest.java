@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.entitys.CutPriceObject;
+import com.sohu.auto.buyauto.modules.im.QuoteDetailActivity;
 import com.sohu.auto.buyauto.modules.price.CarStyleActivity;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.MainActivity;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The 报价 tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +56,7 @@ public class QuoteListTest {
 		EmbeddedActivities.allow();
 		MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 1).putExtra("update", false)).setup().get();
 		assertEquals("tab1", m.tabHost.getCurrentTabTag());
-		m.getLocalActivityManager().startActivity("tab1", new Intent(m, QuoteListActivity.class));
-		return (QuoteListActivity) m.getLocalActivityManager().getCurrentActivity();
+		return (QuoteListActivity) Screens.showTab(m, "tab1", QuoteListActivity.class);
 	}
 
 	/** The followed cars' store is a process-wide singleton: each test starts with none. */
@@ -101,6 +105,16 @@ public class QuoteListTest {
 				&& a.noticeLayout.getVisibility() == View.VISIBLE);
 		assertEquals(0, a.tabType);
 		assertEquals("110000", stub.server().lastRequest("/api/service/cutprice_style_search").param("cityCode"));
+		// a finger on a row opens its quote's detail, whose result (77) the tab writes back into the row
+		while (shadowOf(a).getNextStartedActivityForResult() != null) {
+		}
+		ListView rows = a.listView.getRefreshableView();
+		Screens.tap(rows.getChildAt(rows.getHeaderViewsCount()));
+		IntentForResult detail = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(77, detail.requestCode);
+		assertEquals(QuoteDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+		assertEquals(a.quotes.get(0).carStyleId, ((CarModelDetail) detail.intent.getSerializableExtra("CarModelDetail")).tid);
+		assertEquals(a.quotes.get(0).quoteId, ((CutPriceObject) detail.intent.getSerializableExtra("CutPriceObject")).quoteId);
 
 		await(() -> a.bannerLayout.getVisibility() == View.VISIBLE);
 		a.bannerLayout.performClick();

@@ -133,6 +133,15 @@ public final class AttentionAdapter extends BaseAdapter {
      * 进入报价详情
      */
     void openQuoteDetail(Quote quote, ConcernCarStyle style) {
+        openQuoteDetail(context, app, quote, style.carStyleId, style.carPicUrl, 80);
+    }
+
+    /**
+     * Opens the quote's detail for the style with this id and picture. The followed cards use
+     * request code 80, the all-quotes rows (QuoteListItemClickListener) 77.
+     */
+    static void openQuoteDetail(Context context, BuyAutoApplication app, Quote quote, String styleId,
+            String pic, int requestCode) {
         CutPriceObject cutPrice = null;
         // The stored record is looked up only with a user id and a non-empty selectFlag.
         // Otherwise, or when no row is found, a record with zero messages is built from the quote.
@@ -152,12 +161,12 @@ public final class AttentionAdapter extends BaseAdapter {
             cutPrice.quoteId = quote.quoteId;
         }
         CarModelDetail detail = new CarModelDetail();
-        detail.tid = style.carStyleId;
-        detail.logo = style.carPicUrl;
+        detail.tid = styleId;
+        detail.logo = pic;
         Intent intent = new Intent(context, QuoteDetailActivity.class);
         intent.putExtra("CutPriceObject", cutPrice);
         intent.putExtra("CarModelDetail", detail);
-        ((Activity) context).startActivityForResult(intent, 80);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -60,6 +60,7 @@ public final class QuoteListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_quote_list_item, null);
 		}
 		Quote quote = quotes.get(position);
+		convertView.setOnClickListener(new QuoteListItemClickListener(context, app, quote));
 		ImageView carPic = (ImageView) convertView.findViewById(R.id.carPic);
 		TextView promotionTitle = (TextView) convertView.findViewById(R.id.promotionTitle);
 		TextView quotePrice = (TextView) convertView.findViewById(R.id.quotePrice);
