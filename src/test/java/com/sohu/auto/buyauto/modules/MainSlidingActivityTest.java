@@ -1,10 +1,10 @@
 package com.sohu.auto.buyauto.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +29,6 @@ import com.sohu.auto.buyauto.testing.StubApplication;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +53,6 @@ public class MainSlidingActivityTest {
         // without the update check, which would run 10 s on, in a later test
         main = Robolectric.buildActivity(MainSlidingActivity.class,
                 new Intent().putExtra("update", false)).setup().get();
-        // the task the device runs: this screen on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = main.getComponentName();
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
         idle(10);
         // no located city on a first launch: the find-car home asks for one
         assertEquals(NewBuyCarCityActivity.class.getName(), nextStarted());
@@ -144,12 +139,14 @@ public class MainSlidingActivityTest {
         assertEquals(ConversationActivity.class.getName(), nextStarted());
         click(R.id.ll_about);
         assertEquals(AboutActivity.class.getName(), nextStarted());
+        // a finger on 检查更新: when the check ends, the screen (the host's top task) closes its menu
         TextView update = (TextView) main.findViewById(R.id.tv_update);
-        click(R.id.ll_update);
-        for (int i = 0; i < 200 && !"检查更新".contentEquals(update.getText()); i++) {
+        Screens.tap(main.findViewById(R.id.ll_update));
+        for (int i = 0; i < 200 && main.getSlidingMenu().isMenuShowing(); i++) {
             idle(1);
         }
         assertEquals("检查更新", update.getText().toString());
+        assertFalse(main.getSlidingMenu().isMenuShowing());
     }
 
     @Test
