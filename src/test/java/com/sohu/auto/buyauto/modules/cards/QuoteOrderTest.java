@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,9 @@ public class QuoteOrderTest {
         assertEquals("获取提车卡", button.getText().toString());
         assertEquals("20001", stub.server().lastRequest("/api/service/quote_order").param("usrId"));
 
-        button.performClick();
+        // the lines above it fill the screen: a finger scrolls down to it, then taps it
+        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        Screens.tap(button);
         ShadowActivity.IntentForResult info = shadowOf(q).getNextStartedActivityForResult();
         assertEquals(BuycarSetActivity.class.getName(), info.intent.getComponent().getClassName());
         final BuycarSetActivity set = Robolectric.buildActivity(BuycarSetActivity.class, info.intent).setup().get();

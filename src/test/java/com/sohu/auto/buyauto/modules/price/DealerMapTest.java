@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.fentetix.mapapi.GeoPoint;
 import com.fentetix.mapapi.MapView;
@@ -69,7 +71,10 @@ public class DealerMapTest {
         assertEquals(12967162, centre.getLatitude(), 2);
         assertEquals(4826176, centre.getLongitude(), 2);
 
-        details.findViewById(R.id.mapFillButton).performClick();
+        // 查看地图 under the map: scrolled to, then tapped
+        View fill = details.findViewById(R.id.mapFillButton);
+        fill.requestRectangleOnScreen(new Rect(0, 0, fill.getWidth(), fill.getHeight()), true);
+        Screens.tap(fill);
         Intent open = Screens.nextStarted(details, MapActivity.class);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
         assertEquals(12967162, loadAndMark(map.mapView, 1).getLatitude(), 2);
