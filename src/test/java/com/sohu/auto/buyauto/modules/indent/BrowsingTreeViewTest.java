@@ -11,6 +11,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.BrowsingDetailsDatabase;
 import com.sohu.auto.buyauto.modules.price.TabCarPriceActivity;
 import com.sohu.auto.buyauto.testing.EmbeddedActivities;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.ShadowEmbeddedActivity;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
@@ -45,8 +46,8 @@ public class BrowsingTreeViewTest {
         assertEquals(2, groups.getChildrenCount(0));
         assertEquals(1, groups.getChildrenCount(1));
 
-        a.findViewById(R.id.titleNavBarView).findViewById(R.id.okRelativeLayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.tap(a.findViewById(R.id.titleNavBarView).findViewById(R.id.okImage)); // the edit icon
+
         groups = a.treeView.getExpandableListAdapter();
         assertEquals(View.VISIBLE, groups.getChildView(1, 0, false, null, a.treeView).findViewById(R.id.delImageView).getVisibility());
         groups.getChildView(1, 0, false, null, a.treeView).findViewById(R.id.seriesSearchResultRelativeLayout).performClick();
