@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
@@ -20,13 +22,14 @@ import com.sohu.auto.buyauto.modules.more.MoreActivity;
 import com.sohu.auto.framework.network.RequestManager;
 import com.sohu.auto.framework.utils.ConfigStore;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Set-up the screen tests share: waits on the main looper, a bound user, the "my" tab, laid-out views, a location fix. */
+/** Set-up the screen tests share: waits on the main looper, a bound user, the "my" tab, laid-out views, a tap, a location fix. */
 public final class Screens {
     private Screens() {
     }
@@ -103,6 +106,19 @@ public final class Screens {
     /** The More screen started in the "my" tab (myTab). */
     public static MoreActivity moreTab() {
         return (MoreActivity) myTab().get().getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** A finger on the middle of the view: down and up dispatched through its window's root view. */
+    public static void tap(View view) {
+        assertTrue("no size", view.getHeight() > 0 && view.getWidth() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Measures and lays the view out exactly this size (a list's rows become its children). */

@@ -86,7 +86,7 @@ final class Catalogue {
         return result;
     }
 
-    /** trimdetails_{styleId}_{city}: one style's detail, with its lowest dealer price in the city. */
+    /** trimdetails_{styleId}_{city}: one style's detail, with its lowest dealer price in the city (else its guide price). */
     JsonElement trimDetail(Call call) {
         String[] parts = call.rest.split("_", 2);
         if (parts.length < 2 || parts[1].isEmpty()) {
@@ -102,7 +102,8 @@ final class Catalogue {
         d.addProperty("carTypeName", style.get("name").getAsString());
         d.addProperty("year", style.get("year").getAsString());
         d.addProperty("dealerPrice", style.get("guidePrice").getAsString());
-        d.addProperty("carPrice", dealerPrice(style.get("id").getAsString(), cityId));
+        String price = dealerPrice(style.get("id").getAsString(), cityId);
+        d.addProperty("carPrice", price.equals("0") ? style.get("guidePrice").getAsString() : price);
         d.addProperty("modelId", model.get("id").getAsString());
         d.addProperty("modelName", model.get("name").getAsString());
         d.addProperty("logoUrl", model.get("img").getAsString());

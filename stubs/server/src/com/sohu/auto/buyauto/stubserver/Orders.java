@@ -17,12 +17,12 @@ import java.util.Map;
  * Part of the stand-in for the app's API servers (see StubServer).
  * Routes of the bid orders on www.carshop.example/api/service/ (protocol/order2, complaint, q):
  * an order the app submits (OrderSubmitRequest) is kept with the dealers' counter-offers it gets
- * at once from the dealers table: every dealer of the order's city that quotes the style makes
- * one (state 1, waiting for the user to choose); when the city's dealers of the brand do not
- * quote the style the order waits for feedback (state 0); when no dealer of the city sells the
- * brand it is closed (state 3). Choosing an offer (VoucherApplyRequest) turns the order into a
- * voucher (state 7, listed by the ddp list) valid 30 days. Also the market price band of a style
- * in a city (BidPriceRequest), the voucher counts, complaints on a voucher and call records.
+ * at once from the dealers table: every dealer of the order's city that sells the brand makes
+ * one, at its price for the style, else at the user's bid (state 1, waiting for the user to
+ * choose); when no dealer of the city sells the brand the order waits for feedback (state 0).
+ * Choosing an offer (VoucherApplyRequest) turns the order into a voucher (state 7, listed by the
+ * ddp list) valid 30 days. Also the market price band of a style in a city (BidPriceRequest), the
+ * voucher counts, complaints on a voucher and call records.
  */
 final class Orders {
     /** An order or voucher asked for does not belong to the user, or is in the wrong state. */
@@ -66,28 +66,24 @@ final class Orders {
         o.f.put("offerId", offerId);
         o.f.put("carStyleId", styleId);
         o.f.put("quoteTime", Deals.now());
-        boolean sold = false;
         for (JsonObject dealer : deals.data().where("dealers", "cityId", city.get("id").getAsString())) {
             if (!dealer.getAsJsonArray("brandIds").toString().contains("\"" + brandId + "\"")) {
                 continue;
             }
-            sold = true;
             String price = Deals.price(dealer, styleId);
-            if (price != null) {
-                o.offers.add(offer(offerId + "-" + (o.offers.size() + 1), dealer, style, price));
-            }
+            o.offers.add(offer(offerId + "-" + (o.offers.size() + 1), dealer, style,
+                    price != null ? price : o.f.get("usrFirstPrice")));
         }
-        o.state = !o.offers.isEmpty() ? "1" : sold ? "0" : "3";
+        o.state = !o.offers.isEmpty() ? "1" : "0";
         orders.put(offerId, o);
         JsonObject r = new JsonObject();
         r.addProperty("offerId", offerId);
         r.addProperty("voucher", "");
-        r.addProperty("mess", o.state.equals("1") ? o.offers.size() + "家经销商已反馈报价"
-                : o.state.equals("0") ? "已通知经销商，请等待反馈" : city.get("name").getAsString() + "暂无经销商销售此车，询价已关闭");
+        r.addProperty("mess", o.state.equals("1") ? o.offers.size() + "家经销商已反馈报价" : "已通知经销商，请等待反馈");
         return r;
     }
 
-    /** A dealer's counter-offer: its price for the style, the fees on it, its salesperson and gifts. */
+    /** A dealer's counter-offer: the price it offers, the fees on it, its salesperson and gifts. */
     private JsonObject offer(String rid, JsonObject dealer, JsonObject style, String price) {
         String dealerId = dealer.get("id").getAsString();
         JsonObject quote = deals.quote(dealerId, style.get("id").getAsString());

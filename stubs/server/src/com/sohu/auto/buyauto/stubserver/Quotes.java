@@ -202,7 +202,7 @@ final class Quotes {
         return row;
     }
 
-    /** dealers?carStyleId=&cityCode=: the city's dealers of the style's brand, those quoting it first, cheapest first. */
+    /** dealers?carStyleId=&cityCode=: the city's dealers of the style's brand that price it, cheapest first. */
     JsonElement styleDealers(Call call) {
         JsonObject style = data.find("styles", call.require("carStyleId"));
         return dealers(style, data.city(call.require("cityCode")).get("id").getAsString());
@@ -214,7 +214,8 @@ final class Quotes {
         String brandId = brandOf(model).get("id").getAsString();
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject dealer : data.where("dealers", "brandIds", brandId)) {
-            if (cityId == null || dealer.get("cityId").getAsString().equals(cityId)) {
+            if ((cityId == null || dealer.get("cityId").getAsString().equals(cityId))
+                    && dealer.getAsJsonObject("prices").has(styleId)) {
                 found.add(dealer);
             }
         }

@@ -10,12 +10,8 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.BidPrice;
 import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
-import com.sohu.auto.buyauto.protocol.order2.OrderListRequest;
-import com.sohu.auto.buyauto.protocol.order2.OrderListResponse;
-import com.sohu.auto.buyauto.testing.Capture;
 import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
-import com.sohu.auto.framework.network.RequestManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,19 +25,16 @@ public class CloseIndentTest {
     public StubServerRule stub = new StubServerRule();
 
     /**
-     * The live list asks only for states 0 and 1, so a closed order (no dealer of the city sells
-     * the brand) reaches its row listener only when the list holds it: the test lists state 3.
+     * The live list asks only for states 0 and 1, and the stand-in closes no order (one no dealer
+     * of the city sells waits), so the test marks the waiting order closed (state 3) in the list.
      */
     @Test
     public void aClosedOrderOpensItsPageAndBidsAgain() throws Exception {
         Indents.bindUser();
-        Indents.submit("1003", "110000", "北京");
         String closed = Indents.submit("3011", "310000", "上海");
         final IndentListActivity list = Indents.openFromMore(R.id.attention_order);
         assertEquals(1, list.orders.size());
-        Capture c = new Capture();
-        RequestManager.getInstance().submit(new OrderListRequest(Indents.USER, "3"), c, c);
-        list.orders = ((OrderListResponse) c.await().response).orders;
+        list.orders.get(0).offerState = "3";
         IndentListActivity.refreshAdapter(list);
         ListView rows = Indents.rows(list);
         assertEquals("已关闭", ((TextView) rows.getChildAt(0).findViewById(R.id.indentStateTextView)).getText().toString());

@@ -28,9 +28,8 @@ public class IndentListTest {
     @Test
     public void intentionOrdersListByStateAndOpenTheirScreens() throws Exception {
         Indents.bindUser();
-        String waiting = Indents.submit("1003", "110000", "北京");
+        String waiting = Indents.submit("3011", "310000", "上海");
         String offered = Indents.submit("1001", "110000", "北京");
-        Indents.submit("3011", "310000", "上海");
         IndentListActivity a = Indents.openFromMore(R.id.attention_order);
 
         assertEquals("0,1", stub.server().lastRequest("/api/service/order_list").param("state"));

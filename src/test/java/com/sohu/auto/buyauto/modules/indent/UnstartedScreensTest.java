@@ -51,10 +51,11 @@ public class UnstartedScreensTest {
     @Test
     public void theOrderListVariantsShowTheOrdersTheyAreHanded() throws Exception {
         Indents.bindUser();
-        Indents.submit("1003", "110000", "北京");
         Indents.submit("1001", "110000", "北京");
         Indents.submit("3011", "310000", "上海");
-        ArrayList<Order> all = orders("0,1,3");
+        Indents.submit("3011", "310000", "上海");
+        ArrayList<Order> all = orders("0,1");
+        all.get(2).offerState = "3"; // the stand-in closes no order: a waiting one stands for a closed one
 
         IndentListActivity1 tabs = Robolectric.buildActivity(IndentListActivity1.class,
                 new Intent().putExtra("Order", all)).setup().get();
@@ -67,7 +68,8 @@ public class UnstartedScreensTest {
         assertEquals(1, rows(one, R.id.listView));
 
         IndentListNewActivity1 two = Robolectric.buildActivity(IndentListNewActivity1.class,
-                new Intent().putExtra("Order1", orders("0")).putExtra("Order2", orders("3"))).setup().get();
+                new Intent().putExtra("Order1", new ArrayList<Order>(all.subList(1, 2)))
+                        .putExtra("Order2", new ArrayList<Order>(all.subList(2, 3)))).setup().get();
         assertEquals(1, rows(two, R.id.listView1));
         assertEquals(1, rows(two, R.id.listView2));
     }

@@ -26,17 +26,17 @@ public class WaitDealerFeedbackTest {
     @Test
     public void anOrderNoDealerQuotedShowsItsDetailAndBidsAgain() throws Exception {
         Indents.bindUser();
-        String offerId = Indents.submit("1003", "110000", "北京");
+        String offerId = Indents.submit("3011", "310000", "上海");
         Intent row = Indents.openRow(offerId);
         final WaitDealerFeedbackAcitvity a = Robolectric.buildActivity(WaitDealerFeedbackAcitvity.class, row).setup().get();
         Screens.waitFor(() -> a.loadingView.getVisibility() == View.GONE);
 
         assertEquals("李雷", ((TextView) a.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals("11.00万", ((TextView) a.findViewById(R.id.carPriceTextView)).getText().toString());
-        assertEquals("1003", a.carDetail.carTypeId);
+        assertEquals("3011", a.carDetail.carTypeId);
 
         a.findViewById(R.id.againPriceButton).performClick();
         Intent bid = Screens.nextStarted(a, CarBidOrderActivity.class);
-        assertEquals("1003", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);
+        assertEquals("3011", ((CarModelDetail) bid.getSerializableExtra("CarModelDetail")).tid);
     }
 }

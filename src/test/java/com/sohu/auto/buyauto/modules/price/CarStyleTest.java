@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
@@ -138,8 +139,8 @@ public class CarStyleTest {
 
     @Test
     public void aStyleWithoutQuotesListsTheDealersAndATapCallsOne() throws Exception {
+        ((BuyAutoApplication) RuntimeEnvironment.getApplication()).cityCode = "310000"; // 上海's dealer prices 1001, quotes it not
         CarModelDetail style = SelectCarStyleDetailTest.style();
-        style.tid = "1003";
         final CarStyleActivity a = open(new Intent().putExtra("carModelDetail", style));
         Screens.waitFor(() -> a.styleListAdapter != null);
         a.styleListView.performItemClick(null, 0, 0);
@@ -148,6 +149,6 @@ public class CarStyleTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         Screens.waitFor(() -> stub.server().lastRequest("/api/service/quote_call") != null);
-        assertEquals("1003", stub.server().lastRequest("/api/service/quote_call").param("carStyleId"));
+        assertEquals("1001", stub.server().lastRequest("/api/service/quote_call").param("carStyleId"));
     }
 }
