@@ -79,8 +79,10 @@ public class NationalSaleRankingTest {
 		assertTrue(a.resultCount > 10);
 		RankSaleCar first = a.saleCars.get(0);
 
-		View row = a.adapter.getView(0, null, a.listView.getRefreshableView());
-		row.findViewById(R.id.inquire_ll).performClick();
+		android.widget.ListView list = a.listView.getRefreshableView();
+		View row = list.getChildAt(list.getHeaderViewsCount()); // the first row as the 320×470 screen shows it
+		assertTrue(row.getBottom() <= list.getHeight());
+		Screens.tap(row.findViewById(R.id.inquire_ll));
 		Intent ask = Screens.nextStarted(a, AskPriceActivity.class);
 		assertEquals("", ask.getStringExtra("cityCode"));
 
