@@ -33,6 +33,7 @@ public final class CarModelDetailParser extends JsonResponse {
 			carModelDetail.brandName = json.getString("brandName");
 			carModelDetail.tname = json.getString("carStyleName");
 			carModelDetail.refPrice = json.getString("priceRef");
+			carModelDetail.minPrice = "";
 
 			JSONArray quoteArray = json.getJSONArray("items");
 			if (quoteArray == null) {
@@ -66,6 +67,9 @@ public final class CarModelDetailParser extends JsonResponse {
 				quote.quoteTitle = entry.getString("quoteTitle");
 				quote.newFlag = entry.getString("newFlag");
 				quote.salesName = entry.getString("salesName");
+				if ("".equals(carModelDetail.minPrice) || Float.valueOf(quote.quotePrice) < Float.valueOf(carModelDetail.minPrice)) {
+					carModelDetail.minPrice = quote.quotePrice;
+				}
 				carModelDetail.quotes.add(quote);
 			}
 
