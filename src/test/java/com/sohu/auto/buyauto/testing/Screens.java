@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Set-up the screen tests share: waits on the main looper, a bound user, the "my" tab, laid-out views, a location fix. */
+/** Set-up the screen tests share: waits on the main looper, a bound user, the "my" tab, laid-out views, a tap, a location fix. */
 public final class Screens {
     private Screens() {
     }
