@@ -1,6 +1,9 @@
 package com.sohu.auto.buyauto;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +21,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +41,8 @@ import org.robolectric.TestLifecycleApplication;
  * a handler that drops what it is sent, the pools and timers they hold are stopped and their
  * preferences dropped (see cutOff), so that work no longer reaches a later test's main looper,
  * request manager (whose retry reruns the last request sent) or stand-in. Tests that want the
- * start-up against the stand-in name testing.StubApplication, a subclass.
+ * start-up against the stand-in name testing.StubApplication, a subclass. The resumed screen is
+ * reported as the top of the app's running task.
  */
 public class TestBuyAutoApplication extends BuyAutoApplication implements TestLifecycleApplication {
     private final List<Activity> activities = new ArrayList<Activity>();
@@ -61,6 +66,13 @@ public class TestBuyAutoApplication extends BuyAutoApplication implements TestLi
 
             @Override
             public void onActivityResumed(Activity activity) {
+                // As a device does: the app's task with the resumed screen on top (an embedded
+                // tab's screen runs inside its host's).
+                if (!activity.isChild()) {
+                    ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                    task.topActivity = activity.getComponentName();
+                    shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
+                }
             }
 
             @Override

@@ -2,9 +2,6 @@ package com.sohu.auto.buyauto.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -13,7 +10,6 @@ import com.sohu.auto.buyauto.stubserver.StubServer;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * StubServerRule does), calls prepare(server), then runs the app's onCreate. Robolectric
  * calls afterTest (TestLifecycleApplication) when the test ends, which stops the server. To set
  * the server up before the start-up (e.g. server.fail(path, ...)), name a subclass that overrides
- * prepare. It also mounts the storage and reports the app's running task (TopActivityTracker).
+ * prepare. It also mounts the storage.
  * Like every test's application (TestBuyAutoApplication), it starts without the
  * process-wide singletons an earlier test left. awaitStartup() waits until the start-up requests
  * have been answered.
@@ -56,47 +52,9 @@ public class StubApplication extends TestBuyAutoApplication {
             throw new IllegalStateException(e);
         }
         prepare(server);
-        // What a device gives: its storage mounted, and the app's task with the resumed screen
-        // on top (an embedded tab's screen runs inside its host's).
+        // What a device gives: its storage mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        registerActivityLifecycleCallbacks(new TopActivityTracker());
         super.onCreate();
-    }
-
-    /** Reports the last resumed top-level screen as the top activity of the app's running task. */
-    private static final class TopActivityTracker implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityResumed(Activity activity) {
-            if (!activity.isChild()) {
-                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.topActivity = activity.getComponentName();
-                shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle state) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 
     /**
