@@ -89,14 +89,14 @@ public class MainSlidingActivityTest {
         click(R.id.ll_store);
         assertEquals(BindPhoneActivity.class.getName(), nextStarted());
 
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         CouponFragment coupons = (CouponFragment) click(R.id.ll_store);
         for (int i = 0; i < 100 && StubApplication.server().lastRequest("/api/service/card_list") == null; i++) {
             idle(1);
         }
         idle(10);
         Call call = StubApplication.server().lastRequest("/api/service/card_list");
-        assertEquals("20001", call.param("usrId"));
+        assertEquals("13800138000", call.param("usrId"));
         // the stand-in holds no card for this user
         assertEquals(View.VISIBLE, coupons.getView().findViewById(R.id.empty_layout).getVisibility());
 

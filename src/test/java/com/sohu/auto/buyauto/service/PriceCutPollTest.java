@@ -66,9 +66,9 @@ public class PriceCutPollTest {
         pollFromTheAlarm();
         waitFor(() -> notification() != null);
         Notification n = notification();
-        assertEquals("20001", app.getBoundUser().id);
-        assertEquals("20001", stub.server().lastRequest("/api/service/cutprice_list").param("userId"));
-        assertTrue(CutPriceObjectHelper.getInstance(app).listObjects("20001").get(0).message.startsWith("欢迎使用买车"));
+        assertEquals("13800138000", app.getBoundUser().id);
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/cutprice_list").param("userId"));
+        assertTrue(CutPriceObjectHelper.getInstance(app).listObjects("13800138000").get(0).message.startsWith("欢迎使用买车"));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(4, open.getIntExtra("selectTab", 0));

@@ -19,7 +19,8 @@ import java.util.Set;
  * bind-phone screen's pair), registration (RegisterRequest: sets the password of a verified
  * phone), the invite code (more/UserProfileRequest) and the forgot-password page. Accounts start
  * from the "accounts" table and are kept in memory: phone, password (none for a phone that was
- * only bound by SMS), user id, the code last issued. No SMS is sent: a test reads the code with
+ * only bound by SMS), user id (the phone: the app knows a user by the login name it stores and
+ * logs in again with at each start), the code last issued. No SMS is sent: a test reads the code with
  * issuedCode(phone). Error codes are the ones the login screens tell apart.
  */
 public final class Accounts {
@@ -42,7 +43,6 @@ public final class Accounts {
 
     private final Map<String, Account> byPhone = new HashMap<String, Account>();
     private final Random random = new Random();
-    private int nextId = 30001;
     private int codeLength = 6;
 
     Accounts(StubData data) {
@@ -148,7 +148,7 @@ public final class Accounts {
         a.code = null;
         a.verified = true;
         if (a.id == null) {
-            a.id = String.valueOf(nextId++);
+            a.id = a.phone;
             a.inviteCode = inviteCodeOf(a.id);
         }
         JsonObject result = new JsonObject();

@@ -19,12 +19,13 @@ import java.util.Map;
  * an order the app submits (OrderSubmitRequest) is kept with the dealers' counter-offers it gets
  * at once from the dealers table: every dealer of the order's city that sells the brand makes
  * one, at its price for the style, else at the user's bid (state 1, waiting for the user to
- * choose); when no dealer of the city sells the brand the order waits for feedback (state 0).
+ * choose); when no dealer of the city sells the brand the order waits for feedback (state 0)
+ * and closes (state 3, listed with the waiting ones) when nobody has answered it for a minute.
  * Choosing an offer (VoucherApplyRequest) turns the order into a voucher (state 7, listed by the
  * ddp list) valid 30 days. Also the market price band of a style in a city (BidPriceRequest), the
  * voucher counts, complaints on a voucher and call records.
  */
-final class Orders {
+public final class Orders {
     /** An order or voucher asked for does not belong to the user, or is in the wrong state. */
     static final int REFUSED = 1003;
 
@@ -33,6 +34,7 @@ final class Orders {
         final List<JsonObject> offers = new ArrayList<JsonObject>();
         JsonObject chosen;
         String state;
+        final long submitted = System.currentTimeMillis();
     }
 
     private final Deals deals;
@@ -41,10 +43,25 @@ final class Orders {
     private final List<Map<String, String>> complaints = new ArrayList<Map<String, String>>();
     private final List<Map<String, String>> calls = new ArrayList<Map<String, String>>();
     private int nextId = 30001;
+    private long closeAfter = 60000;
 
     Orders(StubData data, Bargains bargains) {
         this.deals = new Deals(data);
         this.bargains = bargains;
+    }
+
+    /** How long (ms) an order no dealer answers waits before it closes (a minute unless a test sets another). */
+    public synchronized void setCloseAfter(long millis) {
+        closeAfter = millis;
+    }
+
+    /** Closes the waiting orders (state 0) that have waited closeAfter. */
+    private void closeUnanswered() {
+        for (Order o : orders.values()) {
+            if (o.state.equals("0") && System.currentTimeMillis() - o.submitted >= closeAfter) {
+                o.state = "3";
+            }
+        }
     }
 
     /** order_submit (POST form): keeps the order, makes the offers, answers its offerId. */
@@ -120,14 +137,19 @@ final class Orders {
         return v;
     }
 
-    /** order_list?uid=[&state=0,1]: the user's orders, of those states when state is sent (whole body). */
+    /**
+     * order_list?uid=[&state=0,1]: the user's orders, of those states when state is sent (a closed
+     * order with the waiting ones it came from) (whole body).
+     */
     synchronized JsonElement list(Call call) {
+        closeUnanswered();
         String uid = call.require("uid");
         String states = call.param("state");
         List<String> wanted = states == null ? null : Arrays.asList(states.split(","));
         JsonArray result = new JsonArray();
         for (Order o : orders.values()) {
-            if (o.f.get("usrId").equals(uid) && (wanted == null || wanted.contains(o.state))) {
+            if (o.f.get("usrId").equals(uid) && (wanted == null || wanted.contains(o.state)
+                    || o.state.equals("3") && wanted.contains("0"))) {
                 result.add(row(o));
             }
         }
@@ -184,6 +206,7 @@ final class Orders {
     }
 
     private Order order(String offerId) {
+        closeUnanswered();
         Order o = orders.get(offerId);
         if (o == null) {
             throw new StubError(StubError.NOT_FOUND, "订单" + offerId + "不存在");
@@ -410,6 +433,7 @@ final class Orders {
 
     /** voucher_count?userId=: the user's valid vouchers, open orders (states 0,1) and bargain vouchers. */
     synchronized JsonElement count(Call call) {
+        closeUnanswered();
         String uid = call.require("userId");
         int vouchers = 0;
         int open = 0;

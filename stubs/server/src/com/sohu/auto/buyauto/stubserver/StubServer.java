@@ -156,7 +156,7 @@ public final class StubServer {
         route(CARSERVICE, "/api/service/quote_detail", conversations::detail);
         // ---- bid orders, dealers' offers, vouchers, complaints, bargains, ranking, licences, cards ----
         Bargains bargains = new Bargains(data);
-        Orders orders = new Orders(data, bargains);
+        orders = new Orders(data, bargains);
         Cards cards = new Cards(data);
         route(CARSHOP, "/api/service/order_submit", orders::submit);
         wholeBody(CARSHOP, "/api/service/order_list", orders::list);
@@ -219,6 +219,7 @@ public final class StubServer {
     private Startup startup;
     private MoreTab moreTab;
     private Conversations conversations;
+    private Orders orders;
     private ExecutorService threads;
 
     public StubServer() {
@@ -297,6 +298,11 @@ public final class StubServer {
     /** The conversations with salespeople and the price cuts kept. */
     public Conversations conversations() {
         return conversations;
+    }
+
+    /** The bid orders kept (how long an unanswered one waits before it closes: orders().setCloseAfter(ms)). */
+    public Orders orders() {
+        return orders;
     }
 
     /** The last request received for this path (e.g. "/api/service/brands_info"), or null. */

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.login.LoginActivity;
+import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
 
 import org.junit.Rule;
@@ -51,9 +54,9 @@ public class BargainDetailTest {
 	@Test
 	public void detailColourEnrollThenFollowsTheCarAndShowsTheVoucherButton() throws Exception {
 		CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication()).clearCarModelDetails();
-		bindUser("20001", "13800138000");
+		bindUser("13800138000", "13800138000");
 		final BargainDetailActivity a = open("6001");
-		assertEquals("20001", stub.server().lastRequest("/api/service/bargain_detail").param("userId"));
+		assertEquals("13800138000", stub.server().lastRequest("/api/service/bargain_detail").param("userId"));
 		assertEquals("速腾年末限量特价", ((TextView) a.tabViews[0].findViewById(R.id.quoteTitle)).getText().toString());
 		assertEquals(2, a.colors.size());
 
@@ -87,6 +90,19 @@ public class BargainDetailTest {
 		assertEquals(1, again.bargain.doneFlag);
 	}
 
+	/** The colour row, below the fold, is scrolled to and tapped; the colour picked shows its prices. */
+	@Test
+	public void theColourRowShowsThePickedColoursPrices() throws Exception {
+		BargainDetailActivity a = open("6001");
+		View row = a.tabViews[0].findViewById(R.id.color_select);
+		row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+		Screens.tap(row);
+		assertTrue(a.colorPopup.isShowing());
+		Screens.tap(((ListView) a.colorPopup.getContentView().findViewById(R.id.listView)).getChildAt(1));
+		assertEquals("深空黑", ((TextView) row.findViewById(R.id.colorName)).getText().toString());
+		assertEquals("10.89", ((TextView) a.tabViews[0].findViewById(R.id.dicker)).getText().toString());
+	}
+
 	/** Not logged in, 立即报名 opens the login screen (request 0) and no colour popup. */
 	@Test
 	public void applyWithoutUserAsksForLogin() throws Exception {
@@ -101,7 +117,7 @@ public class BargainDetailTest {
 	/** Enroll checks name, then phone, then its form, each with its own toast; nothing is sent. */
 	@Test
 	public void enrollRefusesEmptyNameAndBadPhone() throws Exception {
-		bindUser("20001", "13800138000");
+		bindUser("13800138000", "13800138000");
 		BargainDetailActivity a = open("6003");
 		a.colorSelectPosition = 0;
 		a.findViewById(R.id.titleRelativeLayout).performClick();

@@ -38,7 +38,7 @@ public class CardListTest {
     public void setUp() throws Exception {
         ((StubApplication) RuntimeEnvironment.getApplication()).awaitStartup();
         GetCardParam p = new GetCardParam();
-        p.usrId = "20001";
+        p.usrId = "13800138000";
         p.mobilePhone = "13800138000";
         p.quoteId = "Q003";
         p.quoteType = "1";
@@ -58,7 +58,7 @@ public class CardListTest {
         final MainSlidingActivity main = Robolectric.buildActivity(MainSlidingActivity.class,
                 new Intent().putExtra("update", false)).setup().get();
         // the user binds a phone once the app is up (the menu asks for it first)
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         main.findViewById(R.id.ll_store).performClick();
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CouponFragment);
         final CouponFragment coupons = (CouponFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);

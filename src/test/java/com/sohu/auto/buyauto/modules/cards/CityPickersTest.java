@@ -81,7 +81,7 @@ public class CityPickersTest {
 
     @Test
     public void theBuyerInfoBoardCityPickerReturnsNameAndCode() throws Exception {
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         Quote quote = new Quote();
         quote.quoteId = "Q001";
         quote.quoteType = "1";

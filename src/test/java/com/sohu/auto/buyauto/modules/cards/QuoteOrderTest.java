@@ -47,11 +47,11 @@ public class QuoteOrderTest {
 
     @Test
     public void aCardIsTakenThroughTheBuyerInfoAndThenShown() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         QuoteOrderActivity q = open();
         TextView button = (TextView) q.findViewById(R.id.get_card);
         assertEquals("获取提车卡", button.getText().toString());
-        assertEquals("20001", stub.server().lastRequest("/api/service/quote_order").param("usrId"));
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/quote_order").param("usrId"));
 
         // the lines above it fill the screen: a finger scrolls down to it, then taps it
         button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);

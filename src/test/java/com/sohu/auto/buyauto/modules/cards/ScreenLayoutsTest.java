@@ -42,7 +42,7 @@ public class ScreenLayoutsTest {
     private static Intent validCard() throws Exception {
         ((StubApplication) RuntimeEnvironment.getApplication()).awaitStartup();
         GetCardParam p = new GetCardParam();
-        p.usrId = "20001";
+        p.usrId = "13800138000";
         p.mobilePhone = "13800138000";
         p.quoteId = "Q003";
         p.quoteType = "1";
@@ -53,7 +53,7 @@ public class ScreenLayoutsTest {
         assertNull(c.await().error);
         final MainSlidingActivity main = Robolectric.buildActivity(MainSlidingActivity.class,
                 new Intent().putExtra("update", false)).setup().get();
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         main.findViewById(R.id.ll_store).performClick();
         Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CouponFragment);
         CouponFragment coupons = (CouponFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);

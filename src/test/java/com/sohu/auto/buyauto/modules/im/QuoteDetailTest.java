@@ -74,7 +74,7 @@ public class QuoteDetailTest {
         LoginActivity login = login(loginIntent);
         shadowOf(a).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         waitFor(() -> stub.server().lastRequest("/api/service/quote_detail").param("usrId") != null);
-        assertEquals("20001", stub.server().lastRequest("/api/service/quote_detail").param("usrId"));
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/quote_detail").param("usrId"));
 
         // Logged in: the buyer's details screen, then the voucher of this quote.
         a.findViewById(R.id.titleRelativeLayout).performClick();
@@ -82,14 +82,14 @@ public class QuoteDetailTest {
         shadowOf(a).receiveResult(setIntent, Activity.RESULT_OK, new Intent());
         waitFor(() -> "获取成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Q001", stub.server().lastRequest("/api/service/intent").param("quoteId"));
-        assertEquals("20001", stub.server().lastRequest("/api/service/intent").param("usrId"));
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/intent").param("usrId"));
         assertEquals("查看凭证", text(a, R.id.titleMessageTextView_model2));
         assertEquals(View.VISIBLE, a.voucherPopup.getVisibility());
     }
 
     @Test
     public void theBuyersDetailsConfirmedGiveOneVoucher() throws Exception {
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         QuoteDetailActivity a = open();
         a.findViewById(R.id.titleRelativeLayout).performClick();
         Intent setIntent = Screens.nextStarted(a, BuycarSetActivity.class);

@@ -69,7 +69,7 @@ public class SendAcceptRecordTest {
         // The alarm's poll stores the salesperson's reply and price card and reloads the open conversation.
         Polls.poll(a.getApplication(), new Intent());
         waitFor(() -> a.adapter.getCount() == 3);
-        assertEquals(Arrays.asList("有现车吗？", row(a, 1), ""), stub.server().conversations().messages("20001", "9001", "Q001"));
+        assertEquals(Arrays.asList("有现车吗？", row(a, 1), ""), stub.server().conversations().messages("13800138000", "9001", "Q001"));
         assertTrue(row(a, 1).startsWith("您好，我是"));
         assertEquals(2, ((CutPriceMessage) a.adapter.getItem(2)).messType);
 
@@ -111,8 +111,8 @@ public class SendAcceptRecordTest {
         Thread.sleep(2100);
         a.actionButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(() -> a.adapter.getCount() == 1);
-        assertArrayEquals(sound, stub.server().conversations().lastSound("20001", "9001", "Q001"));
-        assertEquals("[语音]2", stub.server().conversations().messages("20001", "9001", "Q001").get(0));
+        assertArrayEquals(sound, stub.server().conversations().lastSound("13800138000", "9001", "Q001"));
+        assertEquals("[语音]2", stub.server().conversations().messages("13800138000", "9001", "Q001").get(0));
 
         String path = ((CutPriceMessage) a.adapter.getItem(0)).soundUrl;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ListView;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.entitys.BidPrice;
 import com.sohu.auto.buyauto.modules.price.CarBidOrderActivity;
 import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubServerRule;
@@ -25,32 +24,32 @@ public class CloseIndentTest {
     public StubServerRule stub = new StubServerRule();
 
     /**
-     * The live list asks only for states 0 and 1, and the stand-in closes no order (one no dealer
-     * of the city sells waits), so the test marks the waiting order closed (state 3) in the list.
+     * No dealer of 上海 sells the brand: the order waits, and the stand-in closes it once it has
+     * waited (here at once). The list shows it closed; its page bids again on the order's style.
      */
     @Test
-    public void aClosedOrderOpensItsPageAndBidsAgain() throws Exception {
+    public void anUnansweredOrderClosesAndBidsAgain() throws Exception {
         Indents.bindUser();
+        stub.server().orders().setCloseAfter(0);
         String closed = Indents.submit("3011", "310000", "上海");
         final IndentListActivity list = Indents.openFromMore(R.id.attention_order);
-        assertEquals(1, list.orders.size());
-        list.orders.get(0).offerState = "3";
-        IndentListActivity.refreshAdapter(list);
-        ListView rows = Indents.rows(list);
-        assertEquals("已关闭", ((TextView) rows.getChildAt(0).findViewById(R.id.indentStateTextView)).getText().toString());
+        TextView state = (TextView) list.listView.getRefreshableView().getChildAt(0).findViewById(R.id.indentStateTextView);
+        assertEquals("已关闭", state.getText().toString());
 
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tap(state);
         Screens.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent page = shadowOf(list).getNextStartedActivity();
+        Intent page = Screens.nextStarted(list, CloseIndentActivity.class);
         final CloseIndentActivity a = Robolectric.buildActivity(CloseIndentActivity.class, page).setup().get();
-        assertEquals("李雷", ((TextView) a.findViewById(R.id.nameTextView)).getText().toString());
-        assertEquals("3011", a.carDetail.carTypeId);
+        assertEquals("订单" + closed, ((TextView) a.findViewById(R.id.titleMessageTextView)).getText().toString());
 
-        a.findViewById(R.id.againPriceButton).performClick();
+        TextView again = (TextView) a.findViewById(R.id.againPriceButton);
+        again.requestRectangleOnScreen(new Rect(0, 0, again.getWidth(), again.getHeight()), true);
+        Screens.tap(again);
         Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent bid = Screens.nextStarted(a, CarBidOrderActivity.class);
         assertEquals("3011", stub.server().lastRequest("/api/service/bid_price").param("carStyleId"));
-        assertEquals(28.99, ((BidPrice) bid.getSerializableExtra("BidPrice")).p3, 0.001);
-        assertEquals(closed, ((com.sohu.auto.buyauto.entitys.Order) page.getSerializableExtra("Order")).offerId);
+        final CarBidOrderActivity bid = Robolectric.buildActivity(CarBidOrderActivity.class,
+                Screens.nextStarted(a, CarBidOrderActivity.class)).setup().get();
+        // the bid screen loads the closed order's style
+        Screens.waitFor(() -> ((TextView) bid.findViewById(R.id.nameTextView)).getText().toString().contains("325Li"));
     }
 }

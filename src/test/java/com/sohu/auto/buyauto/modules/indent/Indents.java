@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Test set-up of the order screens: a bound user and orders submitted as the bid-order screen does. */
 final class Indents {
-    static final String USER = "20001";
+    static final String USER = "13800138000";
 
     private Indents() {
     }

@@ -53,9 +53,11 @@ public class UnstartedScreensTest {
         Indents.bindUser();
         Indents.submit("1001", "110000", "北京");
         Indents.submit("3011", "310000", "上海");
+        stub.server().orders().setCloseAfter(0);
+        orders("0,1"); // the waiting order closes
+        stub.server().orders().setCloseAfter(60000);
         Indents.submit("3011", "310000", "上海");
         ArrayList<Order> all = orders("0,1");
-        all.get(2).offerState = "3"; // the stand-in closes no order: a waiting one stands for a closed one
 
         IndentListActivity1 tabs = Robolectric.buildActivity(IndentListActivity1.class,
                 new Intent().putExtra("Order", all)).setup().get();

@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13800138000", shadowOf(a).getResultIntent().getStringExtra("userName"));
         BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
-        assertEquals("20001", app.getBoundUser().id);
+        assertEquals("13800138000", app.getBoundUser().id);
         ConfigStore store = ConfigStore.getInstance(app);
         assertEquals("13800138000", store.getString("userid"));
         assertEquals("13800138000", RequestManager.getInstance().getUserId());

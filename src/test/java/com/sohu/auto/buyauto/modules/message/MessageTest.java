@@ -43,7 +43,7 @@ public class MessageTest {
     private static CutPriceObject conversation(String pid, int type, String seller, String time) {
         CutPriceObject o = new CutPriceObject();
         o.pid = pid;
-        o.userId = "20001";
+        o.userId = "13800138000";
         o.manId = "9001";
         o.carStyleId = "1001";
         o.brandName = "大众";
@@ -65,7 +65,7 @@ public class MessageTest {
 
     @Test
     public void keptConversationsListOpenAndDelete() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         CutPriceObjectHelper helper = CutPriceObjectHelper.getInstance(RuntimeEnvironment.getApplication());
         helper.saveObject(conversation("Q001", 0, "张伟", "2026-12-10 10:00:00"));
         helper.saveObject(conversation("S1", 1, "系统消息", "2026-12-09 10:00:00"));
@@ -87,12 +87,12 @@ public class MessageTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(0);
         waitFor(() -> m.messageListView.getAdapter().getCount() == 1);
-        assertEquals(1, helper.listObjects("20001").size());
+        assertEquals(1, helper.listObjects("13800138000").size());
     }
 
     @Test
     public void aConversationStartedOnAQuoteOpensThatQuoteAgainFromItsRow() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         QuoteDetailActivity quote = QuoteDetailTest.open();
         quote.findViewById(R.id.get_preferential_voucher).performClick();
         SendAcceptRecordActivity chat = Robolectric.buildActivity(SendAcceptRecordActivity.class,
@@ -101,7 +101,7 @@ public class MessageTest {
         ((EditText) chat.findViewById(R.id.inputEditText)).setText("有现车吗？");
         chat.findViewById(R.id.sendButton).performClick();
         CutPriceObjectHelper helper = CutPriceObjectHelper.getInstance(RuntimeEnvironment.getApplication());
-        waitFor(() -> helper.listObjects("20001").size() == 1);
+        waitFor(() -> helper.listObjects("13800138000").size() == 1);
 
         final MessageActivity m = messages();
         ListView list = m.messageListView;
@@ -114,7 +114,7 @@ public class MessageTest {
 
     @Test
     public void noConversationsShowsTheEmptyViewWithTheFollowHint() {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         // The followed cars are kept by a process-wide instance that an earlier test may have filled.
         com.sohu.auto.buyauto.data.CarModelDetailDatabase.getInstance(RuntimeEnvironment.getApplication())
                 .clearCarModelDetails();

@@ -40,7 +40,7 @@ public class CityPickerTest {
 
     @Test
     public void buyCityFromTheStandInsAreasIsSavedAndBecomesTheAppsCity() throws Exception {
-        BuyAutoApplication app = bindUser("20001", "13800138000");
+        BuyAutoApplication app = bindUser("13800138000", "13800138000");
         final GlobalSetActivity g = globalSet();
         g.findViewById(R.id.global_buy_city).performClick();
         final Intent[] next = new Intent[1];
@@ -65,7 +65,7 @@ public class CityPickerTest {
 
     @Test
     public void plateCityFromHotCitiesOrAProvinceIsReturnedAndSaved() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         final GlobalSetActivity g = globalSet();
         // The provinces are the buy-city areas the app loads (here through the buy-city row).
         g.findViewById(R.id.global_buy_city).performClick();

@@ -43,14 +43,14 @@ public class MoreTest {
         more.findViewById(R.id.privilege_license).performClick();
         Intent login = Screens.nextStarted(more, LoginActivity.class);
 
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         Capture c = new Capture();
-        RequestManager.getInstance().submit(new VoucherApplyRequest("20001", "13800138000", "Q001", null, null), c, c);
+        RequestManager.getInstance().submit(new VoucherApplyRequest("13800138000", "13800138000", "Q001", null, null), c, c);
         assertEquals(null, c.await().error);
         main.pause().resume();
         waitFor(() -> more.privilegeLicenseCountView.getVisibility() == View.VISIBLE);
         assertEquals("(1)", more.privilegeLicenseCountView.getText().toString());
-        assertEquals("20001", stub.server().lastRequest("/api/service/voucher_count").param("userId"));
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/voucher_count").param("userId"));
         assertEquals(View.GONE, more.saleCarLicenseCountView.getVisibility());
 
         shadowOf(more).receiveResult(login, Activity.RESULT_OK, new Intent());
@@ -60,7 +60,7 @@ public class MoreTest {
 
     @Test
     public void rowsOfABoundUserOpenTheirScreens() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         MoreActivity more = moreTab();
         int[] rows = { R.id.userinfo, R.id.attention_order, R.id.salecar_license, R.id.my_message,
                 R.id.my_attention, R.id.my_browsing };

@@ -83,7 +83,7 @@ public class MySettingsTest {
 
     @Test
     public void inviteCodeIsTakenOnceAndUnknownOrEmptyCodesAreRefused() throws Exception {
-        bindUser("20002", "13912345678");
+        bindUser("13912345678", "13912345678");
         MySettingsActivity s = settings();
         final VerifyInviteActivity a = open(s, R.id.verifyInviteRelativeLayout, VerifyInviteActivity.class);
         a.findViewById(R.id.sendButton).performClick();

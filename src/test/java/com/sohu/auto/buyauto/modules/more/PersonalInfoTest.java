@@ -58,7 +58,7 @@ public class PersonalInfoTest {
 
     @Test
     public void personalSettingsAreSavedAtOnceAndLogoutUnbinds() throws Exception {
-        BuyAutoApplication app = bindUser("20001", "13800138000");
+        BuyAutoApplication app = bindUser("13800138000", "13800138000");
         GlobalSetActivity g = globalSet();
         assertEquals("13800138000", ((TextView) g.findViewById(R.id.username)).getText().toString());
         g.findViewById(R.id.global_bt_no).performClick();
@@ -82,7 +82,7 @@ public class PersonalInfoTest {
 
     @Test
     public void loggedOutFromPersonalInfoStaysLoggedOutOnANewStart() throws Exception {
-        BuyAutoApplication app = bindUser("20001", "13800138000");
+        BuyAutoApplication app = bindUser("13800138000", "13800138000");
         ConfigStore.getInstance(app).setString("userid", "13800138000");
         GlobalSetActivity g = globalSet();
         g.findViewById(R.id.activity_more_logout_btn).performClick();
@@ -99,7 +99,7 @@ public class PersonalInfoTest {
 
     @Test
     public void userInfoShowsThePhoneAndCityAndLogsOut() {
-        BuyAutoApplication app = bindUser("20001", "13800138000");
+        BuyAutoApplication app = bindUser("13800138000", "13800138000");
         orderMessage().edit().putString("mCityName", "上海").commit();
         UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("13800138000", ((TextView) u.findViewById(R.id.username)).getText().toString());
@@ -111,7 +111,7 @@ public class PersonalInfoTest {
 
     @Test
     public void buyerInfoTakesTheContactPhoneAndSubmitsTheCard() throws Exception {
-        bindUser("20001", "13800138000");
+        bindUser("13800138000", "13800138000");
         Quote quote = new Quote();
         quote.quoteId = "Q001";
         quote.quoteType = "1";
@@ -136,6 +136,6 @@ public class PersonalInfoTest {
         waitFor(() -> (card[0] = shadowOf(b).getNextStartedActivity()) != null);
         assertEquals(CardDetailActivity.class.getName(), card[0].getComponent().getClassName());
         assertEquals("13912345670", stub.server().lastRequest("/api/service/card_submit").param("mobilePhone"));
-        assertEquals("20001", stub.server().lastRequest("/api/service/card_submit").param("usrId"));
+        assertEquals("13800138000", stub.server().lastRequest("/api/service/card_submit").param("usrId"));
     }
 }

@@ -109,10 +109,10 @@ public class ScreenRowsTest {
     /** A list with licences shows no 暂无限量购凭证; a search without a match shows its no-result words. */
     @Test
     public void containersHoldTheirViews() throws Exception {
-        Screens.bindUser("20001", "13800138000");
+        Screens.bindUser("13800138000", "13800138000");
         BuyApplicationInfo info = new BuyApplicationInfo();
         info.grouponId = "6001";
-        info.userId = "20001";
+        info.userId = "13800138000";
         info.userName = "李雷";
         info.userMobile = "13800138000";
         info.colorCode = "#1C1C1C";

@@ -95,7 +95,7 @@ public class BidOrderTest {
 
         // the stand-in keeps the order: the user's order list holds it
         Capture orders = new Capture();
-        RequestManager.getInstance().submit(new OrderListRequest("20001"), orders, orders);
+        RequestManager.getInstance().submit(new OrderListRequest("13800138000"), orders, orders);
         Order kept = ((OrderListResponse) orders.await().response).orders.get(0);
         assertEquals("1001", kept.carStyleId);
         assertEquals("11.5", kept.usrFirstPrice);
