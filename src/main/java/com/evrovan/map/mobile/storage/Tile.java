@@ -29,4 +29,13 @@ public final class Tile {
 		} else
 			return false;
 	}
+
+	@Override
+	public final int hashCode() {
+		int result = Arrays.hashCode(data);
+		result = 31 * result + properties.hashCode();
+		result = 31 * result + (int) (timestamp ^ (timestamp >>> 32));
+		result = 31 * result + (valid ? 1231 : 1237);
+		return result;
+	}
 }
