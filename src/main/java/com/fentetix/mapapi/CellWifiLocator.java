@@ -272,6 +272,7 @@ final class CellWifiLocator {
 		if (updateFrequency < 10L) {
 			updateFrequency = 10L;
 		}
+		if (!wifiLock.isHeld()) wifiLock.acquire();
 		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			if (!gpsRequested) {
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, gpsListener);
@@ -442,16 +443,22 @@ final class CellWifiLocator {
 		return location;
 	}
 	final boolean removeListener(LocationListener listener){
-		if (gpsRequested)
+		boolean last;
+		synchronized (listenerThreads)
+		{
+			last = listenerThreads.isEmpty() || (listenerThreads.size() == 1 && listenerThreads.containsKey(listener));
+		}
+		if (gpsRequested && last)
 		{
 			locationManager.removeUpdates(gpsListener);
 			gpsRequested = false;
 		}
-		if (networkRequested)
+		if (networkRequested && last)
 		{
 			locationManager.removeUpdates(networkListener);
 			networkRequested = false;
 		}
+		if (last && wifiLock.isHeld()) wifiLock.release();
 		synchronized (listenerThreads)
 		{
 			ListenerThread thread = (ListenerThread)listenerThreads.remove(listener);
