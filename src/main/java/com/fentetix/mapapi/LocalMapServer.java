@@ -60,7 +60,12 @@ final class LocalMapServer {
             // An empty config is created first so load has a file to read.
             if (!configFile.exists())
                 configFile.createNewFile();
-            properties.load(new FileInputStream(configFile));
+            FileInputStream in = new FileInputStream(configFile);
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -97,7 +102,12 @@ final class LocalMapServer {
 
         try {
             // The whole property set is rewritten, including entries loaded earlier.
-            properties.store(new FileOutputStream(configFile), null);
+            FileOutputStream out = new FileOutputStream(configFile);
+            try {
+                properties.store(out, null);
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
