@@ -1,5 +1,6 @@
 package com.fentetix.mapapi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -37,12 +38,11 @@ public final class MarkerShape {
 
 	@Override
 	protected final Object clone() {
-		// subList returns a view backed by the source list, so the clone sees later changes to the
-		// original's coordinates.
+		// The clone gets its own copy of the coordinates, so later changes to the
+		// original's coordinates do not affect it.
 		MarkerShape obj = new MarkerShape();
 		if (this.coordinates != null)
-			obj.coordinates = this.coordinates
-					.subList(0, this.coordinates.size());
+			obj.coordinates = new ArrayList<Integer>(this.coordinates);
 		obj.type = this.type;
 		return obj;
 	}
