@@ -530,7 +530,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		// field gets which column.
 		final String[] PROJECTION = new String[] { "name", "apn", "proxy",
 				"port" };
-		Cursor c;
+		Cursor c = null;
 		try {
 			c = getContentResolver().query(preferredApnUri, PROJECTION,
 					"current=1", null, null);
@@ -546,6 +546,9 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 				return config;
 			}
 		} catch (Exception e) {
+			if (c != null) {
+				c.close();
+			}
 			return null;
 		}
 		return null;
