@@ -19,9 +19,7 @@ final class UpdateInfoCallback implements ResultListener {
         AppUpdateInfo info = ((AppVersionResponse) response).info;
 
         try {
-            float ver = Float.parseFloat(info.version);
-            float compare = Float.parseFloat("3.5");
-            if (ver > compare) {
+            if (compareVersion(info.version, "3.5") > 0) {
                 owner.downloadUrl = info.url;
 
                 owner.mustUpdate = info.mustUpdate != 0 ? true : false;
@@ -43,5 +41,18 @@ final class UpdateInfoCallback implements ResultListener {
         if (owner.callback != null) {
             owner.callback.onCheckFinished();
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }
