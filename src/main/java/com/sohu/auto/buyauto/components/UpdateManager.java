@@ -78,8 +78,9 @@ public final class UpdateManager
             return result;
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(dataFile);
+            out = new FileOutputStream(dataFile);
             out.write(data);
             out.flush();
             out.close();
@@ -89,6 +90,14 @@ public final class UpdateManager
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;
@@ -110,9 +119,7 @@ public final class UpdateManager
 
         handler.sendEmptyMessage(4);
 
-        if (callback != null) {
-            this.callback = callback;
-        }
+        this.callback = callback;
     }
 
     @Override
@@ -131,7 +138,7 @@ public final class UpdateManager
         pendingRequest = task;
 
         downloadedBytes += size;
-        int progress = (int) (downloadedBytes * 100 / request.contentLength);
+        int progress = (int) ((long) downloadedBytes * 100 / request.contentLength);
 
         if (progressDialog != null)
             progressDialog.setProgress(progress);
@@ -140,7 +147,10 @@ public final class UpdateManager
     @Override
     public final void onTaskEnd(Response response) {
         byte[] payload = ((RawResponse) response).getBytes();
-        UpdateManager.writeToExternalStorage(payload, "buyauto.apk");
+        if (!UpdateManager.writeToExternalStorage(payload, "buyauto.apk")) {
+            handler.sendEmptyMessage(6);
+            return;
+        }
 
         handler.sendEmptyMessage(6);
 
