@@ -335,7 +335,7 @@ public class SlidingMenu extends ViewGroup {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			return downOnOpenContent;
+			return downOnOpenContent || (offset == 0 && touchMode != TOUCHMODE_NONE);
 		case MotionEvent.ACTION_MOVE:
 			if (!dragging) {
 				startDragIfHorizontal(ev);
