@@ -43,6 +43,7 @@ public final class BrowsingDetailsDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, null);
 		cursor.moveToFirst();
 		Long count = cursor.getLong(0);
+		cursor.close();
 		// With 31 rows, one tid is removed, leaving 30. Only one tid goes per call, so the cap
 		// holds only while each insert calls this once.
 		if (count > 30) {
