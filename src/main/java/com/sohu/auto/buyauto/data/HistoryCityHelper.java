@@ -67,8 +67,12 @@ public final class HistoryCityHelper extends SQLiteOpenHelper {
 			Cursor cursor2 = database2.rawQuery("select * "
 					+ "from historycity where cityCode=?",
 					new String[] { String.valueOf(application.cityCode) });
-			cursor2.moveToFirst();
-			// Column 1 is updateTime. The row exists because hasCurrentCity found it just before.
+			if (!cursor2.moveToFirst()) {
+				cursor2.close();
+				database2.close();
+				return true;
+			}
+			// Column 1 is updateTime. A missing row was handled just above.
 			String updateTime = cursor2.getString(1);
 			try {
 				long times = Long.parseLong(updateTime);
