@@ -100,7 +100,7 @@ public class PriceChartView extends View {
 				// Max and min are the same object only when no later price beats the first one, so
 				// yunit is zero and must not be divided by.
 				if (minVelueY == maxVelueY) {
-					pp.pointy = (minVelueY.pointy - maxVelueY.pointy) / 2 + maxVelueY.pointy;
+					pp.pointy = (this.getHeight() - labelMargin - bottomMargin - topMargin) / 2 + topMargin;
 				} else {
 					pp.pointy = (int)(minVelueY.pointy - ((Float.parseFloat(pp.valuey) - Float.parseFloat(minVelueY.valuey)) / yunit * pixelCell));
 				}
