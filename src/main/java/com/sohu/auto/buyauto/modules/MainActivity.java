@@ -455,6 +455,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		ScheduledExecutorService pool = Executors.newScheduledThreadPool(1);
 		// A one-thread pool that runs MainStartupRunnable once, 10 seconds after creation.
 		pool.schedule(new MainStartupRunnable(this), 10000, TimeUnit.MILLISECONDS);
+		pool.shutdown();
 
 		// 启动统计
 		sendGeneralStat(-1);
