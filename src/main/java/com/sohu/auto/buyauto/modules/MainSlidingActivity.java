@@ -41,6 +41,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.conn.util.InetAddressUtils;
@@ -381,8 +382,10 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		app.requestCount = 1;
 		cancelNotification();
 		// Runs StartupRunnable 10 s (10 * 1000 ms) later on a pool thread.
-		Executors.newScheduledThreadPool(1).schedule(new StartupRunnable(this),
+		ScheduledExecutorService startupExecutor = Executors.newScheduledThreadPool(1);
+		startupExecutor.schedule(new StartupRunnable(this),
 				10 * 1000, TimeUnit.MILLISECONDS);
+		startupExecutor.shutdown();
 
 		// This needs app and prefs, which are assigned just above.
 		sendStatistics(-1);
