@@ -21,7 +21,7 @@ final class EnrollInputFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		if (source.equals("\n")) {
+		if ("\n".equals(source.subSequence(start, end).toString())) {
 			return "";
 		} else {
 			return source;
