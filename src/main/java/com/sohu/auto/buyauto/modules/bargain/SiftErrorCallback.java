@@ -35,9 +35,10 @@ final class SiftErrorCallback implements TaskCallback {
 
             // 添加数据
             Bundle data = new Bundle();
-            // An empty list is posted with no "isMore" flag, so the handler reads false and
-            // replaces its list.
+            // An empty list is posted with the "isMore" flag, so on load-more the handler keeps
+            // its list.
             data.putSerializable("bargains", new ArrayList<Bargain>());
+            data.putBoolean("isMore", this.isMore);
 
             message.setData(data);
 
