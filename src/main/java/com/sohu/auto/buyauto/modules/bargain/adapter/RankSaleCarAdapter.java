@@ -35,13 +35,13 @@ public final class RankSaleCarAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Null, blank or the literal "null" leave whatever text the view already holds. Otherwise the
+	 * Null, blank or the literal "null" clear the view's text. Otherwise the
 	 * trimmed text is shown.
 	 */
 	private static void setTrimmedText(String text, TextView view) {
 		if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())
 				|| "null".equals(text.trim())) {
-			return;
+			view.setText("");
 		} else {
 			view.setText(text.trim());
 		}
@@ -53,7 +53,7 @@ public final class RankSaleCarAdapter extends BaseAdapter {
 	private static void setTextWithWan(String text, TextView view) {
 		if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())
 				|| "null".equals(text.trim())) {
-			return;
+			view.setText("");
 		} else {
 			view.setText(text.trim() + "万");
 		}
@@ -135,6 +135,8 @@ public final class RankSaleCarAdapter extends BaseAdapter {
 				phone = phone.substring(0, phone.indexOf("转"));
 			}
 			phoneTv.setText(phone);
+		} else {
+			phoneTv.setText("销售电话");
 		}
 
 		// A cityMaxLow containing "true" gives the lowest-price tag. A usable carStatus adds a
