@@ -126,17 +126,19 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * Volume keys always adjust the media stream, show the volume UI and play the feedback sound,
-     * and the event is consumed. All other keys go to the default dispatch.
+     * Volume key down events adjust the media stream, show the volume UI and play the feedback sound,
+     * and both down and up events are consumed. All other keys go to the default dispatch.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         switch (event.getKeyCode()) {
         case KeyEvent.KEYCODE_VOLUME_UP:
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
                 AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             return true;
         case KeyEvent.KEYCODE_VOLUME_DOWN:
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                 AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             return true;
