@@ -20,15 +20,25 @@ public class LoopingProgressDialog extends Dialog {
         // 自定义Dialog的对话框：
         setContentView(R.layout.dialog_custom_looping_progress);
         progressBar = (HorizontalLoopProcressbarI) findViewById(R.id.progressbar);
-        // The loop starts in the constructor, before show, and in this class it is stopped only on
-        // Back.
-        progressBar.start();
+        // The loop runs while the dialog is showing: it starts in onStart and stops in onStop.
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         System.out.println("Dialog onCreate");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        progressBar.start();
+    }
+
+    @Override
+    protected void onStop() {
+        progressBar.stop();
+        super.onStop();
     }
     
     @Override
