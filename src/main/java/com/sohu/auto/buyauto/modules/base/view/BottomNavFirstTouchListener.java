@@ -18,7 +18,7 @@ final class BottomNavFirstTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // DOWN and MOVE show the ok image and background pressed, and UP restores both. Other
+        // DOWN and MOVE show the ok image and background pressed, and UP or CANCEL restores both. Other
         // actions change nothing. Returning false lets the view's click handling still receive the
         // event.
         switch (event.getAction()) {
@@ -28,6 +28,7 @@ final class BottomNavFirstTouchListener implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             navBar.okImage.setSelected(false);
             navBar.okLayout.setBackgroundResource(R.color.bottom_bar_bg_normal);
             break;
