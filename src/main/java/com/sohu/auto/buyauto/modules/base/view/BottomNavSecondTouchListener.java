@@ -18,7 +18,7 @@ final class BottomNavSecondTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // DOWN and MOVE show the cancel image and background pressed, and UP restores both. Any
+        // DOWN and MOVE show the cancel image and background pressed, and UP or CANCEL restores both. Any
         // other action leaves the look unchanged. Returning false passes the event on, so clicks
         // still fire.
         switch (event.getAction()) {
@@ -26,6 +26,7 @@ final class BottomNavSecondTouchListener implements View.OnTouchListener {
                 navBar.cancelImage.setSelected(true);
                 navBar.cancelLayout.setBackgroundResource(R.color.bottom_bar_bg_pressed);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 navBar.cancelImage.setSelected(false);
                 navBar.cancelLayout.setBackgroundResource(R.color.bottom_bar_bg_normal);
