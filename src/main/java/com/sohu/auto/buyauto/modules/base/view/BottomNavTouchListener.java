@@ -52,6 +52,7 @@ final class BottomNavTouchListener implements View.OnTouchListener {
 	        }
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			switch (this.view.modelIndex) {
 				case 1:
 					view.titleModel1.setBackgroundResource(R.drawable.btn_blue_normal);
