@@ -52,10 +52,11 @@ public class CustomWrapView extends View {
 		// partly transparent black.
 		float textSize = ta.getDimension(1, 24f);
 		int textColor = ta.getColor(0, 0xaa000000);
+		ta.recycle();
 
 		paint.setAntiAlias(true);
 		paint.setColor(textColor);
-		paint.setStyle(Paint.Style.STROKE);
+		paint.setStyle(Paint.Style.FILL);
 		paint.setTextSize(textSize);
 
 		Paint p = new Paint();
@@ -89,20 +90,21 @@ public class CustomWrapView extends View {
 			float width = paint.measureText(text);
 			if (width <= maxWidth) {
 				texts = new String[] { text };
+				lineCount = 1;
 			} else {
 				// break the text into lines no wider than the available width
 				int line = (int) Math.ceil(width / maxWidth);
-				// The slot count is estimated from the total width, e.g. 450 px of text in 200 px
-				// gives 3 slots. wend is an exclusive end that grows one character at a time.
+				// Each line holds at least one character, so there is at most one slot per
+				// character. wend is an exclusive end that grows one character at a time.
 				int wbegin, wend = 1, curLineNum = 0;
 				wbegin = 0;
-				texts = new String[line];
+				texts = new String[len];
 				for (int i = 0; i < len; i++) {
 					width = paint.measureText(text, wbegin, wend);
-					if (width > maxWidth) {
-						texts[curLineNum] = text.substring(wbegin, wend);
+					if (width > maxWidth && wend - 1 > wbegin) {
+						texts[curLineNum] = text.substring(wbegin, wend - 1);
 						++curLineNum;
-						wbegin = wend;
+						wbegin = wend - 1;
 					}
 					if (wend == len) {
 						texts[curLineNum] = text.substring(wbegin, wend);
@@ -110,6 +112,7 @@ public class CustomWrapView extends View {
 					}
 					++wend;
 				}
+				texts = Arrays.copyOf(texts, curLineNum + 1);
 				// An empty or null last slot is not counted, so lineCount can be one less than the
 				// number of slots.
 				String lastText = texts[texts.length - 1];
