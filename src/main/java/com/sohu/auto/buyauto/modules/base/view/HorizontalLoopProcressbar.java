@@ -40,12 +40,13 @@ public class HorizontalLoopProcressbar extends SurfaceView implements SurfaceHol
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // One tile per full bitmap width, plus one. For example, width 720 with a 100 px tile
-        // gives 8 tiles at 0, 100 … 700. The bitmap width must not be 0.
-        offsets = new int[getWidth() / backgroundWidth + 1];
+        // One tile per full bitmap width, plus two. For example, width 720 with a 100 px tile
+        // gives 9 tiles at 0, 100 … 800. The bitmap width must not be 0.
+        offsets = new int[getWidth() / backgroundWidth + 2];
         for (int i = 0; i < offsets.length; i++) {
             offsets[i] = i * backgroundWidth;
         }
+        running = true;
         new Thread(this).start();
     }
 
