@@ -36,6 +36,7 @@ public class LinearLayoutForListView extends LinearLayout {
 
         dividerDrawable = typedArray.getDrawable(0);
         dividerHeight = typedArray.getDimensionPixelSize(1, 0);
+        typedArray.recycle();
 
         this.initView(context);
     }
