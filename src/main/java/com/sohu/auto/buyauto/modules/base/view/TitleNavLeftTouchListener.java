@@ -14,7 +14,7 @@ final class TitleNavLeftTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// DOWN and MOVE give okIcon and okContainer the pressed look, and UP restores the normal
+		// DOWN and MOVE give okIcon and okContainer the pressed look, and UP or CANCEL restores the normal
 		// one.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -25,6 +25,7 @@ final class TitleNavLeftTouchListener implements View.OnTouchListener {
 			this.view.okImage.setSelected(true);
 			view.okLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			this.view.okImage.setSelected(false);
 			view.okLayout.setBackgroundResource(R.color.title_bar_bg_normal);
