@@ -26,6 +26,7 @@ final class TitleNavRightTouchListener implements View.OnTouchListener {
 			view.cancelLayout.setBackgroundResource(R.color.title_bar_bg_pressed);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.view.cancelImageText.setSelected(false);
 			view.cancelLayout.setBackgroundResource(R.color.title_bar_bg_normal);
 			break;
