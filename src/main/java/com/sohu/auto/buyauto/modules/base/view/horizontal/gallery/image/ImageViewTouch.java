@@ -166,6 +166,12 @@ public class ImageViewTouch extends ImageView
   public boolean onTouchEvent(MotionEvent event)
   {
     this.scaleDetector.onTouchEvent(event);
+    if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2)
+    {
+      int index = event.getActionIndex() == 0 ? 1 : 0;
+      this.lastX = event.getX(index);
+      this.lastY = event.getY(index);
+    }
     if (!this.scaleDetector.isInProgress() && event.getPointerCount() == 1)
     {
       switch (event.getAction())
