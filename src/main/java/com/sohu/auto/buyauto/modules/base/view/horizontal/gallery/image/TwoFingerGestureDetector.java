@@ -222,6 +222,12 @@ public class TwoFingerGestureDetector {
 					}
 				}
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				// A finger going up before the start ends any deferred edge gesture
+				reset();
+				break;
 			}
 		}
 		// Every event is reported as consumed, whatever the state.
