@@ -329,6 +329,8 @@ public class ViewPager extends ViewGroup
           page = (getScrollX() + getWidth() / 2) / getWidth();
         setCurrentItemInternal(page);
       }
+      else
+        smoothScrollTo(this.currentItem * getWidth());
       this.velocityTracker.recycle();
       this.velocityTracker = null;
       break;
