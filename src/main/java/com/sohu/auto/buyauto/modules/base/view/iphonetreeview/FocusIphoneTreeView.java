@@ -183,8 +183,10 @@ public class FocusIphoneTreeView extends ExpandableListView
     }
     if (this.headerShown)
     {
+      int saveCount = canvas.save();
       canvas.translate(0.0F, -(this.childHeight - this.headerTranslation));
       drawChild(canvas, this.headerView, getDrawingTime());
+      canvas.restoreToCount(saveCount);
     }
   }
 
