@@ -275,6 +275,14 @@ public class ViewFlow extends ViewGroup
     }
   }
 
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    removeCallbacks(this.autoScrollTask);
+    if (this.autoScroll)
+      postDelayed(this.autoScrollTask, AUTO_SCROLL_INTERVAL);
+  }
+
   protected void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
