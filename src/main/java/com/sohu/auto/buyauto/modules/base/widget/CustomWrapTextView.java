@@ -68,6 +68,7 @@ public class CustomWrapTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
 	int ix = 0;
+	text = getText().toString();
 	// The first baseline sits 13dp down, and each later line moves down by fontH.
 	int iy = ToastUtil.dipToPx(context, 13);
 	int lins = 0;
@@ -96,7 +97,7 @@ public class CustomWrapTextView extends TextView {
 	    }
 
 	    w += (int) Math.ceil(widths[0]);
-	    if (w > maxWidth) {
+	    if (w > maxWidth && w > (int) Math.ceil(widths[0])) {
 		// 超出宽度时换行，当前字符放到下一行重新计算
 		String line = text.substring(start, i);
 		list.add(line);
@@ -129,6 +130,7 @@ public class CustomWrapTextView extends TextView {
 	int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 	int width = 0;
 	maxWidth = widthSize;
+	text = getText().toString();
 
 	int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 	int heightSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -154,7 +156,7 @@ public class CustomWrapTextView extends TextView {
 	    }
 
 	    w += (int) Math.ceil(widths[0]);
-	    if (w > maxWidth) {
+	    if (w > maxWidth && w > (int) Math.ceil(widths[0])) {
 		linCount++;
 		w = 0;
 		i--;
