@@ -373,7 +373,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}
-			else if ("0".equals(fromSource))
+			else if ("0".equals(fromSource) && cardDetail != null)
 			{
 				Intent intent = new Intent();
 				intent.putExtra("orderId", cardDetail.orderId);
