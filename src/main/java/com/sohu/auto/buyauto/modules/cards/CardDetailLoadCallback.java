@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.cards;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import com.sohu.auto.buyauto.protocol.order.CardDetailResponse;
 import com.sohu.auto.framework.protocol.Response;
@@ -28,7 +29,17 @@ final class CardDetailLoadCallback implements ResultListener {
 			// Each late-enough reply starts its own Timer thread. The task only posts message 0,
 			// so all view work stays on the handler's thread.
 			final Timer t = new Timer();
-			t.schedule(new CardDetailLoadTask(this), 1500L - elapsed);
+			final TimerTask task = new CardDetailLoadTask(this);
+			t.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						t.cancel();
+					}
+				}
+			}, 1500L - elapsed);
 		} else {
 			this.activity.handler.sendEmptyMessage(0);
 		}
