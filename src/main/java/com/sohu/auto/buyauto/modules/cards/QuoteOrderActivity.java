@@ -144,7 +144,7 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(this.context, BindPhoneActivity.class);
                     intent.putExtra("leftString", "报价单");
                     startActivityForResult(intent, requestCodeBindPhone);
-                } else {
+                } else if (order != null) {
                     Intent intent;
                     if ("0".equals(order.offerId)) {
                         intent = new Intent(this, BuycarSetActivity.class);
