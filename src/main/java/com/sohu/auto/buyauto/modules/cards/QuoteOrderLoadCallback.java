@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.cards;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import com.sohu.auto.buyauto.protocol.order.QuoteOrderResponse;
 import com.sohu.auto.framework.protocol.Response;
@@ -26,9 +27,19 @@ final class QuoteOrderLoadCallback implements ResultListener {
 
 		// keep the loading animation visible for at least 1.5 seconds
 		if (elapsed < 1500L) {
-			Timer t = new Timer();
-			// Each call starts a new Timer thread. The task only posts to the handler.
-			t.schedule(new QuoteOrderLoadTask(this), 1500L - elapsed);
+			// The one-shot Timer cancels itself once its task has posted message 0.
+			final Timer t = new Timer();
+			final TimerTask task = new QuoteOrderLoadTask(this);
+			t.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						t.cancel();
+					}
+				}
+			}, 1500L - elapsed);
 		} else {
 			this.activity.handler.sendEmptyMessage(0);
 		}
