@@ -78,6 +78,7 @@ public final class CardListAdapter extends BaseAdapter
 		{
 			// Zero or negative days counts as expired. A remainDays that is null or not a number
 			// hides the line, and the tag keeps its previous background.
+			remainDay.setVisibility(View.VISIBLE);
 			if (Integer.valueOf(card.remainDays) <= 0)
 			{
 				remainDay.setText("已过期");
