@@ -154,8 +154,9 @@ public class CarContrastActivity extends BaseActivity {
 		// returns what was parsed so far, which may be empty but is never null.
 		Log.d(tag, "getCarParam()-------------call");
 		ArrayList<CarTrimmDetail> carTrimmDetails = new ArrayList<CarTrimmDetail>();
+		InputStream inputstream = null;
 		try {
-			InputStream inputstream = getResources().getAssets().open("file/carParam.json");
+			inputstream = getResources().getAssets().open("file/carParam.json");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int length = 0;
@@ -193,6 +194,14 @@ public class CarContrastActivity extends BaseActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputstream != null) {
+				try {
+					inputstream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Any per-car details fetched earlier are dropped each time the template is loaded.
 		carTrimmDetails1=null;
