@@ -22,6 +22,7 @@ final class CancelTouchListener implements View.OnTouchListener {
                  bar.cancelTextView.setSelected(true);
 				break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             	 bar.cancelBackgroundLayout.setSelected(false);
                  bar.cancelTextView.setSelected(false);
 				break;
