@@ -102,7 +102,7 @@ public final class HistoryFragment extends AppFragment {
 							editor.putString("mCityCode", buyCity.cityCode);
 							editor.putString("mCarCode", buyCity.cityCode);
 							editor.commit();
-							if (app.cityCode != buyCity.cityCode) {
+							if (!TextUtils.equals(app.cityCode, buyCity.cityCode)) {
 								app.cityCode = buyCity.cityCode;
 								app.cityName = buyCity.cityName;
 								activity.refreshMenu();
@@ -190,18 +190,27 @@ public final class HistoryFragment extends AppFragment {
 
 	private final int refreshDelayMs = 800;
 
+	private Timer timer;
+
 	private final static int ACTION_INIT_BUYER_MODE = 1;
 	private final static int ACTION_INIT_SELLER_MODE = 2;
 
 	/**
-	 * Each call starts its own Timer thread, and the task runs off the UI thread.
+	 * All calls share one Timer thread, and the task runs off the UI thread.
 	 */
 	private void scheduleAction(int action) {
-		new Timer().schedule(new DelayedMessageTask(this, action), refreshDelayMs);
+		getTimer().schedule(new DelayedMessageTask(this, action), refreshDelayMs);
 	}
 
 	private void scheduleRefresh(int delay) {
-		new Timer().schedule(new DelayedRefreshTask(this), delay);
+		getTimer().schedule(new DelayedRefreshTask(this), delay);
+	}
+
+	private Timer getTimer() {
+		if (timer == null) {
+			timer = new Timer();
+		}
+		return timer;
 	}
 
 	/**
@@ -241,6 +250,15 @@ public final class HistoryFragment extends AppFragment {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("P_FindHome");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
