@@ -47,6 +47,8 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 
 	Handler sellerHandler = new LeftMenuHandler(this);
 
+	private Timer sellerTimer;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_menu, null);
@@ -132,7 +134,10 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 					activity.switchToPage(101, true);
 					// The task runs on the Timer's own thread, so it posts through sellerHandler
 					// instead of touching views.
-					new Timer().schedule(new ShowSellerTipTask(this), 1000);
+					if (sellerTimer == null) {
+						sellerTimer = new Timer();
+					}
+					sellerTimer.schedule(new ShowSellerTipTask(this), 1000);
 				}
 				break;
 
@@ -145,6 +150,15 @@ public final class LeftMenuFragment extends AppFragment implements View.OnClickL
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (sellerTimer != null) {
+			sellerTimer.cancel();
+			sellerTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
