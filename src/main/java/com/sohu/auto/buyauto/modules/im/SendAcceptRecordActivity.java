@@ -62,6 +62,7 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
     ListView messageList;
     CutPriceMessageAdapter adapter;
     ChatSender sender;
+    boolean recording;
 
     EditText inputEdit;
     View inputButton;
@@ -138,7 +139,8 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
         adapter.stopPlayback();
         File dir = isExternalStorageAvailable() ? new File(Environment.getExternalStorageDirectory(), "buyauto")
                 : getCacheDir();
-        if (sender.startRecording(new File(dir, "voice" + System.currentTimeMillis() + ".amr").getPath())) {
+        recording = sender.startRecording(new File(dir, "voice" + System.currentTimeMillis() + ".amr").getPath());
+        if (recording) {
             uvMeter.setAudioSource(sender);
         }
     }
@@ -148,7 +150,9 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
     public void onRecordCancel() {
         sender.stopRecording();
         uvMeter.setAudioSource(null);
-        if (sender.getRecordPath() != null && new File(sender.getRecordPath()).exists()) {
+        boolean started = recording;
+        recording = false;
+        if (started && sender.getRecordPath() != null && new File(sender.getRecordPath()).exists()) {
             sendChatMessage("", sender.getRecordPath(), sender.getRecordLength(), 1);
         }
     }
