@@ -347,7 +347,7 @@ public final class CutPriceMessageAdapter extends BaseAdapter {
                         setYuanText(acquisitionTax, df.format(value));
                         // Stored on the order, so later binds of the same message take the else
                         // branch and show this string.
-                        order.acquisitionTax = value + "";
+                        order.acquisitionTax = df.format(value);
                     } else {
                         setYuanText(acquisitionTax, order.acquisitionTax);
                     }
