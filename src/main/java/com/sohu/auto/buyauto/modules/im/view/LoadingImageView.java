@@ -31,10 +31,10 @@ public class LoadingImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		paint.setColor(color);
-		float left = getLeft();
-		float top = getTop() + fillOffset(progress);
-		float right = getRight();
-		float bottom = getBottom();
+		float left = 0;
+		float top = fillOffset(progress);
+		float right = getWidth();
+		float bottom = getHeight();
 		canvas.drawRect(left, top, right, bottom, paint);
 		super.onDraw(canvas);
 	}
