@@ -278,7 +278,7 @@ public class QuoteModelPublicView extends LinearLayout implements
 		// With no acquisitionTax but a priceInvoice, the tax is derived from priceInvoice. A
 		// non-numeric priceInvoice throws NumberFormatException.
 		if (TextUtils.isEmpty(orderItem.acquisitionTax)) {
-			if(!TextUtils.isEmpty(orderItem.priceInvoice)){
+			if(!TextUtils.isEmpty(orderItem.priceInvoice) && !"null".equals(orderItem.priceInvoice.trim())){
 				DecimalFormat df=new DecimalFormat("0.0");
 				// For example, priceInvoice "10" gives 8.547 * 10 * 100 = 8547, shown as
 				// "8547.0元".
@@ -288,7 +288,7 @@ public class QuoteModelPublicView extends LinearLayout implements
 				// that string instead of recomputing it.
 				orderItem.acquisitionTax=a+"";
 			} else {
-				// Both values are empty here, so the field shows the "--" hint.
+				// Both values are empty or "null" here, so the field shows the "--" hint.
 				setPriceYuan(acquisitionTaxView, orderItem.acquisitionTax);
 			}
 		} else {
