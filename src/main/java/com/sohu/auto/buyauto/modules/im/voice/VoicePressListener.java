@@ -136,12 +136,20 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 					tipImageView.setImageResource(R.drawable.icon_voice_prompt);
 					uvMeter.setVisibility(View.INVISIBLE);
 					time.setVisibility(View.INVISIBLE);
-					new Timer().schedule(new ResetTask(this), 100);
+					handler.postDelayed(new ResetTask(this), 100);
 				} else {
 					cancelRecording();
 				}
 			}
 			longPressed = false;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (longPressed) {
+				isSend = false;
+				cancelRecording();
+			}
+			longPressed = false;
+			readyToStart = false;
 			break;
 		}
 		// Returning false lets the button's own touch handling run, which is what detects the long
