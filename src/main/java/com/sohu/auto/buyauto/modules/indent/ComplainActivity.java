@@ -51,6 +51,9 @@ public class ComplainActivity extends BaseActivity {
 	 * a selection or some text is enough.
 	 */
 	void submitComplaint() {
+		if (contentEdit == null || contactEdit == null || complaintItems == null) {
+			return;
+		}
 		String userId = ((BuyAutoApplication) getApplicationContext()).getBoundUserId();
 		complaintContent = contentEdit.getText().toString();
 		contactInfo = contactEdit.getText().toString();
