@@ -145,6 +145,7 @@ public class DealerDetailsActivity extends BaseActivity {
 		} else {
 			countNum = dealer.tel.replace(",", "转");
 		}
+		landlineView.setText(countNum.equals("") ? "--" : countNum);
 
 		// 经销商类型
 		TextView flagXiangKouTV = (TextView) findViewById(R.id.flagXiangKouTextView);
