@@ -204,6 +204,10 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 			closedTab.setTextColor(0xffffffff);
 			closedTab.setBackgroundResource(R.drawable.car_select_bg);
 			filterOrders("3");
+			if (filteredOrders.size() == 0) {
+				listView.setVisibility(View.GONE);
+				emptyLayout.setVisibility(View.VISIBLE);
+			}
 			refreshAdapter();
 			listView.onRefreshComplete();
 			page = 2;
