@@ -180,7 +180,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-
+        MobclickAgent.onResume(this);
     }
 
     /**
