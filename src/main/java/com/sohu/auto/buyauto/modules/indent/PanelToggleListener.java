@@ -10,6 +10,8 @@ final class PanelToggleListener implements View.OnClickListener {
 
     final CertificateDetailsActivity activity;
 
+    private final Timer timer = new Timer();
+
     PanelToggleListener(CertificateDetailsActivity activity) {
         this.activity = activity;
     }
@@ -24,12 +26,12 @@ final class PanelToggleListener implements View.OnClickListener {
             activity.counter = 1;
             // The Timer thread cannot touch views, so after 300 ms it posts message 11 (12 when
             // closing) through the handler.
-            new Timer().schedule(new PanelOpenTask(this), 300);
+            timer.schedule(new PanelOpenTask(this), 300);
         } else if (activity.counter == 1) {
             activity.scrollLayout.smoothScrollBy(activity.scrollHeightLayout
                     .getMeasuredHeight() + ToastUtil.dipToPx(activity.context, 10));
             activity.counter = 0;
-            new Timer().schedule(new PanelCloseTask(this), 300);
+            timer.schedule(new PanelCloseTask(this), 300);
         }
     }
 }
