@@ -5,6 +5,7 @@ import android.view.View;
 import com.sohu.auto.buyauto.util.ToastUtil;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class SaleCarLicenseScrollClickListener implements View.OnClickListener {
 	final SaleCarLicenseDetailActivity activity;
@@ -29,15 +30,28 @@ final class SaleCarLicenseScrollClickListener implements View.OnClickListener {
 					10)));
 			activity.scrollOffset = 1;
 			Timer scrollTimer = new Timer();
-			scrollTimer.schedule(new ScrollArrowUpTask(this), 300);
+			scheduleOnce(scrollTimer, new ScrollArrowUpTask(this), 300);
 		} else if (activity.scrollOffset == 1) {
 			activity.scrollLayout.smoothScrollBy(activity.scrollHeightLayout
 					.getMeasuredHeight()
 					+ ToastUtil.dipToPx(activity.context, 10));
 			activity.scrollOffset = 0;
 			Timer scrollTimer = new Timer();
-			scrollTimer.schedule(new ScrollArrowDownTask(this), 300);
+			scheduleOnce(scrollTimer, new ScrollArrowDownTask(this), 300);
 		}
+	}
+
+	private static void scheduleOnce(final Timer timer, final TimerTask task, long delay) {
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, delay);
 	}
 
 }
