@@ -81,6 +81,7 @@ public final class DealerCounterofferAdapter extends BaseAdapter {
 			if(totald <= 0){
 				price_total_ll.setVisibility(View.GONE);
 			}else{
+				price_total_ll.setVisibility(View.VISIBLE);
 				totalPrice.setText(df.format(totald) + "万");
 			}
 		} catch (NumberFormatException e) {
