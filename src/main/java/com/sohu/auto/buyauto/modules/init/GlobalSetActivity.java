@@ -321,7 +321,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because this returns true. Only back closes the screen.
+        // Only back is consumed here and closes the screen. Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (updateFlag) {
                 setResult(Activity.RESULT_OK);
@@ -330,8 +330,9 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
