@@ -52,6 +52,10 @@ public class InitActivity extends BaseActivity {
      */
     long startTime;
 
+    private Timer delayTimer;
+
+    private Timer initTimer;
+
     /**
      * 退出程序
      */
@@ -181,7 +185,7 @@ public class InitActivity extends BaseActivity {
             });
             // Guide views start hidden. GuideDelayTask runs after 2000 ms on the Timer thread, not
             // the UI thread.
-            final Timer timer = new Timer();
+            final Timer timer = delayTimer = new Timer();
             GuideDelayTask task = new GuideDelayTask(this);
             timer.schedule(task, 2000);
             hideGuideViews();
@@ -204,7 +208,7 @@ public class InitActivity extends BaseActivity {
             } else {
                 logo360.setVisibility(View.GONE);
             }
-            final Timer timer = new Timer();
+            final Timer timer = delayTimer = new Timer();
             ScrollDelayTask task = new ScrollDelayTask(this);
             timer.schedule(task, 3000);
         }
@@ -216,7 +220,8 @@ public class InitActivity extends BaseActivity {
 
         MobclickAgent.updateOnlineConfig(this);
         // Runs on the Timer thread after 500 ms.
-        new Timer().schedule(new InitDelayTask(this), 500);
+        initTimer = new Timer();
+        initTimer.schedule(new InitDelayTask(this), 500);
 
         SharedPreferences.Editor editor = preferences.edit();
         // Both flags are reset to true on every launch.
@@ -236,5 +241,16 @@ public class InitActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
+        if (initTimer != null) {
+            initTimer.cancel();
+        }
     }
 }
