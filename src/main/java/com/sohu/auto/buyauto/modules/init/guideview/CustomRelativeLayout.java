@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import com.sohu.auto.buyauto.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Listens to scroll changes in its view tree. For four guide rows, it plays enter animations when
@@ -47,11 +48,11 @@ public class CustomRelativeLayout extends RelativeLayout implements
 	/** 动画数组：进入浮层所有图片 */
 	private ArrayList<Animation> enterImageAnimations = new ArrayList<Animation>();
 	/** 动画数组：退出浮层所有图片 */
-	private ArrayList<Animation> exitImageAnimations = new ArrayList<Animation>();
+	private ArrayList<Animation> exitImageAnimations = new ArrayList<Animation>(Arrays.asList(new Animation[4]));
 	/** 动画数组：显示文字 */
 	private ArrayList<Animation> showTextAnimations = new ArrayList<Animation>();
 	/** 动画数组：隐藏文字 */
-	private ArrayList<Animation> hideTextAnimations = new ArrayList<Animation>();
+	private ArrayList<Animation> hideTextAnimations = new ArrayList<Animation>(Arrays.asList(new Animation[4]));
 	/** 进入浮层所有图片view */
 	private ImageView scrollImage0;
 	private ImageView scrollImage1;
@@ -193,10 +194,10 @@ public class CustomRelativeLayout extends RelativeLayout implements
 				// 图片消失
 				// 获得动画
 				Animation anim;
-				if (exitImageAnimations.size() <= index) {
+				if (exitImageAnimations.get(index) == null) {
 					anim = AnimationUtils.loadAnimation(context,
 							R.anim.anim_iv_small);
-					exitImageAnimations.add(anim);
+					exitImageAnimations.set(index, anim);
 				} else {
 					anim = exitImageAnimations.get(index);
 					anim.cancel();
@@ -215,10 +216,10 @@ public class CustomRelativeLayout extends RelativeLayout implements
 				View view = ((Activity) context).findViewById(id);
 				view.setVisibility(View.VISIBLE);
 				// 获得动画
-				if (hideTextAnimations.size() <= index) {
+				if (hideTextAnimations.get(index) == null) {
 					anim = AnimationUtils.loadAnimation(context,
 							R.anim.anim_tv_hide);
-					hideTextAnimations.add(anim);
+					hideTextAnimations.set(index, anim);
 				} else {
 					anim = hideTextAnimations.get(index);
 					anim.cancel();
