@@ -28,6 +28,7 @@ import com.sohu.auto.framework.utils.ConfigStore;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -106,11 +107,8 @@ public class LoginActivity extends BaseActivity {
 		forgetPasswordText = (TextView) findViewById(R.id.forget_password);
 		forgetPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-		userNameEditText.setFilters(new InputFilter[] { new NoNewlineFilter(this) });
-
-		userNameEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
-		passwordEditText.setFilters(new InputFilter[] { new NoNewlineChineseFilter(this) });
-		passwordEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(32) });
+		userNameEditText.setFilters(new InputFilter[] { new NoNewlineFilter(this), new InputFilter.LengthFilter(11) });
+		passwordEditText.setFilters(new InputFilter[] { new NoNewlineChineseFilter(this), new InputFilter.LengthFilter(32) });
 
 		String userName = ConfigStore.getInstance(this.context).getString("userid");
 		userNameEditText.setText(userName);
@@ -130,7 +128,9 @@ public class LoginActivity extends BaseActivity {
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 		forgetPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
-		Executors.newScheduledThreadPool(1).schedule(new SendEmptyMessageRunnable(this), 600, TimeUnit.MILLISECONDS);
+		ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+		executor.schedule(new SendEmptyMessageRunnable(this), 600, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 	}
 	
 	@Override
