@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
         phoneEditText = passwordEditView.getEditText();
         phoneEditText.setFilters(phoneInputFilters);
         phoneEditText.setFilters(new InputFilter[] {
-            new InputFilter.LengthFilter(11)
+            phoneInputFilters[0], new InputFilter.LengthFilter(11)
         });
         registerButton = (Button) findViewById(R.id.phoneRegisterButton);
         registerButton.setEnabled(false);
