@@ -98,8 +98,8 @@ public class SetPasswordActivity extends BaseActivity {
 		passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		confirmEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-		passwordEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(32) });
-		confirmEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(32) });
+		passwordEditText.setFilters(new InputFilter[] { passwordInputFilters[0], new InputFilter.LengthFilter(32) });
+		confirmEditText.setFilters(new InputFilter[] { passwordInputFilters[0], new InputFilter.LengthFilter(32) });
 		submitButton.setEnabled(false);
 
 		passwordEditText.addTextChangedListener(passwordWatcher);
