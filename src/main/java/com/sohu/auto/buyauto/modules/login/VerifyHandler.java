@@ -36,6 +36,7 @@ final class VerifyHandler extends Handler {
 
 					case 100:
 					case 109:
+					default:
 						tipStr = "校验失败";
 						break;
 					case 104:
