@@ -23,7 +23,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 		// DeleteClickListener ignores which entry was picked, so every item in the dialog deletes.
 		AlertDialog.Builder builer = new AlertDialog.Builder(activity).setTitle(cpo.sellerName).setItems(R.array.select_dialog_items, new DeleteClickListener(activity, cpo));
 		builer.show();
-		// False reports the long press as not consumed.
-		return false;
+		// True reports the long press as consumed.
+		return true;
 	}
 }
