@@ -294,6 +294,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		setLayout = (LinearLayout) findViewById(R.id.global_set);
 		backgroundImage = (ImageView) findViewById(R.id.global_set_background);
 		usernameLayout.setOnClickListener(this);
+		cityLayout.setOnClickListener(this);
 		boardCityLayout.setOnClickListener(this);
 		buyTimeLayout.setOnClickListener(this);
 		summitButton.setOnClickListener(this);
@@ -353,12 +354,12 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the screen. true is returned for every key, so no key ever reaches the
-		// default handling.
+		// Back finishes the screen. Every other key goes on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
