@@ -33,6 +33,7 @@ public abstract class CitySetActivity extends BaseActivity {
     protected SharedPreferences preferences;
     private final int maxGroups = 8;
     private boolean hasOverflowGroups;
+    private Timer overflowTimer;
     protected ArrayList<Area> areas = new ArrayList<Area>();
     LinearLayout cityGroupsLayout;
     Handler handler = new CitySetHandler(this);
@@ -75,7 +76,8 @@ public abstract class CitySetActivity extends BaseActivity {
         }
         if (hasOverflowGroups) {
             // Runs 650 ms later on the Timer's own thread, not the UI thread.
-            new Timer().schedule(new CitySetTimerTask(this), 650);
+            overflowTimer = new Timer();
+            overflowTimer.schedule(new CitySetTimerTask(this), 650);
         }
         
         TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
@@ -88,7 +90,15 @@ public abstract class CitySetActivity extends BaseActivity {
             finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
+    }
+    @Override
+    protected void onDestroy() {
+        if (overflowTimer != null) {
+            overflowTimer.cancel();
+            overflowTimer = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void onResume() {
