@@ -344,5 +344,8 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		super.onPause();
 		MobclickAgent.onPageEnd("MoreActivity");
 		MobclickAgent.onPause(this);
+		if (app.brandService == this) {
+			app.brandService = null;
+		}
 	}
 }
