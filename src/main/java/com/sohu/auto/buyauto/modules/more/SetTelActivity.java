@@ -59,13 +59,14 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 		telInput = (EditTextClearView) findViewById(R.id.tel);
 		telInput.getEditText().setFilters(new InputFilter[]{new SetTelInputFilter(this)});
 		// 限制长度
-		telInput.getEditText().setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
+		telInput.getEditText().setFilters(new InputFilter[] { new SetTelInputFilter(this), new InputFilter.LengthFilter(11) });
 
 		final ScheduledExecutorService scheduler = Executors
 				.newScheduledThreadPool(1);
 		// The task runs after 600 ms on the scheduler's thread, not the UI thread.
 		scheduler.schedule(new SetTelDelayedSendTask(this), 600,
 				TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 
 
 		telInput.getEditText().addTextChangedListener(new SetTelTextWatcher(this));
