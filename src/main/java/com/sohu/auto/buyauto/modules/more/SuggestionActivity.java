@@ -81,6 +81,7 @@ public class SuggestionActivity extends BaseActivity {
 		// show before the input is focused.
 		scheduler.schedule(new SuggestionRunnable(this), 600,
 				TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 		// 显示软键盘结束
 	}
 
