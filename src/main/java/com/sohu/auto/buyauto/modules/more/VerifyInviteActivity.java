@@ -20,6 +20,7 @@ import com.sohu.auto.framework.utils.Md5;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -115,8 +116,10 @@ public class VerifyInviteActivity extends BaseActivity {
 		sendButton.setOnClickListener(new VerifyInviteSubmitListener(this));
 
 		// 延迟600毫秒执行
-		Executors.newScheduledThreadPool(1).schedule(
+		ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+		scheduler.schedule(
 				new VerifyInviteRunnable(this), 600, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 
 	@Override
