@@ -430,6 +430,7 @@ public class PicsDetailActivity extends BaseActivity implements
 
         // The starting orientation is applied here, because onConfigurationChanged reports only
         // later changes.
+        orientation = this.getResources().getConfiguration().orientation;
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 当前为横屏
             System.out.println("当前屏幕为横屏");
