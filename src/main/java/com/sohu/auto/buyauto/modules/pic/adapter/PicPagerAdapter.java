@@ -113,7 +113,7 @@ public final class PicPagerAdapter extends GalleryPagerAdapter
     // attached and keep their cache entry.
     if ( ( ( ViewPager ) container ).getChildCount() > 4 )
     {
-      final ImageViewTouch touch = ( ImageViewTouch ) container
+      final ImageViewTouch touch = ( ImageViewTouch ) ( ( View ) object )
           .findViewById( R.id.imageViewTouch );
       touch.bitmapHolder.recycle();
       touch.clear();
