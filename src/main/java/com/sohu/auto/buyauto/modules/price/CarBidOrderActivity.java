@@ -321,10 +321,10 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	 * 显示车款信息、默认颜色和图片
 	 */
 	void showCarDetail() {
-		if (carDetail.facadeColor.get(0) != null) {
+		if (!carDetail.facadeColor.isEmpty() && carDetail.facadeColor.get(0) != null) {
 			bodyColorText.setText(carDetail.facadeColor.get(0).name);
 		}
-		if (carDetail.interiorColor.get(0) != null) {
+		if (!carDetail.interiorColor.isEmpty() && carDetail.interiorColor.get(0) != null) {
 			insideColorText.setText(carDetail.interiorColor.get(0).name);
 		}
 		carNameTextView.setText(carDetail.modelName + " " + carDetail.year + " " + carDetail.carTypeName);
