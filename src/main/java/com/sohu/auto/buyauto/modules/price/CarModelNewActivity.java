@@ -42,6 +42,7 @@ import java.util.Timer;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Detail screen for one car style. It has two pages in a ViewFlow: quotes (0) and parameters (1).
@@ -120,9 +121,9 @@ public class CarModelNewActivity extends BaseActivity {
 	static void onPageSelected(CarModelNewActivity activity, int page) {
 		if (page == 1) {
 			activity.hideLoading();
-			if (activity.trimDetails == null) {
-				new Timer().schedule(new TidRefreshTask(activity),
-						activity.viewFlow.getScrollDuration());
+			if (activity.trimDetails == null && !activity.scheduler.isShutdown()) {
+				activity.scheduler.schedule(new TidRefreshTask(activity),
+						activity.viewFlow.getScrollDuration(), TimeUnit.MILLISECONDS);
 			}
 		}
 	}
@@ -347,5 +348,14 @@ public class CarModelNewActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dismissTimer != null) {
+			dismissTimer.cancel();
+		}
+		scheduler.shutdownNow();
+		super.onDestroy();
 	}
 }
