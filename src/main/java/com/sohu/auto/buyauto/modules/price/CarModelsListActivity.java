@@ -79,10 +79,10 @@ public class CarModelsListActivity extends BaseActivity {
 	Rect savedRect;
 
 	/**
-	 * This is static, so it is shared by all instances; onCreate resets it to 0. State 0 means the
+	 * Each instance has its own state; onCreate sets it to 0. State 0 means the
 	 * header is fully shown, 1 partly collapsed, 2 collapsed to savedRect.top.
 	 */
-	private static int touchState;
+	private int touchState;
 
 	private float touchY;
 	private float touchStartY;
@@ -399,8 +399,7 @@ public class CarModelsListActivity extends BaseActivity {
 
 		orderPrefs = getSharedPreferences("order_message", 0);
 
-		// The static touch state outlives earlier instances, so every new screen starts with the
-		// header expanded.
+		// Every new screen starts with the header expanded.
 		touchState = 0;
 
 		loadingView = findViewById(R.id.loadingView);
