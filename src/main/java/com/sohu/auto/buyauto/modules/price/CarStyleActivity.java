@@ -70,6 +70,7 @@ public class CarStyleActivity extends BaseActivity {
     CarModelDetailDatabase attentionManager;
     PopupDialog resultDialog;
     private Timer dismissTimer;
+    private CarStyleDealerRefreshCallback refreshCallback;
 
     View attentionBar;
     View attentionClickArea;
@@ -329,8 +330,9 @@ public class CarStyleActivity extends BaseActivity {
             selectCarStyleView.setVisibility(View.VISIBLE);
         }
         // The application holds this callback, and so this activity, until another instance
-        // replaces it.
-        app.locationService = new CarStyleDealerRefreshCallback(this);
+        // replaces it or this activity is destroyed.
+        refreshCallback = new CarStyleDealerRefreshCallback(this);
+        app.locationService = refreshCallback;
     }
 
     /**
@@ -458,6 +460,15 @@ public class CarStyleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (app.locationService == refreshCallback) {
+            app.locationService = null;
+        }
+        refreshCallback = null;
+        super.onDestroy();
     }
 
     /**
