@@ -66,10 +66,13 @@ public class CarStyleCompareActivity extends BaseActivity {
     }
 
     /**
-     * Counts selected styles across every year group. carModelYears and each group's
-     * carModelDetails must be non-null.
+     * Counts selected styles across every year group. A null carModelYears counts as zero;
+     * each group's carModelDetails must be non-null.
      */
     int countSelected() {
+        if (carModelYears == null) {
+            return 0;
+        }
         Iterator<CarModelYear> iterator = carModelYears.iterator();
         int count = 0;
         while (iterator.hasNext()) {
