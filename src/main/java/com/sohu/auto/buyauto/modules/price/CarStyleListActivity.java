@@ -68,11 +68,13 @@ public class CarStyleListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from request code 7, whatever the result code, the adapter is refreshed and
-        // the bottom bar rebuilt, because the compare count may have changed. carModelAdapter must
-        // already exist by then.
+        // the bottom bar rebuilt, because the compare count may have changed. carModelAdapter may
+        // not exist yet if the style data have not arrived.
         switch (requestCode) {
             case 7:
-                carModelAdapter.notifyDataSetChanged();
+                if (carModelAdapter != null) {
+                    carModelAdapter.notifyDataSetChanged();
+                }
                 setupBottomBar();
                 break;
         }
