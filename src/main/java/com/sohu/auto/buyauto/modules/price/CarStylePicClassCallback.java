@@ -17,6 +17,10 @@ final class CarStylePicClassCallback implements ResultListener {
   public final void onTaskEnd(Response response) {
     final PicTypeResponse picTypeResponse = (PicTypeResponse)response;
     ArrayList<PicClass> picClasses = picTypeResponse.picClasses;
+    if (picClasses.isEmpty()) {
+      activity.handler.sendMessage(activity.handler.obtainMessage(6, "该车暂无图片"));
+      return;
+    }
     // Requires at least one picture class; the first class's id, turned into a string (e.g. 12
     // becomes "12"), selects which pictures load.
     activity.loadCarStyleInfo(new StringBuilder(String.valueOf(picClasses.get(0).id)).toString(), picClasses, carModel);
