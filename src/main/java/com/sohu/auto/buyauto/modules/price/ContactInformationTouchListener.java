@@ -20,8 +20,8 @@ final class ContactInformationTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Down and move show the pressed look on both the text and the bottom bar, and up restores
-		// the normal look. Other actions, including cancel, leave the current look.
+		// Down and move show the pressed look on both the text and the bottom bar, and up or cancel
+		// restores the normal look. Other actions leave the current look.
 		switch (event.getAction()) {
 		// 按下
 		case MotionEvent.ACTION_DOWN:
@@ -30,6 +30,7 @@ final class ContactInformationTouchListener implements View.OnTouchListener {
 			break;
 		// 弹起
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.textView.setSelected(false);
 			this.bottomBar.setBackgroundResource(R.color.bottom_bar_bg_normal);
 			break;
