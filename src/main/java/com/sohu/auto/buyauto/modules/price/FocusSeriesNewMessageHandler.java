@@ -21,7 +21,7 @@ final class FocusSeriesNewMessageHandler implements Handler.Callback {
 		switch (msg.what) {
 		// 加载车系列表
 		case 0:
-			// A null or empty list shows emptyView but does not call hideLoading.
+			// A null or empty list shows emptyView and also calls hideLoading.
 			if (this.activity.seriesList != null
 					&& this.activity.seriesList.size() != 0) {
 				// 数据加载
@@ -31,6 +31,8 @@ final class FocusSeriesNewMessageHandler implements Handler.Callback {
 				// 隐藏空列表提示
 				this.activity.emptyView.setVisibility(View.GONE);
 			} else {
+				// 隐藏加载控件
+				this.activity.hideLoading();
 				// 显示空的列表
 				this.activity.emptyView.setVisibility(View.VISIBLE);
 			}
