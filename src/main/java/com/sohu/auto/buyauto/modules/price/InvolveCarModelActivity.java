@@ -58,4 +58,12 @@ public class InvolveCarModelActivity extends BaseActivity {
         bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(InvolveCarModelActivity.this));
         listView.setOnItemClickListener(new InvolveCarModelItemClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (app.involveActivity == this) {
+            app.involveActivity = null;
+        }
+        super.onDestroy();
+    }
 }
