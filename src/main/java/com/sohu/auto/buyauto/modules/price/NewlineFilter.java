@@ -18,7 +18,7 @@ final class NewlineFilter
   {
     // Input is dropped only when the inserted text equals a single newline. Longer text that
     // contains newlines passes unchanged.
-    if (paramCharSequence.equals("\n"))
+    if ("\n".contentEquals(paramCharSequence))
       return "";
     return paramCharSequence;
   }
