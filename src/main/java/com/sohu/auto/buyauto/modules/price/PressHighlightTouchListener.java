@@ -32,8 +32,9 @@ final class PressHighlightTouchListener implements View.OnTouchListener {
             label.setSelected(true);
             bottomBar.setBackgroundResource(R.color.bottom_bar_bg_pressed);
             break;
-        // Only UP restores the normal look.
+        // UP and CANCEL restore the normal look.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             label.setSelected(false);
             bottomBar.setBackgroundResource(R.color.bottom_bar_bg_normal);
             break;
