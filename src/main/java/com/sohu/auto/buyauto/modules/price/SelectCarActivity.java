@@ -302,6 +302,9 @@ public class SelectCarActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
 		super.onDestroy();
 		// Releases the tree view after the base teardown.
 		treeView.hideIndexPopup();
