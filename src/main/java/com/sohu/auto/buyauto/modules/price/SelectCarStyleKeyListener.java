@@ -17,6 +17,7 @@ final class SelectCarStyleKeyListener implements android.view.View.OnKeyListener
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {// 动作为按下动作
 				activity.popupWindow.setAnimationStyle(-1);
 				activity.popupWindow.update();
+				activity.popupWindow.dismiss();
 				activity.finish();
 			}
 			break;
