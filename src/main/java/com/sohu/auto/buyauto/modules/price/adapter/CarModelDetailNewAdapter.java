@@ -95,8 +95,8 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 		childViewHolder.guidePriceText.setText(carModelDetail.refPrice);
 		// The checks for null, empty and "null" come before parsing so that Float.valueOf never
 		// sees those values. The price shows only if it parses to a number above zero. Text that
-		// is not a number makes Float.valueOf throw NumberFormatException.
-		if(carModelDetail.minPrice != null && !"".equals(carModelDetail.minPrice)&& !"null".equals(carModelDetail.minPrice) && !(Float.valueOf(carModelDetail.minPrice)<=0))
+		// is not a number is treated as no price and hides the row's lowest price.
+		if(carModelDetail.minPrice != null && !"".equals(carModelDetail.minPrice)&& !"null".equals(carModelDetail.minPrice) && !(parsePrice(carModelDetail.minPrice)<=0))
 		{
 			childViewHolder.lowestPriceText.setVisibility(View.VISIBLE);
 			childViewHolder.lowestPriceFlagText.setVisibility(View.VISIBLE);
@@ -259,6 +259,14 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 	 */
 	public void setMode(String mode) {
 		this.mode = mode;
+	}
+
+	private static float parsePrice(String price) {
+		try {
+			return Float.valueOf(price);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 }
