@@ -110,9 +110,9 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
             guidePriceTextView.setText(detail.refPrice);
 
             // The lowest price shows only for text that is non-empty, not "null" and parses above
-            // zero: "0" hides it, while "12.3" shows "¥ 12.3". Non-numeric text makes
-            // Float.valueOf throw NumberFormatException.
-            if (detail.minPrice != null && !"".equals(detail.minPrice) && !"null".equals(detail.minPrice) && !(Float.valueOf(detail.minPrice) <= 0)) {
+            // zero: "0" hides it, while "12.3" shows "¥ 12.3". Non-numeric text also
+            // hides it.
+            if (detail.minPrice != null && !"".equals(detail.minPrice) && !"null".equals(detail.minPrice) && isShownPrice(detail.minPrice)) {
                 lowestPriceTextView.setVisibility(View.VISIBLE);
                 lowestPriceFlagTextView.setVisibility(View.VISIBLE);
                 lowestPriceTextView.setText("¥ " + detail.minPrice);
@@ -148,6 +148,14 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
         }
 
         return convertView;
+    }
+
+    private static boolean isShownPrice(String price) {
+        try {
+            return !(Float.valueOf(price) <= 0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
