@@ -42,12 +42,14 @@ public final class DealerAdapter extends BaseAdapter {
 
     /**
      * Shows the trimmed text only when it is non-blank and not the literal "null". For example, "
-     * " and " null " leave the view as it is.
+     * " and " null " clear the view.
      */
     private static void setTextIfPresent(String text, TextView textView) {
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())
                 && !"null".equals(text.trim())) {
             textView.setText(text.trim());
+        } else {
+            textView.setText("");
         }
     }
 
