@@ -206,6 +206,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 				String totalPriceDetail = quote.cutPriceOrder.totalPrice;
 				// A blank value or the literal text "null" shows the hint "--" instead.
 				if (TextUtils.isEmpty(totalPriceDetail)|| "null".equals(totalPriceDetail.trim())) {
+					totalPriceTextView.setText("");
 					totalPriceTextView.setHint("--");
 				} else {
 					totalPriceTextView.setText(totalPriceDetail + "万元");
@@ -216,12 +217,16 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 					DecimalFormat df = new DecimalFormat("0.0");
 					// Only when acquisitionTax is empty but priceInvoice is set. Example:
 					// priceInvoice "10" gives about 8547, shown as "8547.0元". A non-numeric
-					// priceInvoice throws NumberFormatException.
-					float acquisitionTax = 8.547f * Float.parseFloat(quote.cutPriceOrder.priceInvoice) * 100;
-					setPriceText(acquisitionTaxTextView, df.format(acquisitionTax));
-					// The raw float text is cached on the quote, so later binds use it unformatted
-					// through the else branch.
-					quote.cutPriceOrder.acquisitionTax = acquisitionTax + "";
+					// priceInvoice shows "--".
+					try {
+						float acquisitionTax = 8.547f * Float.parseFloat(quote.cutPriceOrder.priceInvoice) * 100;
+						setPriceText(acquisitionTaxTextView, df.format(acquisitionTax));
+						// The raw float text is cached on the quote, so later binds use it unformatted
+						// through the else branch.
+						quote.cutPriceOrder.acquisitionTax = acquisitionTax + "";
+					} catch (NumberFormatException e) {
+						setPriceText(acquisitionTaxTextView, null);
+					}
 				} else {
 					setPriceText(acquisitionTaxTextView,
 							quote.cutPriceOrder.acquisitionTax);
@@ -266,6 +271,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 	private static void setTextOrDash(TextView textView, String preferentialPeriod) {
 		if (TextUtils.isEmpty(preferentialPeriod)
 				|| "null".equals(preferentialPeriod.trim())) {
+			textView.setText("");
 			textView.setHint("--");
 		} else {
 			textView.setText(preferentialPeriod);
@@ -277,6 +283,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 	 */
 	private static void setPriceText(TextView textView, String priceText) {
 		if (TextUtils.isEmpty(priceText) || "null".equals(priceText.trim())) {
+			textView.setText("");
 			textView.setHint("--");
 		} else {
 			textView.setText(priceText + "元");
