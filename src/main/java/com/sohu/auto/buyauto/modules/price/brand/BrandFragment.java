@@ -43,8 +43,7 @@ public final class BrandFragment extends Fragment {
 	private BrandListAdapter adapter;// 首层adapter
 
 	/**
-	 * Filled by buildGroups with one entry per run of equal initials. It is never cleared, so each
-	 * build appends to it.
+	 * Filled by buildGroups with one entry per run of equal initials. Each build clears it first.
 	 */
 	private List<BrandContent> groups = new ArrayList<BrandContent>();// 根目录数据源
 	protected BuyAutoApplication app;
@@ -72,6 +71,7 @@ public final class BrandFragment extends Fragment {
 	 * 拼接首页dataList
 	 */
 	private void buildGroups() {
+		groups.clear();
 
 		// Groups consecutive brands whose initials match ignoring case, so carBrands must already
 		// be ordered by initial; a letter that reappears later starts a second group. For initials
