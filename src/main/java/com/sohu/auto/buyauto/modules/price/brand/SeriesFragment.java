@@ -163,6 +163,12 @@ public final class SeriesFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// listController exists only once onActivityCreated has run.
