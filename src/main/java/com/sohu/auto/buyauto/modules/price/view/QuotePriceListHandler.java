@@ -35,6 +35,7 @@ final class QuotePriceListHandler implements Handler.Callback {
                     owner.listView.setVisibility(View.VISIBLE);
                     owner.emptyLayout.setVisibility(View.GONE);
                     owner.dealerAdapter = new DealerListAdapter(owner.context, owner.dealers, owner.clickListener);
+                    owner.listView.onRefreshComplete();
                     // Dealers replace the quote adapter and pulling is disabled.
                     owner.listView.setMode(Mode.DISABLED);
                     owner.listView.setAdapter(owner.dealerAdapter);
