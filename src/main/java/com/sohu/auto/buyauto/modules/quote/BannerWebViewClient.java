@@ -81,7 +81,7 @@ final class BannerWebViewClient extends WebViewClient {
         } else if (url.startsWith("mcb://")) {
             String[] params = url.split("[?]");
             String action = params[0].replace("mcb://", "");
-            String att[] = params[1].split("&");
+            String att[] = params.length > 1 ? params[1].split("&") : new String[] {""};
             String type = att[0].replace("action=", "");
             if (action.equals("bargainCarList") && type.equals("detail")) {
                 try {
