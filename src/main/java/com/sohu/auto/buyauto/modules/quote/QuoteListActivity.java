@@ -316,15 +316,17 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                 activity.bannerImage.setLayoutParams(params);
                 try {
                     // The cached image path defaults to the app files directory. It moves to
-                    // external storage when that is mounted and getAvailableStorage() is above 10.
+                    // external storage when that is mounted, writable and getAvailableStorage() is
+                    // above 10.
                     String path = activity.context.getFilesDir().getPath() + "/banner_" + activity.banner.activityId
                             + "_magic_177.png";
                     if (Environment.getExternalStorageState().equals("mounted") && ToastUtil.getAvailableSpace() > 10L) {
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        File dir = !externalStorageDirectory.canWrite() ? new File("/sdcard/sdcard")
-                                : externalStorageDirectory;
-                        path = dir.getAbsolutePath() + "/buyauto/img/banner_" + activity.banner.activityId
-                                + "_magic_177.png";
+                        File dir = externalStorageDirectory;
+                        if (dir.canWrite()) {
+                            path = dir.getAbsolutePath() + "/buyauto/img/banner_" + activity.banner.activityId
+                                    + "_magic_177.png";
+                        }
                     }
                     new ImageLoadTask().setOnCompleteListener(new QuoteListLoadingCallback(activity)).execute(path,
                             activity.banner.picUrl, activity.bannerImage, null, 1);
