@@ -77,6 +77,7 @@ public final class StoreCardAdapter extends BaseAdapter {
 
         try {
             // 显示文本
+            remainDay.setVisibility(View.VISIBLE);
             if (Integer.valueOf(card.remainDays) <= 0) {
                 remainDay.setText("已过期");
                 tag.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bargain_tag_overdue));
