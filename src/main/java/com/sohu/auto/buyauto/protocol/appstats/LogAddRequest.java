@@ -24,9 +24,8 @@ public final class LogAddRequest extends DownloadRequest
 		setMethod(2);
 		enableCache();
 		
-		this.content = contents;
 		this.bodies = bodies;
-		contents = contents.replaceAll("null", "-").replaceAll("|<>||<>|",
+		this.content = contents.replace("null", "-").replace("|<>||<>|",
 				"|<>|-|<>|");
 
 		setUrl("http://stats.example/app/logadd");
