@@ -26,8 +26,8 @@ public final class BargainListResponse extends JsonResponse {
 		
 		try {
 			JSONObject result = response.getJSONObject("RESULT");
-			// One missing key aborts the loop. Items already added stay in bargains, and true is
-			// still returned.
+			// One missing key aborts the loop. Items already added stay in bargains, and false is
+			// returned.
 			total = result.getInt("total");
 			JSONArray items_jsonArray = result.getJSONArray("items");
 			if (items_jsonArray != null) {
@@ -57,6 +57,7 @@ public final class BargainListResponse extends JsonResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
