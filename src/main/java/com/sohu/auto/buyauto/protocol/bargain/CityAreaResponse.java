@@ -20,7 +20,7 @@ public final class CityAreaResponse extends JsonResponse {
 	@Override
 	protected final boolean checkResult(JSONObject response) 
 	{
-		// The first item that fails to parse ends the loop. Earlier cities are kept, and true is
+		// The first item that fails to parse ends the loop, and false is
 		// returned.
 		try {
 			JSONObject result = response.getJSONObject("RESULT");
@@ -39,6 +39,7 @@ public final class CityAreaResponse extends JsonResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
