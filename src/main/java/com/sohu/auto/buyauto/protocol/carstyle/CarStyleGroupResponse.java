@@ -59,6 +59,9 @@ public final class CarStyleGroupResponse extends JsonResponse {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            styleGroups.clear();
+            modelDetails.clear();
+            return false;
         }
         return true;
     }
