@@ -47,6 +47,7 @@ public final class FileDownloadResponse implements Response {
 				}
 			}
 			
+			try {
 			byte[] report = new byte[100];
 			int increase = 0;
 			int count = 0;
@@ -67,8 +68,10 @@ public final class FileDownloadResponse implements Response {
 			if (increase != 0 && listener != null) {
 				listener.onTaskProgress(request, task, increase);
 			}
+			} finally {
 			if (fileOutput != null) {
 				fileOutput.close();
+			}
 			}
 		}
 		return null;
