@@ -89,12 +89,16 @@ public final class MessageUpload extends DownloadRequest {
                 outs.writeBytes("Content-Type: audio/*" + lineBreak);
                 outs.writeBytes(lineBreak);
                 FileInputStream fStream = new FileInputStream(soundPath);
-                // 建立缓冲区
-                byte[] buffer = new byte[1024];
-                int length = 0;
-                // 读取文件
-                while ((length = fStream.read(buffer)) != -1) {
-                    outs.write(buffer, 0, length);
+                try {
+                    // 建立缓冲区
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
+                    // 读取文件
+                    while ((length = fStream.read(buffer)) != -1) {
+                        outs.write(buffer, 0, length);
+                    }
+                } finally {
+                    fStream.close();
                 }
                 outs.writeBytes(lineBreak);
             }
