@@ -48,6 +48,7 @@ public final class DownloadResponse implements Response {
 					buffer = new ByteArrayOutputStream();
 				}
 			}
+			try {
 			byte[] report = new byte[100];
 			int increase = 0;
 			int count = 0;
@@ -70,8 +71,10 @@ public final class DownloadResponse implements Response {
 			if (increase != 0 && listener != null) {
 				listener.onTaskProgress(request, task, increase);
 			}
+			} finally {
 			if (fileOutput != null) {
 				fileOutput.close();
+			}
 			}
 		}
 		return null;
