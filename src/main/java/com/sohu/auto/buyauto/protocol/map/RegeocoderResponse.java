@@ -79,9 +79,10 @@ public final class RegeocoderResponse implements Response
         }
         catch (JSONException e)
         {
-            // Invalid JSON or a missing "response"/"data" is only logged and null is returned. The
+            // Invalid JSON or a missing "response"/"data" is logged and rejected with 100004. The
             // list keeps any entries parsed before the failure.
             e.printStackTrace();
+            return new ErrorResponse(100004);
         }
         return null;
     }
