@@ -93,9 +93,10 @@ public final class TranslateResponse implements Response
         }
         catch (JSONException e)
         {
-            // A malformed "response" or point is only logged and null is returned. Addresses
+            // A malformed "response" or point is logged and reported as 100006. Addresses
             // updated before the failure keep their new values, and the rest keep their old ones.
             e.printStackTrace();
+            return new ErrorResponse(100006);
         }
 
         return null;
