@@ -1,5 +1,8 @@
 package com.sohu.auto.buyauto.protocol.more;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.sohu.auto.buyauto.protocol.ApiUrls;
 import com.sohu.auto.framework.protocol.DownloadRequest;
 import com.sohu.auto.framework.protocol.Response;
@@ -11,13 +14,21 @@ public final class UserProfileRequest extends DownloadRequest {
 			String token) {
 		setMethod(1);
 		// "usrId=" is added with no separator, so userProfileUrl must end with '?' or '&'. All
-		// seven values are appended as given, and a null appears as "null".
+		// seven values are appended URL-encoded as UTF-8, and a null appears as "null".
 		setUrl(new StringBuilder(ApiUrls.userProfileUrl).append("usrId=")
-				.append(userId).append("&usrName=").append(userName)
-				.append("&mobilePhone=").append(mobilePhone)
-				.append("&inviteCode=").append(inviteCode).append("&imei=")
-				.append(imei).append("&type=").append(type).append("&token=")
-				.append(token).toString());
+				.append(encode(userId)).append("&usrName=").append(encode(userName))
+				.append("&mobilePhone=").append(encode(mobilePhone))
+				.append("&inviteCode=").append(encode(inviteCode)).append("&imei=")
+				.append(encode(imei)).append("&type=").append(encode(type)).append("&token=")
+				.append(encode(token)).toString());
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	@Override
