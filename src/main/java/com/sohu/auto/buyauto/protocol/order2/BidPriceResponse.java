@@ -40,9 +40,10 @@ public final class BidPriceResponse extends JsonResponse
         catch (JSONException e)
         {
             e.printStackTrace();
+            return false;
         }
-        // This returns true even after a logged parse error, so callers must check bidPrice and
-        // its fields themselves.
+        // This returns false after a logged parse error, so callers do not use a partly filled
+        // bidPrice.
         return true;
     }
 }
