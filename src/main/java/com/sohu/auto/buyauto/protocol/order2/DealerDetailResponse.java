@@ -147,6 +147,7 @@ public final class DealerDetailResponse extends JsonResponse
         catch (Exception e)
         {
             e.printStackTrace();
+            return false;
         }
         
         return true;
