@@ -79,10 +79,10 @@ public final class OrderListResponse extends JsonResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
-		// Returns true even when parsing stopped early, so callers get whatever orders were added
-		// before the failure.
+		// Reached only when parsing did not stop early.
 		return true;
 	}
 
