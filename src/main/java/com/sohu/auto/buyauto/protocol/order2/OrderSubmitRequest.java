@@ -40,7 +40,7 @@ public final class OrderSubmitRequest extends DownloadRequest {
 		parms.add(new BasicNameValuePair("brandId", order.brandId));
 		parms.add(new BasicNameValuePair("brandName", order.brandName));
 		// 去除车型名称中的品牌名
-		if(order.carTypeName.contains(order.brandName)){
+		if(order.carTypeName.startsWith(order.brandName)){
 			String typeName = order.carTypeName.substring(order.brandName.length());
 			parms.add(new BasicNameValuePair("carTypeName", typeName));
 		}else{
