@@ -25,6 +25,7 @@ public final class OrderSubmitResponse extends JsonResponse {
 			message = result.optString("mess", "");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
