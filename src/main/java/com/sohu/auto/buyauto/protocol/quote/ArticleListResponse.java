@@ -41,6 +41,8 @@ public final class ArticleListResponse extends JsonResponse {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			articles = null;
+			return false;
 		}
 
 		return true;
