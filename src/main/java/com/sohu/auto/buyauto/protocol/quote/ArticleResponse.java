@@ -48,6 +48,7 @@ public final class ArticleResponse extends JsonResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
