@@ -19,7 +19,7 @@ public final class BrandInfoResponse extends JsonResponse {
 	@Override
 	protected final boolean checkResult(JSONObject response) {
 		// Each item needs id, nameCn, logoKey and initial. A missing key stops the loop, keeping
-		// the brands read so far, and the method still returns true.
+		// the brands read so far, and the method returns false.
 		try {
 			JSONArray array = response.getJSONArray("RESULT");
 			int size = array.length();
@@ -34,6 +34,7 @@ public final class BrandInfoResponse extends JsonResponse {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
