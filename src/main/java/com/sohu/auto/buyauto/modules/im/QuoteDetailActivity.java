@@ -260,16 +260,17 @@ public class QuoteDetailActivity extends BaseActivity {
         setWanPrice(totalPrice, cutPriceOrder.totalPrice);
         setWanPrice(priceInvoice, cutPriceOrder.priceInvoice);
         // 购置税
-        if (TextUtils.isEmpty(cutPriceOrder.acquisitionTax) && !TextUtils.isEmpty(cutPriceOrder.priceInvoice)) {
+        if (TextUtils.isEmpty(cutPriceOrder.acquisitionTax) && !TextUtils.isEmpty(cutPriceOrder.priceInvoice)
+                && !"null".equals(cutPriceOrder.priceInvoice.trim())) {
             // Runs only when no acquisition tax came but an invoice price did. priceInvoice must
             // parse as a float, or this throws NumberFormatException. Example: "10" gives 10 ×
             // 8.547 × 100 = 8547.0 (float rounding aside), shown as "8547.0元".
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             float acquisitionTaxFloat = Float.parseFloat(cutPriceOrder.priceInvoice) * 8.547f * 100.0f;
             setYuanText(acquisitionTax, decimalFormat.format(acquisitionTaxFloat));
-            // The unformatted float is written back, so later readers of the order see a non-empty
+            // The shown text is written back, so later readers of the order see a non-empty
             // acquisitionTax.
-            cutPriceOrder.acquisitionTax = acquisitionTaxFloat + "";
+            cutPriceOrder.acquisitionTax = decimalFormat.format(acquisitionTaxFloat);
         } else {
             setYuanText(acquisitionTax, cutPriceOrder.acquisitionTax);
         }
