@@ -340,7 +340,8 @@ public final class CutPriceMessageAdapter extends BaseAdapter {
                     // Derived only when no tax is given and an invoice price is. priceInvoice "10"
                     // gives 10 × 8.547 × 100 = 8547.0 元. priceInvoice must parse as a float, or
                     // NumberFormatException leaves getView.
-                    if (TextUtils.isEmpty(order.acquisitionTax) && !TextUtils.isEmpty(order.priceInvoice)) {
+                    if (TextUtils.isEmpty(order.acquisitionTax) && !TextUtils.isEmpty(order.priceInvoice)
+                            && !"null".equals(order.priceInvoice.trim())) {
                         DecimalFormat df = new DecimalFormat("0.0");
                         float price = Float.parseFloat(order.priceInvoice);
                         float value = price * 8.547f * 100;
