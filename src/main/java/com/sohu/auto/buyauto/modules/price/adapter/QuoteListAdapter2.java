@@ -221,9 +221,9 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 					try {
 						float acquisitionTax = 8.547f * Float.parseFloat(quote.cutPriceOrder.priceInvoice) * 100;
 						setPriceText(acquisitionTaxTextView, df.format(acquisitionTax));
-						// The raw float text is cached on the quote, so later binds use it unformatted
-						// through the else branch.
-						quote.cutPriceOrder.acquisitionTax = acquisitionTax + "";
+						// The shown text is cached on the quote, so later binds use it through the
+						// else branch.
+						quote.cutPriceOrder.acquisitionTax = df.format(acquisitionTax);
 					} catch (NumberFormatException e) {
 						setPriceText(acquisitionTaxTextView, null);
 					}
