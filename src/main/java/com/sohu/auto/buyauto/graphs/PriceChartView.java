@@ -51,7 +51,7 @@ public class PriceChartView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (pricePoints != null) {
+		if (pricePoints != null && !pricePoints.isEmpty()) {
 			canvas.save();
 
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
