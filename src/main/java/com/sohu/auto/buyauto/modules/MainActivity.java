@@ -323,12 +323,14 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// 调高音量
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			result = true;
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			// 调低音量
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			result = true;
