@@ -22,7 +22,7 @@ final class AskPriceInputFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		if (source.equals("\n")) {
+		if ("\n".contentEquals(source)) {
 			return "";
 		} else {
 			return source;

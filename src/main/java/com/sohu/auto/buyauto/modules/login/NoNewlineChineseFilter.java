@@ -13,7 +13,7 @@ final class NoNewlineChineseFilter implements InputFilter {
 
 	@Override
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		if ((source.equals("\n")) || source.toString().matches("^[一-龥]+$")) {
+		if (("\n".contentEquals(source)) || source.toString().matches("^[一-龥]+$")) {
 			return "";
 		}
 		return source;

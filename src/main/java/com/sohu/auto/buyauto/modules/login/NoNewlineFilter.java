@@ -13,7 +13,7 @@ final class NoNewlineFilter implements InputFilter {
 
 	@Override
 	public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		if (source.equals("\n"))
+		if ("\n".contentEquals(source))
 			return "";
 		return source;
 	}

@@ -13,7 +13,7 @@ final class SetPasswordCharFilter implements InputFilter {
     @Override
     public final CharSequence filter(final CharSequence source, final int start, final int end,
             final Spanned dest, final int dstart, final int dend) {
-        if (source.equals("\n")) {
+        if ("\n".contentEquals(source)) {
             return "";
         }
 

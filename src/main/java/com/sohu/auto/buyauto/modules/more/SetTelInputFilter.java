@@ -15,7 +15,7 @@ final class SetTelInputFilter implements InputFilter {
 			int end, Spanned dest, int dstart, int dend) {
 		// Drops input that is exactly one newline, keeping the field single-line; other text
 		// passes through unchanged.
-		if (source.equals("\n"))
+		if ("\n".contentEquals(source))
 			return "";
 		else
 			return source;

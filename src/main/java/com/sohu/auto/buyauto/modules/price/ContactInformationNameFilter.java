@@ -15,6 +15,6 @@ final class ContactInformationNameFilter implements InputFilter {
 	public final CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
 		// Only a source equal to "\n" is dropped. Any other input passes unchanged.
-		return source.equals("\n") ? "" : source;
+		return "\n".contentEquals(source) ? "" : source;
 	}
 }
