@@ -22,7 +22,7 @@ final class CardDetailCloseListener implements View.OnClickListener {
 			final Intent intent = new Intent(this.activity, MainSlidingActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			this.activity.startActivity(intent);
-		} else if ("0".equals(this.activity.fromSource)) {
+		} else if ("0".equals(this.activity.fromSource) && this.activity.cardDetail != null) {
 			final Intent intent = new Intent();
 			intent.putExtra("orderId", this.activity.cardDetail.orderId);
 			this.activity.setResult(Activity.RESULT_OK, intent);
