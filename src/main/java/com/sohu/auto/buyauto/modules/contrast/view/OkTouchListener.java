@@ -14,6 +14,7 @@ final class OkTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			bar.okTextView.setSelected(true);
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			bar.okTextView.setSelected(false);
 			break;
