@@ -18,15 +18,16 @@ final class SelectCarBJBackKeyListener
   @Override
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Acts only on back key down (action 0, key code 4). Returning true consumes every key event,
+    // Acts only on back key down (action 0, key code 4). Returning true consumes only back key events,
     // including the back key up.
     if ((paramKeyEvent.getAction() == 0) && (paramInt == 4))
     {
       this.activity.popupWindow.setAnimationStyle(-1);
       this.activity.popupWindow.update();
+      this.activity.popupWindow.dismiss();
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.activity_empty, R.anim.activity_top_bottom_exit_anim_translate);
     }
-    return true;
+    return paramInt == 4;
   }
 }

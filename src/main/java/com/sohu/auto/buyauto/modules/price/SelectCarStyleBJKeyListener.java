@@ -17,6 +17,7 @@ public boolean onKey(View v, int keycode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {// 动作为按下动作
 			activity.popupWindow.setAnimationStyle(-1);
 			activity.popupWindow.update();
+			activity.popupWindow.dismiss();
 			activity.finish();
 		}
 		break;
@@ -24,7 +25,7 @@ public boolean onKey(View v, int keycode, KeyEvent event) {
 	default:
 		break;
 	}
-	// True is returned for every key, so all keys are consumed, not only back.
-	return true;
+	// Only back is consumed.
+	return keycode == KeyEvent.KEYCODE_BACK;
 }
 }

@@ -25,7 +25,7 @@ final class SelectCarStyleKeyListener implements android.view.View.OnKeyListener
 		default:
 			break;
 		}
-		// True is returned for every key, so all keys are consumed, not only back.
-		return true;
+		// Only back is consumed.
+		return keycode == KeyEvent.KEYCODE_BACK;
 	}
 }
