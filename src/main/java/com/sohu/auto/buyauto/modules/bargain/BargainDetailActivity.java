@@ -350,6 +350,12 @@ public class BargainDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		scheduler.shutdownNow();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("BargainDetailActivity");

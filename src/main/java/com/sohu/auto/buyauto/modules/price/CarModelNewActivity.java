@@ -356,6 +356,10 @@ public class CarModelNewActivity extends BaseActivity {
 			dismissTimer.cancel();
 		}
 		scheduler.shutdownNow();
+		if (app.locationService instanceof UserLoginListener
+				&& ((UserLoginListener) app.locationService).activity == this) {
+			app.locationService = null;
+		}
 		super.onDestroy();
 	}
 }

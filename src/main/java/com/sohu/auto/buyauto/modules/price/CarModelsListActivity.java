@@ -454,6 +454,12 @@ public class CarModelsListActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		scheduler.shutdownNow();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
