@@ -512,17 +512,18 @@ public class BargainListActivity extends BaseActivity implements
 					String path = activity.context.getFilesDir().getPath()
 							+ "/banner_" + activity.banner.activityId
 							+ "_magic_177.png";
-					// The cached image goes to external storage only when it is mounted and
+					// The cached image goes to external storage only when it is mounted, writable and
 					// SdCardUtil reports more than 10 free; otherwise it stays in the app files
 					// directory.
 					if (Environment.getExternalStorageState().equals("mounted")
 							&& ToastUtil.getAvailableSpace() > 10L) {
 						File externalStorageDirectory = Environment
 								.getExternalStorageDirectory();
-						File dir = !externalStorageDirectory.canWrite() ? new File(
-								"/sdcard/sdcard") : externalStorageDirectory;
-						path = dir.getAbsolutePath() + "/buyauto/img/banner_"
-								+ activity.banner.activityId + "_magic_177.png";
+						File dir = externalStorageDirectory;
+						if (dir.canWrite()) {
+							path = dir.getAbsolutePath() + "/buyauto/img/banner_"
+									+ activity.banner.activityId + "_magic_177.png";
+						}
 					}
 					new ImageLoadTask()
 							.setOnCompleteListener(
