@@ -22,7 +22,12 @@ public final class FileUtil {
 		File file = new File(bmpFullPath);
 		if (file.exists()) {
 			try {
-				bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				try {
+					bmp = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (Throwable ex) {
 				Log.e(TAG, "Exception readBitmap", ex);
 			}
@@ -46,8 +51,11 @@ public final class FileUtil {
 		}
 		try {
 			FileOutputStream output = new FileOutputStream(file);
-			if (bmp.compress(format, 80, output)) {
-				output.flush();
+			try {
+				if (bmp.compress(format, 80, output)) {
+					output.flush();
+				}
+			} finally {
 				output.close();
 			}
 		} catch (FileNotFoundException e) {
