@@ -21,7 +21,7 @@ public final class BrandsByCityResponse extends JsonResponse
     protected final boolean checkResult(JSONObject response) {
 
         try {
-            // Any missing key stops parsing, keeps the earlier brands, and still returns true.
+            // Any missing key stops parsing, keeps the earlier brands, and returns false.
             JSONArray array = response.getJSONArray("RESULT");
             int size = array.length();
             for(int i = 0; i < size; ++i) {
@@ -35,6 +35,7 @@ public final class BrandsByCityResponse extends JsonResponse
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
