@@ -55,6 +55,7 @@ final class SetPasswordHandler implements Handler.Callback {
                     case 103:
                     case 109:
                     case 199:
+                    default:
                         tipStr = "注册失败";
                         break;
 
