@@ -149,9 +149,9 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 		// No percentage is sent while contentLength is -1.
 		if (this.progressView != null && request.contentLength != -1) {
 			this.progress += addedSize;
-			// For example, progress 250 of contentLength 1000 gives 25. progress * 100 is int
-			// arithmetic and wraps once progress passes 21,474,836.
-			int percent = (int) (this.progress * 100 / request.contentLength);
+			// For example, progress 250 of contentLength 1000 gives 25. The product is a long, so
+			// it does not wrap past 21,474,836 bytes.
+			int percent = (int) ((long) this.progress * 100 / request.contentLength);
 			// Runs on the network thread, so the handler carries the update to the thread that
 			// built it.
 			progressHandler.sendMessage(progressHandler.obtainMessage(0, percent));
