@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.entitys.Quote;
 import com.sohu.auto.buyauto.modules.MainSlidingActivity;
 import com.sohu.auto.buyauto.modules.more.BargainCitySetActivity;
+import com.sohu.auto.buyauto.modules.more.BuyCarCitySetActivity;
 import com.sohu.auto.buyauto.modules.more.BuycarSetActivity;
 import com.sohu.auto.buyauto.testing.Screens;
 import com.sohu.auto.buyauto.testing.StubApplication;
@@ -95,6 +97,20 @@ public class CityPickersTest {
         assertEquals("440100", shadowOf(a).getResultIntent().getStringExtra("code"));
         shadowOf(set).receiveResult(board.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         assertEquals("广州", ((TextView) set.findViewById(R.id.global_set_board_city)).getText().toString());
+    }
+
+    @Test
+    public void theBuyerInfoBuyCityRowOpensTheBuyCityPicker() throws Exception {
+        Screens.bindUser("13800138000", "13800138000");
+        Quote quote = new Quote();
+        quote.quoteId = "Q001";
+        quote.quoteType = "1";
+        BuycarSetActivity set = Robolectric.buildActivity(BuycarSetActivity.class,
+                new Intent().putExtra("quote", quote)).setup().get();
+        Screens.tap(set.findViewById(R.id.global_buy_city));
+        ShadowActivity.IntentForResult buy = shadowOf(set).getNextStartedActivityForResult();
+        assertNotNull("tapping 购车城市 started nothing", buy);
+        assertEquals(BuyCarCitySetActivity.class.getName(), buy.intent.getComponent().getClassName());
     }
 
     @Test

@@ -71,6 +71,8 @@ public class CertificateDetailsTest {
         DealerDetailsActivity d = Robolectric.buildActivity(DealerDetailsActivity.class, dealer).setup().get();
         assertEquals("北京东环大众4S店", text(d, R.id.dealerNameTextView));
         assertEquals("北京市朝阳区东环路18号", text(d, R.id.addressTextView));
+        // 座机号: the dealer's landline (its tel), not the salesperson's mobile
+        assertEquals("010-60000001", text(d, R.id.landlineTextView));
     }
 
     @Test
