@@ -179,6 +179,16 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void version3Point10IsOfferedAsNewerThan3Point5() throws Exception {
+        // versions compare part by part: 3.10 is past 3.5
+        latest.addProperty("version", "3.10");
+        UpdateManager.getInstance().checkUpdate(activity, false, skip);
+
+        CustomUpdateDialog update = shown(CustomUpdateDialog.class);
+        assertEquals("现在更新", text(update, R.id.okButton));
+    }
+
+    @Test
     public void laterOnAForcedUpdateCallsTheSkipCallback() throws Exception {
         latest.addProperty("mustUpdate", 1);
         UpdateManager.getInstance().checkUpdate(activity, true, skip);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -147,6 +149,28 @@ public class MainSlidingActivityTest {
         }
         assertEquals("检查更新", update.getText().toString());
         assertFalse(main.getSlidingMenu().isMenuShowing());
+    }
+
+    @Test
+    public void aFingerDraggedRightFromTheHomeLogoOpensTheLeftMenu() throws Exception {
+        // the title's logo takes no clicks: the drag belongs to the sliding menu (full-screen touch mode)
+        View logo = main.findViewById(R.id.titleImage);
+        int[] at = new int[2];
+        logo.getLocationInWindow(at);
+        float x = at[0] + logo.getWidth() / 4f;
+        float y = at[1] + logo.getHeight() / 2f;
+        View root = logo.getRootView();
+        float end = root.getWidth() - 1;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x + (end - x) * i / 20, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, end, y, 0));
+        idle(20);
+        assertTrue(main.getSlidingMenu().isLeftMenuShowing());
+        assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.menu_frame).getParent()).getVisibility());
     }
 
     @Test
