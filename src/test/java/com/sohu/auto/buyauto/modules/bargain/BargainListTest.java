@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -61,6 +63,18 @@ public class BargainListTest {
 		assertEquals(View.VISIBLE, a.filterLayout.getVisibility());
 		a.listView.getRefreshableView().performItemClick(null, 0, 0);
 		Intent detail = Screens.nextStarted(a, BargainDetailActivity.class);
+	}
+
+	/** A followed style the stand-in has no price trend for (1003): its card's chart draws with no points. */
+	@Test
+	public void followedStyleWithoutPriceTrendDraws() throws Exception {
+		follow("1003");
+		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
+		await(() -> a.concernCarStyles.size() == 1 && a.concernCarAdapter.getItem(0) != null && a.listView.getVisibility() == View.VISIBLE);
+		assertTrue(a.concernCarStyles.get(0).pricePointList.isEmpty());
+		ListView list = Screens.layOut(a.listView.getRefreshableView(), 480, 2000);
+		assertTrue(list.getChildCount() > list.getHeaderViewsCount());
+		list.draw(new Canvas(Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** No followed car and no user: the bargain tab (banner-only layout); 关注 and the banner open their screens. */

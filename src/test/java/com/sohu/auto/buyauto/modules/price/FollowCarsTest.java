@@ -97,6 +97,28 @@ public class FollowCarsTest {
         assertEquals(first.tid, ((CarModelDetail) page.getSerializableExtra("carModelDetail")).tid);
     }
 
+    /** A brand without series (宝马, its one series taken out of the stand-in: the data set has no such brand): empty view, loading view gone. */
+    @Test
+    public void aBrandWithoutSeriesShowsTheEmptyViewWithoutTheLoadingView() throws Exception {
+        stub.server().data().table("series").remove(stub.server().data().find("series", "31"));
+        final FocusAttentionCarActivity brands = Robolectric.buildActivity(FocusAttentionCarActivity.class,
+                new Intent().putExtra("from", "attention")).setup().get();
+        ExpandableListView brandList = (ExpandableListView) brands.findViewById(R.id.listView);
+        brandList.setSelectedGroup(3); // scrolled to the B group: 宝马
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < brandList.getChildCount(); i++) {
+            Object tag = brandList.getChildAt(i).getTag();
+            if (tag instanceof Integer && "3".equals(brands.carBrands.get((Integer) tag).id)) {
+                Screens.tap(brandList.getChildAt(i));
+            }
+        }
+        final FocusSeriesNewActivity a = Robolectric.buildActivity(FocusSeriesNewActivity.class,
+                Screens.nextStarted(brands, FocusSeriesNewActivity.class)).setup().get();
+        Screens.waitFor(() -> a.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("3", stub.server().lastRequest("/api/service/modelsbrand").param("items"));
+        assertEquals(View.GONE, a.loadingView.getVisibility());
+    }
+
     @Test
     public void fromTheCompareListTheStylesAreAddedToCompareInstead() throws Exception {
         ExpandableListView styles = openStyles("contrast");
