@@ -14,13 +14,13 @@ final class MySettingsLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View v) {
-		// The debug dialog opens only when GlobalConfig.enabled is set; false leaves the long
-		// press unconsumed.
+		// The debug dialog opens only when GlobalConfig.enabled is set; the long press is then
+		// consumed, so the row's click does not follow it.
 		if (GlobalConfig.enabled) {
 			DebugManager.getInstance();
 			DebugManager.showDebugDialog(activity);
 		}
 
-		return false;
+		return GlobalConfig.enabled;
 	}
 }
