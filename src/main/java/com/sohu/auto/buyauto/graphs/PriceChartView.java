@@ -51,7 +51,7 @@ public class PriceChartView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (pricePoints != null) {
+		if (pricePoints != null && !pricePoints.isEmpty()) {
 			canvas.save();
 
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
@@ -100,7 +100,7 @@ public class PriceChartView extends View {
 				// Max and min are the same object only when no later price beats the first one, so
 				// yunit is zero and must not be divided by.
 				if (minVelueY == maxVelueY) {
-					pp.pointy = (minVelueY.pointy - maxVelueY.pointy) / 2 + maxVelueY.pointy;
+					pp.pointy = (this.getHeight() - labelMargin - bottomMargin - topMargin) / 2 + topMargin;
 				} else {
 					pp.pointy = (int)(minVelueY.pointy - ((Float.parseFloat(pp.valuey) - Float.parseFloat(minVelueY.valuey)) / yunit * pixelCell));
 				}

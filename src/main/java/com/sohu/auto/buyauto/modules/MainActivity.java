@@ -323,12 +323,14 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			// 调高音量
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			result = true;
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			// 调低音量
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			result = true;
@@ -455,6 +457,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		ScheduledExecutorService pool = Executors.newScheduledThreadPool(1);
 		// A one-thread pool that runs MainStartupRunnable once, 10 seconds after creation.
 		pool.schedule(new MainStartupRunnable(this), 10000, TimeUnit.MILLISECONDS);
+		pool.shutdown();
 
 		// 启动统计
 		sendGeneralStat(-1);
