@@ -82,7 +82,7 @@ public class CityPickersTest {
     }
 
     @Test
-    public void theBuyerInfoBoardCityPickerReturnsNameAndCode() throws Exception {
+    public void theBuyerInfoCityRowsOpenTheirPickers() throws Exception {
         Screens.bindUser("13800138000", "13800138000");
         Quote quote = new Quote();
         quote.quoteId = "Q001";
@@ -97,16 +97,7 @@ public class CityPickersTest {
         assertEquals("440100", shadowOf(a).getResultIntent().getStringExtra("code"));
         shadowOf(set).receiveResult(board.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         assertEquals("广州", ((TextView) set.findViewById(R.id.global_set_board_city)).getText().toString());
-    }
 
-    @Test
-    public void theBuyerInfoBuyCityRowOpensTheBuyCityPicker() throws Exception {
-        Screens.bindUser("13800138000", "13800138000");
-        Quote quote = new Quote();
-        quote.quoteId = "Q001";
-        quote.quoteType = "1";
-        BuycarSetActivity set = Robolectric.buildActivity(BuycarSetActivity.class,
-                new Intent().putExtra("quote", quote)).setup().get();
         Screens.tap(set.findViewById(R.id.global_buy_city));
         ShadowActivity.IntentForResult buy = shadowOf(set).getNextStartedActivityForResult();
         assertNotNull("tapping 购车城市 started nothing", buy);
