@@ -18,7 +18,7 @@ public final class CutPriceOrderParser extends JsonResponse {
 
 	/**
 	 * order is created once with the parser. A failed parse leaves it holding only the fields read
-	 * before the error, and true is returned either way.
+	 * before the error, and false is returned.
 	 */
 	@Override
 	protected boolean checkResult(JSONObject results) {
@@ -76,6 +76,7 @@ public final class CutPriceOrderParser extends JsonResponse {
 			order.offerId = json.optString("offerId", "0");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
