@@ -31,6 +31,7 @@ public final class CutPriceResponse extends JsonResponse {
 			cutPriceOrder.carStyleName = URLDecoder.decode(result.getString("carStyleName"), "GBK");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
