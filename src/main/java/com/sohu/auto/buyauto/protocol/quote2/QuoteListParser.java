@@ -29,8 +29,8 @@ public final class QuoteListParser extends JsonResponse {
 	@Override
 	protected boolean checkResult(JSONObject results) {
 
-		// A missing key, a wrong type or a bad percent escape stops parsing at that point. Quotes
-		// already added are kept, and true is still returned.
+		// A missing key, a wrong type or a bad percent escape in an item skips that item and the
+		// rest are still parsed. Outside the items it stops parsing, and true is still returned.
 		try {
 			JSONObject json = results.getJSONObject("RESULT");
 			total = json.getInt("total");
@@ -39,29 +39,33 @@ public final class QuoteListParser extends JsonResponse {
 				return true;
 			}
 			for (int i = 0, size = quoteArray.length(); i < size; i++) {
-				JSONObject entry = quoteArray.getJSONObject(i);
-				Quote quote1 = new Quote();
-				quote1.quoteId = entry.getString("quoteId");
-				quote1.dealerId = entry.getString("dealerId");
-				quote1.priceN = entry.getString("priceN");
-				quote1.priceM = entry.getString("priceM");
-				quote1.selectFlag = entry.getString("selectFlag");
-				quote1.quotePrice = entry.getString("quotePrice");
-				quote1.abateTime = entry.getString("abateTime");
-				// URLDecoder also turns each '+' into a space.
-				quote1.quoteTitle = URLDecoder.decode(entry.getString("quoteTitle"), "GBK");
-				quote1.promotionTitle = URLDecoder.decode(entry.getString("promotionTitle"), "GBK");
-				quote1.distillCarType = entry.getString("distillCarType");
-				quote1.salesName = URLDecoder.decode(entry.getString("salesName"), "GBK");
-				quote1.carPic = entry.getString("carPic");
-				quote1.brandId = entry.getString("brandId");
-				quote1.carTypeId = entry.getString("carTypeId");
-				quote1.carStyleId = entry.getString("carStyleId");
-				quote1.brandName = URLDecoder.decode(entry.getString("brandName"), "GBK");
-				quote1.carTypeName = URLDecoder.decode(entry.getString("carTypeName"), "GBK");
-				quote1.carStyleName = URLDecoder.decode(entry.getString("carStyleName"), "GBK");
-				quote1.manId = entry.getString("manId");
-				quotes.add(quote1);
+				try {
+					JSONObject entry = quoteArray.getJSONObject(i);
+					Quote quote1 = new Quote();
+					quote1.quoteId = entry.getString("quoteId");
+					quote1.dealerId = entry.getString("dealerId");
+					quote1.priceN = entry.getString("priceN");
+					quote1.priceM = entry.getString("priceM");
+					quote1.selectFlag = entry.getString("selectFlag");
+					quote1.quotePrice = entry.getString("quotePrice");
+					quote1.abateTime = entry.getString("abateTime");
+					// URLDecoder also turns each '+' into a space.
+					quote1.quoteTitle = URLDecoder.decode(entry.getString("quoteTitle"), "GBK");
+					quote1.promotionTitle = URLDecoder.decode(entry.getString("promotionTitle"), "GBK");
+					quote1.distillCarType = entry.getString("distillCarType");
+					quote1.salesName = URLDecoder.decode(entry.getString("salesName"), "GBK");
+					quote1.carPic = entry.getString("carPic");
+					quote1.brandId = entry.getString("brandId");
+					quote1.carTypeId = entry.getString("carTypeId");
+					quote1.carStyleId = entry.getString("carStyleId");
+					quote1.brandName = URLDecoder.decode(entry.getString("brandName"), "GBK");
+					quote1.carTypeName = URLDecoder.decode(entry.getString("carTypeName"), "GBK");
+					quote1.carStyleName = URLDecoder.decode(entry.getString("carStyleName"), "GBK");
+					quote1.manId = entry.getString("manId");
+					quotes.add(quote1);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
