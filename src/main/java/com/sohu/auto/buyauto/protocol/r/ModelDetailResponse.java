@@ -98,7 +98,7 @@ public final class ModelDetailResponse extends JsonResponse
                     detail.pl = engineSize;
                     
                     // Builds a comma-terminated list; e.g. sizes 2.0, 1.6, 2.0 give "2.0,1.6,".
-                    if(!sizeStr.contains(engineSize))
+                    if(!("," + sizeStr).contains("," + engineSize + ","))
                     {
                     	sizeStr += engineSize + ",";
                     }
@@ -138,6 +138,7 @@ public final class ModelDetailResponse extends JsonResponse
         catch (JSONException e)
         {
             e.printStackTrace();
+            return false;
         }
 
         return true;
