@@ -61,8 +61,17 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         app = (BuyAutoApplication) this.context.getApplicationContext();
 
         timer = new Timer();
-        timer.schedule(timerTask, 10 * 1000);
-        wakeLock.release();
+        // LoginCheckTask cancels the timer; the wake lock is held until the check has run.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    timerTask.run();
+                } finally {
+                    wakeLock.release();
+                }
+            }
+        }, 10 * 1000);
     }
 
 }
