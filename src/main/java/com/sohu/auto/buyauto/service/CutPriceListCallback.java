@@ -28,7 +28,8 @@ final class CutPriceListCallback implements ResultListener {
         for (final CutPriceObject object : response.cutPrices) {
             all += "," + object.sellerName;
         }
-        all = all.substring(1, all.length());
+        if (all.length() > 0)
+            all = all.substring(1, all.length());
         
         String content;
         content = "发来" + count + "条消息";
