@@ -38,12 +38,15 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 
 	/**
 	 * Static synchronized, so checks and submissions run one caller at a time. The URL is
-	 * registered only when loadBitmap runs, so the check sees only downloads already started.
+	 * registered here before the task is submitted, so the check also sees downloads not yet started.
 	 */
 	public synchronized static void download(String url, String cachePath, ImageView imageView, ViewGroup ViewGroup,  BitmapLoadedListener callback) {
 		if (PendingImageRegistry.isPending(url)) {
 			return;
 		}
+
+		// Removed again on an error response, on any Throwable, and in onPostExecute.
+		PendingImageRegistry.add(url);
 
 		ImageDownloadTask task = new ImageDownloadTask();
 		// Params: [0] url, [1] CompressFormat, [2] ImageView, [3] progress view, [4] callback, [5]
@@ -61,8 +64,6 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 		CompressFormat cf = CompressFormat.JPEG;
 
 		this.url = (String) arg0[0];
-		// Removed again on an error response, on any Throwable, and in onPostExecute.
-		PendingImageRegistry.add(this.url);
 		
 		imageView = (ImageView) arg0[2];
 
