@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.sohu.auto.framework.utils.FileUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -58,7 +59,16 @@ public final class ImageLoadTask extends CustomAsyncTask<Object, Integer, Bitmap
 			if (bm == null) {
 				// 文件系统缓存不存在，从网络去读
 				URL url = new URL((String) arg0[1]);
-				bm = BitmapFactory.decodeStream(url.openStream());
+				InputStream in = url.openStream();
+				try {
+					bm = BitmapFactory.decodeStream(in);
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 
 				if (bm != null && savePath != null) {
 					// PNG is used only with exactly five params. With six it is always JPEG.
