@@ -23,7 +23,7 @@ public final class RequestTask extends Thread
 	private TaskListener		errorListener;
 
 	private RequestExecutor		executor;
-	private boolean				cancelled	= false;
+	private volatile boolean	cancelled	= false;
 	private NetworkProvider		networkProvider;
 	private boolean	queued	= false;
 
@@ -48,9 +48,9 @@ public final class RequestTask extends Thread
 	 */
 	public final void cancel()
 	{
+		this.cancelled = true;
 		if (this.executor != null)
 			this.executor.shutdown2();
-		this.cancelled = true;
 		if(this.isAlive())
 		this.interrupt();
 	}
