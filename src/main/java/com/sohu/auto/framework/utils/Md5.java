@@ -222,7 +222,8 @@ public final class Md5 {
 	 */
 	public final String digest(String s) {
 		init();
-		update(s.getBytes(), s.length());
+		byte input[] = s.getBytes();
+		update(input, input.length);
 		byte abyte0[] = new byte[8];
 		encodeLongs(abyte0, count, 8);
 		int i = (int) (count[0] >>> 3) & 63;
