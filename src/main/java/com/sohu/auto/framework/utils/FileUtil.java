@@ -73,7 +73,16 @@ public final class FileUtil {
 		boolean copied = true;
 		try {
 			FileInputStream ist = new FileInputStream(srcFile);
-			FileOutputStream ost = new FileOutputStream(destName);
+			FileOutputStream ost;
+			try {
+				ost = new FileOutputStream(destName);
+			} catch (FileNotFoundException e) {
+				try {
+					ist.close();
+				} catch (IOException ignored) {
+				}
+				throw e;
+			}
 			// Copies in 4 KB chunks, and read() returns -1 at end of stream.
 			byte[] buffer = new byte[4096];
 			try {
@@ -88,6 +97,11 @@ public final class FileUtil {
 				try {
 					ost.flush();
 					ost.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+					copied = false;
+				}
+				try {
 					ist.close();
 				} catch (IOException e) {
 					e.printStackTrace();
