@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.sohu.auto.buyauto.BuyAutoApplication;
 import com.sohu.auto.buyauto.R;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriceCutPollTest {
@@ -35,13 +37,18 @@ public class PriceCutPollTest {
 
     private final BuyAutoApplication app = (BuyAutoApplication) RuntimeEnvironment.getApplication();
 
-    /** The alarm the app sets at boot and start (BuyAutoApplication.onBoot), fired once. */
-    private void pollFromTheAlarm() throws Exception {
+    /** The alarm the app sets at boot and start (BuyAutoApplication.onBoot). */
+    private Intent theAlarm() {
         BuyAutoApplication.onBoot();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Intent alarm = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(AlarmManagerBroadcastReceiver.class.getName(), alarm.getComponent().getClassName());
-        Polls.poll(app, alarm);
+        return alarm;
+    }
+
+    /** The alarm, fired once. */
+    private void pollFromTheAlarm() throws Exception {
+        Polls.poll(app, theAlarm());
         waitFor(() -> stub.server().lastRequest("/api/service/cutprice_total") != null);
     }
 
@@ -84,5 +91,15 @@ public class PriceCutPollTest {
         assertNull(notification());
         assertNull(stub.server().lastRequest("/api/service/cutprice_list"));
         assertNull(stub.server().lastRequest("/app/passport/login.do"));
+    }
+
+    @Test
+    public void theAlarmKeepsTheDeviceAwakeUntilItsCheckHasRun() throws Exception {
+        new AlarmManagerBroadcastReceiver().onReceive(app, theAlarm());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        // The receiver's own 10 s wait.
+        waitFor(() -> stub.server().lastRequest("/api/service/cutprice_total") != null);
+        waitFor(() -> !lock.isHeld());
     }
 }
