@@ -44,7 +44,7 @@ public final class RequestTask extends Thread
 	}
 	
 	/**
-	 * Stops a running executor if there is one, so that c() sees cancelled once execute returns.
+	 * Stops a running executor if there is one, so that fetchFromNetwork() sees cancelled once execute returns.
 	 */
 	public final void cancel()
 	{
@@ -59,7 +59,7 @@ public final class RequestTask extends Thread
 	 * Network path: runs the request, then routes the result to the caches, listeners and
 	 * callbacks.
 	 */
-	private void c()
+	private void fetchFromNetwork()
 	{
 		networkProvider = RequestManager.getInstance().getCookie();
 
@@ -226,11 +226,11 @@ public final class RequestTask extends Thread
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				default:
-					c();
+					fetchFromNetwork();
 					break;
 				case 2:// network cache
 					CacheEntry cacheEntry = RequestManager.getCacheEntry(this.request);
@@ -251,12 +251,12 @@ public final class RequestTask extends Thread
 						}
 						else
 						{
-							c();
+							fetchFromNetwork();
 						}
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				}
@@ -278,7 +278,7 @@ public final class RequestTask extends Thread
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				case 2:// network cache
@@ -308,7 +308,7 @@ public final class RequestTask extends Thread
 			}
 			else
 			{
-				c();
+				fetchFromNetwork();
 			}
 		}
 
