@@ -45,7 +45,7 @@ import com.sohu.auto.framework.utils.StringCodec;
  */
 final class RequestExecutor {
 	/**
-	 * Holds the client built by the latest execute call so shutdown2 can release its connection
+	 * Holds the client built by the latest execute call so shutdown can release its connection
 	 * manager. Each call replaces it.
 	 */
 	private DefaultHttpClient client = null;
@@ -358,7 +358,7 @@ final class RequestExecutor {
 		} finally {
 			// Runs on every path. The body must therefore be fully parsed inside try, because the
 			// connection is gone after this.
-			shutdown2();
+			shutdown();
 		}
 
 		return response;
@@ -367,7 +367,7 @@ final class RequestExecutor {
 	/**
 	 * 断开http链接，回收资源
 	 */
-	public final void shutdown2() {
+	public final void shutdown() {
 		// Shutdown errors are printed and swallowed so they cannot replace the result of execute.
 		try {
 			if (client != null) {

@@ -50,7 +50,7 @@ public final class RequestTask extends Thread
 	{
 		this.cancelled = true;
 		if (this.executor != null)
-			this.executor.shutdown2();
+			this.executor.shutdown();
 		if(this.isAlive())
 		this.interrupt();
 	}
