@@ -225,12 +225,12 @@ final class RequestExecutor {
 			DefaultHttpClient aryClient = new DefaultHttpClient(cm, httpParam);
 
 			// 非WIFI连接时使用配置的代理
-			if (RequestManager.getInstance().getCookie() != null
-					&& !RequestManager.getInstance().getCookie().getConnectivityManager()
+			if (RequestManager.getInstance().getNetworkProvider() != null
+					&& !RequestManager.getInstance().getNetworkProvider().getConnectivityManager()
 							.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 							.isConnected()) {
 				final ServerConfig cf = RequestManager.getInstance()
-						.getCookie().getServerConfig();
+						.getNetworkProvider().getServerConfig();
 				// A null or empty host means no proxy is set.
 				if (cf != null && cf.host != null && !cf.host.equals("")) {
 					final HttpHost aryHost = new HttpHost(cf.host,

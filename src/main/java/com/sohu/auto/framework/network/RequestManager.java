@@ -254,7 +254,7 @@ public class RequestManager
 		this.networkProvider = networkProvider;
 	}
 
-	public final NetworkProvider getCookie()
+	public final NetworkProvider getNetworkProvider()
 	{
 		return this.networkProvider;
 	}

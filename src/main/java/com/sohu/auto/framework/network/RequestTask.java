@@ -61,7 +61,7 @@ public final class RequestTask extends Thread
 	 */
 	private void fetchFromNetwork()
 	{
-		networkProvider = RequestManager.getInstance().getCookie();
+		networkProvider = RequestManager.getInstance().getNetworkProvider();
 
 		// When an error callback is set, a non-standalone request fails at once with code 100001
 		// while offline, without trying the network.

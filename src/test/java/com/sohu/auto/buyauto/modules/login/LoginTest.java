@@ -102,7 +102,7 @@ public class LoginTest {
                 .getLastLoadedUrl();
         assertEquals("https://shop.example/app/passport/findpass.do", url);
         java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1",
-                RequestManager.getInstance().getCookie().getServerConfig().port));
+                RequestManager.getInstance().getNetworkProvider().getServerConfig().port));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url.replace("https", "http"))
                 .openConnection(proxy);
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("action=\"findpass.do\""));
