@@ -122,9 +122,9 @@ final class RequestExecutor {
 				final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				aryRequest.writeBody(task, bytes, listener);
 				entity = new ProgressByteArrayEntity(bytes.toByteArray(),
-						aryRequest.getEncoding());
-				if (aryRequest.getEncoding() != null) {
-					aryRequest.getEncoding();
+						aryRequest.getProgressListener());
+				if (aryRequest.getProgressListener() != null) {
+					aryRequest.getProgressListener();
 					entity.getContentLength();
 				}
 			} else {

@@ -47,7 +47,7 @@ public abstract class DownloadRequest {
 	/**
 	 * Passed to ProgressByteArrayEntity for buffered POST bodies. This class has no setter for it.
 	 */
-	private ProgressListener encoding;
+	private ProgressListener progressListener;
 	private String url;
 
 	/**
@@ -159,10 +159,10 @@ public abstract class DownloadRequest {
 	}
 
 	/**
-	 * @return the encoding
+	 * @return the progressListener
 	 */
-	public final ProgressListener getEncoding() {
-		return encoding;
+	public final ProgressListener getProgressListener() {
+		return progressListener;
 	}
 
 	/**
