@@ -10,12 +10,12 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Delegates certificate checks to the platform's default trust store.
-final class TrustAllManager implements X509TrustManager
+final class SystemTrustManager implements X509TrustManager
 {
 	final TrustingSslSocketFactory	factory;
 	private final X509TrustManager	systemTrustManager;
 
-	TrustAllManager(TrustingSslSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(TrustingSslSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException
 	{
 		super();
 		this.factory = factory;
