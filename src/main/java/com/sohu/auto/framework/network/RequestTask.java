@@ -120,7 +120,7 @@ public final class RequestTask extends Thread
 							response.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) response);
+								listener.onTaskEnd(response);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
@@ -244,7 +244,7 @@ public final class RequestTask extends Thread
 							p.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) p);
+								listener.onTaskEnd(p);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
@@ -292,7 +292,7 @@ public final class RequestTask extends Thread
 							p.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) p);
+								listener.onTaskEnd(p);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
