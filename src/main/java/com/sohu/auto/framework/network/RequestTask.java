@@ -240,11 +240,11 @@ public final class RequestTask extends Thread
 						// does not fall back to this entry.
 						if (this.request.checkNetwork(cacheEntry))
 						{
-							Response p = this.request.createResponse();
-							p.parseText(cacheEntry.response, cacheEntry.length);
+							Response cachedResponse = this.request.createResponse();
+							cachedResponse.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd(p);
+								listener.onTaskEnd(cachedResponse);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
@@ -288,11 +288,11 @@ public final class RequestTask extends Thread
 					{
 						if (this.request.checkNetwork(cacheEntry))
 						{
-							Response p = this.request.createResponse();
-							p.parseText(cacheEntry.response, cacheEntry.length);
+							Response cachedResponse = this.request.createResponse();
+							cachedResponse.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd(p);
+								listener.onTaskEnd(cachedResponse);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
