@@ -246,11 +246,7 @@ final class RequestExecutor {
 					"easy");
 			client = aryClient;
 
-			DefaultHttpClient httpClient = client;
-
-			HttpUriRequest aryRequestTemp;
-			aryRequestTemp = buildRequest(task, aryRequest, listener);
-			HttpResponse aryResponse = httpClient.execute(aryRequestTemp);
+			HttpResponse aryResponse = aryClient.execute(buildRequest(task, aryRequest, listener));
 			// Only status 200 is parsed. Every other status gives 100004 and calls onPaused.
 			iResponseCode = aryResponse.getStatusLine().getStatusCode();
 
