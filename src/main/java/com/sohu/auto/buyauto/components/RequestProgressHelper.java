@@ -39,7 +39,7 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
         progressDialog = new LoadingDialog(context, dialogTitle);
     }
 
-    private String getString2(int id) {
+    private String getResourceString(int id) {
         return context.getResources().getString(id);
     }
 
@@ -79,19 +79,19 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
             errorHandler.sendEmptyMessage(1);
         } else {
             if (error.getCode() == 100005) {
-                errorMessage = getString2(R.string.err_null);
+                errorMessage = getResourceString(R.string.err_null);
             } else if (error.getCode() == 100009) {
                 errorMessage = error.getMessage();
             } else if (error.getCode() >= 100001
                     && error.getCode() <= 100003) {
-                errorMessage = getString2(R.string.err_net);
+                errorMessage = getResourceString(R.string.err_net);
             } else if (error.getCode() == 100010) {
-                errorMessage = getString2(R.string.err_client_net);
+                errorMessage = getResourceString(R.string.err_client_net);
             } else if (error.getCode() == 100303
                     || error.getCode() == 100305) {
-                errorMessage = getString2(R.string.err_limite);
+                errorMessage = getResourceString(R.string.err_limite);
             } else if (error.getCode() == 100004) {
-                errorMessage = getString2(R.string.err_server);
+                errorMessage = getResourceString(R.string.err_server);
             } else {
                 errorMessage = error.getMessage();
             }
