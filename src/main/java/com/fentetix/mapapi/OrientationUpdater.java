@@ -14,10 +14,10 @@ final class OrientationUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// mapId holds the overlay's id here, while containerId holds the map view's id.
-			String mapId = this.overlay.getId();
-			String containerId = this.overlay.mapView.getMapId();
-			String script = "AMK['" + mapId + "'].setOrientation("
+			// overlayId holds the overlay's id here, while mapViewId holds the map view's id.
+			String overlayId = this.overlay.getId();
+			String mapViewId = this.overlay.mapView.getMapId();
+			String script = "AMK['" + overlayId + "'].setOrientation("
 					+ this.overlay.orientation + ");";
 			this.overlay.mapView.executeScript(script);
 			if ((this.overlay.position != null)
@@ -25,12 +25,12 @@ final class OrientationUpdater implements Runnable {
 				// The enclosing check excludes a null position, so posStr is always the fix
 				// position.
 				String posStr = this.overlay.position == null ? "AMK['"
-						+ containerId + "'].getCenter()"
+						+ mapViewId + "'].getCenter()"
 						: this.overlay.position.toJs();
-				String positionScript = "AMK['" + mapId + "'].setPosition("
+				String positionScript = "AMK['" + overlayId + "'].setPosition("
 						+ posStr + "," + this.overlay.accuracy + ");";
 				this.overlay.mapView.executeScript(positionScript);
-				script = "AMK['" + mapId + "'].setVisible(true);";
+				script = "AMK['" + overlayId + "'].setVisible(true);";
 				this.overlay.mapView.executeScript(script);
 			}
 		} catch (Exception localException) {
