@@ -37,7 +37,7 @@ final class CellWifiLocator {
 	private static CellWifiLocator instance;
 
 	static boolean scanWifi = false;
-	boolean wifiWasOn = false;
+	boolean wifiWasOff = false;
 	static int requestCount = 0;
 
 	LocationRecord gpsFix = new LocationRecord();
@@ -353,12 +353,12 @@ final class CellWifiLocator {
 		}
 		deviceInfo.roaming = telephonyManager.isNetworkRoaming();
 		wifiEntries.clear();
-		wifiWasOn = false;
+		wifiWasOff = false;
 		if ((scanWifi) && (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED))
-			wifiWasOn = true;
+			wifiWasOff = true;
 		try {
 			if (scanWifi) {
-				if (wifiWasOn) {
+				if (wifiWasOff) {
 					wifiManager.setWifiEnabled(true);
 					collectWifiScan();
 				} else {
@@ -371,7 +371,7 @@ final class CellWifiLocator {
 			}
 		} finally {
 			if (scanWifi) {
-				if (wifiWasOn) {
+				if (wifiWasOff) {
 					try {
 						Thread.sleep(1000L);
 					} catch (InterruptedException localInterruptedException) {
@@ -461,7 +461,7 @@ final class CellWifiLocator {
 		if (last && wifiLock.isHeld()) wifiLock.release();
 		synchronized (listenerThreads)
 		{
-			ListenerThread thread = (ListenerThread)listenerThreads.remove(listener);
+			ListenerThread thread = listenerThreads.remove(listener);
 			if (thread != null)
 			{
 				thread.cancel();
