@@ -11,8 +11,8 @@ final class CellFix implements Comparable
   /**
    * Integer.MAX_VALUE marks a coordinate that was never set; -1 marks an unset id.
    */
-  public int lat = 2147483647;
-  public int lon = 2147483647;
+  public int lat = Integer.MAX_VALUE;
+  public int lon = Integer.MAX_VALUE;
   public int stationId = -1;
   public int networkId = -1;
   public int systemId = -1;

@@ -6,7 +6,7 @@ final class WifiInfo {
 	/**
 	 * Stays Integer.MIN_VALUE until a reading is assigned.
 	 */
-	public int rssi = -2147483648;
+	public int rssi = Integer.MIN_VALUE;
 
 	@Override
 	public final String toString() {
