@@ -191,7 +191,7 @@ final class GestureListener implements View.OnTouchListener {
 						// Masking strips the pointer index bits. 0, 1 and 2 are ACTION_DOWN,
 						// ACTION_UP and ACTION_MOVE.
 						int action = motionEvent.getAction() & actionMask;
-						if (action == 0) {
+						if (action == MotionEvent.ACTION_DOWN) {
 						} else if (action == actionPointerDown) {
 							this.startDistance = spanDistance(motionEvent);
 							if (this.startDistance > 10.0F) {
@@ -200,7 +200,7 @@ final class GestureListener implements View.OnTouchListener {
 										"gesturestart", 1.0F, motionEvent);
 								this.mapView.executeScript(script);
 							}
-						} else if ((action == 1)
+						} else if ((action == MotionEvent.ACTION_UP)
 								|| (action == actionPointerUp)) {
 							if (this.gestureState == 2) {
 								float distance = spanDistance(motionEvent);
@@ -216,7 +216,7 @@ final class GestureListener implements View.OnTouchListener {
 							}
 							// Any up action ends the gesture, whether or not gestureend was sent.
 							this.gestureState = 0;
-						} else if (action == 2) {
+						} else if (action == MotionEvent.ACTION_MOVE) {
 							long moveTime = new Date().getTime();
 							// Moves are throttled: at least 20 ms since the last sent move, and
 							// some coordinate of pointer 0 or 1 moved more than 5 px.
