@@ -119,7 +119,7 @@ final class OverlayList implements List {
 
     // remove
     public final Object remove(int location) {
-        Overlay overlay = (Overlay) overlays.get(location);
+        Overlay overlay = overlays.get(location);
         // If detach fails the overlay stays listed and null is returned.
         if (overlay == null || !overlay.detach(mapView)) {
             return null;
