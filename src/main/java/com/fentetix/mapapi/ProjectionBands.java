@@ -53,17 +53,17 @@ final class ProjectionBands
    * Argument order is baseX, scaleX, poly0 through poly6, then range. Every band table above
    * relies on this order.
    */
-  private ProjectionBands(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, double paramDouble5, double paramDouble6, double paramDouble7, double paramDouble8, double paramDouble9, double paramDouble10)
+  private ProjectionBands(double baseX, double scaleX, double poly0, double poly1, double poly2, double poly3, double poly4, double poly5, double poly6, double range)
   {
-    this.baseX = paramDouble1;
-    this.scaleX = paramDouble2;
-    this.poly0 = paramDouble3;
-    this.poly1 = paramDouble4;
-    this.poly2 = paramDouble5;
-    this.poly3 = paramDouble6;
-    this.poly4 = paramDouble7;
-    this.poly5 = paramDouble8;
-    this.poly6 = paramDouble9;
-    this.range = paramDouble10;
+    this.baseX = baseX;
+    this.scaleX = scaleX;
+    this.poly0 = poly0;
+    this.poly1 = poly1;
+    this.poly2 = poly2;
+    this.poly3 = poly3;
+    this.poly4 = poly4;
+    this.poly5 = poly5;
+    this.poly6 = poly6;
+    this.range = range;
   }
 }
