@@ -71,9 +71,9 @@ final class ListenerRegistry
     }
   }
 
-  public ListenerRegistry(MapContainer paramMapContainer)
+  public ListenerRegistry(MapContainer mapContainer)
   {
-    this.mapContainer = paramMapContainer;
+    this.mapContainer = mapContainer;
     this.listenersByTarget = new HashMap();
   }
 
@@ -81,37 +81,37 @@ final class ListenerRegistry
    * Returns null when the view is missing or not loaded. The script stores the page listener under
    * AMK[entry.id] so removeAllListeners can detach it by that id.
    */
-  private String buildBindScript(ListenerEntry paramListenerEntry, String paramString)
+  private String buildBindScript(ListenerEntry entry, String eventName)
   {
-    MapView localMapView = this.mapContainer.getMapView();
-    if ((localMapView == null) || (!localMapView.isLoaded()))
+    MapView mapView = this.mapContainer.getMapView();
+    if ((mapView == null) || (!mapView.isLoaded()))
       return null;
     // The callback is deferred 5 ms and passes the event point as a string, or '' when the event
     // has none.
-    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getId() + "'];").append("AMK['" + paramListenerEntry.id + "']=" + "sogou.maps.event.addListener(target,'" + paramString + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + paramListenerEntry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
+    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getId() + "'];").append("AMK['" + entry.id + "']=" + "sogou.maps.event.addListener(target,'" + eventName + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + entry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
   }
 
   /**
    * Always returns true. An entry made before the view loads has a null callbackId, which marks it
    * for bindView.
    */
-  private boolean addListener(String paramString, Object paramObject, Handler paramHandler)
+  private boolean addListener(String eventName, Object target, Handler handler)
   {
-    MapView localMapView = this.mapContainer.getMapView();
-    String str;
-    if ((localMapView != null) && (localMapView.isLoaded()))
-      str = IdGenerator.next();
+    MapView mapView = this.mapContainer.getMapView();
+    String callbackId;
+    if ((mapView != null) && (mapView.isLoaded()))
+      callbackId = IdGenerator.next();
     else
-      str = null;
-    ListenerEntry localListenerEntry = new ListenerEntry(this, str, paramString, paramHandler);
+      callbackId = null;
+    ListenerEntry entry = new ListenerEntry(this, callbackId, eventName, handler);
     // One set per target, created on first use.
-    if (!this.listenersByTarget.containsKey(paramObject))
-      this.listenersByTarget.put(paramObject, new HashSet());
-    ((HashSet)this.listenersByTarget.get(paramObject)).add(localListenerEntry);
-    if ((localMapView != null) && (localMapView.isLoaded()))
+    if (!this.listenersByTarget.containsKey(target))
+      this.listenersByTarget.put(target, new HashSet());
+    ((HashSet)this.listenersByTarget.get(target)).add(entry);
+    if ((mapView != null) && (mapView.isLoaded()))
     {
-      localMapView.registerHandler(str, localListenerEntry.handler);
-      localMapView.executeScript(buildBindScript(localListenerEntry, paramString));
+      mapView.registerHandler(callbackId, entry.handler);
+      mapView.executeScript(buildBindScript(entry, eventName));
     }
     return true;
   }
@@ -122,32 +122,32 @@ final class ListenerRegistry
    */
   public final void removeAllListeners()
   {
-    MapView localMapView = this.mapContainer.getMapView();
+    MapView mapView = this.mapContainer.getMapView();
     boolean bool = false;
-    if (localMapView != null)
+    if (mapView != null)
     {
-      boolean isLoad = localMapView.isLoaded();
+      boolean isLoad = mapView.isLoaded();
       bool = false;
       if (isLoad)
         bool = true;
     }
     if (bool)
     {
-      StringBuffer localStringBuffer = new StringBuffer();
-      Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
-      while (localIterator1.hasNext())
+      StringBuffer script = new StringBuffer();
+      Iterator targets = this.listenersByTarget.keySet().iterator();
+      while (targets.hasNext())
       {
-        Object localObject = localIterator1.next();
-        Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
-        while (localIterator2.hasNext())
+        Object target = targets.next();
+        Iterator entries = ((HashSet)this.listenersByTarget.get(target)).iterator();
+        while (entries.hasNext())
         {
-          ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
-          localMapView.removeHandler(localListenerEntry.callbackId);
-          localStringBuffer.append(new StringBuffer().append("sogou.maps.event.removeListener(target,'" + localListenerEntry.eventName + "',AMK['" + localListenerEntry.id + "']);").append("delete AMK['" + localListenerEntry.id + "'];").toString());
+          ListenerEntry entry = (ListenerEntry)entries.next();
+          mapView.removeHandler(entry.callbackId);
+          script.append(new StringBuffer().append("sogou.maps.event.removeListener(target,'" + entry.eventName + "',AMK['" + entry.id + "']);").append("delete AMK['" + entry.id + "'];").toString());
         }
       }
-      if (localStringBuffer.length() > 0)
-        localMapView.executeScript(localStringBuffer.toString());
+      if (script.length() > 0)
+        mapView.executeScript(script.toString());
     }
     this.listenersByTarget.clear();
   }
@@ -156,31 +156,31 @@ final class ListenerRegistry
    * Does nothing unless the view is loaded. Only entries still lacking a callbackId are bound, so
    * repeated calls do not bind twice.
    */
-  public final void bindView(MapView paramMapView)
+  public final void bindView(MapView mapView)
   {
-    if ((paramMapView == null) || (!paramMapView.isLoaded()))
+    if ((mapView == null) || (!mapView.isLoaded()))
       return;
     // bind listeners that were added before the view was loaded
-    StringBuffer localStringBuffer = new StringBuffer();
-    Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
-    while (localIterator1.hasNext())
+    StringBuffer script = new StringBuffer();
+    Iterator targets = this.listenersByTarget.keySet().iterator();
+    while (targets.hasNext())
     {
-      Object localObject = localIterator1.next();
-      Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
-      while (localIterator2.hasNext())
+      Object target = targets.next();
+      Iterator entries = ((HashSet)this.listenersByTarget.get(target)).iterator();
+      while (entries.hasNext())
       {
-        ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
+        ListenerEntry entry = (ListenerEntry)entries.next();
         // The callbackId is assigned before buildBindScript, which embeds it in the script.
-        if (localListenerEntry.callbackId == null)
+        if (entry.callbackId == null)
         {
-          localListenerEntry.callbackId = IdGenerator.next();
-          paramMapView.registerHandler(localListenerEntry.callbackId, localListenerEntry.handler);
-          localStringBuffer.append(buildBindScript(localListenerEntry, localListenerEntry.eventName));
+          entry.callbackId = IdGenerator.next();
+          mapView.registerHandler(entry.callbackId, entry.handler);
+          script.append(buildBindScript(entry, entry.eventName));
         }
       }
     }
-    if (localStringBuffer.length() != 0)
-      paramMapView.executeScript(localStringBuffer.toString());
+    if (script.length() != 0)
+      mapView.executeScript(script.toString());
   }
 
   /**
