@@ -14,15 +14,15 @@ final class ListenerEntry
    * The id is the map id, "_" and the registry counter, which then advances. For example, map "m1"
    * with counter 3 gives "m1_3" and leaves 4.
    */
-  public ListenerEntry(ListenerRegistry paramListenerRegistry, String paramString1, String paramEventType, Handler paramHandler)
+  public ListenerEntry(ListenerRegistry registry, String callbackId, String eventName, Handler handler)
   {
-    this.owner = paramListenerRegistry;
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(paramListenerRegistry.mapContainer.getId())).append("_");
-    long l = paramListenerRegistry.idCounter;
-    paramListenerRegistry.idCounter = (1L + l);
-    this.id = localStringBuilder.append(l).toString();
-    this.callbackId = paramString1;
-    this.eventName = paramEventType;
-    this.handler = paramHandler;
+    this.owner = registry;
+    StringBuilder idBuilder = new StringBuilder(String.valueOf(registry.mapContainer.getId())).append("_");
+    long number = registry.idCounter;
+    registry.idCounter = (1L + number);
+    this.id = idBuilder.append(number).toString();
+    this.callbackId = callbackId;
+    this.eventName = eventName;
+    this.handler = handler;
   }
 }
