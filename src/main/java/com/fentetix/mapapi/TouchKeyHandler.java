@@ -61,25 +61,25 @@ public final class TouchKeyHandler {
      * 方向键监听器
      */
     public final boolean onArrowKey(final int keyCode, final KeyEvent event) {
-        int keyCodeMap;
+        int domKeyCode;
         String eventName;
         switch (keyCode) {
 
         case KeyEvent.KEYCODE_DPAD_LEFT:
             // 37-40 are the DOM keyCode values for the arrow keys left, up, right and down.
-            keyCodeMap = 37;
+            domKeyCode = 37;
             break;
 
         case KeyEvent.KEYCODE_DPAD_UP:
-            keyCodeMap = 38;
+            domKeyCode = 38;
             break;
 
         case KeyEvent.KEYCODE_DPAD_RIGHT:
-            keyCodeMap = 39;
+            domKeyCode = 39;
             break;
 
         case KeyEvent.KEYCODE_DPAD_DOWN:
-            keyCodeMap = 40;
+            domKeyCode = 40;
             break;
 
         default:
@@ -105,7 +105,7 @@ public final class TouchKeyHandler {
         StringBuilder rawJs = new StringBuilder();
         rawJs.append("var e=document.createEvent('Event');e.initEvent('")
                 .append(eventName).append("',true,true);e.keyCode=")
-                .append(keyCodeMap).append(";_m.div.dispatchEvent(e)");
+                .append(domKeyCode).append(";_m.div.dispatchEvent(e)");
 
         mapView.executeScript(rawJs.toString());
 
