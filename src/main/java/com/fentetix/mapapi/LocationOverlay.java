@@ -88,9 +88,9 @@ public final class LocationOverlay extends Overlay implements
 
 	@Override
 	final void removeFromMap() {
-		String str0 = "AMK['" + this.getId()
+		String script = "AMK['" + this.getId()
 				+ "'].setMap(null); delete AMK['" + this.getId() + "'];";
-		this.mapView.executeScript(str0);
+		this.mapView.executeScript(script);
 	}
 
 	@Override
@@ -149,18 +149,18 @@ public final class LocationOverlay extends Overlay implements
 	public final void onSensorChanged(SensorEvent event) {
 		if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
 			// In landscape the heading is shifted by 90 degrees, e.g. 300 becomes 390 % 360 = 30.
-			int f = (int) event.values[0];
+			int heading = (int) event.values[0];
 			if (this.mapView2.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				f += 90;
-				f %= 360;
+				heading += 90;
+				heading %= 360;
 			}
 
 			// An unset (NaN) orientation always takes the first reading
-			if (Math.abs(f - this.orientation) < 5.0F)
+			if (Math.abs(heading - this.orientation) < 5.0F)
 				return;
 
 			// Reached only on the first reading or a change of 5 degrees or more.
-			this.orientation = f;
+			this.orientation = heading;
 			this.notifyUpdate();
 		}
 	}
