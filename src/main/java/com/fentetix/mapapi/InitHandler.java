@@ -18,8 +18,7 @@ final class InitHandler extends Handler {
         // before load are pushed by setOptions, and readyListener must be non-null.
         mapView.markLoaded();
         StringBuilder rawJs = new StringBuilder();
-        String var = mapView.getMapId();
-        rawJs.append("AMK['").append(var).append("']=_m;_m.setOptions(")
+        rawJs.append("AMK['").append(mapView.getMapId()).append("']=_m;_m.setOptions(")
                 .append(mapView.mapOptions.toJson()).append(")");
         mapView.jsBridge.execute(rawJs.toString());
         mapView.readyListener.onReady(mapView);
