@@ -36,18 +36,18 @@ public class GeoPoint {
 	public static GeoPoint parse(String str) {
 		// Returns null when str is null, has no comma, or a part is not a number. e.g.
 		// "39.9,116.4" gives lat 39.9, lon 116.4, while "1,2,3" gives null.
-		GeoPoint localGeoPoint = null;
+		GeoPoint point = null;
 		try {
 			if (str.indexOf(",") != -1) {
 				String[] parts = str.split(",", 2);
-				localGeoPoint = new GeoPoint(Double.parseDouble(parts[0]),
+				point = new GeoPoint(Double.parseDouble(parts[0]),
 						Double.parseDouble(parts[1]));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return localGeoPoint;
+		return point;
 	}
 
 	public final double getLatitude() {
@@ -72,19 +72,16 @@ public class GeoPoint {
 	}
 
 	public final GeoPoint copy() {
-		GeoPoint localGeoPoint = null;
-		localGeoPoint = new GeoPoint(this.latitude, this.longitude);
-		return localGeoPoint;
+		return new GeoPoint(this.latitude, this.longitude);
 	}
 
 	@Override
 	public String toString() {
 		// Prints "lat,lon", which parse reads back into an equal point.
-		String localStringBuffer = new StringBuffer().append(this.latitude)
+		return new StringBuffer().append(this.latitude)
 				.toString()
 				+ ","
 				+ new StringBuffer().append(this.longitude)
 						.toString();
-		return localStringBuffer;
 	}
 }
