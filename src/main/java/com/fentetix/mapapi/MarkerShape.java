@@ -23,7 +23,6 @@ public final class MarkerShape {
 	 * Produces {"coord":[...],"type":...}. MarkerOptions parses this text back into a JSONObject.
 	 */
 	final String toJson() {
-		String str = null;
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("coord", new JSONArray(this.coordinates));
@@ -32,8 +31,7 @@ public final class MarkerShape {
 			e.printStackTrace();
 		}
 
-		str = jsonObject.toString();
-		return str;
+		return jsonObject.toString();
 	}
 
 	@Override

@@ -10,8 +10,7 @@ final class WifiInfo {
 
 	@Override
 	public final String toString() {
-		String str = "mac=" + this.mac + "; ssid=" + this.ssid + "; rssi="
+		return "mac=" + this.mac + "; ssid=" + this.ssid + "; rssi="
 				+ this.rssi + "; \n";
-		return str;
 	}
 }
