@@ -147,27 +147,27 @@ final class GestureListener implements View.OnTouchListener {
 	 * the current startDistance, giving a scale of 1.
 	 */
 	private float spanDistance(MotionEvent motionEvent) {
-		float f = this.startDistance;
+		float distance = this.startDistance;
 		try {
-			Object[] mo = { Integer.valueOf(0) };
-			float f0 = ((Float) (getXMethod.invoke(motionEvent, mo)))
+			Object[] args = { Integer.valueOf(0) };
+			float x0 = ((Float) (getXMethod.invoke(motionEvent, args)))
 					.floatValue();
-			mo[0] = Integer.valueOf(1);
-			float f1 = ((Float) (getXMethod.invoke(motionEvent, mo)))
+			args[0] = Integer.valueOf(1);
+			float x1 = ((Float) (getXMethod.invoke(motionEvent, args)))
 					.floatValue();
-			float f2 = f0 - f1;
-			mo[0] = Integer.valueOf(0);
-			float f3 = ((Float) (getYMethod.invoke(motionEvent, mo)))
+			float dx = x0 - x1;
+			args[0] = Integer.valueOf(0);
+			float y0 = ((Float) (getYMethod.invoke(motionEvent, args)))
 					.floatValue();
-			mo[0] = Integer.valueOf(1);
-			float f4 = ((Float) (getYMethod.invoke(motionEvent, mo)))
+			args[0] = Integer.valueOf(1);
+			float y1 = ((Float) (getYMethod.invoke(motionEvent, args)))
 					.floatValue();
-			float f5 = f3 - f4;
-			f = FloatMath.sqrt(f5 * f5 + f2 * f2);
+			float dy = y0 - y1;
+			distance = FloatMath.sqrt(dy * dy + dx * dx);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return f;
+		return distance;
 	}
 
 	@Override
@@ -207,11 +207,10 @@ final class GestureListener implements View.OnTouchListener {
 								if (distance > 10.0F) {
 									// e.g. a start span of 100 and an end span of 150 give a scale
 									// of 1.5.
-									float f = distance / this.startDistance;
+									float scale = distance / this.startDistance;
 									this.lastTapTime = new Date().getTime();
-									String string = buildEventScript(
-											"gestureend", f, motionEvent);
-									this.mapView.executeScript(string);
+									this.mapView.executeScript(buildEventScript(
+											"gestureend", scale, motionEvent));
 								}
 							}
 							// Any up action ends the gesture, whether or not gestureend was sent.
@@ -234,17 +233,15 @@ final class GestureListener implements View.OnTouchListener {
 								this.lastX1 = pointerX(motionEvent, 1);
 								this.lastY1 = pointerY(motionEvent, 1);
 								this.lastMoveTime = moveTime;
-								String str3 = buildEventScript("touchmove",
-										1.0F, motionEvent);
-								this.mapView.executeScript(str3);
+								this.mapView.executeScript(buildEventScript("touchmove",
+										1.0F, motionEvent));
 								if (this.gestureState == 2) {
-									float f2 = spanDistance(motionEvent);
-									if (f2 > 10.0F) {
-										String str4 = buildEventScript(
-												"gesturechange", f2
+									float span = spanDistance(motionEvent);
+									if (span > 10.0F) {
+										this.mapView.executeScript(buildEventScript(
+												"gesturechange", span
 														/ this.startDistance,
-												motionEvent);
-										this.mapView.executeScript(str4);
+												motionEvent));
 									}
 								}
 							}
