@@ -161,7 +161,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 				+ location + "|<>|" + IMSI + "|<>|" + startType + "|<>|" + "1001" + "|<>|" + umChannel + "|<>|"
 				+ spendtime;
 		Log.e("IP", userIP);
-		LogAddRequest request = new LogAddRequest(content, ActivityLifecycleTracker.getInstance().getSessionId());
+		LogAddRequest request = new LogAddRequest(content, ActivityLifecycleTracker.getInstance().getDurationsJson());
 		RequestManager.getInstance().submit(request, new LogSuccessCallback(this), new LogErrorCallback(this), null);
 	}
 

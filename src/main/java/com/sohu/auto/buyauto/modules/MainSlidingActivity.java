@@ -168,7 +168,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 				+ channel + "|<>|" + residence;
 
 		Log.e("IP", ip);
-		LogAddRequest request = new LogAddRequest(content,ActivityLifecycleTracker.getInstance().getSessionId());
+		LogAddRequest request = new LogAddRequest(content,ActivityLifecycleTracker.getInstance().getDurationsJson());
 
 		RequestManager.getInstance().submit(request,
 				new SlidingLogSuccessCallback(this), new SlidingLogErrorCallback(this),

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Counts how long each screen was in front during this run. The screens report resume and
- * pause; getSessionId gives the totals (screen name to milliseconds) as a JSON object, "{}"
+ * pause; getDurationsJson gives the totals (screen name to milliseconds) as a JSON object, "{}"
  * while nothing was counted.
  */
 public final class ActivityLifecycleTracker {
@@ -40,7 +40,7 @@ public final class ActivityLifecycleTracker {
 		}
 	}
 
-	public synchronized String getSessionId() {
+	public synchronized String getDurationsJson() {
 		JSONObject json = new JSONObject();
 		try {
 			for (Map.Entry<String, Long> e : durations.entrySet()) {
