@@ -44,8 +44,8 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
     SharedPreferences preferences;
     private RelativeLayout buyCityLayout, boardCityLayout;
     private TextView buyCityText, boardCityText;
-    private String carCode = "000000";
-    private String carName = "请选择";
+    private String boardCityCode = "000000";
+    private String boardCityName = "请选择";
     RadioButton testDriveYesButton, testDriveNoButton, buyTypeXcButton, buyTypeZhButton, allPayButton, loanPayButton;
     /**
      * These codes are strings compared with equals() in onCreate. The check listeners must write
@@ -107,16 +107,16 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
                 RequestManager.getInstance().getUserId();
                 break;
             case 4:
-                carCode = data.getExtras().getString("code");
-                carName = data.getExtras().getString("name");
-                boardCityText.setText(carName);
+                boardCityCode = data.getExtras().getString("code");
+                boardCityName = data.getExtras().getString("name");
+                boardCityText.setText(boardCityName);
                 // The label is set even when empty, but the pick is stored only when both name and
                 // code are non-empty.
-                if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(carCode)) {
+                if (!TextUtils.isEmpty(boardCityName) && !TextUtils.isEmpty(boardCityCode)) {
                     {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("mCarName", carName);
-                        editor.putString("mCarCode", carCode);
+                        editor.putString("mCarName", boardCityName);
+                        editor.putString("mCarCode", boardCityCode);
                         editor.commit();
                     }
                 }
@@ -198,9 +198,9 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         testDriveYesButton.setOnCheckedChangeListener(new TestDriveCheckListener(this));
         buyTypeXcButton.setOnCheckedChangeListener(new BuyCarTypeCheckListener(this));
         allPayButton.setOnCheckedChangeListener(new PayTypeCheckListener(this));
-        // The label defaults to "北京" while carCode keeps "000000" until a city is picked.
-        carName = preferences.getString("mCarName", "北京");
-        boardCityText.setText(carName);
+        // The label defaults to "北京" while boardCityCode keeps "000000" until a city is picked.
+        boardCityName = preferences.getString("mCarName", "北京");
+        boardCityText.setText(boardCityName);
         testDrive = preferences.getString("testDrive", "1");
         // Any value other than "1" checks No. For the two pairs below, an unknown value leaves
         // both buttons unchecked.
