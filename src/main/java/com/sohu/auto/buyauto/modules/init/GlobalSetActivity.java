@@ -56,7 +56,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
     String allPay = "1";// 1全款，2贷款
     private RelativeLayout buyTimeLayout;
     TextView buyTimeText;
-    private Button summitButton, logoutButton;
+    private Button submitButton, logoutButton;
     private LinearLayout settingsContainer;
     /**
      * buyTimeOptions and the list filled in onCreate hold the same five labels, so change them
@@ -164,7 +164,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         loanPayButton = (RadioButton) findViewById(R.id.global_bt_loan);
         buyTimeText = (TextView) findViewById(R.id.global_set_buy_time);
         buyTimeLayout = (RelativeLayout) findViewById(R.id.global_buy_time);
-        summitButton = (Button) findViewById(R.id.global_bt_summit);
+        submitButton = (Button) findViewById(R.id.global_bt_summit);
         logoutButton = (Button) findViewById(R.id.activity_more_logout_btn);
         usernameText = (TextView) findViewById(R.id.username);
         // 用户未登陆时，隐藏注销按钮
@@ -183,7 +183,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         buyCityLayout.setOnClickListener(this);
         boardCityLayout.setOnClickListener(this);
         buyTimeLayout.setOnClickListener(this);
-        summitButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
         buyCityText.setText(preferences.getString("mCityName", "北京"));
         buyTimeText.setText(preferences.getString("mCarTime", "本周"));
