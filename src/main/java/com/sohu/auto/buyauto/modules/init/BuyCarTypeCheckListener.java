@@ -28,8 +28,8 @@ final class BuyCarTypeCheckListener implements CompoundButton.OnCheckedChangeLis
             activity.buyTypeXcButton.setTextColor(activity.context.getResources().getColor(R.color.black));
         }
         // commit() writes at once, so the value survives the screen closing right after.
-        SharedPreferences.Editor editor2 = activity.preferences.edit();
-        editor2.putString("buyCarType", activity.buyCarType);
-        editor2.commit();
+        SharedPreferences.Editor editor = activity.preferences.edit();
+        editor.putString("buyCarType", activity.buyCarType);
+        editor.commit();
     }
 }

@@ -29,8 +29,8 @@ final class PayTypeCheckListener implements CompoundButton.OnCheckedChangeListen
         }
 
         // commit() writes at once, so the value survives the screen closing right after.
-        SharedPreferences.Editor editor3 = activity.preferences.edit();
-        editor3.putString("isAllPay", activity.allPay);
-        editor3.commit();
+        SharedPreferences.Editor editor = activity.preferences.edit();
+        editor.putString("isAllPay", activity.allPay);
+        editor.commit();
     }
 }

@@ -29,8 +29,8 @@ final class TestDriveCheckListener implements CompoundButton.OnCheckedChangeList
         }
 
         // commit() writes at once, so the value is stored even if the screen closes right after.
-        SharedPreferences.Editor editor1 = activity.preferences.edit();
-        editor1.putString("testDrive", activity.testDrive);
-        editor1.commit();
+        SharedPreferences.Editor editor = activity.preferences.edit();
+        editor.putString("testDrive", activity.testDrive);
+        editor.commit();
     }
 }
