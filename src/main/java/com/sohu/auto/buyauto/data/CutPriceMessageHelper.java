@@ -59,22 +59,22 @@ public final class CutPriceMessageHelper extends SQLiteOpenHelper {
 		if (message.messType == 2) {
 			CutPriceOrderHelper helper = CutPriceOrderHelper
 					.getInstance(context);
-			SQLiteDatabase database11 = getWritableDatabase();
-			Cursor cursor11 = database11.rawQuery(
+			SQLiteDatabase messageDatabase = getWritableDatabase();
+			Cursor curIdCursor = messageDatabase.rawQuery(
 					"select curId from message where pid=? and "
 							+ "userId=? and manId=? and messType=? ",
 					new String[] { message.pid, message.userId, message.manId,
 							"2" });
 			String curIds = "";
-			cursor11.moveToFirst();
-			for (int i = 0; i < cursor11.getCount(); i++) {
-				String curId = cursor11.getString(0);
+			curIdCursor.moveToFirst();
+			for (int i = 0; i < curIdCursor.getCount(); i++) {
+				String curId = curIdCursor.getString(0);
 				// only the id of the last earlier order is kept
 				curIds = curId + ",";
-				cursor11.moveToNext();
+				curIdCursor.moveToNext();
 			}
-			cursor11.close();
-			database11.close();
+			curIdCursor.close();
+			messageDatabase.close();
 
 			if (curIds.length() > 0) {
 				curIds = curIds.substring(0, curIds.length() - 1);
@@ -151,7 +151,7 @@ public final class CutPriceMessageHelper extends SQLiteOpenHelper {
 		Cursor cursor = database.rawQuery("select * from message where pid=? "
 				+ "and userId=? and manId=?  " + " Order By cutPriceTime",
 				new String[] { pid, userId, manId });
-		ArrayList<CutPriceMessage> message = new ArrayList<CutPriceMessage>();
+		ArrayList<CutPriceMessage> messages = new ArrayList<CutPriceMessage>();
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			CutPriceMessage cmsg = new CutPriceMessage();
@@ -222,12 +222,12 @@ public final class CutPriceMessageHelper extends SQLiteOpenHelper {
 				orderDatabase.close();
 				cmsg.priceOrder = order;
 			}
-			message.add(cmsg);
+			messages.add(cmsg);
 			cursor.moveToNext();
 		}
 		cursor.close();
 		database.close();
-		return message;
+		return messages;
 	}
 
 	/**
