@@ -598,10 +598,10 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 				+ RequestManager.getInstance().appSecret + "_" + cityCode;
 		// Runs synchronously on the calling thread. hotBrands is null if the asset fails to read.
 		hotBrands = loadHotBrands();
-		BrandInfoRequest request4 = new BrandInfoRequest();
+		BrandInfoRequest brandRequest = new BrandInfoRequest();
 
 		// If this fails, CarBrandFailureListener loads assets/file/carBrand.json instead.
-		RequestManager.getInstance().submit(request4,
+		RequestManager.getInstance().submit(brandRequest,
 				new CarBrandListener(this), new CarBrandFailureListener(this),
 				null);
 		LocationManager2.getInstance(appContext).start();// 开始定位
@@ -611,16 +611,16 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		// 加载城市信息
 		loadCityCodes(null);
 
-		MenuUrlRequest request5 = new MenuUrlRequest();
+		MenuUrlRequest menuUrlRequest = new MenuUrlRequest();
 		RegionListener listener = new RegionListener(this);
 
-		RequestManager.getInstance().submit(request5, listener, null, null);
+		RequestManager.getInstance().submit(menuUrlRequest, listener, null, null);
 
 		// 得到屏幕的像素
-		DisplayMetrics localDisplayMetrics = getResources()
+		DisplayMetrics displayMetrics = getResources()
 				.getDisplayMetrics();
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
+		screenHeight = displayMetrics.heightPixels;
 
 		// 城市信息
 		TimeValidRequest request9 = new TimeValidRequest();
@@ -631,9 +631,9 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 		// 城市信息
 		cityCode = preferences.getString("mCityCode", "110000");
 		savedCityName = preferences.getString("mCityName", "北京");
-		CityAreaRequest request10 = new CityAreaRequest();
-		CityListListener listener10 = new CityListListener(this);
-		RequestManager.getInstance().submit(request10, listener10, null,
+		CityAreaRequest cityAreaRequest = new CityAreaRequest();
+		CityListListener cityListListener = new CityListListener(this);
+		RequestManager.getInstance().submit(cityAreaRequest, cityListListener, null,
 				null);
 
 		alarmReceiver = new AlarmManagerBroadcastReceiver();
