@@ -14,8 +14,7 @@ final class TaskCallable extends ParamsCallable {
 	public final Object call() {
 		// Lowers the pool thread's priority so the work yields to the UI thread.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-		Object localResult = this.task.doInBackground((Object[]) this.params);
-		return localResult;
+		return this.task.doInBackground((Object[]) this.params);
 	}
 
 }

@@ -17,13 +17,11 @@ final class TaskMessageHandler extends Handler {
 			task.status = CustomAsyncTask.Status.FINISHED;
 			break;
 		case CustomAsyncTask.MESSAGE_POST_PROGRESS:
-			CustomAsyncTask task2 = taskResult.task;
 			// The progress code dispatches to onPreExecute.
-			task2.onPreExecute();
+			taskResult.task.onPreExecute();
 			break;
 		case CustomAsyncTask.MESSAGE_POST_CANCEL:
-			CustomAsyncTask task3 = taskResult.task;
-			task3.onCancelled();
+			taskResult.task.onCancelled();
 			break;
 		}
 	}
