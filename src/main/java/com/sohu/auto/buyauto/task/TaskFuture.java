@@ -22,9 +22,9 @@ final class TaskFuture extends FutureTask {
 	 */
 	@Override
 	protected final void done() {
-		Object localObject = null;
+		Object result = null;
 		try {
-			localObject = get();
+			result = get();
 		} catch (InterruptedException e) {
 			Log.w("AsyncTask", e);
 		} catch (ExecutionException e) {
@@ -44,7 +44,7 @@ final class TaskFuture extends FutureTask {
 					"An error occured while executing " + "doInBackground()", t);
 		}
 		CustomAsyncTask.messageHandler.obtainMessage(CustomAsyncTask.MESSAGE_POST_RESULT,
-				new TaskResult(task, localObject)).sendToTarget();
+				new TaskResult(task, result)).sendToTarget();
 	}
 
 }
