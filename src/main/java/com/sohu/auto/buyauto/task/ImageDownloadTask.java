@@ -40,7 +40,7 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 	 * Static synchronized, so checks and submissions run one caller at a time. The URL is
 	 * registered here before the task is submitted, so the check also sees downloads not yet started.
 	 */
-	public synchronized static void download(String url, String cachePath, ImageView imageView, ViewGroup ViewGroup,  BitmapLoadedListener callback) {
+	public synchronized static void download(String url, String cachePath, ImageView imageView, ViewGroup progressView,  BitmapLoadedListener callback) {
 		if (PendingImageRegistry.isPending(url)) {
 			return;
 		}
@@ -51,7 +51,7 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 		ImageDownloadTask task = new ImageDownloadTask();
 		// Params: [0] url, [1] CompressFormat, [2] ImageView, [3] progress view, [4] callback, [5]
 		// cache path.
-		task.execute(url, CompressFormat.JPEG, imageView, ViewGroup, callback, cachePath);
+		task.execute(url, CompressFormat.JPEG, imageView, progressView, callback, cachePath);
 	}
 
 	private Bitmap loadBitmap(Object... arg0) {
