@@ -115,16 +115,16 @@ public class PriceChartView extends View {
 				canvas.drawOval(rpf, p);
 				
 				String valuey = String.valueOf(pp.valuey);
-				int ypointy = (int)(p.measureText(valuey) / 2);
+				int halfValueWidth = (int)(p.measureText(valuey) / 2);
 				// Price text is centred on the dot, with its baseline pointSize above the dot
 				// centre.
-				canvas.drawText(valuey, pp.pointx - ypointy, pp.pointy - pointSize, p);
+				canvas.drawText(valuey, pp.pointx - halfValueWidth, pp.pointy - pointSize, p);
 				
 				p.setColor(Color.parseColor("#b4b4b4"));
 				String label = pp.valuex;
-				int xpointx = (int)(p.measureText(label) / 2);
+				int halfLabelWidth = (int)(p.measureText(label) / 2);
 				{
-					int left = pp.pointx - xpointx;
+					int left = pp.pointx - halfLabelWidth;
 					canvas.drawText(label, left, this.getHeight() - labelMargin, p);
 				}
 				// The first point has no predecessor, so no segment is drawn for it.
