@@ -63,46 +63,46 @@ public class PriceChartView extends View {
 			// expected. Example: width 400, leftMargin 35, five points give (400 - 70) / 4 = 82.
 			int xcell = (this.getWidth() - leftMargin * 2) / (pricePoints.size() - 1);
 			Log.d("PriceChartView", "xcell==" + xcell);
-			PricePoint maxVelueY = null;
-			PricePoint minVelueY = null;
+			PricePoint maxPoint = null;
+			PricePoint minPoint = null;
 			for (int i = 0; i < pricePoints.size(); i++) {// place points on the x axis and find the highest and lowest price
 				PricePoint pp = pricePoints.get(i);				
 				pp.pointx = leftMargin + (i * xcell);
 				// The first point seeds both extremes; the strict comparisons below keep the
 				// earliest point on ties.
-				if (maxVelueY == null) {
-					maxVelueY = pp;
+				if (maxPoint == null) {
+					maxPoint = pp;
 				}
-				if (minVelueY == null) {
-					minVelueY = pp;
+				if (minPoint == null) {
+					minPoint = pp;
 				}
-				if (Float.parseFloat(pp.valuey) > Float.parseFloat(maxVelueY.valuey)) {
-					maxVelueY = pp;
+				if (Float.parseFloat(pp.valuey) > Float.parseFloat(maxPoint.valuey)) {
+					maxPoint = pp;
 				}
-				if (Float.parseFloat(pp.valuey) < Float.parseFloat(minVelueY.valuey)) {
-					minVelueY = pp;
+				if (Float.parseFloat(pp.valuey) < Float.parseFloat(minPoint.valuey)) {
+					minPoint = pp;
 				}
 			}
 			
 			// Screen y grows downwards, so the highest price goes at the top margin and the lowest
 			// just above the label row.
-			maxVelueY.pointy = topMargin;
-			minVelueY.pointy = this.getHeight() - labelMargin - bottomMargin;
+			maxPoint.pointy = topMargin;
+			minPoint.pointy = this.getHeight() - labelMargin - bottomMargin;
 			// Both spans are cut into 30 steps, and only their ratio is used, so the 30 cancels
 			// out. Example: prices 10 to 16 over 300 px give yunit 0.2 and pixelCell 10, so price
 			// 13 sits 150 px above the lowest.
-			float yunit = (Float.parseFloat(maxVelueY.valuey) - Float.parseFloat(minVelueY.valuey)) / 30;
-			float pixelCell = (float)(minVelueY.pointy - maxVelueY.pointy) / 30; 
+			float yunit = (Float.parseFloat(maxPoint.valuey) - Float.parseFloat(minPoint.valuey)) / 30;
+			float pixelCell = (float)(minPoint.pointy - maxPoint.pointy) / 30; 
 			Log.d("PriceChartView", "cellValue==" + yunit + ",cellPointy==" + pixelCell);
 			PricePoint ppBefore = null;
 			for (int i = 0; i < pricePoints.size(); i++) {// y position is scaled upwards from the lowest price
 				PricePoint pp = pricePoints.get(i);
 				// Max and min are the same object only when no later price beats the first one, so
 				// yunit is zero and must not be divided by.
-				if (minVelueY == maxVelueY) {
+				if (minPoint == maxPoint) {
 					pp.pointy = (this.getHeight() - labelMargin - bottomMargin - topMargin) / 2 + topMargin;
 				} else {
-					pp.pointy = (int)(minVelueY.pointy - ((Float.parseFloat(pp.valuey) - Float.parseFloat(minVelueY.valuey)) / yunit * pixelCell));
+					pp.pointy = (int)(minPoint.pointy - ((Float.parseFloat(pp.valuey) - Float.parseFloat(minPoint.valuey)) / yunit * pixelCell));
 				}
 				// Reset on every pass because the label step below switches the paint to gray.
 				p.setColor(Color.parseColor("#ec6c00"));
