@@ -19,10 +19,10 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
     protected ProgressHandler progressHandler = new ProgressHandler(this);
     protected ErrorHandler errorHandler = new ErrorHandler(this);
 
-    private static Hashtable<String, String> errorMessages = new Hashtable<String, String>();
+    private static Hashtable<String, String> statusTexts = new Hashtable<String, String>();
 
     static {
-        errorMessages.put("1000000", "请稍候...");
+        statusTexts.put("1000000", "请稍候...");
     }
 
     public LoadingDialog progressDialog = null;
@@ -58,7 +58,7 @@ public final class RequestProgressHelper implements TaskCallback, TaskListener {
         progressDialog.setRequest(task);
 
         if (request instanceof CodeRequest)
-            statusText = errorMessages.get(((CodeRequest) request)
+            statusText = statusTexts.get(((CodeRequest) request)
                     .getErrorCode());
         
         progressHandler.sendEmptyMessage(1);
