@@ -36,36 +36,36 @@ public final class Md5 {
 	}
 
 	/**
-	 * One MD5 step: add the mixing function, the message word and the constant, rotate left by l5
-	 * within 32 bits, then add l1. Only the low 32 bits of the result matter, because later int
+	 * One MD5 step: add the mixing function, the message word and the constant, rotate left by s
+	 * within 32 bits, then add b. Only the low 32 bits of the result matter, because later int
 	 * casts and encodeLongs drop the rest.
 	 */
-	private static long roundF(long l, long l1, long l2, long l3, long l4,
-			long l5, long l6) {
-		long l7 = l + ((l1 & l2) | ((l1 ^ -1L) & l3)) + l4 + l6;
-		return (((int) l7 << (int) l5) | ((int) l7 >>> (int) (32L - l5)))
-				+ l1;
+	private static long roundF(long a, long b, long c, long d, long x,
+			long s, long t) {
+		long sum = a + ((b & c) | ((b ^ -1L) & d)) + x + t;
+		return (((int) sum << (int) s) | ((int) sum >>> (int) (32L - s)))
+				+ b;
 	}
 
-	private static long roundG(long l, long l1, long l2, long l3, long l4,
-			long l5, long l6) {
-		long l7 = l + ((l1 & l3) | (l2 & (l3 ^ -1L))) + l4 + l6;
-		return (((int) l7 << (int) l5) | ((int) l7 >>> (int) (32L - l5)))
-				+ l1;
+	private static long roundG(long a, long b, long c, long d, long x,
+			long s, long t) {
+		long sum = a + ((b & d) | (c & (d ^ -1L))) + x + t;
+		return (((int) sum << (int) s) | ((int) sum >>> (int) (32L - s)))
+				+ b;
 	}
 
-	private static long roundH(long l, long l1, long l2, long l3, long l4,
-			long l5, long l6) {
-		long l7 = l + (l1 ^ l2 ^ l3) + l4 + l6;
-		return (((int) l7 << (int) l5) | ((int) l7 >>> (int) (32L - l5)))
-				+ l1;
+	private static long roundH(long a, long b, long c, long d, long x,
+			long s, long t) {
+		long sum = a + (b ^ c ^ d) + x + t;
+		return (((int) sum << (int) s) | ((int) sum >>> (int) (32L - s)))
+				+ b;
 	}
 
-	private static long roundI(long l, long l1, long l2, long l3, long l4,
-			long l5, long l6) {
-		long l7 = l + ((l1 | (l3 ^ -1L)) ^ l2) + l4 + l6;
-		return (((int) l7 << (int) l5) | ((int) l7 >>> (int) (32L - l5)))
-				+ l1;
+	private static long roundI(long a, long b, long c, long d, long x,
+			long s, long t) {
+		long sum = a + ((b | (d ^ -1L)) ^ c) + x + t;
+		return (((int) sum << (int) s) | ((int) sum >>> (int) (32L - s)))
+				+ b;
 	}
 
 	/**
