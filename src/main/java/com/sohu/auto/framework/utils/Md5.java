@@ -197,10 +197,10 @@ public final class Md5 {
 		copyBytes(buffer, abyte0, j, k, i - k);
 	}
 
-	private static void copyBytes(byte abyte0[], byte abyte1[], int i, int j,
-			int k) {
-		for (int l = 0; l < k; l++)
-			abyte0[i + l] = abyte1[j + l];
+	private static void copyBytes(byte dest[], byte src[], int destPos, int srcPos,
+			int length) {
+		for (int i = 0; i < length; i++)
+			dest[destPos + i] = src[srcPos + i];
 
 	}
 
