@@ -19,19 +19,19 @@ final class CellFix implements Comparable
   public long time = 0L;
 
   /**
-   * paramLong is the current time in the same millisecond clock as time; the age is printed in
+   * currentTime is the current time in the same millisecond clock as time; the age is printed in
    * whole seconds.
    */
-  public final String describe(long paramLong)
+  public final String describe(long currentTime)
   {
-    return "deltaTime=" + (paramLong - this.time) / 1000L + "s; lat=" + this.lat + "; lon=" + this.lon + "; stationId=" + this.stationId + "; networkId=" + this.networkId + "; systemId=" + this.systemId + "\n";
+    return "deltaTime=" + (currentTime - this.time) / 1000L + "s; lat=" + this.lat + "; lon=" + this.lon + "; stationId=" + this.stationId + "; networkId=" + this.networkId + "; systemId=" + this.systemId + "\n";
   }
 
   /**
    * Appends exactly 24 bytes, each int big-endian in the order networkId, systemId, stationId,
    * lon, lat, age. Reordering breaks any reader of this layout.
    */
-  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long paramLong)
+  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long currentTime)
   {
     paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 24));
     paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 16));
@@ -54,11 +54,11 @@ final class CellFix implements Comparable
     paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 8));
     paramByteArrayOutputStream.write((byte)(0xFF & this.lat));
     // Age in whole seconds, truncated toward zero. For example, 90500 ms elapsed gives 90.
-    int i = (int)((paramLong - this.time) / 1000L);
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & i));
+    int age = (int)((currentTime - this.time) / 1000L);
+    paramByteArrayOutputStream.write((byte)(0xFF & age >> 24));
+    paramByteArrayOutputStream.write((byte)(0xFF & age >> 16));
+    paramByteArrayOutputStream.write((byte)(0xFF & age >> 8));
+    paramByteArrayOutputStream.write((byte)(0xFF & age));
   }
 
   /**
@@ -68,10 +68,10 @@ final class CellFix implements Comparable
   @Override
   public final int compareTo(Object paramObject)
   {
-    CellFix localCellFix = (CellFix)paramObject;
-    if (this.time == localCellFix.time)
+    CellFix other = (CellFix)paramObject;
+    if (this.time == other.time)
       return 0;
-    if (this.time < localCellFix.time)
+    if (this.time < other.time)
       return 1;
     return -1;
   }

@@ -15,18 +15,18 @@ final class GsmCell implements Comparable
   public int cid = -1;
   public long time = 0L;
 
-  public final String describe(long paramLong)
+  public final String describe(long currentTime)
   {
-    return "deltaTime=" + (paramLong - this.time) / 1000L + "s; lac=" + this.lac + "; cid=" + this.cid + "\n";
+    return "deltaTime=" + (currentTime - this.time) / 1000L + "s; lac=" + this.lac + "; cid=" + this.cid + "\n";
   }
 
   /**
    * Appends 12 bytes, each int big-endian in the order lac, cid, age in whole seconds.
    */
-  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long paramLong)
+  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long currentTime)
   {
-    int i = (int)((paramLong - this.time) / 1000L);
-    int[] values = { this.lac, this.cid, i };
+    int age = (int)((currentTime - this.time) / 1000L);
+    int[] values = { this.lac, this.cid, age };
     for (int value : values)
     {
       paramByteArrayOutputStream.write((byte)(0xFF & value >> 24));
@@ -39,10 +39,10 @@ final class GsmCell implements Comparable
   @Override
   public final int compareTo(Object paramObject)
   {
-    GsmCell localGsmCell = (GsmCell)paramObject;
-    if (this.time == localGsmCell.time)
+    GsmCell other = (GsmCell)paramObject;
+    if (this.time == other.time)
       return 0;
-    if (this.time < localGsmCell.time)
+    if (this.time < other.time)
       return 1;
     return -1;
   }
