@@ -13,9 +13,9 @@ final class CdmaCellWrapper
   /**
    * Any CellLocation that is not a CdmaCellLocation fails here with a ClassCastException.
    */
-  public CdmaCellWrapper(CellLocation paramCellLocation)
+  public CdmaCellWrapper(CellLocation cellLocation)
   {
-    this.cdmaLocation = ((CdmaCellLocation)paramCellLocation);
+    this.cdmaLocation = ((CdmaCellLocation)cellLocation);
   }
 
   public final int getLatitude()
