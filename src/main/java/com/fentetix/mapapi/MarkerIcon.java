@@ -52,13 +52,13 @@ public final class MarkerIcon {
 	 */
 	@Override
 	public final Object clone() {
-		MarkerIcon obj = new MarkerIcon();
-		obj.src = this.src;
-		obj.width = this.width;
-		obj.height = this.height;
-		obj.pointCoord = this.pointCoord;
-		obj.clip = this.clip;
+		MarkerIcon copy = new MarkerIcon();
+		copy.src = this.src;
+		copy.width = this.width;
+		copy.height = this.height;
+		copy.pointCoord = this.pointCoord;
+		copy.clip = this.clip;
 
-		return obj;
+		return copy;
 	}
 }

@@ -38,10 +38,10 @@ public final class MarkerShape {
 	protected final Object clone() {
 		// The clone gets its own copy of the coordinates, so later changes to the
 		// original's coordinates do not affect it.
-		MarkerShape obj = new MarkerShape();
+		MarkerShape copy = new MarkerShape();
 		if (this.coordinates != null)
-			obj.coordinates = new ArrayList<Integer>(this.coordinates);
-		obj.type = this.type;
-		return obj;
+			copy.coordinates = new ArrayList<Integer>(this.coordinates);
+		copy.type = this.type;
+		return copy;
 	}
 }
