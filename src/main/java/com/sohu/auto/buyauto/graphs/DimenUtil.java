@@ -8,12 +8,12 @@ public final class DimenUtil {
 	 * returns 0 without any lookup.
 	 */
 	public static int getDimenPixelSize(int varDimen) {
-		int re = 0;
+		int pixelSize = 0;
 		if (varDimen > 0) {
 			BuyAutoApplication app = BuyAutoApplication.getInstance();
 			int id = app.getResources().getIdentifier("dimen_" + varDimen + "_dip", "dimen", app.getPackageName());
-			re = app.getResources().getDimensionPixelSize(id);
+			pixelSize = app.getResources().getDimensionPixelSize(id);
 		}
-		return re;
+		return pixelSize;
 	}
 }
