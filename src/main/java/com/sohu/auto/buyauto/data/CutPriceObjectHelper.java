@@ -143,12 +143,12 @@ public final class CutPriceObjectHelper extends SQLiteOpenHelper {
 	private boolean hasObject(CutPriceObject object) {
 		SQLiteDatabase database = getWritableDatabase();
 
-		Cursor cr = database.rawQuery("select * from cutpriceobject where pid=?"
+		Cursor cursor = database.rawQuery("select * from cutpriceobject where pid=?"
 				+ " and userId=? and manId=? ", new String[] { object.pid,
 				object.userId, object.manId });
 
-		boolean result = cr.getCount() != 0;
-		cr.close();
+		boolean result = cursor.getCount() != 0;
+		cursor.close();
 		database.close();
 
 		return result;
