@@ -127,7 +127,6 @@ public final class DebugManager {
 	public static boolean isTestDomain(Application context) {
 		SharedPreferences prefs = context.getSharedPreferences("Debug", Context.MODE_PRIVATE);
 		// Defaults to true: with nothing stored and debug enabled, selectDomain returns testValue.
-		boolean isTest = prefs.getBoolean("test_domain", true);
-		return isTest;
+		return prefs.getBoolean("test_domain", true);
 	}
 }
