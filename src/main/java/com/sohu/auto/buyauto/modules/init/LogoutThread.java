@@ -9,9 +9,9 @@ import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 final class LogoutThread extends Thread {
     private final LogoutClickListener logoutListener;
 
-    LogoutThread(LogoutClickListener logoutclicklistener) {
+    LogoutThread(LogoutClickListener logoutClickListener) {
         super();
-        logoutListener = logoutclicklistener;
+        logoutListener = logoutClickListener;
     }
 
     @Override
