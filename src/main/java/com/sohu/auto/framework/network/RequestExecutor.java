@@ -60,19 +60,19 @@ final class RequestExecutor {
 	 * not 2 throws IllegalArgumentException, which execute turns into code 100000.
 	 */
 	private static HttpUriRequest buildRequest(RequestTask task,
-			DownloadRequest aryRequest, TaskListener listener) {
-		String strUrl = aryRequest.getUrl();
+			DownloadRequest request, TaskListener listener) {
+		String strUrl = request.getUrl();
 		HttpUriRequest httpUriRequest = null;
 		// 1: GET，其他: POST
-		if (aryRequest.getMethod() == 1) {
+		if (request.getMethod() == 1) {
 			httpUriRequest = new HttpGet(strUrl);
-			if (aryRequest.isHeadersEnabled()) {
-				if (aryRequest.isGzipEnabled()) {
+			if (request.isHeadersEnabled()) {
+				if (request.isGzipEnabled()) {
 					httpUriRequest.addHeader("Accept-Encoding", "gzip");
 				}
 				// Only the GET branch checks isAuthRequired. The POST branch sends Authorization
 				// whenever both user id and token are non-null.
-				if (aryRequest.isAuthRequired()
+				if (request.isAuthRequired()
 						&& (RequestManager.getInstance().getUserId() != null && RequestManager
 								.getInstance().getToken() != null)) {
 					// Basic credentials come from StringCodec.encode applied to "userId:token".
@@ -99,7 +99,7 @@ final class RequestExecutor {
 			}
 			// addHeader appends rather than replaces, so a custom row with the same name as a
 			// default header sends both values.
-			String[][] aryHeader = aryRequest.getHeaders();
+			String[][] aryHeader = request.getHeaders();
 			if (aryHeader != null) {
 				int iCount = aryHeader.length;
 				if (aryHeader != null) {
@@ -118,23 +118,23 @@ final class RequestExecutor {
 			final HttpEntity entity;
 			// A null getParams means the body comes from writeBody, buffered in memory. Otherwise
 			// the params are form-encoded with getCharset, which defaults to GBK.
-			if (aryRequest.getParams() == null) {
+			if (request.getParams() == null) {
 				final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				aryRequest.writeBody(task, bytes, listener);
+				request.writeBody(task, bytes, listener);
 				entity = new ProgressByteArrayEntity(bytes.toByteArray(),
-						aryRequest.getProgressListener());
-				if (aryRequest.getProgressListener() != null) {
-					aryRequest.getProgressListener();
+						request.getProgressListener());
+				if (request.getProgressListener() != null) {
+					request.getProgressListener();
 					entity.getContentLength();
 				}
 			} else {
-				entity = new UrlEncodedFormEntity(aryRequest.getParams(),
-						java.nio.charset.Charset.forName(aryRequest.getCharset()));
+				entity = new UrlEncodedFormEntity(request.getParams(),
+						java.nio.charset.Charset.forName(request.getCharset()));
 			}
 			httpPost.setEntity(entity);
 
-			if (aryRequest.isHeadersEnabled()) {
-				if (aryRequest.isGzipEnabled()) {
+			if (request.isHeadersEnabled()) {
+				if (request.isGzipEnabled()) {
 					httpPost.addHeader("Accept-Encoding", "gzip");
 				}
 				if (RequestManager.getInstance().getUserId() != null
@@ -163,7 +163,7 @@ final class RequestExecutor {
 				}
 			}
 
-			String[][] aryHeader = aryRequest.getHeaders();
+			String[][] aryHeader = request.getHeaders();
 			if (aryHeader != null) {
 				int iCount = aryHeader.length;
 				if (aryHeader != null) {
@@ -186,11 +186,11 @@ final class RequestExecutor {
 	 * 任务实际被执行的地方，建立connection，处理并配置相应的http链接头，请求数据并处理反序列化等等
 	 * 
 	 * @param task 请求线程
-	 * @param aryRequest 请求对象
+	 * @param request 请求对象
 	 * @param listener 控制对象
 	 * @return 返回DownloadRequest请求对应的数据对象(请求完毕的数据对象，或者错误对象)
 	 */
-	public final RequestResult execute(RequestTask task, DownloadRequest aryRequest,
+	public final RequestResult execute(RequestTask task, DownloadRequest request,
 			TaskListener listener) {
 		RequestResult response = null;
 		int iResponseCode = 0;
@@ -199,12 +199,12 @@ final class RequestExecutor {
 
 		try {
 			if (listener != null) {
-				listener.onTaskStart(aryRequest, task);
+				listener.onTaskStart(request, task);
 			}
 			// The same value in milliseconds (default 30000) bounds both connecting and each
 			// socket read.
 			final BasicHttpParams httpParam = new BasicHttpParams();
-			final int requestTimeout = aryRequest.getTimeout();
+			final int requestTimeout = request.getTimeout();
 			HttpConnectionParams.setConnectionTimeout(httpParam,
 					requestTimeout); // 连接时间
 			HttpConnectionParams.setSoTimeout(httpParam, requestTimeout); // 请求超时
@@ -246,12 +246,12 @@ final class RequestExecutor {
 					"easy");
 			client = aryClient;
 
-			HttpResponse aryResponse = aryClient.execute(buildRequest(task, aryRequest, listener));
+			HttpResponse aryResponse = aryClient.execute(buildRequest(task, request, listener));
 			// Only status 200 is parsed. Every other status gives 100004 and calls onPaused.
 			iResponseCode = aryResponse.getStatusLine().getStatusCode();
 
 			if (iResponseCode == HttpStatus.SC_OK) {
-				aryRequest.responseHeaders = aryResponse.getAllHeaders();
+				request.responseHeaders = aryResponse.getAllHeaders();
 				// HttpClient reports an unknown length as -1. Only exactly 0 counts as empty, so a
 				// chunked body (-1) is still parsed and the parser receives -1.
 				contentLength = (int) aryResponse.getEntity()
@@ -272,11 +272,11 @@ final class RequestExecutor {
 					}
 					// On success the parser object itself is returned as the result. It is
 					// replaced only when parse returns an ErrorResponse.
-					Response parser = aryRequest.createResponse();
+					Response parser = request.createResponse();
 					response = parser;
 
 					// 在此解析，并处理
-					ErrorResponse parseError = parser.parse(task, aryRequest,
+					ErrorResponse parseError = parser.parse(task, request,
 							ins, contentLength, listener);
 
 					// onResumed runs after parsing whether or not parse reported an error.
