@@ -177,10 +177,9 @@ public final class CarModelDetailDatabase extends SQLiteOpenHelper {
 
 		if (application.getBoundUser() != null) {
 			String idUser = application.getBoundUserId();
-			String carModelId = car.tid;
 			// This uses the same request class as browsing removal, with first argument 0.
 			CarStyleIdsOptionRequest request = new CarStyleIdsOptionRequest(0,
-					idUser, carModelId);
+					idUser, car.tid);
 			RequestManager.getInstance().submit(request, new EmptyListener(this),
 					null, null);
 		}
