@@ -125,11 +125,8 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 		// The report is sent only for a bound user. It goes out even when the local write rolled
 		// back, because that exception is caught above.
 		if (application.getBoundUser() != null) {
-			String carModelId = car.carModelId;
-			String tid = car.tid;
-			String idUser = application.getBoundUserId();
 			CityCarStyleRequest request = new CityCarStyleRequest(city,
-					carModelId, tid, idUser);
+					car.carModelId, car.tid, application.getBoundUserId());
 			RequestManager.getInstance().submit(request,
 					new HistoryAddCallback(this), null, null);
 		}
@@ -176,10 +173,8 @@ public final class HistoryDatabase extends SQLiteOpenHelper {
 		db.close();
 
 		if (application.getBoundUser() != null) {
-			String carModelId = car.carModelId;
-			String idUser = application.getBoundUserId();
-			CarTypeRequest request = new CarTypeRequest(city, carModelId,
-					idUser);
+			CarTypeRequest request = new CarTypeRequest(city, car.carModelId,
+					application.getBoundUserId());
 			RequestManager.getInstance().submit(request,
 					new HistoryRemoveCallback(this), null, null);
 		}
