@@ -61,13 +61,13 @@ final class CutPriceListCallback implements ResultListener {
 
     private static CutPriceObject findMatching(final String pid, final String userId,
             final String manId, final List<CutPriceObject> list) {
-        CutPriceObject object = null;
-        for (final CutPriceObject obj : list) {
-            if (obj.pid.equals(pid) && obj.userId.equals(userId) && obj.manId.equals(manId)) {
-                object = obj;
+        CutPriceObject match = null;
+        for (final CutPriceObject candidate : list) {
+            if (candidate.pid.equals(pid) && candidate.userId.equals(userId) && candidate.manId.equals(manId)) {
+                match = candidate;
                 break;
             }
         }
-        return object;
+        return match;
     }
 }
