@@ -31,7 +31,7 @@ public final class RegeocoderResponse implements Response
     public List<Regeocoder> regeocoders = new ArrayList<Regeocoder>();
 
     @Override
-    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
+    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int contentLength,
             TaskListener listener) throws IOException
     {
         ByteArrayOutputStream boutput = new ByteArrayOutputStream();
@@ -88,7 +88,7 @@ public final class RegeocoderResponse implements Response
     }
 
     @Override
-    public ErrorResponse parseText(String text, int id)
+    public ErrorResponse parseText(String text, int contentLength)
     {
         return null;
     }

@@ -28,7 +28,7 @@ public final class TranslateResponse implements Response
 
     private InputStream inputStream = null;
 
-    private int requestId;
+    private int contentLength;
     private String rawResponse;
 
     public TranslateResponse(List<Address> addresses)
@@ -38,11 +38,11 @@ public final class TranslateResponse implements Response
     }
 
     @Override
-    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
+    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int contentLength,
             TaskListener listener) throws IOException
     {
         this.inputStream = inputStream;
-        this.requestId = requestId;
+        this.contentLength = contentLength;
         // This is reset on every parse, and nothing in this class sets it to true.
         hasFailed = false;
 
@@ -103,7 +103,7 @@ public final class TranslateResponse implements Response
     }
 
     @Override
-    public ErrorResponse parseText(String text, int id)
+    public ErrorResponse parseText(String text, int contentLength)
     {
         return null;
     }
@@ -111,7 +111,7 @@ public final class TranslateResponse implements Response
     @Override
     public int getContentLength()
     {
-        return requestId;
+        return contentLength;
     }
 
     @Override
