@@ -34,32 +34,32 @@ public final class RawResponse implements Response {
 
 	@Override
 	public final ErrorResponse parse(RequestTask requestTask, DownloadRequest request,
-			InputStream inputStream, int i, TaskListener taskListener)
+			InputStream inputStream, int contentLength, TaskListener taskListener)
 			throws IOException {
 		this.stream = inputStream;
-		int k = 0;
+		int unreported = 0;
 		// Besides the bytes, the reported length is stored on the request and used as the buffer's
 		// starting size. A negative length makes the ByteArrayOutputStream constructor throw.
-		request.contentLength = i;
+		request.contentLength = contentLength;
 		synchronized (this) {
-			buffer = new ByteArrayOutputStream(i);
+			buffer = new ByteArrayOutputStream(contentLength);
 			// Reads one byte at a time. The listener hears every 100 bytes, then once more for any
 			// remainder. For example, 250 bytes gives reports of 100, 100 and 50.
-			int j = inputStream.read();
-			for (; j != -1; j = inputStream.read()) {
-				buffer.write(j);
-				k++;
+			int nextByte = inputStream.read();
+			for (; nextByte != -1; nextByte = inputStream.read()) {
+				buffer.write(nextByte);
+				unreported++;
 				// 每读取100字节通知一次进度
-				if (k == 100) {
+				if (unreported == 100) {
 					if (taskListener != null) {
-						taskListener.onTaskProgress(request, requestTask, k);
+						taskListener.onTaskProgress(request, requestTask, unreported);
 					}
-					k = 0;
+					unreported = 0;
 				}
 			}
 
-			if (k != 0 && taskListener != null) {
-				taskListener.onTaskProgress(request, requestTask, k);
+			if (unreported != 0 && taskListener != null) {
+				taskListener.onTaskProgress(request, requestTask, unreported);
 			}
 		}
 		// Always returns null; no ErrorResponse is built here.
@@ -76,8 +76,8 @@ public final class RawResponse implements Response {
 	}
 
 	@Override
-	public final ErrorResponse parseText(String arg0,
-			int arg1) {
+	public final ErrorResponse parseText(String text,
+			int contentLength) {
 		return null;
 	}
 
