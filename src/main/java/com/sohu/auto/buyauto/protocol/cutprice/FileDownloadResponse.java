@@ -24,7 +24,7 @@ public final class FileDownloadResponse implements Response {
 	}
 
 	@Override
-	public ErrorResponse parseText(String encoding, int length) {
+	public ErrorResponse parseText(String text, int contentLength) {
 		return null;
 	}
 
