@@ -27,7 +27,7 @@ public final class DownloadResponse implements Response {
 	}
 
 	@Override
-	public ErrorResponse parseText(String encoding, int length) {
+	public ErrorResponse parseText(String text, int contentLength) {
 		return null;
 	}
 
