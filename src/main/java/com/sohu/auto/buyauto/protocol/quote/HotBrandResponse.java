@@ -22,10 +22,10 @@ public final class HotBrandResponse extends JsonResponse
     public ArrayList<HotBrandEntity> hotBrands = new ArrayList<HotBrandEntity>();
   
     /**
-     * Parses the raw body here instead of relying on checkResult. statusCode is ignored.
+     * Parses the raw body here instead of relying on checkResult. contentLength is ignored.
      */
     @Override
-    public final ErrorResponse parseText(String httpContent, int statusCode)
+    public final ErrorResponse parseText(String httpContent, int contentLength)
     {
         try {
             JSONObject json = new JSONObject(httpContent);
