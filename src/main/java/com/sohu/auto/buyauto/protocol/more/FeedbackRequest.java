@@ -29,9 +29,9 @@ public final class FeedbackRequest extends DownloadRequest {
 	private String username;
 
 	/**
-	 * The third argument, named context, is stored as contact and sent under "contact".
+	 * The third argument is stored as contact and sent under "contact".
 	 */
-	public FeedbackRequest(Activity activity, String content, String context, String username) {
+	public FeedbackRequest(Activity activity, String content, String contact, String username) {
 		// With no user id, appSecret is added to the URL as deviceID.
 		if (RequestManager.getInstance().getUserId() != null) {
 			setUrl("http://mobile.carportal.example/column/feedback.at");
@@ -40,7 +40,7 @@ public final class FeedbackRequest extends DownloadRequest {
 		}
 		this.activity = activity;
 		this.content = content;
-		this.contact = context;
+		this.contact = contact;
 		// A null username becomes "", so the username pair never carries null.
 		if (username == null) {
 			this.username = "";
