@@ -14,15 +14,15 @@ public class CarModelYear implements Serializable,Comparable<CarModelYear>
 	@Override
 	public int compareTo(CarModelYear car)
 	{
-		int zc= Integer.parseInt(modelyear) ;
-		int yc = Integer.parseInt(car.modelyear);
-		if(zc == yc)
+		int thisYear= Integer.parseInt(modelyear) ;
+		int otherYear = Integer.parseInt(car.modelyear);
+		if(thisYear == otherYear)
 		{
 			return 0;
 		}
 		else
 		{
-			return (zc > yc) ? -1 : 1;
+			return (thisYear > otherYear) ? -1 : 1;
 		}
 	}
 }
