@@ -22,8 +22,7 @@ public final class AppVersionRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new AppVersionResponse();
-		return response;
+		return new AppVersionResponse();
 	}
 
 }

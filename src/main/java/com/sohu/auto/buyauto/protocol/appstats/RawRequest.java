@@ -17,7 +17,6 @@ public final class RawRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new RawResponse();
-		return response;
+		return new RawResponse();
 	}
 }
