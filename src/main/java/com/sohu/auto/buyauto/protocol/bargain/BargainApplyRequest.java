@@ -43,8 +43,7 @@ public final class BargainApplyRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new BargainApplyResponse();
-		return response;
+		return new BargainApplyResponse();
 	}
 
 	@Override

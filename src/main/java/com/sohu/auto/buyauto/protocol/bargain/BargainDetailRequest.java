@@ -29,7 +29,6 @@ public final class BargainDetailRequest extends DownloadRequest
 	@Override
 	public final Response createResponse() 
 	{
-		Response response = new BargainDetailResponse();
-		return response;
+		return new BargainDetailResponse();
 	}
 }

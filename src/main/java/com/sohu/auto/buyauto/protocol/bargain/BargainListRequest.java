@@ -35,7 +35,6 @@ public final class BargainListRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new BargainListResponse();
-		return response;
+		return new BargainListResponse();
 	}
 }

@@ -19,7 +19,6 @@ public final class CityAreaRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new CityAreaResponse();
-		return response;
+		return new CityAreaResponse();
 	}
 }

@@ -41,7 +41,6 @@ public final class RankSaleRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response response = new RankSaleResponse();
-		return response;
+		return new RankSaleResponse();
 	}
 }
