@@ -31,31 +31,30 @@ public final class BargainSubmitRequest extends DownloadRequest {
 
 	@Override
 	public final Response createResponse() {
-		Response localResponse = new BargainSubmitResponse();
-		return localResponse;
+		return new BargainSubmitResponse();
 	}
 
 	@Override
 	public final List<NameValuePair> getParams() {
-		List<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		localArrayList.add(new BasicNameValuePair("grouponId",
+		params.add(new BasicNameValuePair("grouponId",
 				this.info.grouponId));
-		localArrayList.add(new BasicNameValuePair("colorName",
+		params.add(new BasicNameValuePair("colorName",
 				this.info.colorName));
-		localArrayList.add(new BasicNameValuePair("colorCode",
+		params.add(new BasicNameValuePair("colorCode",
 				this.info.colorCode));
 		
-		localArrayList.add(new BasicNameValuePair("userId", this.info.userId));
-		localArrayList.add(new BasicNameValuePair("userName",
+		params.add(new BasicNameValuePair("userId", this.info.userId));
+		params.add(new BasicNameValuePair("userName",
 				this.info.userName));
 		
-		localArrayList.add(new BasicNameValuePair("userMobile",
+		params.add(new BasicNameValuePair("userMobile",
 				this.info.userMobile));
-		localArrayList.add(new BasicNameValuePair("pullDownCity",
+		params.add(new BasicNameValuePair("pullDownCity",
 				this.info.pullDownCity));
-		localArrayList.add(new BasicNameValuePair("pullDownCityCode",
+		params.add(new BasicNameValuePair("pullDownCityCode",
 				this.info.pullDownCityCode));
-		return localArrayList;
+		return params;
 	}
 }

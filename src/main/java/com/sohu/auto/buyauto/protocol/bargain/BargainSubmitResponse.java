@@ -14,12 +14,12 @@ public final class BargainSubmitResponse extends JsonResponse {
 	public String voucher;
 
 	@Override
-	protected final boolean checkResult(JSONObject localJSONObject) {
+	protected final boolean checkResult(JSONObject response) {
 		try {
 
 			// voucher stays null if RESULT or buyCarVoucher is missing; true is returned either
 			// way.
-			voucher = localJSONObject.getJSONObject("RESULT").getString(
+			voucher = response.getJSONObject("RESULT").getString(
 					"buyCarVoucher");
 
 		} catch (JSONException e) {
