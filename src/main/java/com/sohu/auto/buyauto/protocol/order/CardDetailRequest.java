@@ -18,7 +18,7 @@ public final class CardDetailRequest extends DownloadRequest {
 	public CardDetailRequest(String orderId, String quoteType) {
 		setMethod(1);
 		if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(quoteType)) {
-			StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CARD_DETAIL_URL));
+			StringBuilder sb = new StringBuilder(ApiUrls.CARD_DETAIL_URL);
 			sb.append("orderId=").append(orderId);
 			sb.append("&quoteType=").append(quoteType);
 			setUrl(sb.toString());

@@ -15,7 +15,7 @@ public final class CardListRequest extends DownloadRequest {
 	 */
 	public CardListRequest(String uid) {
 		setMethod(1);
-		StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CARD_LIST_URL));
+		StringBuilder sb = new StringBuilder(ApiUrls.CARD_LIST_URL);
 		sb.append("usrId=").append(uid);
 		setUrl(sb.toString());
 	}
