@@ -15,7 +15,7 @@ public final class CarModelYearsAltRequest extends DownloadRequest {
 	 */
 	public CarModelYearsAltRequest(String modelId, String cityCode) {
 		setMethod(1);
-		StringBuilder sb = new StringBuilder(String.valueOf(ApiUrls.CAR_MODEL_YEARS_ALT_URL));
+		StringBuilder sb = new StringBuilder(ApiUrls.CAR_MODEL_YEARS_ALT_URL);
 		sb.append("modelId=").append(modelId);
 		sb.append("&cityCode=").append(cityCode);
 		setUrl(sb.toString());
