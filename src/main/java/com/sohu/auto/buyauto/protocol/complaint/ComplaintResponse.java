@@ -12,8 +12,7 @@ public final class ComplaintResponse extends JsonResponse {
 	protected boolean checkResult(JSONObject json) {
 		try {
 			// A missing STATUS returns false and leaves status null.
-			String myStatus = json.getString("STATUS");
-			status = myStatus;
+			status = json.getString("STATUS");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return false;
