@@ -45,7 +45,7 @@ public final class RegeocoderResponse implements Response
         }
         boutput.flush();
 
-        // The body is decoded as GBK. toString() on the next line returns the same text.
+        // The body is decoded as GBK.
         String resp = new String(boutput.toByteArray(), "GBK");
         boutput.close();
         inputStream.close();
@@ -54,7 +54,7 @@ public final class RegeocoderResponse implements Response
         String status = null;
         try
         {
-            root = new JSONObject(resp.toString());
+            root = new JSONObject(resp);
             // The comparison is exact and case-sensitive, unlike TranslateResponse. A missing
             // status becomes "" and is rejected with 100004.
             status = root.optString("status", "");
