@@ -121,7 +121,6 @@ public final class MessageUpload extends DownloadRequest {
             // The closing delimiter has two trailing dashes. Without it the server cannot tell the
             // body has ended.
             outs.writeBytes(dashes + boundary + dashes + lineBreak);
-            int length = outs.size();
             outs.flush();
             // Closing this wrapper also closes the request stream passed in.
             outs.close();
