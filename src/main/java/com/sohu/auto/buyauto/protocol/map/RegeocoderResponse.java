@@ -66,14 +66,14 @@ public final class RegeocoderResponse implements Response
             JSONArray data = response.getJSONArray("data");
             for (int i = 0; i < data.length(); i++)
             {
-                JSONObject d = data.getJSONObject(i);
-                Regeocoder r = new Regeocoder();
+                JSONObject item = data.getJSONObject(i);
+                Regeocoder regeocoder = new Regeocoder();
                 // Missing address parts become "" rather than null.
-                r.address = d.optString("address", "");
-                r.province = d.optString("province", "");
-                r.city = d.optString("city", "");
+                regeocoder.address = item.optString("address", "");
+                regeocoder.province = item.optString("province", "");
+                regeocoder.city = item.optString("city", "");
 
-                regeocoders.add(r);
+                regeocoders.add(regeocoder);
             }
 
         }

@@ -85,9 +85,9 @@ public final class TranslateResponse implements Response
             // this catch does not handle.
             for (int i = 0; i < points.length(); i++)
             {
-                JSONObject p = points.getJSONObject(i);
-                addresses.get(i).lon = (float) p.getDouble("y");
-                addresses.get(i).lat = (float) p.getDouble("x");
+                JSONObject point = points.getJSONObject(i);
+                addresses.get(i).lon = (float) point.getDouble("y");
+                addresses.get(i).lat = (float) point.getDouble("x");
 
             }
         }
