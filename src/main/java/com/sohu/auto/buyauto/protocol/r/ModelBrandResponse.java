@@ -50,21 +50,21 @@ public final class ModelBrandResponse extends JsonResponse
                 int size = jsonArray.length();
                 for (int i = 0; i < size; i++)
                 {
-                    JSONObject t = jsonArray.getJSONObject(i);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     CarModel model = new CarModel();
-                    model.id = t.getString("id");
+                    model.id = item.getString("id");
                     // Falls back to minPriceRef when minPriceCon is missing or "0". For example,
                     // minPriceCon "0" and minPriceRef "12.5" give "12.5万起".
-                    if (t.optString("minPriceCon", "0").equals("0"))
+                    if (item.optString("minPriceCon", "0").equals("0"))
                     {
-                        model.priceRange = t.getString("minPriceRef") + "万起";
+                        model.priceRange = item.getString("minPriceRef") + "万起";
                     }
                     else
                     {
-                        model.priceRange = t.getString("minPriceCon") + "万起";
+                        model.priceRange = item.getString("minPriceCon") + "万起";
                     }
-                    model.name = t.getString("nameCn");
-                    model.img = t.getString("masterUrl");
+                    model.name = item.getString("nameCn");
+                    model.img = item.getString("masterUrl");
                     try
                     {
                         model.img += "_z150x100";
@@ -74,19 +74,19 @@ public final class ModelBrandResponse extends JsonResponse
                         e.printStackTrace();
                     }
 
-                    model.brandId = t.optString("brandId");
-                    model.brandName = t.optString("brandNameCn");
-                    model.subBrandId = t.optString("corpId");
-                    model.subBrandName = t.optString("corpNameCn");
+                    model.brandId = item.optString("brandId");
+                    model.brandName = item.optString("brandNameCn");
+                    model.subBrandId = item.optString("corpId");
+                    model.subBrandName = item.optString("corpNameCn");
                     // corpId is read again with getString, so a missing corpId aborts parsing here
                     // even though subBrandId already took the optString default.
-                    String corpId = t.getString("corpId");
+                    String corpId = item.getString("corpId");
                     CarSeries series = findSeries(corpId);
                     if (series == null)
                     {
                         series = new CarSeries();
                         series.id = corpId;
-                        series.name = t.getString("corpNameCn");
+                        series.name = item.getString("corpNameCn");
                         series.models.add(model);
                         seriesList.add(series);
                     }

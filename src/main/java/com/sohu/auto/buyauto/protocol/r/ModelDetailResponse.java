@@ -50,8 +50,8 @@ public final class ModelDetailResponse extends JsonResponse
     {
         try
         {
-            JSONArray jsa = json.getJSONArray("RESULT");
-            JSONObject jsonObject = jsa.getJSONObject(0);
+            JSONArray resultArray = json.getJSONArray("RESULT");
+            JSONObject jsonObject = resultArray.getJSONObject(0);
             String logo = jsonObject.getString("masterUrl");
             model = new CarModel();
             model.brandId = jsonObject.optString("brandId");
@@ -77,19 +77,19 @@ public final class ModelDetailResponse extends JsonResponse
                 for (int i = 0; i < size; i++)
                 {
 
-                    JSONObject t = jsonArray.getJSONObject(i);
+                    JSONObject trim = jsonArray.getJSONObject(i);
                     CarModelDetail detail = new CarModelDetail();
                     detail.brandId = model.brandId;
                     detail.brandName = model.brandName;
                     detail.carModelId = model.id;
                     detail.carModelName = model.name;
-                    detail.tid = t.getString("id");
-                    detail.minPrice = t.getString("priceCon");
-                    detail.tname = t.getString("nameCn");
-                    detail.modelyear = t.getString("modelYear");
+                    detail.tid = trim.getString("id");
+                    detail.minPrice = trim.getString("priceCon");
+                    detail.tname = trim.getString("nameCn");
+                    detail.modelyear = trim.getString("modelYear");
                     // refPrice gets the unit suffix, while minPrice keeps the server string as is.
-                    detail.refPrice = t.getString("priceRef") + "万";
-                    String engineSize = t.getString("engineSize");
+                    detail.refPrice = trim.getString("priceRef") + "万";
+                    String engineSize = trim.getString("engineSize");
                     // getString never returns null, so only empty sizes become "0".
                     if (engineSize == null || engineSize.equals(""))
                     {
@@ -103,8 +103,8 @@ public final class ModelDetailResponse extends JsonResponse
                     	sizeStr += engineSize + ",";
                     }
                     
-                    detail.dw = t.getString("transSpeed");
-                    detail.bsx = t.getString("transMinType");
+                    detail.dw = trim.getString("transSpeed");
+                    detail.bsx = trim.getString("transMinType");
                     detail.logo = logo;
                     CarModelYear year = findYear(detail.modelyear);
                     if (year != null)

@@ -29,17 +29,17 @@ public final class ModelListResponse extends JsonResponse
                 int size = jsonArray.length();
                 for (int i = 0; i < size; i++)
                 {
-                    JSONObject t = jsonArray.getJSONObject(i);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     CarModel model = new CarModel();
 
-                    model.brandId = t.optString("brandId");
-                    model.brandName = t.optString("brandNameCn");
-                    model.id = t.getString("id");
-                    model.priceRange = t.getString("minPriceCon") + "万起";
+                    model.brandId = item.optString("brandId");
+                    model.brandName = item.optString("brandNameCn");
+                    model.id = item.getString("id");
+                    model.priceRange = item.getString("minPriceCon") + "万起";
                     // Joins brand and model names with no separator; e.g. brandNameCn "A" and
                     // nameCn "B" give "AB".
-                    model.name = t.getString("brandNameCn") + t.getString("nameCn");
-                    model.img = t.getString("masterUrl") + "_z150x100";
+                    model.name = item.getString("brandNameCn") + item.getString("nameCn");
+                    model.img = item.getString("masterUrl") + "_z150x100";
                     modelList.add(model);
                 }
             }

@@ -31,14 +31,14 @@ public final class SearchModelResponse extends JsonResponse
                 int size = jsonArray.length();
                 for (int i = 0; i < size; i++)
                 {
-                    JSONObject t = jsonArray.getJSONObject(i);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     CarByCondition model = new CarByCondition();
-                    model.brandId = t.getString("brandId");
-                    model.brandNameCn = t.getString("brandNameCn");
-                    model.id = t.getString("id");
-                    model.name = t.getString("nameCn");
-                    model.img = t.getString("masterUrl") + "_z150x100";
-                    model.price = t.getString("minPriceCon") + "万起";
+                    model.brandId = item.getString("brandId");
+                    model.brandNameCn = item.getString("brandNameCn");
+                    model.id = item.getString("id");
+                    model.name = item.getString("nameCn");
+                    model.img = item.getString("masterUrl") + "_z150x100";
+                    model.price = item.getString("minPriceCon") + "万起";
                     conditions.add(model);
                 }
             }

@@ -36,25 +36,25 @@ public final class SearchResponse extends JsonResponse
                 int size = jsonArray.length();
                 for (int i = 0; i < size; i++)
                 {
-                    JSONObject t = jsonArray.getJSONObject(i);
+                    JSONObject seriesObject = jsonArray.getJSONObject(i);
                     CarSeries series = new CarSeries();
-                    series.name = t.getString("nameCn");
-                    series.id = t.getString("id");
+                    series.name = seriesObject.getString("nameCn");
+                    series.id = seriesObject.getString("id");
 
                     // A missing modelDtos array aborts the whole parse, not just this series.
-                    JSONArray models = t.getJSONArray("modelDtos");
+                    JSONArray models = seriesObject.getJSONArray("modelDtos");
                     series.models = new ArrayList<CarModel>();
                     int modelSize = models.length();
                     for (int j = 0; j < modelSize; j++)
                     {
-                        JSONObject m = models.getJSONObject(j);
+                        JSONObject modelObject = models.getJSONObject(j);
                         CarModel model = new CarModel();
-                        model.brandId = m.optString("brandId");
-                        model.brandName = m.optString("brandNameCn");
-                        model.name = m.getString("nameCn");
-                        model.id = m.getString("id");
-                        model.img = m.getString("masterUrl") + "_z150x100";
-                        model.priceRange = m.getString("minPriceRef") + "万起";
+                        model.brandId = modelObject.optString("brandId");
+                        model.brandName = modelObject.optString("brandNameCn");
+                        model.name = modelObject.getString("nameCn");
+                        model.id = modelObject.getString("id");
+                        model.img = modelObject.getString("masterUrl") + "_z150x100";
+                        model.priceRange = modelObject.getString("minPriceRef") + "万起";
                         series.models.add(model);
                     }
                     seriesList.add(series);

@@ -47,11 +47,11 @@ public final class TrimDetailResponse extends JsonResponse
             JSONArray facadeColor = obj.getJSONArray("facadeColor");
             for (int i = 0, size = facadeColor.length(); i < size; i++)
             {
-                JSONObject t = facadeColor.getJSONObject(i);
+                JSONObject colorObject = facadeColor.getJSONObject(i);
                 Color color = new Color();
                 // The JSON "key" becomes Color.value and the JSON "value" becomes Color.name.
-                color.value = t.getString("key");
-                color.name = t.getString("value");
+                color.value = colorObject.getString("key");
+                color.name = colorObject.getString("value");
                 detail.facadeColor.add(color);
             }
             // An empty color array yields one placeholder entry with an empty value, so this list
@@ -67,10 +67,10 @@ public final class TrimDetailResponse extends JsonResponse
             JSONArray interiorColor = obj.getJSONArray("interiorColor");
             for (int i = 0, size = interiorColor.length(); i < size; i++)
             {
-                JSONObject t = interiorColor.getJSONObject(i);
+                JSONObject colorObject = interiorColor.getJSONObject(i);
                 Color color = new Color();
-                color.value = t.getString("key");
-                color.name = t.getString("value");
+                color.value = colorObject.getString("key");
+                color.name = colorObject.getString("value");
                 detail.interiorColor.add(color);
             }
             if (detail.interiorColor.size() == 0)
