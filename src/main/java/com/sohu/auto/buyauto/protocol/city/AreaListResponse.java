@@ -21,31 +21,30 @@ public final class AreaListResponse extends JsonResponse {
 	@Override
 	protected boolean checkResult(JSONObject json) {
 		try {
-			JSONArray jsonarr = null; 
-			jsonarr = json.getJSONArray("RESULT");
+			JSONArray jsonarr = json.getJSONArray("RESULT");
 			int len = jsonarr.length();
 			for (int i = 0; i < len; i++) {
-				JSONObject jo1 = jsonarr.getJSONObject(i);
-				Area a = new Area();
-				a.venetoId=jo1.getString("provId");
-				a.venetoName=jo1.getString("provName");
-				JSONArray cities=jo1.getJSONArray("cities");
+				JSONObject provinceObject = jsonarr.getJSONObject(i);
+				Area area = new Area();
+				area.venetoId=provinceObject.getString("provId");
+				area.venetoName=provinceObject.getString("provName");
+				JSONArray cities=provinceObject.getJSONArray("cities");
 				int citylen=cities.length();
 				for (int j = 0; j < citylen; j++) {
-					JSONObject co=cities.getJSONObject(j);
+					JSONObject cityObject=cities.getJSONObject(j);
 					City city=new City();
 					// name mirrors city and code mirrors cityCode; both pairs are always filled
 					// from the same keys.
-					city.city=co.getString("cityName");
-					city.name=co.getString("cityName");
-					city.cityCode=co.getString("cityId");
-					city.code=co.getString("cityId");
+					city.city=cityObject.getString("cityName");
+					city.name=cityObject.getString("cityName");
+					city.cityCode=cityObject.getString("cityId");
+					city.code=cityObject.getString("cityId");
 					// Each city carries a copy of its province's id and name.
-					city.provinceCode=a.venetoId;
-					city.province=a.venetoName;
-					a.cities.add(city);
+					city.provinceCode=area.venetoId;
+					city.province=area.venetoName;
+					area.cities.add(city);
 				}
-				areas.add(a);
+				areas.add(area);
 				
 			}
 
