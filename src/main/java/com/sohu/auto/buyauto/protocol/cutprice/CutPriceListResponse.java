@@ -27,17 +27,17 @@ public final class CutPriceListResponse extends JsonResponse {
 			JSONArray jsonarr = json.getJSONArray("RESULT");
 			int len = jsonarr.length();
 			for (int i = 0; i < len; i++) {
-				JSONObject o = jsonarr.getJSONObject(i);
+				JSONObject cutPriceJson = jsonarr.getJSONObject(i);
 				CutPriceObject cutPrice = new CutPriceObject();
 				// Name fields are GBK URL-encoded; ids, times and prices are used raw.
 				cutPrice.sellerName = URLDecoder.decode(
-						o.getString("sellerName"), "GBK");
+						cutPriceJson.getString("sellerName"), "GBK");
 				cutPrice.dealerName = URLDecoder.decode(
-						o.getString("dealerName"), "GBK");
-				cutPrice.dealerType = o.getString("dealerType");
-				cutPrice.pid = o.getString("pid");
-				cutPrice.manId = o.getString("manId");
-				cutPrice.userId = o.getString("userId");
+						cutPriceJson.getString("dealerName"), "GBK");
+				cutPrice.dealerType = cutPriceJson.getString("dealerType");
+				cutPrice.pid = cutPriceJson.getString("pid");
+				cutPrice.manId = cutPriceJson.getString("manId");
+				cutPrice.userId = cutPriceJson.getString("userId");
 				// Empty ids become "0" before they are copied into each message below.
 				if(cutPrice.pid.equals("")){
 					cutPrice.pid = "0";
@@ -50,49 +50,49 @@ public final class CutPriceListResponse extends JsonResponse {
 				if(cutPrice.userId.equals("")){
 					cutPrice.userId = "0";
 				}
-				cutPrice.brandName = URLDecoder.decode(o.getString("brandName"),
+				cutPrice.brandName = URLDecoder.decode(cutPriceJson.getString("brandName"),
 						"GBK");
 				cutPrice.carTypeName = URLDecoder.decode(
-						o.getString("carTypeName"), "GBK");
+						cutPriceJson.getString("carTypeName"), "GBK");
 				cutPrice.carStyleName = URLDecoder.decode(
-						o.getString("carStyleName"), "GBK");
+						cutPriceJson.getString("carStyleName"), "GBK");
 
-				cutPrice.messCount = o.getInt("messCount");
-				cutPrice.messTime = o.getString("messTime");
-				cutPrice.cutPriceTime = o.getString("cutPriceTime");
-				cutPrice.userPhone = o.getString("userPhone");
-				cutPrice.carStyleId = o.getString("carStyleId");
+				cutPrice.messCount = cutPriceJson.getInt("messCount");
+				cutPrice.messTime = cutPriceJson.getString("messTime");
+				cutPrice.cutPriceTime = cutPriceJson.getString("cutPriceTime");
+				cutPrice.userPhone = cutPriceJson.getString("userPhone");
+				cutPrice.carStyleId = cutPriceJson.getString("carStyleId");
 				// Optional here, defaulting to 0, while each item's messType is required.
-				cutPrice.messType = o.optInt("messType", 0);// 消息类型
-				cutPrice.icon = o.optString("sellerPic", "");
+				cutPrice.messType = cutPriceJson.optInt("messType", 0);// 消息类型
+				cutPrice.icon = cutPriceJson.optString("sellerPic", "");
 				// Stays empty when there are no items or the last item's type is not 0, 1 or 2.
 				String message = "";
-				JSONArray jsonarra = o.getJSONArray("items");
-				if (jsonarra != null) {
+				JSONArray messageArray = cutPriceJson.getJSONArray("items");
+				if (messageArray != null) {
 					cutPrice.items = new ArrayList<CutPriceMessage>();
-					int len1 = jsonarra.length();
-					for (int j = 0; j < len1; j++) {
-						JSONObject msgjo = jsonarra.getJSONObject(j);
+					int messageCount = messageArray.length();
+					for (int j = 0; j < messageCount; j++) {
+						JSONObject messageObject = messageArray.getJSONObject(j);
 						CutPriceMessage msg = new CutPriceMessage();
-						msg.curId = msgjo.getString("curId");
+						msg.curId = messageObject.getString("curId");
 						msg.pid = cutPrice.pid;
 						msg.manId = cutPrice.manId;
 						msg.userId = cutPrice.userId;
 						msg.content = URLDecoder.decode(
-								msgjo.getString("content"), "GBK");
-						msg.soundUrl = msgjo.getString("soundUrl");
-						msg.marking = msgjo.getInt("marking");
-						msg.cutPriceTime = msgjo.getString("cutPriceTime");
+								messageObject.getString("content"), "GBK");
+						msg.soundUrl = messageObject.getString("soundUrl");
+						msg.marking = messageObject.getInt("marking");
+						msg.cutPriceTime = messageObject.getString("cutPriceTime");
 						msg.sellerName = URLDecoder.decode(
-								msgjo.getString("sellerName"), "GBK");
+								messageObject.getString("sellerName"), "GBK");
 						msg.dealerName = URLDecoder.decode(
-								msgjo.getString("dealerName"), "GBK");
-						msg.dealerType = msgjo.getString("dealerType");
-						msg.messType = msgjo.getInt("messType");
-						msg.duration = msgjo.getInt("duration");
+								messageObject.getString("dealerName"), "GBK");
+						msg.dealerType = messageObject.getString("dealerType");
+						msg.messType = messageObject.getInt("messType");
+						msg.duration = messageObject.getInt("duration");
 						// Only the last item sets the summary: text shows its content, voice and
 						// quote show fixed labels.
-						if (j == (len1 - 1)) { // the last item gives the
+						if (j == (messageCount - 1)) { // the last item gives the
 												// summary message
 							if (msg.messType == 0) { // 文本
 								message = msg.content;
@@ -106,7 +106,7 @@ public final class CutPriceListResponse extends JsonResponse {
 						if (msg.messType == 2) {
 							// A quote is parsed only for messType 2 and only when priceOrder is
 							// present; every field inside it is then required.
-							JSONObject quoteOrderObj = msgjo.optJSONObject("priceOrder");
+							JSONObject quoteOrderObj = messageObject.optJSONObject("priceOrder");
 							if (quoteOrderObj != null) {
 								msg.priceOrder = new CutPriceOrder();
 								// The quote shares the message's curId.
