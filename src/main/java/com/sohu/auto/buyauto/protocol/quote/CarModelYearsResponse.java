@@ -33,15 +33,15 @@ public final class CarModelYearsResponse extends JsonResponse {
 					modelYear.modelyear = object.optString("year");
 					JSONArray jsonArray = object.getJSONArray("trims");
 					if (array != null) {
-						for (int j = 0, ss = jsonArray.length(); j < ss; j++) {
-							JSONObject josonObject = jsonArray.getJSONObject(j);
+						for (int j = 0, trimCount = jsonArray.length(); j < trimCount; j++) {
+							JSONObject trimObject = jsonArray.getJSONObject(j);
 							CarModelDetail modelDetail = new CarModelDetail();
-							modelDetail.tid = josonObject.optString("trimId");
-							modelDetail.tname = josonObject.optString("trimName");
-							modelDetail.minPrice = josonObject.optString("minPrice");
-							modelDetail.quoteType = josonObject.optString("quoteType");
-							modelDetail.priceMarkup = josonObject.optString("priceMarkup");
-							modelDetail.refPrice = josonObject.optString("priceRef");
+							modelDetail.tid = trimObject.optString("trimId");
+							modelDetail.tname = trimObject.optString("trimName");
+							modelDetail.minPrice = trimObject.optString("minPrice");
+							modelDetail.quoteType = trimObject.optString("quoteType");
+							modelDetail.priceMarkup = trimObject.optString("priceMarkup");
+							modelDetail.refPrice = trimObject.optString("priceRef");
 							modelYear.carModelDetails.add(modelDetail);
 						}
 					}
