@@ -32,16 +32,16 @@ public final class PicTypeResponse extends JsonResponse {
 				int size = jsonClasses.length();
 				for (int i = 0; i < size; i++) {
 					JSONObject jsonClass = jsonClasses.getJSONObject(i);
-					PicClass pc = new PicClass();
-					pc.id = jsonClass.getInt("ID");
-					pc.name = jsonClass.getString("N");
-					pc.count = jsonClass.getInt("PICCOUNT");
+					PicClass picClass = new PicClass();
+					picClass.id = jsonClass.getInt("ID");
+					picClass.name = jsonClass.getString("N");
+					picClass.count = jsonClass.getInt("PICCOUNT");
 					// Classes 1, 2 and 3 are summed before sorting, so the total can include a
 					// class removed below.
-					if(pc.id == 1 || pc.id == 2 || pc.id == 3){
-						totalCount += pc.count;
+					if(picClass.id == 1 || picClass.id == 2 || picClass.id == 3){
+						totalCount += picClass.count;
 					}
-					picClasses.add(pc);
+					picClasses.add(picClass);
 				}
 				
 				// The order comes from PicClass.compareTo. The first class is dropped only when
