@@ -41,28 +41,28 @@ public final class QuoteListParser extends JsonResponse {
 			for (int i = 0, size = quoteArray.length(); i < size; i++) {
 				try {
 					JSONObject entry = quoteArray.getJSONObject(i);
-					Quote quote1 = new Quote();
-					quote1.quoteId = entry.getString("quoteId");
-					quote1.dealerId = entry.getString("dealerId");
-					quote1.priceN = entry.getString("priceN");
-					quote1.priceM = entry.getString("priceM");
-					quote1.selectFlag = entry.getString("selectFlag");
-					quote1.quotePrice = entry.getString("quotePrice");
-					quote1.abateTime = entry.getString("abateTime");
+					Quote quote = new Quote();
+					quote.quoteId = entry.getString("quoteId");
+					quote.dealerId = entry.getString("dealerId");
+					quote.priceN = entry.getString("priceN");
+					quote.priceM = entry.getString("priceM");
+					quote.selectFlag = entry.getString("selectFlag");
+					quote.quotePrice = entry.getString("quotePrice");
+					quote.abateTime = entry.getString("abateTime");
 					// URLDecoder also turns each '+' into a space.
-					quote1.quoteTitle = URLDecoder.decode(entry.getString("quoteTitle"), "GBK");
-					quote1.promotionTitle = URLDecoder.decode(entry.getString("promotionTitle"), "GBK");
-					quote1.distillCarType = entry.getString("distillCarType");
-					quote1.salesName = URLDecoder.decode(entry.getString("salesName"), "GBK");
-					quote1.carPic = entry.getString("carPic");
-					quote1.brandId = entry.getString("brandId");
-					quote1.carTypeId = entry.getString("carTypeId");
-					quote1.carStyleId = entry.getString("carStyleId");
-					quote1.brandName = URLDecoder.decode(entry.getString("brandName"), "GBK");
-					quote1.carTypeName = URLDecoder.decode(entry.getString("carTypeName"), "GBK");
-					quote1.carStyleName = URLDecoder.decode(entry.getString("carStyleName"), "GBK");
-					quote1.manId = entry.getString("manId");
-					quotes.add(quote1);
+					quote.quoteTitle = URLDecoder.decode(entry.getString("quoteTitle"), "GBK");
+					quote.promotionTitle = URLDecoder.decode(entry.getString("promotionTitle"), "GBK");
+					quote.distillCarType = entry.getString("distillCarType");
+					quote.salesName = URLDecoder.decode(entry.getString("salesName"), "GBK");
+					quote.carPic = entry.getString("carPic");
+					quote.brandId = entry.getString("brandId");
+					quote.carTypeId = entry.getString("carTypeId");
+					quote.carStyleId = entry.getString("carStyleId");
+					quote.brandName = URLDecoder.decode(entry.getString("brandName"), "GBK");
+					quote.carTypeName = URLDecoder.decode(entry.getString("carTypeName"), "GBK");
+					quote.carStyleName = URLDecoder.decode(entry.getString("carStyleName"), "GBK");
+					quote.manId = entry.getString("manId");
+					quotes.add(quote);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
