@@ -49,16 +49,16 @@ public final class DownloadResponse implements Response {
 				}
 			}
 			try {
-			byte[] report = new byte[100];
+			byte[] chunk = new byte[100];
 			int increase = 0;
 			int count = 0;
 			// Each read fills at most 100 bytes; progress is sent as bytes since the last report,
 			// not a running total.
-			while ((count = input.read(report)) != -1) {
+			while ((count = input.read(chunk)) != -1) {
 				if(filePath != null){
-					fileOutput.write(report, 0, count);
+					fileOutput.write(chunk, 0, count);
 				}else{
-					buffer.write(report, 0, count);
+					buffer.write(chunk, 0, count);
 				}
 				increase += count;
 				// Reads of 60 and then 60 bytes give a single report of 120.
