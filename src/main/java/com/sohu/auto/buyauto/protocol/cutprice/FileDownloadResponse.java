@@ -48,14 +48,14 @@ public final class FileDownloadResponse implements Response {
 			}
 			
 			try {
-			byte[] report = new byte[100];
+			byte[] chunk = new byte[100];
 			int increase = 0;
 			int count = 0;
-			while ((count = input.read(report)) != -1) {
+			while ((count = input.read(chunk)) != -1) {
 				if(filePath != null){
-					fileOutput.write(report, 0, count);
+					fileOutput.write(chunk, 0, count);
 				}else{
-					buffer.write(report, 0, count);
+					buffer.write(chunk, 0, count);
 				}
 				increase += count;
 				// Progress is reported in steps of at least 100 bytes, and the remainder is
