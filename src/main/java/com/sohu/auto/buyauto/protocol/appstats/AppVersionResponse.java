@@ -24,18 +24,18 @@ public final class AppVersionResponse extends JsonResponse {
 		// A missing key or a non-numeric mustUpdate throws. That leaves info partly filled, and
 		// true is still returned.
 		try {
-			JSONObject instance_json = response.getJSONObject("INFO");
-			if (instance_json != null) {
+			JSONObject infoJson = response.getJSONObject("INFO");
+			if (infoJson != null) {
 				info = new AppUpdateInfo();
-				info.productName = instance_json.getString("productName");
-				info.pubDate = instance_json.getString("pubDate");
-				info.version = instance_json.getString("version");
+				info.productName = infoJson.getString("productName");
+				info.pubDate = infoJson.getString("pubDate");
+				info.version = infoJson.getString("version");
 
-				info.desc = instance_json.getString("desc");
-				info.versionDesc = instance_json.getString("versionDesc");
-				info.updateContent = instance_json.getString("updateContent");
-				info.url = instance_json.getString("url");
-				info.mustUpdate = instance_json.getInt("mustUpdate");
+				info.desc = infoJson.getString("desc");
+				info.versionDesc = infoJson.getString("versionDesc");
+				info.updateContent = infoJson.getString("updateContent");
+				info.url = infoJson.getString("url");
+				info.mustUpdate = infoJson.getInt("mustUpdate");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
