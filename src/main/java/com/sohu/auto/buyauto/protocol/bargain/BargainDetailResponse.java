@@ -44,34 +44,34 @@ public final class BargainDetailResponse extends JsonResponse {
 			bargain.doneFlag = result.getInt("doneFlag");
 			bargain.city = result.getString("city");
 			bargain.cityCode = result.getString("cityCode");
-			JSONArray vct_jsonArray = result.getJSONArray("content");//车款明细信息
-			if (vct_jsonArray != null) {
+			JSONArray contentArray = result.getJSONArray("content");//车款明细信息
+			if (contentArray != null) {
 				// content is replaced by a fresh list. Every item must carry all the keys read
 				// below, or the loop stops there.
 				bargain.content = new ArrayList<BargainDetail>();
-				int length = vct_jsonArray.length();
+				int length = contentArray.length();
 				for (int i = 0; i < length; i++) {
-					JSONObject vct_json = vct_jsonArray.getJSONObject(i);
+					JSONObject contentJson = contentArray.getJSONObject(i);
 					BargainDetail detail = new BargainDetail();
-					detail.colorName = vct_json.getString("colorName");
-					detail.colorCode = vct_json.getString("colorCode");
-					detail.dicker = vct_json.getString("dicker");
-					detail.priceInvoice = vct_json.getString("priceInvoice");
-					detail.abateTime = vct_json.getString("abateTime");
-					detail.totalPrice = vct_json.getString("totalPrice");
-					detail.other = vct_json.getString("other");
+					detail.colorName = contentJson.getString("colorName");
+					detail.colorCode = contentJson.getString("colorCode");
+					detail.dicker = contentJson.getString("dicker");
+					detail.priceInvoice = contentJson.getString("priceInvoice");
+					detail.abateTime = contentJson.getString("abateTime");
+					detail.totalPrice = contentJson.getString("totalPrice");
+					detail.other = contentJson.getString("other");
 					
-					detail.isNeedAccept = vct_json.getString("isNeedAccept");
-					detail.acquisitionTax = vct_json.getString("acquisitionTax");
-					detail.tax = vct_json.getString("tax");
-					detail.compulsoryInsurance = vct_json.getString("compulsoryInsurance");
-					detail.cartellinoExp = vct_json.getString("cartellinoExp");
-					detail.lifeInsuranceExp = vct_json.getString("lifeInsuranceExp");
-					detail.pingAnExp = vct_json.getString("pingAnExp");
-					detail.pacificInsuranceExp = vct_json.getString("pacificInsuranceExp");
-					detail.otherExp = vct_json.getString("otherExp");
+					detail.isNeedAccept = contentJson.getString("isNeedAccept");
+					detail.acquisitionTax = contentJson.getString("acquisitionTax");
+					detail.tax = contentJson.getString("tax");
+					detail.compulsoryInsurance = contentJson.getString("compulsoryInsurance");
+					detail.cartellinoExp = contentJson.getString("cartellinoExp");
+					detail.lifeInsuranceExp = contentJson.getString("lifeInsuranceExp");
+					detail.pingAnExp = contentJson.getString("pingAnExp");
+					detail.pacificInsuranceExp = contentJson.getString("pacificInsuranceExp");
+					detail.otherExp = contentJson.getString("otherExp");
 					
-					detail.stock = vct_json.getString("stock");
+					detail.stock = contentJson.getString("stock");
 					bargain.content.add(detail);
 				}
 			}

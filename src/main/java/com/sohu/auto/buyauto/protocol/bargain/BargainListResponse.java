@@ -29,11 +29,11 @@ public final class BargainListResponse extends JsonResponse {
 			// One missing key aborts the loop. Items already added stay in bargains, and false is
 			// returned.
 			total = result.getInt("total");
-			JSONArray items_jsonArray = result.getJSONArray("items");
-			if (items_jsonArray != null) {
-				int length = items_jsonArray.length();
+			JSONArray itemArray = result.getJSONArray("items");
+			if (itemArray != null) {
+				int length = itemArray.length();
 				for (int i = 0; i < length; i++) {
-					JSONObject json = items_jsonArray.getJSONObject(i);
+					JSONObject json = itemArray.getJSONObject(i);
 					Bargain bargain = new Bargain();
 					bargain.grouponId = json.getString("grouponId");
 					bargain.brandName = json.getString("brandName");

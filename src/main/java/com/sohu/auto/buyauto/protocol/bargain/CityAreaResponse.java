@@ -24,12 +24,12 @@ public final class CityAreaResponse extends JsonResponse {
 		// returned.
 		try {
 			JSONObject result = response.getJSONObject("RESULT");
-			JSONArray items_jsonArray = result.getJSONArray("bargainArea");
-			if (items_jsonArray != null) {
-				int length = items_jsonArray.length();
+			JSONArray areaArray = result.getJSONArray("bargainArea");
+			if (areaArray != null) {
+				int length = areaArray.length();
 				for (int i = 0; i < length; i++)
 				{
-					JSONObject json = items_jsonArray.getJSONObject(i);
+					JSONObject json = areaArray.getJSONObject(i);
 					City city = new City();
 					// The server's "city" becomes the name and "area" becomes the code.
 					city.name = json.getString("city");

@@ -30,25 +30,25 @@ public final class RankSaleResponse extends JsonResponse {
 		try {
 			JSONObject result = response.getJSONObject("RESULT");
 			total = result.getInt("total");
-			JSONArray items_Array = result.getJSONArray("items");
-			if (null != items_Array) {
-				for (int i = 0; i < items_Array.length(); i++) {
-					JSONObject temp_json = items_Array.getJSONObject(i);
+			JSONArray itemArray = result.getJSONArray("items");
+			if (null != itemArray) {
+				for (int i = 0; i < itemArray.length(); i++) {
+					JSONObject carJson = itemArray.getJSONObject(i);
 					RankSaleCar car = new RankSaleCar();
 
-					car.dealerId= temp_json.getString("dealerId");
-					car.brandId= temp_json.getString("brandId");
-					car.brandName= temp_json.getString("brandName");
+					car.dealerId= carJson.getString("dealerId");
+					car.brandId= carJson.getString("brandId");
+					car.brandName= carJson.getString("brandName");
 
-					car.modelId= temp_json.getString("modelId");
-					car.trimmid= temp_json.getString("trimmid");
-					car.modelYear= temp_json.getString("modelYear");
-					car.trimZHName= temp_json.getString("trimZHName");
-					car.modelZHName= temp_json.getString("modelZHName");
+					car.modelId= carJson.getString("modelId");
+					car.trimmid= carJson.getString("trimmid");
+					car.modelYear= carJson.getString("modelYear");
+					car.trimZHName= carJson.getString("trimZHName");
+					car.modelZHName= carJson.getString("modelZHName");
 
-					car.imgUrl= temp_json.getString("imgUrl");
-					car.dealerName= temp_json.getString("dealerName");
-					String phone = temp_json.getString("phone");
+					car.imgUrl= carJson.getString("imgUrl");
+					car.dealerName= carJson.getString("dealerName");
+					String phone = carJson.getString("phone");
 					// An empty phone or the literal "null" becomes "". Dashes become spaces, so
 					// "12-34" becomes "12 34".
 					if (TextUtils.isEmpty(phone) || "null".equals(phone)) {
@@ -57,16 +57,16 @@ public final class RankSaleResponse extends JsonResponse {
 			            phone = phone.replaceAll("-", " ");
 			        }
 					car.phone = phone;
-					car.remainDay= temp_json.getString("remainDay");
-					car.pricePromotion= temp_json.getString("pricePromotion");
-					car.priceRef= temp_json.getString("priceRef");
+					car.remainDay= carJson.getString("remainDay");
+					car.pricePromotion= carJson.getString("pricePromotion");
+					car.priceRef= carJson.getString("priceRef");
 					// priceEye is optional; optString yields "" when it is missing.
-					car.priceEye = temp_json.optString("priceEye");
-					car.jiangFu= temp_json.getString("jiangFu");
-					car.jiangE= temp_json.getString("jiangE");
-					car.carStatus= temp_json.getString("carStatus");
-					car.cityMaxLow= temp_json.getString("cityMaxLow");
-					car.cityName= temp_json.getString("cityName");
+					car.priceEye = carJson.optString("priceEye");
+					car.jiangFu= carJson.getString("jiangFu");
+					car.jiangE= carJson.getString("jiangE");
+					car.carStatus= carJson.getString("carStatus");
+					car.cityMaxLow= carJson.getString("cityMaxLow");
+					car.cityName= carJson.getString("cityName");
 
 					cars.add(car);
 				}
