@@ -129,16 +129,16 @@ public final class CarStyleListResponse extends JsonResponse {
 				}
 			}
 			// 推荐车
-			JSONObject publicJson=result.getJSONObject("recommendItems");
+			JSONObject recommendJson=result.getJSONObject("recommendItems");
 			// This is taken from the server, not counted from the items below.
-			recommendTotal=publicJson.getInt("total");
-			JSONArray pulbliceItems = publicJson.getJSONArray("items");
+			recommendTotal=recommendJson.getInt("total");
+			JSONArray recommendArray = recommendJson.getJSONArray("items");
 			// Every recommendation key is required. A missing key stops the loop and keeps only
 			// the cars added before it.
-			if (pulbliceItems != null && pulbliceItems.length() > 0) {
-				for (int i = 0; i < pulbliceItems.length(); i++) {
+			if (recommendArray != null && recommendArray.length() > 0) {
+				for (int i = 0; i < recommendArray.length(); i++) {
 					RecommendCar recommend = new RecommendCar();
-					JSONObject jo=pulbliceItems.getJSONObject(i);
+					JSONObject jo=recommendArray.getJSONObject(i);
 					recommend.grouponId=jo.getString("grouponId");
 					recommend.brandName=jo.getString("brandName");
 					recommend.carTypeName=jo.getString("carTypeName");
