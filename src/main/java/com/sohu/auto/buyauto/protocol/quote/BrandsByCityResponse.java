@@ -25,12 +25,12 @@ public final class BrandsByCityResponse extends JsonResponse
             JSONArray array = response.getJSONArray("RESULT");
             int size = array.length();
             for(int i = 0; i < size; ++i) {
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject brandJson = array.getJSONObject(i);
                 CarBrand brand = new CarBrand();
-                brand.id = obj.getString("id");
-                brand.name = obj.getString("nameCn");
-                brand.img = obj.getString("logoKey");
-                brand.initial = obj.getString("initial");
+                brand.id = brandJson.getString("id");
+                brand.name = brandJson.getString("nameCn");
+                brand.img = brandJson.getString("logoKey");
+                brand.initial = brandJson.getString("initial");
                 brands.add(brand);
             }
         } catch (JSONException e) {

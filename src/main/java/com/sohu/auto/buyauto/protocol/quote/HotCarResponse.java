@@ -27,11 +27,11 @@ public final class HotCarResponse extends JsonResponse
             for (int i = 0; i < size; ++i) {
                 // Each item needs modelId, nameCn and carPic. A missing key stops the loop, keeps
                 // the cars read so far, and still returns true.
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject carJson = array.getJSONObject(i);
                 HotCar hotCar = new HotCar();
-                hotCar.modelId = obj.getString("modelId");
-                hotCar.nameCn = obj.getString("nameCn");
-                hotCar.carPic = obj.getString("carPic");
+                hotCar.modelId = carJson.getString("modelId");
+                hotCar.nameCn = carJson.getString("nameCn");
+                hotCar.carPic = carJson.getString("carPic");
                 
                 hotCars.add(hotCar);
             }

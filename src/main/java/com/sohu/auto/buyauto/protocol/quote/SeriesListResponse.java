@@ -25,15 +25,15 @@ public final class SeriesListResponse extends JsonResponse
             if (array != null) {
                 int size = array.length();
                 for (int i = 0; i < size; ++i) {
-                    JSONObject obj = array.getJSONObject(i);
+                    JSONObject seriesJson = array.getJSONObject(i);
                     CarSeries serries = new CarSeries();
-                    serries.id = obj.getString("id");
-                    serries.name = obj.getString("nameCn");
+                    serries.id = seriesJson.getString("id");
+                    serries.name = seriesJson.getString("nameCn");
                     
                     // One JSONException inside a model aborts the whole parse. Series added
                     // earlier remain, but the current one is lost because it is added only after
                     // its models.
-                    JSONArray modelArray = obj.getJSONArray("models");
+                    JSONArray modelArray = seriesJson.getJSONArray("models");
                     
                     if(array != null)
                     {
