@@ -22,14 +22,14 @@ public final class BannerParser extends JsonResponse {
             if (arr != null) {
                 int count = arr.length();
                 for (int i = 0; i < count; i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                    JSONObject bannerJson = arr.getJSONObject(i);
                     Banner banner = new Banner();
-                    banner.activityId = obj.getString("activityId");
-                    banner.picUrl = obj.getString("picUrl");
-                    banner.url = obj.getString("url");
-                    banner.sysDate = obj.getString("sysDate");
-                    banner.title = obj.getString("title");
-                    banner.picOrder = obj.getString("picOrder");
+                    banner.activityId = bannerJson.getString("activityId");
+                    banner.picUrl = bannerJson.getString("picUrl");
+                    banner.url = bannerJson.getString("url");
+                    banner.sysDate = bannerJson.getString("sysDate");
+                    banner.title = bannerJson.getString("title");
+                    banner.picOrder = bannerJson.getString("picOrder");
                     banners.add(banner);
                 }
             }
