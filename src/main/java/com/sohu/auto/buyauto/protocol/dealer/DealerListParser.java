@@ -22,24 +22,24 @@ public final class DealerListParser extends JsonResponse {
             if (arr != null) {
                 int count = arr.length();
                 for (int i = 0; i < count; i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                    JSONObject dealerJson = arr.getJSONObject(i);
                     Dealer dealer = new Dealer();
                     // These six keys are required. If one is missing in any entry, the loop stops
                     // and the dealers added before it are kept.
-                    dealer.dealerId = obj.getString("id");
-                    dealer.dealerName = obj.getString("zhName");
-                    dealer.tel = obj.getString("tel");
-                    dealer.phone = obj.getString("mobile");
-                    dealer.address = obj.getString("address");
-                    dealer.coordinate = obj.getString("mapInfo");
+                    dealer.dealerId = dealerJson.getString("id");
+                    dealer.dealerName = dealerJson.getString("zhName");
+                    dealer.tel = dealerJson.getString("tel");
+                    dealer.phone = dealerJson.getString("mobile");
+                    dealer.address = dealerJson.getString("address");
+                    dealer.coordinate = dealerJson.getString("mapInfo");
                     // Optional keys become "" when absent instead of throwing.
-                    dealer.linkman = obj.optString("contact_name");
-                    dealer.autoUser = obj.optString("autoUser");
-                    dealer.dealerType = obj.optString("dealerType");
-                    dealer.price = obj.optString("dprice");
-                    dealer.trimmId = obj.optString("trimmId");
-                    dealer.brandId = obj.optString("brandId");
-                    dealer.modelId = obj.optString("modelId");
+                    dealer.linkman = dealerJson.optString("contact_name");
+                    dealer.autoUser = dealerJson.optString("autoUser");
+                    dealer.dealerType = dealerJson.optString("dealerType");
+                    dealer.price = dealerJson.optString("dprice");
+                    dealer.trimmId = dealerJson.optString("trimmId");
+                    dealer.brandId = dealerJson.optString("brandId");
+                    dealer.modelId = dealerJson.optString("modelId");
                     dealers.add(dealer);
                 }
             }
