@@ -22,8 +22,8 @@ public final class VoucherResponse extends JsonResponse
     {
         try
         {
-            JSONObject obj = json.getJSONObject("RESULT");
-            voucher = obj.getString("voucher");
+            JSONObject result = json.getJSONObject("RESULT");
+            voucher = result.getString("voucher");
         }
         catch (JSONException e)
         {
