@@ -21,30 +21,30 @@ public final class TrimDetailResponse extends JsonResponse
     {
         try
         {
-            JSONObject obj = json.getJSONObject("RESULT");
+            JSONObject result = json.getJSONObject("RESULT");
             detail = new CarDetail();
-            detail.year = obj.getString("year");
-            detail.device = obj.getString("device");
-            detail.modelId = obj.getString("modelId");
-            detail.oil = obj.getString("oil");
-            detail.carPrice = obj.getString("carPrice");
-            detail.carTypeName = obj.getString("carTypeName");
-            detail.modelName = obj.getString("modelName");
-            detail.dealerPrice = obj.getString("dealerPrice");
-            detail.carTypeId = obj.getString("carTypeId");
+            detail.year = result.getString("year");
+            detail.device = result.getString("device");
+            detail.modelId = result.getString("modelId");
+            detail.oil = result.getString("oil");
+            detail.carPrice = result.getString("carPrice");
+            detail.carTypeName = result.getString("carTypeName");
+            detail.modelName = result.getString("modelName");
+            detail.dealerPrice = result.getString("dealerPrice");
+            detail.carTypeId = result.getString("carTypeId");
             // The suffix is appended to whatever logoUrl string the server returns.
-            detail.logoUrl = obj.getString("logoUrl") + "_z150x100";
-            detail.company = obj.getString("company");
-            detail.carClass = obj.getString("carClass");
-            detail.structure = obj.getString("structure");
-            detail.quality = obj.getString("quality");
-            detail.norms = obj.getString("norms");
-            detail.engine = obj.getString("engine");
-            detail.maintain = obj.getString("maintain");
-            detail.gearshift = obj.getString("gearshift");
-            detail.brandId = obj.getString("brandId");
-            detail.brandName = obj.getString("brandName");
-            JSONArray facadeColor = obj.getJSONArray("facadeColor");
+            detail.logoUrl = result.getString("logoUrl") + "_z150x100";
+            detail.company = result.getString("company");
+            detail.carClass = result.getString("carClass");
+            detail.structure = result.getString("structure");
+            detail.quality = result.getString("quality");
+            detail.norms = result.getString("norms");
+            detail.engine = result.getString("engine");
+            detail.maintain = result.getString("maintain");
+            detail.gearshift = result.getString("gearshift");
+            detail.brandId = result.getString("brandId");
+            detail.brandName = result.getString("brandName");
+            JSONArray facadeColor = result.getJSONArray("facadeColor");
             for (int i = 0, size = facadeColor.length(); i < size; i++)
             {
                 JSONObject colorObject = facadeColor.getJSONObject(i);
@@ -64,7 +64,7 @@ public final class TrimDetailResponse extends JsonResponse
                 color.name = "不限";
                 detail.facadeColor.add(color);
             }
-            JSONArray interiorColor = obj.getJSONArray("interiorColor");
+            JSONArray interiorColor = result.getJSONArray("interiorColor");
             for (int i = 0, size = interiorColor.length(); i < size; i++)
             {
                 JSONObject colorObject = interiorColor.getJSONObject(i);
