@@ -37,10 +37,10 @@ public final class CharCityParser {
 					JSONArray provCities = cityObject.getJSONArray("provCities");
 					if(provCities!=null && provCities.length()>0){
 						for(int j=0;j<provCities.length();j++){
-							JSONObject obj = provCities.getJSONObject(j);
+							JSONObject cityJson = provCities.getJSONObject(j);
 							BuyCity buyCity = new BuyCity();
-							buyCity.cityCode = obj.getString("citycode");
-							buyCity.cityName = obj.getString("cityname");
+							buyCity.cityCode = cityJson.getString("citycode");
+							buyCity.cityName = cityJson.getString("cityname");
 							
 							// Entries keep the order of the server's provCities array.
 							charCity.buyCities.add(buyCity);
