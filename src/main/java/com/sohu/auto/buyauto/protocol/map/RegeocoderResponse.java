@@ -31,7 +31,7 @@ public final class RegeocoderResponse implements Response
     public List<Regeocoder> regeocoders = new ArrayList<Regeocoder>();
 
     @Override
-    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int requestId,
+    public ErrorResponse parse(RequestTask task, DownloadRequest request, InputStream inputStream, int contentLength,
             TaskListener listener) throws IOException
     {
         ByteArrayOutputStream boutput = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public final class RegeocoderResponse implements Response
         }
         boutput.flush();
 
-        // The body is decoded as GBK. toString() on the next line returns the same text.
+        // The body is decoded as GBK.
         String resp = new String(boutput.toByteArray(), "GBK");
         boutput.close();
         inputStream.close();
@@ -54,7 +54,7 @@ public final class RegeocoderResponse implements Response
         String status = null;
         try
         {
-            root = new JSONObject(resp.toString());
+            root = new JSONObject(resp);
             // The comparison is exact and case-sensitive, unlike TranslateResponse. A missing
             // status becomes "" and is rejected with 100004.
             status = root.optString("status", "");
@@ -66,14 +66,14 @@ public final class RegeocoderResponse implements Response
             JSONArray data = response.getJSONArray("data");
             for (int i = 0; i < data.length(); i++)
             {
-                JSONObject d = data.getJSONObject(i);
-                Regeocoder r = new Regeocoder();
+                JSONObject item = data.getJSONObject(i);
+                Regeocoder regeocoder = new Regeocoder();
                 // Missing address parts become "" rather than null.
-                r.address = d.optString("address", "");
-                r.province = d.optString("province", "");
-                r.city = d.optString("city", "");
+                regeocoder.address = item.optString("address", "");
+                regeocoder.province = item.optString("province", "");
+                regeocoder.city = item.optString("city", "");
 
-                regeocoders.add(r);
+                regeocoders.add(regeocoder);
             }
 
         }
@@ -88,7 +88,7 @@ public final class RegeocoderResponse implements Response
     }
 
     @Override
-    public ErrorResponse parseText(String text, int id)
+    public ErrorResponse parseText(String text, int contentLength)
     {
         return null;
     }
