@@ -65,7 +65,7 @@ public class BrandActivity extends BaseActivity {
      * Requests the brand's series for the app's current city; BrandSeriesCallback handles the
      * reply.
      */
-    static void access$700(BrandActivity activity, String brandId) {
+    static void requestBrandSeries(BrandActivity activity, String brandId) {
         RequestManager.getInstance().submit(new ModelBrandRequest(brandId, activity.app.cityCode), new BrandSeriesCallback(activity));
     }
 

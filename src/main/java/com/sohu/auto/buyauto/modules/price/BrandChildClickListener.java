@@ -18,7 +18,7 @@ final class BrandChildClickListener implements ExpandableListView.OnChildClickLi
         // The row tag holds the index into carBrands. groupPosition and childPosition are not
         // used.
         int position = (Integer) v.getTag();
-        BrandActivity.access$700(activity, ((CarBrand) activity.carBrands.get(position)).id);
+        BrandActivity.requestBrandSeries(activity, ((CarBrand) activity.carBrands.get(position)).id);
         // Returns false, so the click is not reported as handled.
         return false;
     }

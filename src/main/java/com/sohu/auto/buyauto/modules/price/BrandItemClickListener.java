@@ -25,7 +25,7 @@ final class BrandItemClickListener extends ItemClickListener {
         // position indexes hotBrands directly, and each item there must be a HotBrandEntity or the
         // cast fails.
         HotBrandEntity hotBrand = (HotBrandEntity) activity.hotBrands.get(position);
-        BrandActivity.access$700(activity, hotBrand.id);
+        BrandActivity.requestBrandSeries(activity, hotBrand.id);
     }
 
 }
