@@ -104,8 +104,8 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 
 			break;
 		case 10:
-			// scrollOffset holds the total picture count set by the pic-type response.
-			this.activity.picCountView.setText(String.valueOf(this.activity.scrollOffset) + "张");
+			// picTotalCount holds the total picture count set by the pic-type response.
+			this.activity.picCountView.setText(String.valueOf(this.activity.picTotalCount) + "张");
 		}
 
 		return false;

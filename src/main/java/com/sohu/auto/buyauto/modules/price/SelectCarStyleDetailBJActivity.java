@@ -217,7 +217,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		}
 	}
 
-	int scrollOffset = 0;
+	int picTotalCount = 0;
 	TextView floatingTitleView;
 	Rect titleRect;
 
