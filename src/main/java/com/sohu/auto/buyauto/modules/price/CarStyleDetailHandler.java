@@ -32,8 +32,8 @@ final class CarStyleDetailHandler implements Handler.Callback
 			break;
 		case 10:
 			// Code 10 shows the total picture count that the pic-type response stored in
-			// currentPicIndex.
-			this.activity.picCountView.setText(String.valueOf(this.activity.currentPicIndex) + "张");
+			// picTotalCount.
+			this.activity.picCountView.setText(String.valueOf(this.activity.picTotalCount) + "张");
 
 			break;
 		case 11:

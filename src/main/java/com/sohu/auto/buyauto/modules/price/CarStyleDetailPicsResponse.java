@@ -21,8 +21,8 @@ final class CarStyleDetailPicsResponse implements ResultListener
 	{
 		PicTypeResponse picTypeResponse = (PicTypeResponse) response;
 		this.activity.picClasses = picTypeResponse.picClasses;
-		// currentPicIndex holds the total picture count here, and code 10 displays it.
-		this.activity.currentPicIndex = picTypeResponse.totalCount;
+		// picTotalCount holds the total picture count here, and code 10 displays it.
+		this.activity.picTotalCount = picTypeResponse.totalCount;
 		// showOnly only refreshes the count label. Otherwise a null or empty class list shows a
 		// toast instead of loading pictures.
 		if (this.showOnly)

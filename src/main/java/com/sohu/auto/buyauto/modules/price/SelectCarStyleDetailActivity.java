@@ -53,7 +53,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	TextView picCountView;
 	PullToRefreshListView listView;
 	private SharedPreferences historyPrefs;
-	int currentPicIndex = 0;
+	int picTotalCount = 0;
 	private TextView guidePriceView;
 	private ImageView modelImageView;
 	private View closeView;
