@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class ConditionSelectActivity extends BaseActivity implements View.OnClickListener {
 
-	String searchKeyword;
+	String resultTotal;
 	SearchCarParam searchCarParam;
 	ProgressBar progressBar;
 	String selectedPriceText;
@@ -144,7 +144,7 @@ public class ConditionSelectActivity extends BaseActivity implements View.OnClic
 
 			// A fresh SearchCarParam is built on each search, so fields from an earlier search
 			// never carry over.
-			searchKeyword = null;
+			resultTotal = null;
 			searchCarParam = new SearchCarParam();
 			// All three fields unset means nothing is chosen. The first band still passes this
 			// check because its maxPrice is 10.

@@ -22,7 +22,7 @@ final class ConditionSelectDataListener implements ResultListener {
 		final SearchModelResponse searchCarResponse = (SearchModelResponse) response;
 		// The total is stored before the message is sent, so the handler reads it when it builds
 		// the next screen's intent.
-		this.activity.searchKeyword = searchCarResponse.total;
+		this.activity.resultTotal = searchCarResponse.total;
 		
 		ArrayList<CarByCondition> carConditions = null;
 		carConditions = searchCarResponse.conditions;

@@ -34,12 +34,12 @@ final class ConditionSelectMessageHandler extends Handler {
 			ArrayList<CarByCondition> carConditions = null;
 			// 初始化carConditions
 			carConditions = (ArrayList<CarByCondition>) msg.obj;
-			// searchKeyword holds the result total that the data listener stored before sending
+			// resultTotal holds the result total that the data listener stored before sending
 			// message 1, and it is passed on as "totalNum".
 			Intent intent = new Intent(this.activity,
 					SeriesConditionActivity.class);
 
-			intent.putExtra("totalNum", this.activity.searchKeyword);
+			intent.putExtra("totalNum", this.activity.resultTotal);
 			intent.putExtra("carConditions", carConditions);
 
 			intent.putExtra("param", this.activity.searchCarParam);
