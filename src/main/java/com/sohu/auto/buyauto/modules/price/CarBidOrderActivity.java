@@ -213,7 +213,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_bid_order);
-		orderPreferences = getSharedPreferences("order_message", 0);
+		orderPreferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		// The intent must carry "CarModelDetail"; its tid is read two lines below.
 		carModelDetail = (CarModelDetail) getSerializableExtra2("CarModelDetail");
 		loadingView = findViewById(R.id.loadingView);

@@ -242,7 +242,7 @@ public class CarModelNewActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_model_new);
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		attentionManager = CarModelDetailDatabase.getInstance(context);
 

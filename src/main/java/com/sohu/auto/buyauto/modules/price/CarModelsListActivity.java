@@ -397,7 +397,7 @@ public class CarModelsListActivity extends BaseActivity {
 
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		// Every new screen starts with the header expanded.
 		touchState = 0;

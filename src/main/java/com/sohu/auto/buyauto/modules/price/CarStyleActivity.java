@@ -269,7 +269,7 @@ public class CarStyleActivity extends BaseActivity {
         // the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_car_style);
-        orderPrefs = getSharedPreferences("order_message", 0);
+        orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
         attentionManager = CarModelDetailDatabase.getInstance(context);
         carModel = (CarModel) getSerializableExtra2("carModel"); // 获取车型
         carModelDetail = (CarModelDetail) getSerializableExtra2("carModelDetail");

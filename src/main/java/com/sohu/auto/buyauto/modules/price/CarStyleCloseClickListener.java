@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CarStyleCloseClickListener implements View.OnClickListener {
@@ -8,8 +9,8 @@ final class CarStyleCloseClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    // -1 is Activity.RESULT_OK, reported to the caller before finishing.
-    activity.setResult(-1);
+    // RESULT_OK is reported to the caller before finishing.
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 

@@ -1,5 +1,7 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import android.app.Activity;
+
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 final class CarStyleDetailBJCloseAction extends ActivityAction
@@ -14,8 +16,8 @@ final class CarStyleDetailBJCloseAction extends ActivityAction
 	@Override
 	public final void onAction()
 	{
-		// -1 is Activity.RESULT_OK, so the caller sees success when this screen finishes.
-		this.activity.setResult(-1);
+		// RESULT_OK means the caller sees success when this screen finishes.
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 	}
 }

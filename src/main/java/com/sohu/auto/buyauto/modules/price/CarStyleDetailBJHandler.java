@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
@@ -78,7 +79,7 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 			break;
 		case 18:
 			this.activity.windowManager.removeView(this.activity.floatingTitleView);
-			this.activity.carStyleNameView.setVisibility(0);
+			this.activity.carStyleNameView.setVisibility(View.VISIBLE);
 
 			break;
 		case 201:

@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
@@ -69,9 +70,9 @@ final class CarStyleDetailHandler implements Handler.Callback
 			break;
 		case 18:
 			// Code 18 ends the animation by removing the overlay and showing the real style name
-			// again (0 is View.VISIBLE).
+			// again.
 			this.activity.windowManager.removeView(this.activity.floatTitleView);
-			this.activity.styleNameView.setVisibility(0);
+			this.activity.styleNameView.setVisibility(View.VISIBLE);
 
 			break;
 		case 200:

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -60,7 +61,7 @@ public class ContactInformationActivity extends BaseActivity {
 		setContentView(R.layout.activity_contact_information);
 
         //data
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		carDetail = (CarDetail)this.getSerializableExtra2("CarDetail");
 		order = (Order)this.getSerializableExtra2("Order");
 		// Replaces any earlier app-wide order cache with one keyed to the current user. The name
@@ -78,8 +79,8 @@ public class ContactInformationActivity extends BaseActivity {
 		nameEditText.getEditText().setFilters(new InputFilter[] { new ContactInformationNameFilter(this) });
 
 		phoneEditText = (EditTextClearView) this.findViewById(R.id.phoneEditText);
-		// 3 is InputType.TYPE_CLASS_PHONE, which shows the phone keypad.
-		phoneEditText.getEditText().setInputType(3);
+		// TYPE_CLASS_PHONE shows the phone keypad.
+		phoneEditText.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 		phoneEditText.getEditText().setText(app.dataHelper.getString("mOrder.mobilePhone"));
 		phoneEditText.getEditText().setFilters(new InputFilter[] { new ContactInformationPhoneFilter(this) });
 		
