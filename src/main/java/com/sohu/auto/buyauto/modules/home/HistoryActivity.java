@@ -72,7 +72,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_history);
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 		history = BrowsingDetailsDatabase.create(this.context);
 		loadHistory();
 	}
