@@ -3,8 +3,6 @@ package com.sohu.auto.buyauto.modules.price;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.CarBrand;
-
 final class BrandChildClickListener implements ExpandableListView.OnChildClickListener {
     final BrandActivity activity;
 
@@ -18,7 +16,7 @@ final class BrandChildClickListener implements ExpandableListView.OnChildClickLi
         // The row tag holds the index into carBrands. groupPosition and childPosition are not
         // used.
         int position = (Integer) v.getTag();
-        BrandActivity.requestBrandSeries(activity, ((CarBrand) activity.carBrands.get(position)).id);
+        BrandActivity.requestBrandSeries(activity, activity.carBrands.get(position).id);
         // Returns false, so the click is not reported as handled.
         return false;
     }

@@ -24,7 +24,7 @@ final class BrandItemClickListener extends ItemClickListener {
         System.out.println("position : " + position);
         // position indexes hotBrands directly, and each item there must be a HotBrandEntity or the
         // cast fails.
-        HotBrandEntity hotBrand = (HotBrandEntity) activity.hotBrands.get(position);
+        HotBrandEntity hotBrand = activity.hotBrands.get(position);
         BrandActivity.requestBrandSeries(activity, hotBrand.id);
     }
 

@@ -2,7 +2,6 @@ package com.sohu.auto.buyauto.modules.price;
 
 import android.view.View;
 
-import com.sohu.auto.buyauto.entitys.CarBrand;
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
 final class BrandItemSelectListener extends ItemClickListener
@@ -20,7 +19,7 @@ final class BrandItemSelectListener extends ItemClickListener
     // Saves the tapped row's top, then picks the brand at the same position in brandList before
     // its models are loaded.
     this.activity.slideDistance = paramView.getTop();
-    this.activity.selectedBrand = ((CarBrand)this.activity.brandList.get(paramInt));
+    this.activity.selectedBrand = this.activity.brandList.get(paramInt);
     SelectCarBJActivity.loadBrandModels(this.activity);
   }
 }

@@ -3,8 +3,6 @@ package com.sohu.auto.buyauto.modules.price;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.CarBrand;
-
 final class CarPriceBrandClickListener implements ExpandableListView.OnChildClickListener {
     final CarPriceActivity activity;
 
@@ -20,7 +18,7 @@ final class CarPriceBrandClickListener implements ExpandableListView.OnChildClic
         int position = (Integer) v.getTag();
         // Passes both the brand id and its name. Returns false, so the click is not marked
         // handled.
-        CarPriceActivity.requestCarModels(activity, ((CarBrand) activity.carBrands.get(position)).id, (((CarBrand) activity.carBrands.get(position)).name));
+        CarPriceActivity.requestCarModels(activity, activity.carBrands.get(position).id, activity.carBrands.get(position).name);
         return false;
     }
 }

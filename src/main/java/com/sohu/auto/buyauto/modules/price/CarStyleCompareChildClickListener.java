@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.entitys.CarModelYear;
 
 /**
  * Toggles one car style's selection for comparison. The checkbox, the row's isSelected flag,
@@ -33,15 +32,15 @@ final class CarStyleCompareChildClickListener implements ExpandableListView.OnCh
                 // Unchecking also lowers selectedCount, so the label shows the number still
                 // selected.
                 cb.setChecked(false);
-                ((CarModelYear) CarStyleCompareChildClickListener.this.activity.carModelYears.get(
-                        groupPosition)).carModelDetails.get(childPosition).isSelected = false;
+                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                        groupPosition).carModelDetails.get(childPosition).isSelected = false;
                 CarStyleCompareChildClickListener.this.activity.selectedCount--;
                 CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
                         CarStyleCompareChildClickListener.this.activity.selectedCount + "");
             } else {
                 cb.setChecked(true);
-                ((CarModelYear) CarStyleCompareChildClickListener.this.activity.carModelYears.get(
-                        groupPosition)).carModelDetails.get(childPosition).isSelected = true;
+                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                        groupPosition).carModelDetails.get(childPosition).isSelected = true;
                 CarStyleCompareChildClickListener.this.activity.selectedCount++;
                 CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
                         CarStyleCompareChildClickListener.this.activity.selectedCount + "");
@@ -49,8 +48,8 @@ final class CarStyleCompareChildClickListener implements ExpandableListView.OnCh
         } else {
             if (cb.isChecked()) {
                 cb.setChecked(false);
-                ((CarModelYear) CarStyleCompareChildClickListener.this.activity.carModelYears.get(
-                        groupPosition)).carModelDetails.get(childPosition).isSelected = false;
+                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                        groupPosition).carModelDetails.get(childPosition).isSelected = false;
                 CarStyleCompareChildClickListener.this.activity.selectedCount--;
                 CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
                         CarStyleCompareChildClickListener.this.activity.selectedCount + "");

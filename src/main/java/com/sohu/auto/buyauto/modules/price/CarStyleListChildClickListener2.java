@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
-import com.sohu.auto.buyauto.entitys.CarModelYear;
 
 final class CarStyleListChildClickListener2 implements ExpandableListView.OnChildClickListener
 {
@@ -19,7 +18,7 @@ final class CarStyleListChildClickListener2 implements ExpandableListView.OnChil
 	public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 			int childPosition, long id)
 	{
-		CarModelDetail detail = ((CarModelYear) activity.carModelYears.get(groupPosition)).carModelDetails.get(childPosition);
+		CarModelDetail detail = activity.carModelYears.get(groupPosition).carModelDetails.get(childPosition);
 		// Fills the clicked detail with the parent model's id, name, logo and brand before it
 		// becomes the current detail.
 		detail.carModelId = activity.carModel.id;

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.sohu.auto.buyauto.entitys.CarModelYear;
-
 final class CarStyleListHandler implements Handler.Callback
 {
 	final SelectCarStyleListActivity activity;
@@ -28,7 +26,7 @@ final class CarStyleListHandler implements Handler.Callback
 			// Hide the title bar button when there is exactly one year holding exactly one style.
 			// Code 201 hides it too.
 			if ((activity.carModelYears.size() == 1)
-					&& (((CarModelYear) activity.carModelYears.get(0)).carModelDetails.size() == 1))
+					&& (activity.carModelYears.get(0).carModelDetails.size() == 1))
 				activity.titleNavBar.setRightTextVisibility(View.GONE);
 			else
 				activity.titleNavBar.setRightTextVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ final class CarStyleMessageHandler implements Handler.Callback {
         try {
           // Any exception here, including a missing or non-Integer obj, leaves the list where it
           // is.
-          int i = (int)(Integer)message.obj;
+          int i = (Integer) message.obj;
           // Selects the row after the quote's position, e.g. position 2 selects row 3.
           activity.styleListView.setSelection(i + 1);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ final class ColorBuyTimeItemClickListener extends ItemClickListener {
 		// "value", then closes. position indexes colors directly.
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		final Color selected = (Color) this.activity.colors.get(position);
+		final Color selected = this.activity.colors.get(position);
 		bundle.putString("key", selected.name);
 		bundle.putString("value", selected.value);
 		intent.putExtras(bundle);
