@@ -1,7 +1,6 @@
 package com.sohu.auto.buyauto.modules.price;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,7 +107,6 @@ public class BrandActivity extends BaseActivity {
         // 去除顶栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_brand);
-        Context currentContext = context;
         carBrands = app.carBrands;
 
         hotBrandScrollView = (CustomHorizontalScrollView) findViewById(R.id.hotBrandHorizontalScrollView);

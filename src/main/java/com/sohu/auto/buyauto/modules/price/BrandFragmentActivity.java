@@ -55,10 +55,8 @@ public class BrandFragmentActivity extends FragmentActivity implements OnBrandSe
         secondaryFragment.setBrand(brand);
         secondaryFragment.updateVisibility();
         classificationView.showMenu();
-        String id = brand.id;
-        String name = brand.name;
-        final ModelBrandRequest request = new ModelBrandRequest(id, app.cityCode);
-        final BrandListCallback callback = new BrandListCallback(this, name);
+        final ModelBrandRequest request = new ModelBrandRequest(brand.id, app.cityCode);
+        final BrandListCallback callback = new BrandListCallback(this, brand.name);
         final BrandFragmentCallback primaryListener = new BrandFragmentCallback(this);
         RequestManager.getInstance().submit(request, callback, primaryListener, null);
     }

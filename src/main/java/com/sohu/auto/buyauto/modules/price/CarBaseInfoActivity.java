@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -40,7 +39,6 @@ public class CarBaseInfoActivity extends BaseActivity {
         // Expects a CarDetail under "CarDetail"; if this returns null, the first setText below
         // throws NullPointerException.
         carDetail = (CarDetail) getSerializableExtra2("CarDetail");
-        Context currentContext = context;
 
         manufacturerText = (TextView) findViewById(R.id.manufacturerTextView);
         manufacturerText.setText(carDetail.company);

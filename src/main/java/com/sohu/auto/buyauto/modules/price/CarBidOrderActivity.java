@@ -256,8 +256,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	 * notify is passed through to the callback; reloadPrice always passes false.
 	 */
 	final void loadPrice(String provincial, boolean notify) {
-		String carTypeId = carDetail.carTypeId;
-		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carTypeId);
+		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carDetail.carTypeId);
 		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderDetailCallback(this, notify), null, null);
 	}
 

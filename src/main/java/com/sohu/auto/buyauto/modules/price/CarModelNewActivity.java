@@ -200,7 +200,6 @@ public class CarModelNewActivity extends BaseActivity {
 			case 17:
 				switch (resultCode) {
 					case RESULT_OK :
-						CarModelDetail carModelDetail = this.carModelDetail;
 						// Request code 17 reloads the trim detail for the same tid and the current
 						// city. No error callback is passed here.
 						RequestManager.getInstance().submit(new TrimDetailRequest(

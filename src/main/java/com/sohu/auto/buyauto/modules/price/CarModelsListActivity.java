@@ -161,8 +161,7 @@ public class CarModelsListActivity extends BaseActivity {
 				.findViewById(R.id.view_bottombar_compare_text2);
 		if (compareCount > 0 && currentTab == 0) {
 			compareBar.setVisibility(View.VISIBLE);
-			this.compareCount = new StringBuilder().append(
-					compareManager.getAllCarInfo().size()).toString();
+			this.compareCount = String.valueOf(compareManager.getAllCarInfo().size());
 			compareView.setText(this.compareCount);
 		} else {
 			compareBar.setVisibility(View.INVISIBLE);
@@ -205,8 +204,7 @@ public class CarModelsListActivity extends BaseActivity {
 	}
 
 	public final void refreshCompareCount() {
-		compareCount = new StringBuilder().append(
-				compareManager.getAllCarInfo().size()).toString();
+		compareCount = String.valueOf(compareManager.getAllCarInfo().size());
 		refreshCompareBar();
 	}
 
@@ -321,8 +319,7 @@ public class CarModelsListActivity extends BaseActivity {
 						// then refetch the shop guide. data must be non-null.
 						String cityCode = data.getExtras().getString("code");
 						String cityName = data.getExtras().getString("name");
-						String str = "cityCode : " + cityCode;
-						System.out.println(str);
+						System.out.println("cityCode : " + cityCode);
 						app.cityName = cityName;
 						app.cityCode = cityCode;
 						CarEvaluationQuotationShopGuideView shopGuideView = (CarEvaluationQuotationShopGuideView) pageViews[1];
@@ -338,8 +335,7 @@ public class CarModelsListActivity extends BaseActivity {
 					case RESULT_OK : {
 						String cityCode = data.getExtras().getString("code");
 						String cityName = data.getExtras().getString("name");
-						String str = "cityCode : " + cityCode;
-						System.out.println(str);
+						System.out.println("cityCode : " + cityCode);
 						app.cityName = cityName;
 						app.cityCode = cityCode;
 						CarEvaluationQuotationShopGuideView shopGuideView = (CarEvaluationQuotationShopGuideView) pageViews[1];
@@ -406,7 +402,6 @@ public class CarModelsListActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 
 		// load data from server
-		CarModel carModel = this.carModel;
 		RequestManager.getInstance().submit(
 				new ModelDetailRequest(carModel.id, app.cityCode),
 				new CarModelsListDataCallback(this), new CarModelsListRetryCallback(this),null);

@@ -21,10 +21,9 @@ final class ConditionQueryErrorCallback implements TaskCallback {
     @Override
     public final void onFinished(ErrorResponse errorResponse, RequestTask task) {
         if (errorResponse != null) {
-            ErrorResponse errorRes = errorResponse;
             // Only error code 100005 is treated as an empty result; other errors are not handled
             // here.
-            if (errorRes.getCode() == 100005) {
+            if (errorResponse.getCode() == 100005) {
                 activity.tabIndex = 0;
                 Message message = activity.handler.obtainMessage(0);
                 Bundle bundle = new Bundle();

@@ -24,8 +24,7 @@ final class ConditionSelectDataListener implements ResultListener {
 		// the next screen's intent.
 		this.activity.resultTotal = searchCarResponse.total;
 		
-		ArrayList<CarByCondition> carConditions = null;
-		carConditions = searchCarResponse.conditions;
+		ArrayList<CarByCondition> carConditions = searchCarResponse.conditions;
 
 		// 携带数据返回到主线程
 		Message msg = new Message();

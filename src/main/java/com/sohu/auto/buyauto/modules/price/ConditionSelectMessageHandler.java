@@ -31,9 +31,7 @@ final class ConditionSelectMessageHandler extends Handler {
 			this.activity.progressBar.setVisibility(View.INVISIBLE);
 
 			// 从服务器获得的车型条件结果
-			ArrayList<CarByCondition> carConditions = null;
-			// 初始化carConditions
-			carConditions = (ArrayList<CarByCondition>) msg.obj;
+			ArrayList<CarByCondition> carConditions = (ArrayList<CarByCondition>) msg.obj;
 			// resultTotal holds the result total that the data listener stored before sending
 			// message 1, and it is passed on as "totalNum".
 			Intent intent = new Intent(this.activity,
