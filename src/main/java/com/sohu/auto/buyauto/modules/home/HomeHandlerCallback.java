@@ -14,8 +14,7 @@ final class HomeHandlerCallback implements Handler.Callback {
 
 	@Override
 	public final boolean handleMessage(Message msg) {
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 		case 1:
 			activity.refreshBanners();
 			break;

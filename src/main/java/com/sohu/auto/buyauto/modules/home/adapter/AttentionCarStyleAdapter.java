@@ -60,8 +60,7 @@ public final class AttentionCarStyleAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
-        View convertView = view;
+    public View getView(int position, View convertView, ViewGroup parent) {
         AttentionViewHolder mViewHolder;
         // The last row is always the "add" entry
         if (position == getCount() - 1) {
@@ -90,14 +89,13 @@ public final class AttentionCarStyleAdapter extends BaseAdapter {
             // texts.
             try {
                 ImageLoader imageLoader = app.getImageLoader();
-                ImageView ivObject = mViewHolder.carPicture;
                 String url = carModel.logo;
                 // Appends the size suffix once: logo "p" becomes "p_z150x100", and a logo that
                 // already contains it is left as is.
                 if (!url.contains("_z150x100")) {
                     url = url + "_z150x100";
                 }
-                imageLoader.displayImage(ivObject, url, "Maps");
+                imageLoader.displayImage(mViewHolder.carPicture, url, "Maps");
             } catch (Exception e) {
                 Log.e("mira", "AttentionCarStyleAdapter caught exception retrieving image");
             }

@@ -92,14 +92,13 @@ public final class HistoryAdapter extends BaseAdapter {
         CarStyleGroup group = groups.get(position);
         try {
             ImageLoader imageLoader = app.getImageLoader();
-            ImageView ivObject = mViewHolder.carModelLogo;
             String url = group.logo;
             // Same suffix rule as the followed list: "p" becomes "p_z150x100", added only once. A
             // null logo is caught and logged.
             if (!url.contains("_z150x100")) {
                 url = url + "_z150x100";
             }
-            imageLoader.displayImage(ivObject, url, "Maps");
+            imageLoader.displayImage(mViewHolder.carModelLogo, url, "Maps");
         } catch (Exception e) {
             Log.e("mira", "HistoryAdapter caught exception retrieving image");
         }
