@@ -14,8 +14,8 @@ final class BannerAutoScrollTask implements Runnable {
 				// Runs on the scheduler thread, so it only computes the next page and posts
 				// message 0. The modulo uses the padded size: with 3 banners the size is 5, so
 				// position 4 wraps to 0.
-				int p = (this.activity.pageChangeListener.getCurrentPage() + 1) % this.activity.banners.size();
-				this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, p));
+				int nextPage = (this.activity.pageChangeListener.getCurrentPage() + 1) % this.activity.banners.size();
+				this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, nextPage));
 			}
 		}
 	}

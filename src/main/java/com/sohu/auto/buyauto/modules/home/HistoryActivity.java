@@ -102,9 +102,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 				styleGroup.carModelDetails.add(carModelDetail);
 				styleGroups.add(styleGroup);
 			} else {
-				CarModelDetail temp = carModelDetails.get(k - 1);
+				CarModelDetail previous = carModelDetails.get(k - 1);
 				// Each entry's carModelId must be non-null here, because equals is called on it.
-				if (!carModelDetail.carModelId.equals(temp.carModelId)) {
+				if (!carModelDetail.carModelId.equals(previous.carModelId)) {
 					CarStyleGroup styleGroup = new CarStyleGroup();
 					styleGroup.carModelId = carModelDetail.carModelId;
 					styleGroup.carModelName = carModelDetail.carModelName;

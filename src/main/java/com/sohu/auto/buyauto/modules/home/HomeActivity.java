@@ -145,10 +145,10 @@ public class HomeActivity extends BaseActivity {
 			List<View> bannerViews = new ArrayList<View>();
 			galleryIndicator.setCount(this.banners.size());
 			// Pad both ends with the opposite banner so the pager can wrap around
-			Banner tmpHead = this.banners.get(0);
-			Banner tmpTail = this.banners.get(this.banners.size() - 1);
-			this.banners.add(tmpHead);
-			this.banners.add(0, tmpTail);
+			Banner firstBanner = this.banners.get(0);
+			Banner lastBanner = this.banners.get(this.banners.size() - 1);
+			this.banners.add(firstBanner);
+			this.banners.add(0, lastBanner);
 			for (int i = 0; i < this.banners.size(); i++) {
 				View bannerView = LayoutInflater.from(this.context).inflate(R.layout.adapter_banner_gallery, null);
 				bannerView.setTag(this.banners.get(i));

@@ -18,14 +18,14 @@ final class HomeBannerPageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The position indexes the padded list. The copies at 0 and n + 1 hold the same banners as
 		// their originals, so they open the same url.
-		int p = this.activity.pageChangeListener.getCurrentPage();
+		int page = this.activity.pageChangeListener.getCurrentPage();
 		// An empty url or the literal text "null" is treated as expired, the same rule as the
 		// single-banner click.
-		if (TextUtils.isEmpty(this.activity.banners.get(p).url) || "null".equals(this.activity.banners.get(p).url)) {
+		if (TextUtils.isEmpty(this.activity.banners.get(page).url) || "null".equals(this.activity.banners.get(page).url)) {
 			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, "活动已过期"));
 		} else {
 			Intent intent = new Intent(this.activity.context, BannerActivity.class);
-			intent.putExtra("url", this.activity.banners.get(p).url);
+			intent.putExtra("url", this.activity.banners.get(page).url);
 			this.activity.startActivity(intent);
 			this.activity.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate,
 					R.anim.activity_empty);

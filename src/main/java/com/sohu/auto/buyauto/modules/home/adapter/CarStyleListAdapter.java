@@ -55,7 +55,7 @@ public final class CarStyleListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         DetailViewHolder mViewHolder;
         if (view == null) {
             view = View.inflate(context, R.layout.adapter_history_car_style_item, null);

@@ -73,7 +73,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         HistoryViewHolder mViewHolder;
         if (view == null) {
             view = View.inflate(context, R.layout.adapter_history, null);

@@ -34,16 +34,16 @@ public final class BannerPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
         
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
         // While scrolling, currentPage follows the leftmost visible position, so getCurrentPage
         // can briefly return a copy page.
-        currentPage = arg0;
+        currentPage = position;
     }
 
     /**
@@ -51,21 +51,21 @@ public final class BannerPageChangeListener implements OnPageChangeListener {
      * jumps to 3 and the indicator shows 2; landing on 4 jumps to 1 and the indicator shows 0.
      */
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         if(banners.size() == 1) {
-            currentPage = arg0;
+            currentPage = position;
             indicator.setSelectedIndex(currentPage);
           
         } else {
             // The first and last pages are copies used for looping; jump to the real page
-            if(arg0 == 0) {
+            if(position == 0) {
                 currentPage = banners.size() - 2;
-            } else if(arg0 == banners.size() - 1) {
+            } else if(position == banners.size() - 1) {
                 currentPage = 1;
             } else {
-                currentPage = arg0;
+                currentPage = position;
             }
-            if(arg0 != currentPage) {
+            if(position != currentPage) {
  
                 // No animation, so the swap to the twin page is not seen. The re-entrant
                 // onPageSelected lands on a real page and does not jump again.

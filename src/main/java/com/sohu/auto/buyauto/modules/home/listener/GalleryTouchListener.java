@@ -73,11 +73,11 @@ public final class GalleryTouchListener implements View.OnTouchListener {
             pressed = false;
             break;
         case MotionEvent.ACTION_MOVE:
-            int currentX = (int) event.getRawX() - lastX;
+            int deltaX = (int) event.getRawX() - lastX;
 
             // lastX is set only on DOWN, so this compares with the touch-down point. A negative
             // value means the finger is left of where it started.
-            if(currentX < 0) {
+            if(deltaX < 0) {
                 adapter.getCount();
                 indicator.getSelectedIndex();
             }
