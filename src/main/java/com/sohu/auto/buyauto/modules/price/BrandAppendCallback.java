@@ -9,17 +9,17 @@ final class BrandAppendCallback
 {
   final SelectCarBJActivity activity;
 
-  BrandAppendCallback(SelectCarBJActivity paramSelectCarBJActivity)
+  BrandAppendCallback(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
     // Appends rather than replaces, so brands from earlier loads stay and duplicates are not
     // removed. The size check counts them all.
-    this.activity.brandList.addAll(((BrandsByCityResponse)paramResponse).brands);
+    this.activity.brandList.addAll(((BrandsByCityResponse)response).brands);
     if (this.activity.brandList.size() == 0)
     {
       this.activity.handler.sendEmptyMessage(201);

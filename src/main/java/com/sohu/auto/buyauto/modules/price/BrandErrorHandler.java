@@ -9,19 +9,19 @@ final class BrandErrorHandler
 {
   final SelectCarActivity activity;
 
-  BrandErrorHandler(SelectCarActivity paramSelectCarActivity)
+  BrandErrorHandler(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFinished(ErrorResponse paramErrorResponse, RequestTask paramRequestTask)
+  public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask)
   {
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
       // Code 100005 is treated like an empty brand list (201). Other errors post 202, and a null
       // error response posts nothing.
-      if (paramErrorResponse.getCode() == 100005)
+      if (errorResponse.getCode() == 100005)
       {
         this.activity.handler.sendEmptyMessage(201);
         return;

@@ -8,16 +8,15 @@ final class BrandItemClickListener2
 {
   final SearchCarActivity activity;
 
-  BrandItemClickListener2(SearchCarActivity paramSearchCarActivity)
+  BrandItemClickListener2(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Items in this adapter are plain strings. The tapped text is passed unchanged to search.
-    String str = (String)paramAdapterView.getItemAtPosition(paramInt);
-    this.activity.search(str);
+    this.activity.search((String)parent.getItemAtPosition(position));
   }
 }

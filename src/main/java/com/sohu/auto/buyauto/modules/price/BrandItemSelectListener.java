@@ -8,18 +8,18 @@ final class BrandItemSelectListener extends ItemClickListener
 {
   final SelectCarBJActivity activity;
 
-  BrandItemSelectListener(SelectCarBJActivity paramSelectCarBJActivity)
+  BrandItemSelectListener(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(View paramView, int paramInt)
+  public final void onItemClick(View view, int position)
   {
     // Saves the tapped row's top, then picks the brand at the same position in brandList before
     // its models are loaded.
-    this.activity.slideDistance = paramView.getTop();
-    this.activity.selectedBrand = this.activity.brandList.get(paramInt);
+    this.activity.slideDistance = view.getTop();
+    this.activity.selectedBrand = this.activity.brandList.get(position);
     SelectCarBJActivity.loadBrandModels(this.activity);
   }
 }

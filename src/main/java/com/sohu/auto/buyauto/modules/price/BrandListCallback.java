@@ -8,24 +8,24 @@ final class BrandListCallback
   implements ResultListener
 {
   final BrandFragmentActivity activity;
-  private final String seriesName;
+  private final String brandName;
 
   /**
-   * seriesName is captured with the request so that the stored name matches this reply.
+   * brandName is captured with the request so that the stored name matches this reply.
    */
-  BrandListCallback(BrandFragmentActivity paramBrandFragmentActivity, String paramString)
+  BrandListCallback(BrandFragmentActivity activity, String brandName)
   {
-    this.activity = paramBrandFragmentActivity;
-    this.seriesName = paramString;
+    this.activity = activity;
+    this.brandName = brandName;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
-    ModelBrandResponse localModelBrandResponse = (ModelBrandResponse)paramResponse;
+    ModelBrandResponse modelBrandResponse = (ModelBrandResponse)response;
     // Both fields are set before message 0, so its handling reads a list and name that match.
-    this.activity.seriesList = localModelBrandResponse.seriesList;
-    this.activity.brandName = this.seriesName;
+    this.activity.seriesList = modelBrandResponse.seriesList;
+    this.activity.brandName = this.brandName;
     this.activity.handler.sendEmptyMessage(0);
   }
 }

@@ -9,16 +9,16 @@ final class BrandListLoadCallback
 {
   final SelectCarActivity activity;
 
-  BrandListLoadCallback(SelectCarActivity paramSelectCarActivity)
+  BrandListLoadCallback(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
-    BrandInfoResponse localBrandInfoResponse = (BrandInfoResponse)paramResponse;
-    this.activity.brandList = localBrandInfoResponse.brands;
+    BrandInfoResponse brandInfoResponse = (BrandInfoResponse)response;
+    this.activity.brandList = brandInfoResponse.brands;
     // The list is stored before the check. An empty list posts 201; a non-empty one posts 200.
     if (this.activity.brandList.size() == 0)
     {
