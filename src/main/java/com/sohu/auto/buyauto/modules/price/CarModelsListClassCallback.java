@@ -10,8 +10,8 @@ import java.util.ArrayList;
 final class CarModelsListClassCallback implements ResultListener {
     final CarModelsListActivity activity;
 
-    CarModelsListClassCallback(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListClassCallback(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class CarModelsListCloseListener implements View.OnClickListener {
     final CarModelsListActivity activity;
 
-    CarModelsListCloseListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListCloseListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsListCompareButtonListener extends ActivityAction {
     final CarModelsListActivity activity;
 
-    CarModelsListCompareButtonListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListCompareButtonListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

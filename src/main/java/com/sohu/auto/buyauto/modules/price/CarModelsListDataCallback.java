@@ -8,9 +8,9 @@ final class CarModelsListDataCallback implements ResultListener
 {
     final CarModelsListActivity activity;
 
-    CarModelsListDataCallback(CarModelsListActivity carmodelslistactivity)
+    CarModelsListDataCallback(CarModelsListActivity activity)
     {
-        activity = carmodelslistactivity;
+        this.activity = activity;
     }
 
     @Override

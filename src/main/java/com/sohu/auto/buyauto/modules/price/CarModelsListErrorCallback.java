@@ -7,15 +7,15 @@ import com.sohu.auto.framework.protocol.ErrorResponse;
 final class CarModelsListErrorCallback implements TaskCallback {
     final CarModelsListActivity activity;
 
-    CarModelsListErrorCallback(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListErrorCallback(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFinished(ErrorResponse errorresponse, RequestTask requesttask) {
+    public void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
         // Any request error becomes message 12, the no-pictures toast. A null error response sends
         // nothing.
-        if (errorresponse != null)
+        if (errorResponse != null)
             activity.handler.sendEmptyMessage(12);
     }
 }

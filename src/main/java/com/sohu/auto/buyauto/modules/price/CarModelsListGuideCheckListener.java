@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsListGuideCheckListener implements CompoundButton.OnCheckedChangeListener {
     final CarModelsListActivity activity;
 
-    CarModelsListGuideCheckListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListGuideCheckListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 final class CarModelsListHandler implements Handler.Callback {
     final CarModelsListActivity activity;
 
-    CarModelsListHandler(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListHandler(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class CarModelsListHideClickListener implements View.OnClickListener {
     final CarModelsListActivity activity;
 
-    CarModelsListHideClickListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListHideClickListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

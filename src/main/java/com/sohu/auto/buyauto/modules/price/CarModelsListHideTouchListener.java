@@ -6,8 +6,8 @@ import android.view.View;
 final class CarModelsListHideTouchListener implements View.OnTouchListener {
     final CarModelsListActivity activity;
 
-    CarModelsListHideTouchListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListHideTouchListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

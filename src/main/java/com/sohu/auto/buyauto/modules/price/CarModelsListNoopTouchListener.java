@@ -6,8 +6,8 @@ import android.view.View;
 final class CarModelsListNoopTouchListener implements View.OnTouchListener {
     final CarModelsListActivity activity;
 
-    CarModelsListNoopTouchListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListNoopTouchListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

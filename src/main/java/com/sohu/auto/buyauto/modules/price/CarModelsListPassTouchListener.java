@@ -6,8 +6,8 @@ import android.view.View;
 final class CarModelsListPassTouchListener implements View.OnTouchListener {
     final CarModelsListActivity activity;
 
-    CarModelsListPassTouchListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListPassTouchListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsListPicButtonListener extends ActivityAction {
     final CarModelsListActivity activity;
 
-    CarModelsListPicButtonListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListPicButtonListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class CarModelsListPicsCallback implements ResultListener {
      */
     private final ArrayList classes;
 
-    CarModelsListPicsCallback(CarModelsListActivity carmodelslistactivity, ArrayList arraylist) {
-        activity = carmodelslistactivity;
-        classes = arraylist;
+    CarModelsListPicsCallback(CarModelsListActivity activity, ArrayList classes) {
+        this.activity = activity;
+        this.classes = classes;
     }
 
     @Override
@@ -29,15 +29,15 @@ final class CarModelsListPicsCallback implements ResultListener {
 
         // Message 11 carries the picture list, Start and the optional classes in its data Bundle.
         Message msg = activity.handler.obtainMessage(11);
-        Bundle bundleobj = new Bundle();
+        Bundle bundle = new Bundle();
 
-        bundleobj.putSerializable("picInfos", picInfos);
+        bundle.putSerializable("picInfos", picInfos);
         // Start is always 20 for lists coming from this callback.
-        bundleobj.putInt("Start", 20);
+        bundle.putInt("Start", 20);
         if (classes != null) {
-            bundleobj.putSerializable("picClasses", classes);
+            bundle.putSerializable("picClasses", classes);
         }
-        msg.setData(bundleobj);
+        msg.setData(bundle);
 
         activity.handler.sendMessage(msg);
     }

@@ -12,10 +12,10 @@ final class CarModelsListPositionRunnable implements Runnable {
     private final int position;
     private final View view;
 
-    CarModelsListPositionRunnable(CarModelsListViewFlowListener carmodelslistviewflowlistener, View view1, int position1) {
-        parent = carmodelslistviewflowlistener;
-        view = view1;
-        position = position1;
+    CarModelsListPositionRunnable(CarModelsListViewFlowListener listener, View view, int position) {
+        parent = listener;
+        this.view = view;
+        this.position = position;
     }
 
     @Override
@@ -24,9 +24,9 @@ final class CarModelsListPositionRunnable implements Runnable {
         synchronized (parent.activity) {
             System.out.println("onSwitched");
             Message msg = parent.activity.handler.obtainMessage(0, view);
-            Bundle bundleobj = new Bundle();
-            bundleobj.putInt("position", position);
-            msg.setData(bundleobj);
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            msg.setData(bundle);
             parent.activity.handler.sendMessage(msg);
         }
     }

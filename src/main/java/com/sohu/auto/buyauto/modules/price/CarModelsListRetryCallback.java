@@ -7,14 +7,14 @@ import com.sohu.auto.framework.protocol.ErrorResponse;
 final class CarModelsListRetryCallback implements TaskCallback {
     final CarModelsListActivity activity;
 
-    CarModelsListRetryCallback(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListRetryCallback(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFinished(ErrorResponse errorresponse, RequestTask requesttask) {
+    public void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
         // On error, message 2 runs only hideLoading and skips the showCarModelInfo step used on success.
-        if (errorresponse != null)
+        if (errorResponse != null)
             activity.handler.sendEmptyMessage(2);
     }
 }

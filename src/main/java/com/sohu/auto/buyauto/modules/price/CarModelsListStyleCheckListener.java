@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsListStyleCheckListener implements CompoundButton.OnCheckedChangeListener {
     final CarModelsListActivity activity;
 
-    CarModelsListStyleCheckListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListStyleCheckListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

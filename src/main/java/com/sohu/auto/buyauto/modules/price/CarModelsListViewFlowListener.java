@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 final class CarModelsListViewFlowListener implements ViewSwitchListener {
     final CarModelsListActivity activity;
 
-    CarModelsListViewFlowListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListViewFlowListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class CarModelsParamCloseListener implements View.OnClickListener {
     final CarModelsParamActivity activity;
 
-    CarModelsParamCloseListener(CarModelsParamActivity carmodelsparamactivity) {
-        activity = carmodelsparamactivity;
+    CarModelsParamCloseListener(CarModelsParamActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 final class CarModelsParamDismissListener implements PopupWindow.OnDismissListener {
     final CarModelsParamActivity activity;
 
-    CarModelsParamDismissListener(CarModelsParamActivity carmodelsparamactivity) {
-        activity = carmodelsparamactivity;
+    CarModelsParamDismissListener(CarModelsParamActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 final class CarModelsParamHandler implements Handler.Callback {
     final CarModelsParamActivity activity;
 
-    CarModelsParamHandler(CarModelsParamActivity carmodelsparamactivity) {
-        activity = carmodelsparamactivity;
+    CarModelsParamHandler(CarModelsParamActivity activity) {
+        this.activity = activity;
     }
 
     @Override

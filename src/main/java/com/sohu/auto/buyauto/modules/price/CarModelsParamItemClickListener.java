@@ -7,8 +7,8 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 final class CarModelsParamItemClickListener extends ItemClickListener {
     final CarModelsParamHandler parent;
 
-    CarModelsParamItemClickListener(CarModelsParamHandler carmodelsparamhandler) {
-        parent = carmodelsparamhandler;
+    CarModelsParamItemClickListener(CarModelsParamHandler handler) {
+        parent = handler;
     }
 
     @Override

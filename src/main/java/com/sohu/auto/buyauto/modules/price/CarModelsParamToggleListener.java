@@ -7,8 +7,8 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsParamToggleListener implements View.OnClickListener {
 	final CarModelsParamActivity activity;
 
-	CarModelsParamToggleListener(CarModelsParamActivity carmodelsparamactivity) {
-		activity = carmodelsparamactivity;
+	CarModelsParamToggleListener(CarModelsParamActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 final class CarPriceBrandClickListener implements ExpandableListView.OnChildClickListener {
     final CarPriceActivity activity;
 
-    CarPriceBrandClickListener(CarPriceActivity carpriceactivity) {
-        activity = carpriceactivity;
+    CarPriceBrandClickListener(CarPriceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

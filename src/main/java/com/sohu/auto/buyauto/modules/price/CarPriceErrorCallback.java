@@ -7,19 +7,19 @@ import com.sohu.auto.framework.protocol.ErrorResponse;
 final class CarPriceErrorCallback implements TaskCallback {
     final CarPriceActivity activity;
 
-    CarPriceErrorCallback(CarPriceActivity carpriceactivity) {
-        activity = carpriceactivity;
+    CarPriceErrorCallback(CarPriceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFinished(ErrorResponse errorresponse, RequestTask requesttask) {
+    public void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
         // Code 100005 gets a fixed message saying the car has no quote support yet. Other codes
         // show the server's message. A null response sends nothing.
-        if (errorresponse != null)
-            if (errorresponse.getCode() == 100005) {
+        if (errorResponse != null)
+            if (errorResponse.getCode() == 100005) {
                 activity.handler.sendMessage(activity.handler.obtainMessage(7, "该车暂不支持报价"));
             } else {
-                activity.handler.sendMessage(activity.handler.obtainMessage(7, errorresponse.getMessage()));
+                activity.handler.sendMessage(activity.handler.obtainMessage(7, errorResponse.getMessage()));
             }
     }
 }

@@ -6,8 +6,8 @@ import com.sohu.auto.buyauto.modules.MainActivity;
 final class CarPriceFinishCallback implements SkipCallback {
     final CarPriceHandler parent;
 
-    CarPriceFinishCallback(CarPriceHandler carpricehandler) {
-        parent = carpricehandler;
+    CarPriceFinishCallback(CarPriceHandler handler) {
+        parent = handler;
     }
 
     @Override
@@ -16,7 +16,7 @@ final class CarPriceFinishCallback implements SkipCallback {
         parent.activity.finish();
         // Expects this activity to be hosted in a TabCarPriceActivity inside MainActivity. Any
         // other parent throws ClassCastException.
-        MainActivity mainactivity = (MainActivity)((TabCarPriceActivity)parent.activity.getParent()).getParent();
-        mainactivity.exitApp();
+        MainActivity mainActivity = (MainActivity)((TabCarPriceActivity)parent.activity.getParent()).getParent();
+        mainActivity.exitApp();
     }
 }

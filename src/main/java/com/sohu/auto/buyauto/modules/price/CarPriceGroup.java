@@ -10,8 +10,8 @@ public final class CarPriceGroup {
 
     final CarPriceActivity activity;
 
-    public CarPriceGroup(CarPriceActivity carpriceactivity) {
-        activity = carpriceactivity;
+    public CarPriceGroup(CarPriceActivity activity) {
+        this.activity = activity;
     }
 
     public String title;

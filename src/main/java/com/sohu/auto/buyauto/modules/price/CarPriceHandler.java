@@ -12,8 +12,8 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 final class CarPriceHandler implements Handler.Callback {
     final CarPriceActivity activity;
 
-    CarPriceHandler(CarPriceActivity carpriceactivity) {
-        activity = carpriceactivity;
+    CarPriceHandler(CarPriceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.sohu.auto.buyauto.modules.price;
 public final class CarPriceItem {
     final CarPriceActivity activity;
 
-    public CarPriceItem(CarPriceActivity carpriceactivity) {
-        activity = carpriceactivity;
+    public CarPriceItem(CarPriceActivity activity) {
+        this.activity = activity;
     }
 
     public String code;

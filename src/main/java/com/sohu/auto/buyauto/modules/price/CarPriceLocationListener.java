@@ -8,8 +8,8 @@ import com.sohu.auto.buyauto.modules.base.location.geocode.LocationTracker;
 final class CarPriceLocationListener implements LocationCallback {
 	final CarPriceActivity activity;
 
-	CarPriceLocationListener(CarPriceActivity carpriceactivity) {
-		activity = carpriceactivity;
+	CarPriceLocationListener(CarPriceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.sohu.auto.buyauto.modules.base.location.geocode.RegeocodeListener;
 final class CarPriceLocationResultListener implements RegeocodeListener {
     final CarPriceHandler parent;
 
-    CarPriceLocationResultListener(CarPriceHandler carpricehandler) {
-        parent = carpricehandler;
+    CarPriceLocationResultListener(CarPriceHandler handler) {
+        parent = handler;
     }
 
     @Override

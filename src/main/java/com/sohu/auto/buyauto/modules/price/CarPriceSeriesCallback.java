@@ -11,9 +11,9 @@ final class CarPriceSeriesCallback implements ResultListener {
 
     private final String brandName;
 
-    CarPriceSeriesCallback(CarPriceActivity carpriceactivity, String s) {
-        activity = carpriceactivity;
-        brandName = s;
+    CarPriceSeriesCallback(CarPriceActivity activity, String brandName) {
+        this.activity = activity;
+        this.brandName = brandName;
     }
 
     @Override
