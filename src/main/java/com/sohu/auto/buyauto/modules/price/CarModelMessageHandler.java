@@ -110,7 +110,7 @@ final class CarModelMessageHandler implements Handler.Callback {
                     activity.hideLoading();
                     break;
                 }
-                CarModelNewActivity.requestCityData(activity, activity.carModelDetail.tid);
+                CarModelNewActivity.requestDealers(activity, activity.carModelDetail.tid);
                 break;
             case 103:
                 ((QuotePriceListView) activity.pageViews[0]).setQuotesAndDealers(activity.quotes, activity.dealers);

@@ -170,9 +170,9 @@ public class CarModelNewActivity extends BaseActivity {
 		this.loadingView.setVisibility(View.GONE);
 	}
 
-	static void requestCityData(CarModelNewActivity activity, String code) {
+	static void requestDealers(CarModelNewActivity activity, String tid) {
 		RequestManager.getInstance().submit(
-				new DealerListRequest(code, activity.app.cityCode),
+				new DealerListRequest(tid, activity.app.cityCode),
 				new AgencyCallback(activity), new ProtocolFailCallback(activity), null);
 	}
 
