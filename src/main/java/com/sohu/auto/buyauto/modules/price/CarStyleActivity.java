@@ -55,7 +55,7 @@ public class CarStyleActivity extends BaseActivity {
     ScrollView scrollView;
     NoScrollListView styleListView;
     QuoteListAdapter2 quoteAdapter;
-    DealerListAdapter styleListAdapter;
+    DealerListAdapter dealerAdapter;
     View priceChartLayout;
     PriceChartView priceChartView;
     boolean isFromAttention;
@@ -112,7 +112,7 @@ public class CarStyleActivity extends BaseActivity {
                         // nothing from the previous style carries over to the new one.
                         priceType = 1;
                         expandedIndex = -1;
-                        styleListAdapter = null;
+                        dealerAdapter = null;
                         // This needs a non-null Intent whose extras hold a CarModelDetail under
                         // "CarModelDetail"; a null Intent or null extras throws here.
                         carModelDetail = (CarModelDetail) (data.getExtras()

@@ -29,12 +29,12 @@ final class CarStyleMessageHandler implements Handler.Callback {
         activity.showError();
         break;
       case 2:
-        // A non-null styleListAdapter switches CarStyleQuoteItemClickListener into dealer mode, so
+        // A non-null dealerAdapter switches CarStyleQuoteItemClickListener into dealer mode, so
         // it is set only when dealers exist.
         if ((activity.dealers != null) && (activity.dealers.size() != 0)) {
           activity.showContent();
-          activity.styleListAdapter = new DealerListAdapter(activity.context, activity.dealers);
-          activity.styleListView.setAdapter(activity.styleListAdapter);
+          activity.dealerAdapter = new DealerListAdapter(activity.context, activity.dealers);
+          activity.styleListView.setAdapter(activity.dealerAdapter);
         } else {
           activity.showEmpty();
         }

@@ -19,9 +19,9 @@ final class CarStyleQuoteItemClickListener extends ItemClickListener {
 
   @Override
   public final void onItemClick(View view, int position) {
-    // A null styleListAdapter means the list shows quotes; message 2 sets it when dealers are
+    // A null dealerAdapter means the list shows quotes; message 2 sets it when dealers are
     // shown.
-    if (activity.styleListAdapter == null) {
+    if (activity.dealerAdapter == null) {
       Quote quote = (Quote)activity.quoteAdapter.getItem(position);
       if (quote != null) {
         // Quotes of type "2" open the bargain detail screen instead of expanding.
@@ -58,7 +58,7 @@ final class CarStyleQuoteItemClickListener extends ItemClickListener {
       
       // The event is logged before the dealer lookup, so taps on dealers without a phone number
       // count too.
-      Dealer dealer = (Dealer)activity.styleListAdapter.getItem(position);
+      Dealer dealer = (Dealer)activity.dealerAdapter.getItem(position);
       if (dealer != null) {
         if (!TextUtils.isEmpty(dealer.tel)) {
           activity.showCallDialog(dealer);

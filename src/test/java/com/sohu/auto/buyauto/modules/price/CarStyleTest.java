@@ -142,7 +142,7 @@ public class CarStyleTest {
         ((BuyAutoApplication) RuntimeEnvironment.getApplication()).cityCode = "310000"; // 上海's dealer prices 1001, quotes it not
         CarModelDetail style = SelectCarStyleDetailTest.style();
         final CarStyleActivity a = open(new Intent().putExtra("carModelDetail", style));
-        Screens.waitFor(() -> a.styleListAdapter != null);
+        Screens.waitFor(() -> a.dealerAdapter != null);
         a.styleListView.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
