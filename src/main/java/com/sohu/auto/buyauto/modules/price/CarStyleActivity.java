@@ -235,7 +235,7 @@ public class CarStyleActivity extends BaseActivity {
         ToastUtil.showToast(context, message);
     }
 
-    void loadCarInfo(String query, CarModel model) {
+    void requestPicClasses(String query, CarModel model) {
         RequestManager.getInstance().submit(new PicTypeRequest(query),
                 new CarStylePicClassCallback(this, model));
     }
@@ -244,7 +244,7 @@ public class CarStyleActivity extends BaseActivity {
      * The list is not used by the request; it is handed on to CarStylePicInfoCallback together with
      * the model.
      */
-    void loadCarStyleInfo(String query, ArrayList list, CarModel model) {
+    void requestPicList(String query, ArrayList list, CarModel model) {
         PicListRequest request = new PicListRequest(model.id, query, 0);
         CarStylePicInfoCallback callback = new CarStylePicInfoCallback(this, model, list);
         RequestManager.getInstance().submit(request, callback);

@@ -10,8 +10,8 @@ final class CarStyleModelAction extends ActivityAction {
 
   @Override
   public final void onAction() {
-    // Requires carModel; both its id and the model itself go to openPicList.
-    activity.loadCarInfo(activity.carModel.id, activity.carModel);
+    // Requires carModel; both its id and the model itself go to requestPicClasses.
+    activity.requestPicClasses(activity.carModel.id, activity.carModel);
   }
 
   final CarStyleActivity activity;

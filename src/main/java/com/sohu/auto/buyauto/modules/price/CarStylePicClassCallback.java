@@ -23,7 +23,7 @@ final class CarStylePicClassCallback implements ResultListener {
     }
     // Requires at least one picture class; the first class's id, turned into a string (e.g. 12
     // becomes "12"), selects which pictures load.
-    activity.loadCarStyleInfo(String.valueOf(picClasses.get(0).id), picClasses, carModel);
+    activity.requestPicList(String.valueOf(picClasses.get(0).id), picClasses, carModel);
   }
 
   final CarStyleActivity activity;
