@@ -139,7 +139,7 @@ public class CarModelsListActivity extends BaseActivity {
 		MobclickAgent.onEvent(activity.context, "B_StyleList", "button");
 	}
 
-	static void requestStyles(CarModelsListActivity activity, String filter, ArrayList list) {
+	static void requestPicList(CarModelsListActivity activity, String filter, ArrayList list) {
 		PicListRequest request = new PicListRequest(activity.carModel.id,
 				filter, 0);
 		CarModelsListPicsCallback callback = new CarModelsListPicsCallback(activity, list);
@@ -197,7 +197,7 @@ public class CarModelsListActivity extends BaseActivity {
 		}
 	}
 
-	static void requestCarModelInfo(CarModelsListActivity activity) {
+	static void requestPicClasses(CarModelsListActivity activity) {
 		RequestManager.getInstance().submit(
 				new PicTypeRequest(activity.carModel.id),
 				new CarModelsListClassCallback(activity), new CarModelsListErrorCallback(activity));

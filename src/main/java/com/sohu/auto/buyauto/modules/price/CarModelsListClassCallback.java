@@ -21,6 +21,6 @@ final class CarModelsListClassCallback implements ResultListener {
         ArrayList<PicClass> classes = response.picClasses;
         // Uses the first class's id, as a string, together with the full list. An empty list
         // throws IndexOutOfBoundsException.
-        CarModelsListActivity.requestStyles(activity, String.valueOf(classes.get(0).id), classes);
+        CarModelsListActivity.requestPicList(activity, String.valueOf(classes.get(0).id), classes);
     }
 }

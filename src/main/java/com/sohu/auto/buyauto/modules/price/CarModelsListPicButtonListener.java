@@ -12,8 +12,8 @@ final class CarModelsListPicButtonListener extends ActivityAction {
 
     @Override
     public void onAction() {
-    	// The event is logged before requestCarModelInfo runs, so it is recorded even if that call throws.
+    	// The event is logged before requestPicClasses runs, so it is recorded even if that call throws.
     	MobclickAgent.onEvent(activity.context, "B_Pic", "button");
-        CarModelsListActivity.requestCarModelInfo(activity);
+        CarModelsListActivity.requestPicClasses(activity);
     }
 }
