@@ -4,11 +4,11 @@ import com.sohu.auto.buyauto.protocol.r.TrimDetailResponse;
 import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.protocol.Response;
 
-final class BidOrderPaymentCallback implements ResultListener {
+final class BidOrderCarDetailCallback implements ResultListener {
 
     private final CarBidOrderActivity activity;
 
-    BidOrderPaymentCallback(CarBidOrderActivity carBidOrderActivity) {
+    BidOrderCarDetailCallback(CarBidOrderActivity carBidOrderActivity) {
         activity = carBidOrderActivity;
     }
 

@@ -4,11 +4,11 @@ import com.sohu.auto.buyauto.protocol.dealer.DealerListParser;
 import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.protocol.Response;
 
-final class BidOrderBargainCallback implements ResultListener {
+final class BidOrderDealersCallback implements ResultListener {
 
     private final CarBidOrderActivity activity;
 
-    BidOrderBargainCallback(CarBidOrderActivity carBidOrderActivity) {
+    BidOrderDealersCallback(CarBidOrderActivity carBidOrderActivity) {
         activity = carBidOrderActivity;
     }
 

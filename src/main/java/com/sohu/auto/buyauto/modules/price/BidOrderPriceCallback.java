@@ -9,12 +9,12 @@ import com.sohu.auto.framework.protocol.Response;
  * 
  * 
  */
-final class BidOrderDetailCallback implements ResultListener {
+final class BidOrderPriceCallback implements ResultListener {
 
     private final boolean isMore;
     private final CarBidOrderActivity activity;
 
-    BidOrderDetailCallback(CarBidOrderActivity carBidOrderActivity, boolean pIsMore) {
+    BidOrderPriceCallback(CarBidOrderActivity carBidOrderActivity, boolean pIsMore) {
         activity = carBidOrderActivity;
         isMore = pIsMore;
     }
