@@ -1,10 +1,10 @@
 package com.sohu.auto.buyauto.modules.price;
 
-final class CarStyleDetailLoadThread extends Thread
+final class CarStyleDetailHistorySaveThread extends Thread
 {
 	final SelectCarStyleDetailActivity activity;
 
-	CarStyleDetailLoadThread(SelectCarStyleDetailActivity activity)
+	CarStyleDetailHistorySaveThread(SelectCarStyleDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -1,10 +1,10 @@
 package com.sohu.auto.buyauto.modules.price;
 
-final class CarStyleDetailBJLoadThread extends Thread
+final class CarStyleDetailBJHistorySaveThread extends Thread
 {
 	final SelectCarStyleDetailBJActivity activity;
 
-	CarStyleDetailBJLoadThread(SelectCarStyleDetailBJActivity activity)
+	CarStyleDetailBJHistorySaveThread(SelectCarStyleDetailBJActivity activity)
 	{
 		this.activity = activity;
 	}

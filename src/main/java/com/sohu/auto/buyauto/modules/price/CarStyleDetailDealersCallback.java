@@ -8,11 +8,11 @@ import com.sohu.auto.framework.protocol.Response;
  * Stores the dealer list, then sends 200 to build the quote fragment or 201 to show the empty
  * view. A null list counts as empty.
  */
-final class CarStyleDetailPicsCallback implements ResultListener
+final class CarStyleDetailDealersCallback implements ResultListener
 {
 	final SelectCarStyleDetailActivity activity;
 
-	CarStyleDetailPicsCallback(SelectCarStyleDetailActivity activity)
+	CarStyleDetailDealersCallback(SelectCarStyleDetailActivity activity)
 	{
 		this.activity = activity;
 	}
