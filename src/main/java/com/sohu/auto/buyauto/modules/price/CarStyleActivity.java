@@ -388,8 +388,8 @@ public class CarStyleActivity extends BaseActivity {
     /**
      * Each call starts a separate thread.
      */
-    void startLoadThread() {
-        new CarStyleDealerLoadThread(this).start();
+    void saveBrowsingInBackground() {
+        new CarStyleBrowsingSaveThread(this).start();
     }
 
     void setupBottomBar() {
@@ -414,7 +414,7 @@ public class CarStyleActivity extends BaseActivity {
                 attentionText.setText("关注");
                 attentionIcon.setImageResource(R.drawable.attention_car_style_normal);
             }
-            attentionClickArea.setOnClickListener(new CarStyleRefreshAction(this));
+            attentionClickArea.setOnClickListener(new CarStyleAttentionToggleAction(this));
             barView.setTitleView(attentionBar);
         }
     }

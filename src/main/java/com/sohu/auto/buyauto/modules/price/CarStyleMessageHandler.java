@@ -131,7 +131,7 @@ final class CarStyleMessageHandler implements Handler.Callback {
         }
         break;
       case 105:
-        activity.startLoadThread();
+        activity.saveBrowsingInBackground();
         break;
       default:
         break;

@@ -2,8 +2,8 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.data.BrowsingDetailsDatabase;
 
-final class CarStyleDealerLoadThread extends Thread {
-  CarStyleDealerLoadThread(CarStyleActivity activity) {
+final class CarStyleBrowsingSaveThread extends Thread {
+  CarStyleBrowsingSaveThread(CarStyleActivity activity) {
     super();
     this.activity = activity;
   }

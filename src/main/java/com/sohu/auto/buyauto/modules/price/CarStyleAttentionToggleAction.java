@@ -2,8 +2,8 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
-final class CarStyleRefreshAction extends ActivityAction {
-  CarStyleRefreshAction(CarStyleActivity activity) {
+final class CarStyleAttentionToggleAction extends ActivityAction {
+  CarStyleAttentionToggleAction(CarStyleActivity activity) {
     super();
     this.activity = activity;
   }
