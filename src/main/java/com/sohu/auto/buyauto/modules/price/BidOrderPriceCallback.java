@@ -14,9 +14,9 @@ final class BidOrderPriceCallback implements ResultListener {
     private final boolean isMore;
     private final CarBidOrderActivity activity;
 
-    BidOrderPriceCallback(CarBidOrderActivity carBidOrderActivity, boolean pIsMore) {
+    BidOrderPriceCallback(CarBidOrderActivity carBidOrderActivity, boolean isMore) {
         activity = carBidOrderActivity;
-        isMore = pIsMore;
+        this.isMore = isMore;
     }
 
     @Override

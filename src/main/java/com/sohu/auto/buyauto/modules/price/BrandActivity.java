@@ -123,7 +123,7 @@ public class BrandActivity extends BaseActivity {
         String previousKey = null;
         BrandGroup group = null;
         BrandItem item = null;
-        int temp = 0;
+        int brandIndex = 0;
 
         // 按品牌名首字母分组
         for (int i = 0; i < carBrands.size(); i++) {
@@ -135,8 +135,8 @@ public class BrandActivity extends BaseActivity {
             if (previousKey != null && previousKey.equalsIgnoreCase(new Character(carBrands.get(i).toString().charAt(0)).toString())) {
                 item = new BrandItem(this);
                 item.brandName = carBrands.get(i).toString();
-                // temp always equals i, so brandId is the brand's index in carBrands.
-                item.brandId = temp;
+                // brandIndex always equals i, so brandId is the brand's index in carBrands.
+                item.brandId = brandIndex;
                 group.items.add(item);
 
                 indexData.add(carBrands.get(i).toString());
@@ -156,12 +156,12 @@ public class BrandActivity extends BaseActivity {
                 item = new BrandItem(this);
                 group.items = new ArrayList<BrandItem>();
                 item.brandName = carBrands.get(i).toString();
-                item.brandId = temp;
+                item.brandId = brandIndex;
                 group.items.add(item);
 
                 indexData.add(carBrands.get(i).toString());
             }
-            temp++;
+            brandIndex++;
             // With an empty brand list the loop never runs and no group is added.
             if (i == carBrands.size() - 1) {
                 groups.add(group);

@@ -15,13 +15,13 @@ import com.sohu.auto.buyauto.util.ToastUtil;
  */
 final class CarBidOrderMessageHandler implements Handler.Callback {
 	final CarBidOrderActivity activity;
-	CarBidOrderMessageHandler(CarBidOrderActivity ac)
+	CarBidOrderMessageHandler(CarBidOrderActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean handleMessage(Message msg) {
-		String string;
+		String message;
 		switch (msg.what) {
 		case 0:
 			activity.showBidPrice();
@@ -49,8 +49,8 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 			activity.agencyCheckLayout.setClickable(true);
 			break;
 		case 4:
-			string = (String) msg.obj;
-			ToastUtil.showToast(activity.context, string);
+			message = (String) msg.obj;
+			ToastUtil.showToast(activity.context, message);
 			break;
 		// Shows the dealer list in the dealer popup and hides its no-info and wait layouts.
 		case 6:
@@ -69,8 +69,8 @@ final class CarBidOrderMessageHandler implements Handler.Callback {
 			activity.dealerListView.setVisibility(View.GONE);
 			break;
 		case 9:
-			string = (String) msg.obj;
-			ToastUtil.showToast(activity.context, string);
+			message = (String) msg.obj;
+			ToastUtil.showToast(activity.context, message);
 			break;
 		case 11:
 			String errorMsg = (String) msg.obj;

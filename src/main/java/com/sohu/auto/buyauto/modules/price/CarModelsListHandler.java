@@ -51,12 +51,12 @@ final class CarModelsListHandler implements Handler.Callback {
             case 11:
 
                 ArrayList<PicInfo> picInfos = (ArrayList<PicInfo>) msg.getData().getSerializable("picInfos");
-                int Start = msg.getData().getInt("Start");
+                int start = msg.getData().getInt("Start");
                 ArrayList<PicClass> picClasses = (ArrayList<PicClass>) msg.getData().getSerializable("picClasses");
 
                 Intent intent = new Intent(activity, PicsDetailActivity.class);
                 intent.putExtra("carModel", activity.carModel);
-                intent.putExtra("Start", Start);
+                intent.putExtra("Start", start);
                 intent.putExtra("input", 1);
                 // picClasses is optional. The extra is left out when no class list was passed
                 // along.

@@ -105,8 +105,8 @@ public class CarModelsParamActivity extends BaseActivity implements View.OnClick
 		backgroundImage = (ImageView) findViewById(R.id.param_index_background);
 		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 
-		LayoutInflater l = LayoutInflater.from(context);
-		View view = l.inflate(R.layout.adapter_car_models_param_group, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.adapter_car_models_param_group, null);
 		treeView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 
 		adapter = new TrimmDetailAdapter(context, trimmDetails);

@@ -114,15 +114,15 @@ public class CarPriceActivity extends BaseActivity {
 
 		// This activity must sit in a TabCarPriceActivity whose parent is MainActivity, or the
 		// casts throw.
-		MainActivity mainActivy = (MainActivity) ((TabCarPriceActivity) getParent()).getParent();
-		firstLoad = mainActivy.updateFlag;
+		MainActivity mainActivity = (MainActivity) ((TabCarPriceActivity) getParent()).getParent();
+		firstLoad = mainActivity.updateFlag;
 		carBrands = app.carBrands;
 
 		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 
-		LayoutInflater l = LayoutInflater.from(context);
-		View view = l.inflate(R.layout.adapter_brand_group, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.adapter_brand_group, null);
 		treeView.setHeaderView(view, ToastUtil.dipToPx(context, 25));
 
 		if (carBrands != null) {

@@ -8,8 +8,8 @@ final class CarPriceDataCallback implements ResultListener {
 
     private final TabCarPriceActivity activity;
 
-    CarPriceDataCallback(TabCarPriceActivity pAct) {
-        activity = pAct;
+    CarPriceDataCallback(TabCarPriceActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ final class CarPriceErrorCallback2 implements TaskCallback {
 
     private final TabCarPriceActivity activity;
 
-    CarPriceErrorCallback2(TabCarPriceActivity pAct) {
-        activity = pAct;
+    CarPriceErrorCallback2(TabCarPriceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -53,9 +53,9 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 			ArrayList picInfos = (ArrayList) msg.getData().getSerializable("picInfos");
 			int start = msg.getData().getInt("Start");
 			ArrayList picClasses = (ArrayList) msg.getData().getSerializable("picClasses");
-			CarModel carmodel = (CarModel) msg.getData().getSerializable("carModel");
+			CarModel carModel = (CarModel) msg.getData().getSerializable("carModel");
 			Intent intent = new Intent(this.activity.context, PicsDetailActivity.class);
-			intent.putExtra("carModel", carmodel);
+			intent.putExtra("carModel", carModel);
 			intent.putExtra("Start", start);
 			intent.putExtra("input", 1);
 			if (picClasses != null)

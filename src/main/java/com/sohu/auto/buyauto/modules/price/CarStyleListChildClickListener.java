@@ -22,17 +22,17 @@ final class CarStyleListChildClickListener implements ExpandableListView.OnChild
 			final int groupPosition, final int childPosition, long id) {
 		// The adapter may return null for a child. That case shows a toast and keeps the screen
 		// open.
-		CarModelDetail mCarModelDetail = (CarModelDetail) this.activity.carModelAdapter.getChild(
+		CarModelDetail selectedDetail = (CarModelDetail) this.activity.carModelAdapter.getChild(
 				groupPosition, childPosition);
-		if (mCarModelDetail != null) {
+		if (selectedDetail != null) {
 			// 车型不相同的处理
-			if (!this.activity.carModelDetail.tid.equals(mCarModelDetail.tid)) {
+			if (!this.activity.carModelDetail.tid.equals(selectedDetail.tid)) {
 				// Only a style with a different tid is returned as RESULT_OK. Picking the current
 				// style just closes, with no new result set.
 				Intent intent = new Intent();
 				intent.putExtra(
 						"CarModelDetail",
-						mCarModelDetail);
+						selectedDetail);
 				this.activity.setResult(Activity.RESULT_OK, intent);
 			}
 			// overridePendingTransition has to follow finish so it applies to this exit.

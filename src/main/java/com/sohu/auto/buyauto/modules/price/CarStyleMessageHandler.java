@@ -49,9 +49,9 @@ final class CarStyleMessageHandler implements Handler.Callback {
         try {
           // Any exception here, including a missing or non-Integer obj, leaves the list where it
           // is.
-          int i = (Integer) message.obj;
+          int position = (Integer) message.obj;
           // Selects the row after the quote's position, e.g. position 2 selects row 3.
-          activity.styleListView.setSelection(i + 1);
+          activity.styleListView.setSelection(position + 1);
         } catch (Exception e) {
         }
         break;
@@ -64,17 +64,17 @@ final class CarStyleMessageHandler implements Handler.Callback {
         int start = message.getData().getInt("Start");
         ArrayList<PicClass> picClasses = (ArrayList<PicClass>) message.getData().getSerializable("picClasses");
         CarModel carModel = (CarModel) message.getData().getSerializable("carModel");
-        Intent intent3 = new Intent(activity.context, PicsDetailActivity.class);
-        intent3.putExtra("carModel", carModel);
-        intent3.putExtra("Start", start);
-        intent3.putExtra("input", 1);
+        Intent intent = new Intent(activity.context, PicsDetailActivity.class);
+        intent.putExtra("carModel", carModel);
+        intent.putExtra("Start", start);
+        intent.putExtra("input", 1);
         if(picClasses != null) {
-          intent3.putExtra("picClasses", picClasses);
+          intent.putExtra("picClasses", picClasses);
         }
         // The extra key is "PicInfos" with a capital P, unlike the bundle key; keys are
         // case-sensitive.
-        intent3.putExtra("PicInfos",picInfos);
-        activity.startActivity(intent3);
+        intent.putExtra("PicInfos",picInfos);
+        activity.startActivity(intent);
         break;
       case 104:
         // Toggles the attention state; at most 30 styles can be followed

@@ -12,17 +12,17 @@ final class ConditionQueryCallback implements ResultListener {
     private final boolean isMore;
     private final TabCarPriceActivity activity;
 
-    ConditionQueryCallback(TabCarPriceActivity tabCarPriceActivity, boolean pIsMore) {
+    ConditionQueryCallback(TabCarPriceActivity tabCarPriceActivity, boolean isMore) {
         activity = tabCarPriceActivity;
-        isMore = pIsMore;
+        this.isMore = isMore;
     }
 
     @Override
     public final void onTaskEnd(Response response) {
-        SearchModelResponse com = (SearchModelResponse)response;
+        SearchModelResponse searchResponse = (SearchModelResponse)response;
         // A null or non-numeric total becomes 0, which makes the handler show the condition list.
         try {
-            activity.tabIndex = Integer.parseInt(com.total);
+            activity.tabIndex = Integer.parseInt(searchResponse.total);
         }
         catch (Exception e) {
             activity.tabIndex = 0;
@@ -31,7 +31,7 @@ final class ConditionQueryCallback implements ResultListener {
         Message message = activity.handler.obtainMessage(0);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMore", isMore);
-        bundle.putSerializable("carConditions", com.conditions);
+        bundle.putSerializable("carConditions", searchResponse.conditions);
         message.setData(bundle);
         activity.handler.sendMessage(message);
     }

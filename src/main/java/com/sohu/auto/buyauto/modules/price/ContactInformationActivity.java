@@ -86,17 +86,17 @@ public class ContactInformationActivity extends BaseActivity {
 		
 		submitButton = (Button) this.findViewById(R.id.submitInfoButton);
 		// 获取前面界面传来的购车信息
-		Intent sendColorBuyTime = this.getIntent();
-		buyCarCity = sendColorBuyTime.getStringExtra("buyCarCity");
+		Intent intent = this.getIntent();
+		buyCarCity = intent.getStringExtra("buyCarCity");
 		// Defaults to false when the extra is missing. The string extras below are null when
 		// absent.
-		only4s = sendColorBuyTime.getBooleanExtra("only4s", false);
-		testDrive = sendColorBuyTime.getStringExtra("testDrive");
-		bodyColor = sendColorBuyTime.getStringExtra("bodyColor");
-		interiorColor = sendColorBuyTime.getStringExtra("interiorColor");
-		licenseCity = sendColorBuyTime.getStringExtra("licenseCity");
-		newOrReplacement = sendColorBuyTime.getStringExtra("newOrReplacement");
-		carTime = sendColorBuyTime.getStringExtra("carTime");
+		only4s = intent.getBooleanExtra("only4s", false);
+		testDrive = intent.getStringExtra("testDrive");
+		bodyColor = intent.getStringExtra("bodyColor");
+		interiorColor = intent.getStringExtra("interiorColor");
+		licenseCity = intent.getStringExtra("licenseCity");
+		newOrReplacement = intent.getStringExtra("newOrReplacement");
+		carTime = intent.getStringExtra("carTime");
 
         //事件
 		View backRelativeLayout = this.findViewById(R.id.backRelativeLayout);
