@@ -17,18 +17,18 @@ final class CarStyleCompareButtonClickListener implements View.OnClickListener {
 		// prompt, two sends message 4, and a count above two sends nothing.
 		if (this.activity.countSelected() <= 0) {
 			Message message =
-					CarStyleCompareButtonClickListener.this.activity.handler.obtainMessage(
+					this.activity.handler.obtainMessage(
 							3, "暂未选中任何车辆！");
-			CarStyleCompareButtonClickListener.this.activity.handler.sendMessage(message);
+			this.activity.handler.sendMessage(message);
 
-		} else if (CarStyleCompareButtonClickListener.this.activity.countSelected() == 1) {
+		} else if (this.activity.countSelected() == 1) {
 			Message message =
-					CarStyleCompareButtonClickListener.this.activity.handler.obtainMessage(
+					this.activity.handler.obtainMessage(
 							3, "请选中两辆车款进行对比！");
-			CarStyleCompareButtonClickListener.this.activity.handler.sendMessage(message);
+			this.activity.handler.sendMessage(message);
 
-		} else if (CarStyleCompareButtonClickListener.this.activity.countSelected() == 2) {
-			CarStyleCompareButtonClickListener.this.activity.handler
+		} else if (this.activity.countSelected() == 2) {
+			this.activity.handler
 					.sendEmptyMessage(4);
 		}
 	}

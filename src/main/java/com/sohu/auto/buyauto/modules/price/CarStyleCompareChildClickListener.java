@@ -27,39 +27,39 @@ final class CarStyleCompareChildClickListener implements ExpandableListView.OnCh
 
         // Below two selections a row may be checked or unchecked. At two or more, only unchecking
         // goes through.
-        if (CarStyleCompareChildClickListener.this.activity.countSelected() < 2) {
+        if (this.activity.countSelected() < 2) {
             if (cb.isChecked()) {
                 // Unchecking also lowers selectedCount, so the label shows the number still
                 // selected.
                 cb.setChecked(false);
-                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                this.activity.carModelYears.get(
                         groupPosition).carModelDetails.get(childPosition).isSelected = false;
-                CarStyleCompareChildClickListener.this.activity.selectedCount--;
-                CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
-                        CarStyleCompareChildClickListener.this.activity.selectedCount + "");
+                this.activity.selectedCount--;
+                this.activity.compareNumView.setText(
+                        this.activity.selectedCount + "");
             } else {
                 cb.setChecked(true);
-                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                this.activity.carModelYears.get(
                         groupPosition).carModelDetails.get(childPosition).isSelected = true;
-                CarStyleCompareChildClickListener.this.activity.selectedCount++;
-                CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
-                        CarStyleCompareChildClickListener.this.activity.selectedCount + "");
+                this.activity.selectedCount++;
+                this.activity.compareNumView.setText(
+                        this.activity.selectedCount + "");
             }
         } else {
             if (cb.isChecked()) {
                 cb.setChecked(false);
-                CarStyleCompareChildClickListener.this.activity.carModelYears.get(
+                this.activity.carModelYears.get(
                         groupPosition).carModelDetails.get(childPosition).isSelected = false;
-                CarStyleCompareChildClickListener.this.activity.selectedCount--;
-                CarStyleCompareChildClickListener.this.activity.compareNumView.setText(
-                        CarStyleCompareChildClickListener.this.activity.selectedCount + "");
+                this.activity.selectedCount--;
+                this.activity.compareNumView.setText(
+                        this.activity.selectedCount + "");
             } else {
 	            // Checking a third row changes nothing. It posts message 3 with the prompt text in
 	            // msg.obj.
 	            Message message =
-	                    CarStyleCompareChildClickListener.this.activity.handler.obtainMessage(
+	                    this.activity.handler.obtainMessage(
 	                            3, "已经选择了两款车");
-	            CarStyleCompareChildClickListener.this.activity.handler.sendMessage(message);
+	            this.activity.handler.sendMessage(message);
             }
         }
         // Returning false leaves the click unconsumed.

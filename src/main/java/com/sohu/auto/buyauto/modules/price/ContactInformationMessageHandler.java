@@ -25,7 +25,7 @@ final class ContactInformationMessageHandler implements Handler.Callback {
 					.setMessage((String) msg.obj)
 					.setOkButton("确定",
 							new ContactInformationDialogClickListener(
-									ContactInformationMessageHandler.this));
+									this));
 			dialog.show();
 			break;
 		default:
