@@ -104,9 +104,9 @@ final class CarModelMessageHandler implements Handler.Callback {
                 // hidden. Otherwise the style's dealers are requested (AgencyCallback sends 103);
                 // ModelListFailCallback also lands here.
                 if (activity.quotes != null && activity.quotes.size() != 0 && activity.pageIndex != 0) {
-                    QuotePriceListView qpLayout = (QuotePriceListView) activity.pageViews[0];
-                    qpLayout.setQuoteTotalCount(activity.pageIndex);
-                    qpLayout.setQuotesAndDealers(activity.quotes, activity.dealers);
+                    QuotePriceListView quoteListView = (QuotePriceListView) activity.pageViews[0];
+                    quoteListView.setQuoteTotalCount(activity.pageIndex);
+                    quoteListView.setQuotesAndDealers(activity.quotes, activity.dealers);
                     activity.hideLoading();
                     break;
                 }

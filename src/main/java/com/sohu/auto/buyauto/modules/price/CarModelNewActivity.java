@@ -314,9 +314,9 @@ public class CarModelNewActivity extends BaseActivity {
 
 		// pageIndex is still 0 here. trimDetails is still null, so the parameter page starts empty
 		// and is filled when page 1 loads.
-		QuotePriceListView columnLinearLayout = new QuotePriceListView(this, viewFlow,
+		QuotePriceListView quoteListView = new QuotePriceListView(this, viewFlow,
 				carModelDetail, pageIndex, this, priceListener);
-		pageViews[0] = columnLinearLayout;
+		pageViews[0] = quoteListView;
 
 		CarModelNewParameterView parameterView = new CarModelNewParameterView(this,
 				trimDetails);
