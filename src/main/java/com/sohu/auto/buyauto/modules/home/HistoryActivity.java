@@ -72,7 +72,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_history);
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 		history = BrowsingDetailsDatabase.create(this.context);
 		loadHistory();
 	}
@@ -102,9 +102,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 				styleGroup.carModelDetails.add(carModelDetail);
 				styleGroups.add(styleGroup);
 			} else {
-				CarModelDetail temp = carModelDetails.get(k - 1);
+				CarModelDetail previous = carModelDetails.get(k - 1);
 				// Each entry's carModelId must be non-null here, because equals is called on it.
-				if (!carModelDetail.carModelId.equals(temp.carModelId)) {
+				if (!carModelDetail.carModelId.equals(previous.carModelId)) {
 					CarStyleGroup styleGroup = new CarStyleGroup();
 					styleGroup.carModelId = carModelDetail.carModelId;
 					styleGroup.carModelName = carModelDetail.carModelName;

@@ -24,8 +24,8 @@ final class BrandItemClickListener extends ItemClickListener {
         System.out.println("position : " + position);
         // position indexes hotBrands directly, and each item there must be a HotBrandEntity or the
         // cast fails.
-        HotBrandEntity hotBrand = (HotBrandEntity) activity.hotBrands.get(position);
-        BrandActivity.access$700(activity, hotBrand.id);
+        HotBrandEntity hotBrand = activity.hotBrands.get(position);
+        BrandActivity.requestBrandSeries(activity, hotBrand.id);
     }
 
 }

@@ -213,13 +213,13 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_bid_order);
-		orderPreferences = getSharedPreferences("order_message", 0);
+		orderPreferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		// The intent must carry "CarModelDetail"; its tid is read two lines below.
 		carModelDetail = (CarModelDetail) getSerializableExtra2("CarModelDetail");
 		loadingView = findViewById(R.id.loadingView);
 		loadingView.setVisibility(View.VISIBLE);
 		String tid = carModelDetail.tid;
-		RequestManager.getInstance().submit(new TrimDetailRequest(tid, app.cityCode), new BidOrderPaymentCallback(this),
+		RequestManager.getInstance().submit(new TrimDetailRequest(tid, app.cityCode), new BidOrderCarDetailCallback(this),
 				new BidOrderErrorCallback(this), null);
 		// The city name comes from saved preferences, defaulting to "北京", not from app.cityCode.
 		app.cityName = orderPreferences.getString("mCityName", "北京");
@@ -256,9 +256,8 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	 * notify is passed through to the callback; reloadPrice always passes false.
 	 */
 	final void loadPrice(String provincial, boolean notify) {
-		String carTypeId = carDetail.carTypeId;
-		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carTypeId);
-		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderDetailCallback(this, notify), null, null);
+		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carDetail.carTypeId);
+		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderPriceCallback(this, notify), null, null);
 	}
 
 	private static boolean isNumeric(String str) {
@@ -277,7 +276,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	final void loadDealers() {
 		dealersLoaded = false;
 		String carTypeId = carDetail.carTypeId;
-		RequestManager.getInstance().submit(new DealerListRequest(carTypeId, app.cityCode), new BidOrderBargainCallback(this), new BidOrderRetryCallback(this), null);
+		RequestManager.getInstance().submit(new DealerListRequest(carTypeId, app.cityCode), new BidOrderDealersCallback(this), new BidOrderRetryCallback(this), null);
 	}
 
 	final void initBackButton() {

@@ -170,9 +170,9 @@ public class CarModelNewActivity extends BaseActivity {
 		this.loadingView.setVisibility(View.GONE);
 	}
 
-	static void requestCityData(CarModelNewActivity activity, String code) {
+	static void requestDealers(CarModelNewActivity activity, String tid) {
 		RequestManager.getInstance().submit(
-				new DealerListRequest(code, activity.app.cityCode),
+				new DealerListRequest(tid, activity.app.cityCode),
 				new AgencyCallback(activity), new ProtocolFailCallback(activity), null);
 	}
 
@@ -200,7 +200,6 @@ public class CarModelNewActivity extends BaseActivity {
 			case 17:
 				switch (resultCode) {
 					case RESULT_OK :
-						CarModelDetail carModelDetail = this.carModelDetail;
 						// Request code 17 reloads the trim detail for the same tid and the current
 						// city. No error callback is passed here.
 						RequestManager.getInstance().submit(new TrimDetailRequest(
@@ -242,7 +241,7 @@ public class CarModelNewActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_model_new);
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		attentionManager = CarModelDetailDatabase.getInstance(context);
 
@@ -315,9 +314,9 @@ public class CarModelNewActivity extends BaseActivity {
 
 		// pageIndex is still 0 here. trimDetails is still null, so the parameter page starts empty
 		// and is filled when page 1 loads.
-		QuotePriceListView columnLinearLayout = new QuotePriceListView(this, viewFlow,
+		QuotePriceListView quoteListView = new QuotePriceListView(this, viewFlow,
 				carModelDetail, pageIndex, this, priceListener);
-		pageViews[0] = columnLinearLayout;
+		pageViews[0] = quoteListView;
 
 		CarModelNewParameterView parameterView = new CarModelNewParameterView(this,
 				trimDetails);

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 final class CarModelsListClassCallback implements ResultListener {
     final CarModelsListActivity activity;
 
-    CarModelsListClassCallback(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListClassCallback(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
 
@@ -21,6 +21,6 @@ final class CarModelsListClassCallback implements ResultListener {
         ArrayList<PicClass> classes = response.picClasses;
         // Uses the first class's id, as a string, together with the full list. An empty list
         // throws IndexOutOfBoundsException.
-        CarModelsListActivity.requestStyles(activity, new StringBuilder(String.valueOf(classes.get(0).id)).toString(), classes);
+        CarModelsListActivity.requestPicList(activity, String.valueOf(classes.get(0).id), classes);
     }
 }

@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.price;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sohu.auto.buyauto.entitys.CarModel;
 import com.sohu.auto.buyauto.modules.pic.PicsDetailActivity;
@@ -52,9 +53,9 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 			ArrayList picInfos = (ArrayList) msg.getData().getSerializable("picInfos");
 			int start = msg.getData().getInt("Start");
 			ArrayList picClasses = (ArrayList) msg.getData().getSerializable("picClasses");
-			CarModel carmodel = (CarModel) msg.getData().getSerializable("carModel");
+			CarModel carModel = (CarModel) msg.getData().getSerializable("carModel");
 			Intent intent = new Intent(this.activity.context, PicsDetailActivity.class);
-			intent.putExtra("carModel", carmodel);
+			intent.putExtra("carModel", carModel);
 			intent.putExtra("Start", start);
 			intent.putExtra("input", 1);
 			if (picClasses != null)
@@ -78,7 +79,7 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 			break;
 		case 18:
 			this.activity.windowManager.removeView(this.activity.floatingTitleView);
-			this.activity.carStyleNameView.setVisibility(0);
+			this.activity.carStyleNameView.setVisibility(View.VISIBLE);
 
 			break;
 		case 201:
@@ -104,8 +105,8 @@ final class CarStyleDetailBJHandler implements Handler.Callback
 
 			break;
 		case 10:
-			// scrollOffset holds the total picture count set by the pic-type response.
-			this.activity.picCountView.setText(String.valueOf(this.activity.scrollOffset) + "张");
+			// picTotalCount holds the total picture count set by the pic-type response.
+			this.activity.picCountView.setText(String.valueOf(this.activity.picTotalCount) + "张");
 		}
 
 		return false;

@@ -31,15 +31,13 @@ final class ConditionSelectMessageHandler extends Handler {
 			this.activity.progressBar.setVisibility(View.INVISIBLE);
 
 			// 从服务器获得的车型条件结果
-			ArrayList<CarByCondition> carConditions = null;
-			// 初始化carConditions
-			carConditions = (ArrayList<CarByCondition>) msg.obj;
-			// searchKeyword holds the result total that the data listener stored before sending
+			ArrayList<CarByCondition> carConditions = (ArrayList<CarByCondition>) msg.obj;
+			// resultTotal holds the result total that the data listener stored before sending
 			// message 1, and it is passed on as "totalNum".
 			Intent intent = new Intent(this.activity,
 					SeriesConditionActivity.class);
 
-			intent.putExtra("totalNum", this.activity.searchKeyword);
+			intent.putExtra("totalNum", this.activity.resultTotal);
 			intent.putExtra("carConditions", carConditions);
 
 			intent.putExtra("param", this.activity.searchCarParam);

@@ -158,7 +158,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// commit writes synchronously, so the flag is stored before the check thread starts.
 		preferences.edit().putBoolean("history_scroll_to_top", true)
 				.commit();
-		new CarStyleDetailBJLoadThread(this).start();
+		new CarStyleDetailBJHistorySaveThread(this).start();
 
 	}
 
@@ -217,7 +217,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		}
 	}
 
-	int scrollOffset = 0;
+	int picTotalCount = 0;
 	TextView floatingTitleView;
 	Rect titleRect;
 

@@ -73,7 +73,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         HistoryViewHolder mViewHolder;
         if (view == null) {
             view = View.inflate(context, R.layout.adapter_history, null);
@@ -92,14 +92,13 @@ public final class HistoryAdapter extends BaseAdapter {
         CarStyleGroup group = groups.get(position);
         try {
             ImageLoader imageLoader = app.getImageLoader();
-            ImageView ivObject = mViewHolder.carModelLogo;
             String url = group.logo;
             // Same suffix rule as the followed list: "p" becomes "p_z150x100", added only once. A
             // null logo is caught and logged.
             if (!url.contains("_z150x100")) {
                 url = url + "_z150x100";
             }
-            imageLoader.displayImage(ivObject, url, "Maps");
+            imageLoader.displayImage(mViewHolder.carModelLogo, url, "Maps");
         } catch (Exception e) {
             Log.e("mira", "HistoryAdapter caught exception retrieving image");
         }
@@ -118,7 +117,7 @@ public final class HistoryAdapter extends BaseAdapter {
         // 默认显示两个车款
         if (group.hasMore == 1) {
             // hasMore 1 shows only the first two styles. The toggle then sets hasMore to 2 through
-            // CollapseCallback.
+            // ExpandCallback.
             mViewHolder.moreLayout.setVisibility(View.VISIBLE);
             mViewHolder.moreIcon.setImageResource(R.drawable.arrow_scroll_down);
             mViewHolder.moreText.setText("查看更多");
@@ -132,16 +131,16 @@ public final class HistoryAdapter extends BaseAdapter {
             // place, and that changes which styles are shown.
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, detailList, refreshCallback);
             mViewHolder.listView.setAdapter(adapter);
-            mViewHolder.moreLayout.setOnClickListener(new CollapseCallback(this, group));
+            mViewHolder.moreLayout.setOnClickListener(new ExpandCallback(this, group));
         } else if (group.hasMore == 2) {
             // hasMore 2 shows every style, and the toggle sets hasMore back to 1 through
-            // ExpandCallback. Any other value hides the toggle and shows all styles.
+            // CollapseCallback. Any other value hides the toggle and shows all styles.
             mViewHolder.moreLayout.setVisibility(View.VISIBLE);
             mViewHolder.moreIcon.setImageResource(R.drawable.arrow_scroll_up);
             mViewHolder.moreText.setText("收起");
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, group.carModelDetails, refreshCallback);
             mViewHolder.listView.setAdapter(adapter);
-            mViewHolder.moreLayout.setOnClickListener(new ExpandCallback(this, group));
+            mViewHolder.moreLayout.setOnClickListener(new CollapseCallback(this, group));
         } else {
             mViewHolder.moreLayout.setVisibility(View.GONE);
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, group.carModelDetails, refreshCallback);

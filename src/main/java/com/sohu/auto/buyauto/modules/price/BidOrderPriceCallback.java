@@ -9,14 +9,14 @@ import com.sohu.auto.framework.protocol.Response;
  * 
  * 
  */
-final class BidOrderDetailCallback implements ResultListener {
+final class BidOrderPriceCallback implements ResultListener {
 
     private final boolean isMore;
     private final CarBidOrderActivity activity;
 
-    BidOrderDetailCallback(CarBidOrderActivity carBidOrderActivity, boolean pIsMore) {
+    BidOrderPriceCallback(CarBidOrderActivity carBidOrderActivity, boolean isMore) {
         activity = carBidOrderActivity;
-        isMore = pIsMore;
+        this.isMore = isMore;
     }
 
     @Override
