@@ -22,10 +22,10 @@ final class ConditionQueryCallback implements ResultListener {
         SearchModelResponse com = (SearchModelResponse)response;
         // A null or non-numeric total becomes 0, which makes the handler show the condition list.
         try {
-            activity.tabIndex = Integer.parseInt(com.total);
+            activity.resultCount = Integer.parseInt(com.total);
         }
         catch (Exception e) {
-            activity.tabIndex = 0;
+            activity.resultCount = 0;
         }
         // Results go through the handler so the list is updated on its thread.
         Message message = activity.handler.obtainMessage(0);

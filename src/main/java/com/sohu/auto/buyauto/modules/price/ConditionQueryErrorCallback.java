@@ -25,7 +25,7 @@ final class ConditionQueryErrorCallback implements TaskCallback {
             // Only error code 100005 is treated as an empty result; other errors are not handled
             // here.
             if (errorRes.getCode() == 100005) {
-                activity.tabIndex = 0;
+                activity.resultCount = 0;
                 Message message = activity.handler.obtainMessage(0);
                 Bundle bundle = new Bundle();
                 // No "isMore" flag is set, so the handler reads false and replaces the list with

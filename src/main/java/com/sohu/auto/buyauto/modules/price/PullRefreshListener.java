@@ -27,7 +27,7 @@ final class PullRefreshListener implements com.sohu.auto.buyauto.modules.base.vi
         activity.resultListView.setLastUpdatedLabel(label);
         // Assumes 10 results per page: with 25 results, pages 1 and 2 load, then 25 > 30 fails and
         // the toast is shown.
-        if (activity.tabIndex > 10 * (activity.pageIndex + 1)) {
+        if (activity.resultCount > 10 * (activity.pageIndex + 1)) {
             activity.pageIndex = activity.pageIndex + 1;
             TabCarPriceActivity.loadConditionCars(activity, true);
         }

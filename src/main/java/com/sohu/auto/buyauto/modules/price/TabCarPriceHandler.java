@@ -29,8 +29,8 @@ final class TabCarPriceHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // tabIndex holds the total result count parsed in ConditionQueryCallback.
-            activity.resultCountText.setText("共" + activity.tabIndex + "个筛选结果");
+            // resultCount holds the total result count parsed in ConditionQueryCallback.
+            activity.resultCountText.setText("共" + activity.resultCount + "个筛选结果");
             // 车系列表数据
             final ArrayList<CarByCondition> carConditions = (ArrayList<CarByCondition>)msg.getData().getSerializable("carConditions");
             final boolean isMore = msg.getData().getBoolean("isMore", false);
@@ -43,7 +43,7 @@ final class TabCarPriceHandler extends Handler {
             }
 
             // With no total or no rows, the empty view is shown instead of the results.
-            if (activity.tabIndex == 0 || activity.conditionCars.size() == 0) {
+            if (activity.resultCount == 0 || activity.conditionCars.size() == 0) {
                 TabCarPriceActivity.showEmptyView(activity);
             }
             else {

@@ -5,20 +5,20 @@ import android.view.View;
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
-final class TypeFilterItemListener extends ItemClickListener {
+final class FilterItemListener extends ItemClickListener {
 
     private final TabCarPriceActivity activity;
 
-    TypeFilterItemListener(TabCarPriceActivity tabCarPriceActivity) {
+    FilterItemListener(TabCarPriceActivity tabCarPriceActivity) {
         activity = tabCarPriceActivity;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Shares its analytics event with FilterItemListener.
+        // Same analytics event as TypeFilterItemListener.
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
-        // The type popup is closed before the filter popup for the chosen type is opened.
+        // The popup is closed first, then the chosen filter is applied.
         activity.popupWindow.dismiss();
-        TabCarPriceActivity.selectPrice(activity, position);
+        TabCarPriceActivity.selectType(activity, position);
     }
 }

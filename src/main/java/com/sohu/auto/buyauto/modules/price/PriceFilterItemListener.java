@@ -5,20 +5,20 @@ import android.view.View;
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
-final class FilterItemListener extends ItemClickListener {
+final class TypeFilterItemListener extends ItemClickListener {
 
     private final TabCarPriceActivity activity;
 
-    FilterItemListener(TabCarPriceActivity tabCarPriceActivity) {
+    TypeFilterItemListener(TabCarPriceActivity tabCarPriceActivity) {
         activity = tabCarPriceActivity;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Same analytics event as TypeFilterItemListener.
+        // Shares its analytics event with FilterItemListener.
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
-        // The popup is closed first, then the chosen filter is applied.
+        // The type popup is closed before the filter popup for the chosen type is opened.
         activity.popupWindow.dismiss();
-        TabCarPriceActivity.selectType(activity, position);
+        TabCarPriceActivity.selectPrice(activity, position);
     }
 }
