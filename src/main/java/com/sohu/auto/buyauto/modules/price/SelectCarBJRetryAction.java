@@ -2,11 +2,11 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
-final class SelectCarBJFinishAction extends ActivityAction
+final class SelectCarBJRetryAction extends ActivityAction
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJFinishAction(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJRetryAction(SelectCarBJActivity paramSelectCarBJActivity)
   {
     this.activity = paramSelectCarBJActivity;
   }

@@ -2,11 +2,11 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
-final class FinishAction extends ActivityAction
+final class SelectCarRetryAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  FinishAction(SelectCarActivity paramSelectCarActivity)
+  SelectCarRetryAction(SelectCarActivity paramSelectCarActivity)
   {
     this.activity = paramSelectCarActivity;
   }
