@@ -66,13 +66,13 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	/**
 	 * Requests dealers for style id tid in the current city.
 	 */
-	private void loadCarModelDetail(CarModelDetail modelDetail) {
+	private void loadDealers(CarModelDetail modelDetail) {
 		DealerListRequest detailRequest = new DealerListRequest(modelDetail.tid, app.cityCode);
 		RequestManager.getInstance().submit(detailRequest, new CarStyleDetailPicsCallback(this), new CarStyleDetailErrorCallback(this));
 	}
 
 	static void reloadDealers(SelectCarStyleDetailActivity activity, CarModelDetail modelDetail) {
-		activity.loadCarModelDetail(modelDetail);
+		activity.loadDealers(modelDetail);
 	}
 
 	static void showToast(SelectCarStyleDetailActivity activity, String message) {
@@ -83,7 +83,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	 * With showOnlyLoader true, the picture-type request goes out without an error handler, so its
 	 * failure does not reach CarStyleDetailPicsErrorCallback. With false, errors go to it.
 	 */
-	private void loadCarModelData(boolean showOnlyLoader) {
+	private void loadPicTypes(boolean showOnlyLoader) {
 		CarStyleDetailPicsResponse responseCallback = new CarStyleDetailPicsResponse(this, showOnlyLoader);
 		CarStyleDetailPicsErrorCallback errorCallback = new CarStyleDetailPicsErrorCallback(this);
 		if (showOnlyLoader) {
@@ -129,7 +129,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	}
 
 	static void reloadPicTypes(SelectCarStyleDetailActivity activity) {
-		activity.loadCarModelData(false);
+		activity.loadPicTypes(false);
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 
 		// Dealers and picture types are requested together. The picture-type request runs without
 		// an error handler, so only a dealer failure shows the error view.
-		loadCarModelDetail(carModelDetail);
-		loadCarModelData(true);
+		loadDealers(carModelDetail);
+		loadPicTypes(true);
 		// commit writes the flag synchronously before the load thread starts.
 		historyPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
 

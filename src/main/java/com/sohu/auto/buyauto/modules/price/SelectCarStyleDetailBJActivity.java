@@ -65,7 +65,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	View emptyView;
 	private TextView emptyTipView;
 	/** 是否隐藏关闭按钮 */
-	private boolean hideXAxis;
+	private boolean hideCloseButton;
 	/**
 	 * 价格走势图
 	 */
@@ -91,7 +91,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		carModelDetail = (CarModelDetail) getSerializableExtra2("carModelDetail");
 		showChart = getIntent().getBooleanExtra("isShowChart", false);
 		// Showing the chart always hides the close button, whatever "isHideX" says.
-		hideXAxis = getIntent().getBooleanExtra("isHideX", false) || showChart;
+		hideCloseButton = getIntent().getBooleanExtra("isHideX", false) || showChart;
 		pointJ = (PointJ) getSerializableExtra2("pointJ");
 
 		dataManager = HistoryDatabase.create(context);
@@ -131,7 +131,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 			throw new RuntimeException("Caught exception retrieving image: ", e);
 		}
 
-		closeView.setVisibility(this.hideXAxis ? View.GONE : View.VISIBLE);
+		closeView.setVisibility(this.hideCloseButton ? View.GONE : View.VISIBLE);
 
 		errorView.setOnClickListener(new CarStyleDetailBJRetryAction(this));
 
@@ -154,7 +154,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// other.
 		this.loadCarStyleDetail();
 
-		this.loadCarModelSales(true);
+		this.loadPicTypes(true);
 		// commit writes synchronously, so the flag is stored before the check thread starts.
 		preferences.edit().putBoolean("history_scroll_to_top", true)
 				.commit();
@@ -239,18 +239,18 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	 * @param isFirstTime
 	 *            是否第一次加载
 	 */
-	private void loadCarModelSales(boolean isFirstTime) {
+	private void loadPicTypes(boolean isFirstTime) {
 		// 加载图片类型
-		CarStyleDetailBJPicsResponse carCaseResponse = new CarStyleDetailBJPicsResponse(this, isFirstTime);
+		CarStyleDetailBJPicsResponse picTypesResponse = new CarStyleDetailBJPicsResponse(this, isFirstTime);
 		// The first load passes two extra null arguments. Reloads use the two-argument submit.
 		if (isFirstTime) {
 			RequestManager.getInstance().submit(
 					new PicTypeRequest(carModelDetail.carModelId),
-					carCaseResponse, null, null);
+					picTypesResponse, null, null);
 		} else {
 			RequestManager.getInstance().submit(
 					new PicTypeRequest(carModelDetail.carModelId),
-					carCaseResponse);
+					picTypesResponse);
 		}
 	}
 
@@ -324,7 +324,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 	}
 
 	static void reloadPicTypes(SelectCarStyleDetailBJActivity activity) {
-		activity.loadCarModelSales(false);
+		activity.loadPicTypes(false);
 	}
 
 	private final int REQUEST_CODE = 10;
