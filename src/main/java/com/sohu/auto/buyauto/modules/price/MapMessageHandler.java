@@ -43,16 +43,16 @@ final class MapMessageHandler implements Handler.Callback {
                     .runOnReady(new MapLoadedRunnable(this));
             break;
         case 2:
-            double y = 0.0;
-            double x = 0.0;
+            double lon = 0.0;
+            double lat = 0.0;
             // A missing key reads as 0.0, so an empty Bundle requests the point (0, 0).
-            y = msg.getData().getDouble("lon");
-            x = msg.getData().getDouble("lat");
-            Address addres = new Address();
-            addres.lon = y;
-            addres.lat = x;
+            lon = msg.getData().getDouble("lon");
+            lat = msg.getData().getDouble("lat");
+            Address address = new Address();
+            address.lon = lon;
+            address.lat = lat;
             java.util.List<Address> listAddress = new ArrayList<Address>();
-            listAddress.add(addres);
+            listAddress.add(address);
             // Sends one address per request; both callbacks report through this handler's
             // activity.
             TranslateRequest request = new TranslateRequest("2", listAddress);
