@@ -86,13 +86,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 * about 7000 (float rounding). A real result is always positive, so -1 cannot be mistaken for
 	 * a saving.
 	 */
-	static float parsePriceDifference(String siceageRef, String sicage)
+	static float parsePriceDifference(String priceRefText, String priceText)
 	{
-		float flag = -1.0f;
+		float result = -1.0f;
 		try
 		{
-			Float priceRef = Float.parseFloat(siceageRef);
-			Float price = Float.parseFloat(sicage);
+			Float priceRef = Float.parseFloat(priceRefText);
+			Float price = Float.parseFloat(priceText);
 			if (priceRef <= price)
 				return -1f;
 			else
@@ -102,7 +102,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 		{
 			ex.printStackTrace();
 		}
-		return flag;
+		return result;
 	}
 
 	private static void setBoldText(TextView textView)
@@ -116,18 +116,18 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 * before the value. With multiTenthousand the value is parsed and scaled, so "12.5" shows
 	 * "125000.0".
 	 */
-	static void setPriceText(TextView textView, String siceage, String tail, boolean multiTenthousand)
+	static void setPriceText(TextView textView, String price, String tail, boolean multiTenthousand)
 	{
-		if (!TextUtils.isEmpty(siceage) && !"null".equals(siceage.toLowerCase()))
+		if (!TextUtils.isEmpty(price) && !"null".equals(price.toLowerCase()))
 		{
 			if (multiTenthousand)
 			{
-				Float priceInt = Float.parseFloat(siceage);
-				textView.setText(tail + (priceInt * 10000));
+				Float priceValue = Float.parseFloat(price);
+				textView.setText(tail + (priceValue * 10000));
 			}
 			else
 			{
-				textView.setText(tail + siceage);
+				textView.setText(tail + price);
 			}
 		}
 		else
@@ -136,9 +136,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	static void setPriceText(TextView textView, String siceage, boolean multiTenthousand)
+	static void setPriceText(TextView textView, String price, boolean multiTenthousand)
 	{
-		setPriceText(textView, siceage, "", multiTenthousand);
+		setPriceText(textView, price, "", multiTenthousand);
 	}
 
 	/**

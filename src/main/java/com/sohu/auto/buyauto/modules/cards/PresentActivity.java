@@ -45,15 +45,15 @@ public class PresentActivity extends BaseActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Back walks the WebView history first and closes only when none is left. Both back cases
 		// return true. Other keys go to the superclass.
-		boolean flag = true;
+		boolean handled = true;
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& webView.canGoBack()) {
 			webView.goBack();
 		} else if ((keyCode == KeyEvent.KEYCODE_BACK) && !webView.canGoBack()) {
 			finish();
 		} else {
-			flag = super.onKeyUp(keyCode, event);
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 }

@@ -82,14 +82,14 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Empty text or "null" in any case shows "--". With warn the value is scaled by 10000 as a
+     * Empty text or "null" in any case shows "--". With multiTenthousand the value is scaled by 10000 as a
      * float, e.g. "12.5" shows "125000.0". Non-numeric text makes Float.valueOf throw
      * NumberFormatException.
      */
-    static void setPrefixedPriceText(TextView textView, String price, String prefix, boolean warn) {
+    static void setPrefixedPriceText(TextView textView, String price, String prefix, boolean multiTenthousand) {
         if (TextUtils.isEmpty(price) || "null".equals(price.toLowerCase())) {
             textView.setText("--");
-        } else if (warn) {
+        } else if (multiTenthousand) {
             float p = Float.valueOf(price) * 10000.0F;
             textView.setText(prefix + p);
         } else {
@@ -97,8 +97,8 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    static void setPriceText(TextView textView, String price, boolean warn) {
-        setPrefixedPriceText(textView, price, "", warn);
+    static void setPriceText(TextView textView, String price, boolean multiTenthousand) {
+        setPrefixedPriceText(textView, price, "", multiTenthousand);
     }
 
     /**

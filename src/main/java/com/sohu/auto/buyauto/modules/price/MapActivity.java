@@ -67,15 +67,15 @@ public class MapActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean localBoolean = true;
+        boolean handled = true;
         // 4 is the back key. It finishes with its own transition and returns true so the key is
         // consumed.
         if (keyCode == 4) {
             finish();
             overridePendingTransition(R.anim.activity_alpha_fixed, R.anim.activity_scale_enter_narrow);
         } else {
-            localBoolean = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return localBoolean;
+        return handled;
     }
 }
