@@ -201,8 +201,8 @@ public class FocusAttentionCarActivity extends BaseActivity{
         titleNavBar = (TitleNavBarView)this.findViewById(R.id.focus_car_titleNavBarView);
         titleNavBar.showMessage("选择关注的车");
         titleNavBar.setCancelButton("关闭", new FocusAttentionCloseListener(this));
-        // 8 is View.GONE, so the right button takes no space.
-        titleNavBar.setOkVisibility(8);
+        // GONE, so the right button takes no space.
+        titleNavBar.setOkVisibility(View.GONE);
         
         BottomNavBarView bottomNavBarView = (BottomNavBarView)this.findViewById(R.id.bottomNavBarView);
         bottomNavBarView.showTitle("");

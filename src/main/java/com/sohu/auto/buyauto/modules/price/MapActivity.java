@@ -68,9 +68,9 @@ public class MapActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        // 4 is the back key. It finishes with its own transition and returns true so the key is
+        // The back key finishes with its own transition and returns true so the key is
         // consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.activity_alpha_fixed, R.anim.activity_scale_enter_narrow);
         } else {

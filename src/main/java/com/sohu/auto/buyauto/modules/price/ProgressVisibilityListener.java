@@ -1,5 +1,7 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import android.view.View;
+
 import com.sohu.auto.buyauto.modules.base.view.ClearVisibilityListener;
 
 final class ProgressVisibilityListener
@@ -15,15 +17,14 @@ final class ProgressVisibilityListener
   @Override
   public final void onEmptyStateChanged(boolean paramBoolean)
   {
-    // True shows the cancel button and hides the search button; false swaps them. 0 and 8 are
-    // View.VISIBLE and View.GONE.
+    // True shows the cancel button and hides the search button; false swaps them.
     if (paramBoolean)
     {
-      this.activity.cancelButton.setVisibility(0);
-      this.activity.searchButton.setVisibility(8);
+      this.activity.cancelButton.setVisibility(View.VISIBLE);
+      this.activity.searchButton.setVisibility(View.GONE);
       return;
     }
-    this.activity.cancelButton.setVisibility(8);
-    this.activity.searchButton.setVisibility(0);
+    this.activity.cancelButton.setVisibility(View.GONE);
+    this.activity.searchButton.setVisibility(View.VISIBLE);
   }
 }

@@ -160,7 +160,7 @@ public class SearchCarActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fade is configured before finish so it applies to this exit, and returning true
         // consumes the back key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             TransitionConfig.useFadeAnimation();
             finish();
             return true;

@@ -18,9 +18,9 @@ final class SelectCarBJBackKeyListener
   @Override
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Acts only on back key down (action 0, key code 4). Returning true consumes only back key events,
+    // Acts only on back key down. Returning true consumes only back key events,
     // including the back key up.
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 4))
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK))
     {
       this.activity.popupWindow.setAnimationStyle(-1);
       this.activity.popupWindow.update();
@@ -28,6 +28,6 @@ final class SelectCarBJBackKeyListener
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.activity_empty, R.anim.activity_top_bottom_exit_anim_translate);
     }
-    return paramInt == 4;
+    return paramInt == KeyEvent.KEYCODE_BACK;
   }
 }
