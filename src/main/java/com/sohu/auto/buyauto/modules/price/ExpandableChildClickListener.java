@@ -3,9 +3,6 @@ package com.sohu.auto.buyauto.modules.price;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.BrandContent;
-import com.sohu.auto.buyauto.entitys.CarBrand;
-
 final class ExpandableChildClickListener
   implements ExpandableListView.OnChildClickListener
 {
@@ -36,7 +33,7 @@ final class ExpandableChildClickListener
       // Brand groups start at 1, so group g reads brandContents[g - 1], and the child's position
       // indexes brandList. For example, group 3, child 2 reads
       // brandContents[2].childList[2].position.
-      this.activity.selectedBrand = ((CarBrand)this.activity.brandList.get(((BrandContent)this.activity.brandContents.get(paramInt1 - 1)).childList.get(paramInt2).position));
+      this.activity.selectedBrand = this.activity.brandList.get(this.activity.brandContents.get(paramInt1 - 1).childList.get(paramInt2).position);
       SelectCarActivity.loadBrandModels(this.activity);
     }
     // Returning true marks the click as handled.

@@ -3,8 +3,6 @@ package com.sohu.auto.buyauto.modules.price;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.CarSeries;
-
 /**
  * 
  * <p>
@@ -31,7 +29,7 @@ final class FocusSeriesChildClickListener implements ExpandableListView.OnChildC
             int childPosition, long id) {
         // Assumes seriesList holds CarSeries in group order, with each series' models matching its
         // children; a mismatch throws.
-        activity.carModel = ((CarSeries) activity.seriesList.get(groupPosition)).models
+        activity.carModel = activity.seriesList.get(groupPosition).models
                 .get(childPosition);
         // The row's top offset is stored before requestCarModelDetail runs, so that call sees both the
         // new model and the offset.

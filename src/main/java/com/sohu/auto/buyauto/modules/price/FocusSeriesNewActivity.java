@@ -187,13 +187,13 @@ public class FocusSeriesNewActivity extends BaseActivity {
         if (bundle != null && bundle.getString("from") != null){
             sourceType = bundle.getString("from");
         }
-        loadingView = (View) findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
         ModelBrandRequest request = new ModelBrandRequest(carBrand.id, app.cityCode);
         // The request goes out before seriesListView and treeViewHelper are assigned, so its
         // callbacks must not use them before onCreate finishes.
         RequestManager.getInstance().submit(request, new FocusSeriesSuccessCallback(FocusSeriesNewActivity.this), new FocusSeriesLoadErrorCallback(FocusSeriesNewActivity.this), null);
-        emptyView=(View) findViewById(R.id.emptyView);
+        emptyView=findViewById(R.id.emptyView);
         View groupView = LayoutInflater.from(context).inflate(R.layout.adapter_brand_group, null);
         seriesListView = (FocusIphoneTreeView) findViewById(R.id.seriesListView);
         treeViewHelper = new ListScrollTouchListener(context, seriesListView);

@@ -45,7 +45,7 @@ public class InvolveCarModelActivity extends BaseActivity {
         // Registers this screen on the app object as its current activity.
         app.involveActivity = this;
 
-        loadingView = (View) findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         // Shown from here until hideLoading is called.
         loadingView.setVisibility(View.VISIBLE);
         // modelIds is passed as received and is null if the extra is absent.

@@ -21,9 +21,8 @@ final class RecommendCarModelItemClickListener extends ItemClickListener {
 
     @Override
     public final void onItemClick(View v, int i) {
-        // The position must follow carModels order, and an element that is not a CarModel fails
-        // the cast.
-        CarModel carModel = (CarModel) activity.carModels.get(i);
+        // The position must follow carModels order.
+        CarModel carModel = activity.carModels.get(i);
         activity.requestCarModelDetail(carModel);
     }
 }

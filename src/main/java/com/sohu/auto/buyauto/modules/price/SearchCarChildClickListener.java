@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.CarSeries;
-
 /**
  * <p>
  * <pre>
@@ -29,8 +27,8 @@ final class SearchCarChildClickListener implements ExpandableListView.OnChildCli
         Intent intent = new Intent();
         intent.setClass(this.activity.context, SelectCarStyleListActivity.class);
         // Groups must be CarSeries in seriesList order, and cPos must index that series' models.
-        intent.putExtra("carModel", ((CarSeries) this.activity.seriesList
-                .get(gPos)).models.get(cPos));
+        intent.putExtra("carModel", this.activity.seriesList
+                .get(gPos).models.get(cPos));
         this.activity.context.startActivity(intent);
         // Returning false leaves the click unconsumed, unlike the focus series child listener.
         return false;

@@ -280,10 +280,10 @@ public class SelectCarActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_select_car);
-		emptyView = (View) findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("该品牌在本地无经销商");
-		errorView = (View) findViewById(R.id.errorView);
+		errorView = findViewById(R.id.errorView);
 		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View pinnedView = LayoutInflater.from(context).inflate(R.layout.adapter_select_car_group, null);

@@ -146,8 +146,8 @@ public class SelectCarBJActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_car_bj);
-		emptyView = (View) findViewById(R.id.emptyView);
-		errorView = (View) findViewById(R.id.errorView);
+		emptyView = findViewById(R.id.emptyView);
+		errorView = findViewById(R.id.errorView);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Pull-to-refresh is switched off, so the list behaves as a plain list.
 		listView.setMode(Mode.DISABLED);

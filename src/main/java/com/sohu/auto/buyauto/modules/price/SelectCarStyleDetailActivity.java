@@ -152,11 +152,11 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		styleNameView = (TextView) findViewById(R.id.car_style_name);
 		guidePriceView = (TextView) findViewById(R.id.car_style_guide_price);
 		modelImageView = (ImageView) findViewById(R.id.car_model_image);
-		closeView = (View) findViewById(R.id.close);
-		emptyView = (View) findViewById(R.id.emptyView);
+		closeView = findViewById(R.id.close);
+		emptyView = findViewById(R.id.emptyView);
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("本车款暂无经销商，敬请期待！");
-		errorView = (View) findViewById(R.id.errorView);
+		errorView = findViewById(R.id.errorView);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(Mode.DISABLED);
 

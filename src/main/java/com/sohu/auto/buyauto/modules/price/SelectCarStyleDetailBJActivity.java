@@ -102,18 +102,18 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		carModelImage = (ImageView) this.findViewById(R.id.car_model_image);
 
 		priceChartView = (PriceChartViewI) findViewById(R.id.price_chart_view);
-		priceChartLayout = (View) findViewById(R.id.price_chart_layout);
+		priceChartLayout = findViewById(R.id.price_chart_layout);
 
-		closeView = (View) findViewById(R.id.close);
+		closeView = findViewById(R.id.close);
 
 		// 报价为空
-		emptyView = (View) findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("本车款暂无经销商，敬请期待！");
 		// 请求错误页面
-		errorView = (View) findViewById(R.id.errorView);
+		errorView = findViewById(R.id.errorView);
 
-		dataView = (View) findViewById(R.id.dataView);
+		dataView = findViewById(R.id.dataView);
 		listView = (NoScrollListView) findViewById(R.id.listView);
 		quoteAdapter = new QuoteAdapter(context, carModelDetail.quotes);
 		listView.setAdapter(quoteAdapter);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
@@ -105,7 +104,7 @@ public class SeriesConditionActivity extends BaseActivity{
 			} else {
 				listView.setMode(Mode.PULL_UP_TO_REFRESH);
 			}
-			((ListView) listView.getRefreshableView()).setSelector(R.drawable.list_selector_pressed_xml);
+			listView.getRefreshableView().setSelector(R.drawable.list_selector_pressed_xml);
 			// The adapter is created once and reused if it already exists.
 			if (adapter == null) {
 				adapter = new SeriesConditionAdapter(this);

@@ -2,7 +2,6 @@ package com.sohu.auto.buyauto.modules.price;
 
 import android.os.Handler;
 import android.os.Message;
-import android.webkit.WebView;
 
 import com.sohu.auto.buyauto.util.ToastUtil;
 
@@ -22,7 +21,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
         case 0:
             // pendingIndex is set one below the page being loaded.
             activity.pendingIndex = activity.pageIndex - 1;
-            ((WebView)activity.currentWebView.getRefreshableView()).loadUrl(activity.article.subPages.get(activity.pageIndex).url);
+            activity.currentWebView.getRefreshableView().loadUrl(activity.article.subPages.get(activity.pageIndex).url);
             // The page label is 1-based: pageIndex 0 of 5 shows "第 1/5页".
             activity.pageButton.setText("第 " + (activity.pageIndex + 1) + "/" + activity.article.subPages.size() + "页");
             break;
@@ -37,7 +36,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
             activity.showError();
             break;
         case 4:
-            int progress = ((WebView)activity.firstWebView.getRefreshableView()).getProgress();
+            int progress = activity.firstWebView.getRefreshableView().getProgress();
             // Below 100 the first page has not finished loading.
             if (progress < 100) {
                 // autoPlay状态
