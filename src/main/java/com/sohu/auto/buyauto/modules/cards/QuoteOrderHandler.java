@@ -34,7 +34,7 @@ final class QuoteOrderHandler extends Handler {
 					this.activity.availableTime.setText("--");
 				} else {
 					// The expiry time is shown with "前" appended.
-					this.activity.availableTime.setText(new StringBuilder(String.valueOf(this.activity.order.abateTime)).append("前").toString());
+					this.activity.availableTime.setText(this.activity.order.abateTime + "前");
 				}
 
 				QuoteOrderActivity.setPriceText(this.activity.carStyleName, this.activity.order.carStyleName, false);
@@ -51,7 +51,7 @@ final class QuoteOrderHandler extends Handler {
 				if (this.activity.order.carTypeName.contains(this.activity.order.brandName)) {
 					brandText = this.activity.order.carTypeName;
 				} else {
-					brandText = new StringBuilder(String.valueOf(this.activity.order.brandName)).append(this.activity.order.carTypeName).toString();
+					brandText = this.activity.order.brandName + this.activity.order.carTypeName;
 				}
 				this.activity.carTypeName.setText(brandText);
 
@@ -62,7 +62,7 @@ final class QuoteOrderHandler extends Handler {
 					// Privilege is dicker minus the guide price, scaled by 10000. For example,
 					// 12.5 and 13.0 give -0.5, shown as "-5000.0".
 					float result = Float.valueOf(this.activity.order.content.dicker) - Float.valueOf(this.activity.order.priceRef);
-					this.activity.privilege.setText(new StringBuilder(String.valueOf(result * 10000.0F)).toString());
+					this.activity.privilege.setText(String.valueOf(result * 10000.0F));
 				}
 
 				// The same dicker shows raw in carPrice1 and scaled by 10000 in carPrice2.

@@ -123,7 +123,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		model.name = activity.carModelDetail.carModelName;
 		// pictures of the first picture class
 		PicListRequest request = new PicListRequest(activity.carModelDetail.carModelId,
-				new StringBuilder(String.valueOf(activity.picClasses.get(0).id)).toString(), 0);
+				String.valueOf(activity.picClasses.get(0).id), 0);
 		CarStyleDetailPicInfoCallback callback = new CarStyleDetailPicInfoCallback(activity, model);
 		RequestManager.getInstance().submit(request, callback);
 	}

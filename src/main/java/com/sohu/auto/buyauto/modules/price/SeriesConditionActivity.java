@@ -59,7 +59,7 @@ public class SeriesConditionActivity extends BaseActivity{
 	 */
 	protected final void requestConditionCars() {
 		conditionCount = carConditions.size();
-		searchParam.s = new StringBuilder(String.valueOf(conditionCount)).toString();
+		searchParam.s = String.valueOf(conditionCount);
 		RequestManager.getInstance().submit(new SearchModelRequest(searchParam, app.cityCode),
 				new SeriesConditionLoadCallback(this));
 	}
