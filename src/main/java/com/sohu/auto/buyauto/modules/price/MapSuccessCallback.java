@@ -25,11 +25,10 @@ final class MapSuccessCallback implements ResultListener {
     public final void onTaskEnd(Response response) {
         // The cast throws unless the response is a TranslateResponse.
         TranslateResponse data = (TranslateResponse) response;
-        List<Address> addJson = new ArrayList<Address>();
         // clone makes a shallow copy, so the Address objects are shared. The cast throws if
         // addresses is not an ArrayList.
-        addJson = (ArrayList<Address>)((ArrayList<Address>) data.addresses).clone();
-        Message msg = messageHandler.activity.handler.obtainMessage(4, addJson);
+        List<Address> addresses = (ArrayList<Address>)((ArrayList<Address>) data.addresses).clone();
+        Message msg = messageHandler.activity.handler.obtainMessage(4, addresses);
         messageHandler.activity.handler.sendMessage(msg);
     }
 }

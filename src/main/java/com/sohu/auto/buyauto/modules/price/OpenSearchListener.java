@@ -17,7 +17,6 @@ final class OpenSearchListener
   public final void onClick(View paramView)
   {
     // Opens the search screen on top. This activity stays in the back stack.
-    Intent localIntent = new Intent(this.activity.context, SearchCarActivity.class);
-    this.activity.startActivity(localIntent);
+    this.activity.startActivity(new Intent(this.activity.context, SearchCarActivity.class));
   }
 }

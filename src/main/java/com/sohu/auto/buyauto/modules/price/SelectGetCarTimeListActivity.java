@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +31,6 @@ public class SelectGetCarTimeListActivity extends BaseActivity {
 		// Must run before setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_color_buy_time_list);
-		Context mContext = this.context;
 
 		// The title may be null when the extra is absent. It is passed on unchanged.
 		title = getIntent().getStringExtra("title");

@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -56,7 +55,6 @@ public class SeriesActivity extends BaseActivity {
 		// Must come before setContentView.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_series);
-		final Context mContext = this.context;
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.adapter_brand_group, null);
 		seriesListView = (FocusIphoneTreeView) findViewById(R.id.seriesListView);

@@ -111,8 +111,7 @@ public class SeriesConditionActivity extends BaseActivity{
 			}
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new SeriesConditionItemAction(this));
-			SeriesConditionRefreshListener seriesConditioRefreshListener = new SeriesConditionRefreshListener(this);
-			listView.setOnRefreshListener(seriesConditioRefreshListener);
+			listView.setOnRefreshListener(new SeriesConditionRefreshListener(this));
 			listView.setOnPullDownListener(new SeriesConditionPullListener(this));
 		}
 	}

@@ -20,8 +20,7 @@ final class SeriesConditionMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			String msgString = (String) msg.obj;
-			SeriesConditionActivity.showMessage(activity, msgString);
+			SeriesConditionActivity.showMessage(activity, (String) msg.obj);
 			break;
 		case 1:
 			// A page arriving before the adapter exists is dropped, but the refresh state still
@@ -42,8 +41,7 @@ final class SeriesConditionMessageHandler extends Handler {
 			break;
 		// What 3 toasts an error and ends the refresh state; what 0 only toasts.
 		case 3:
-			String meString = (String) msg.obj;
-			SeriesConditionActivity.showMessage(activity, meString);
+			SeriesConditionActivity.showMessage(activity, (String) msg.obj);
 			activity.listView.onRefreshComplete();
 		default:
 			break;

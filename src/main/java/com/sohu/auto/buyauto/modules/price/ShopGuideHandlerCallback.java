@@ -26,8 +26,7 @@ final class ShopGuideHandlerCallback implements Handler.Callback {
             activity.pageButton.setText("第 " + (activity.pageIndex + 1) + "/" + activity.article.subPages.size() + "页");
             break;
         case 1:
-            final String toastProxyInfo = (String)msg.obj;
-            ToastUtil.showToast(activity.context, toastProxyInfo);
+            ToastUtil.showToast(activity.context, (String)msg.obj);
             break;
         case 2:
             activity.showArticle();

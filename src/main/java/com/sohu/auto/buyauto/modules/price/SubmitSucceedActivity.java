@@ -64,7 +64,6 @@ public class SubmitSucceedActivity extends BaseActivity {
 		// carDetail must be present, because its fields are read unconditionally when the car name
 		// is built below.
 		carDetail = (CarDetail) getSerializableExtra2("CarDetail");
-		Context currentContext = context;
 		getSerializableExtra2("voucher");
 		try {
 			URLDecoder.decode((String) getSerializableExtra2("mess"), "GBK");

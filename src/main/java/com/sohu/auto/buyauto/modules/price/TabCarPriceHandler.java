@@ -63,8 +63,7 @@ final class TabCarPriceHandler extends Handler {
             break;
         // Carries a toast text in msg.obj, used for request failures and "no more results".
         case 6:
-            final String toastProxyInfo = (String)msg.obj;
-            ToastUtil.showToast(activity.context, toastProxyInfo);
+            ToastUtil.showToast(activity.context, (String)msg.obj);
             activity.progressBar.setVisibility(View.GONE);
             activity.resultListView.onRefreshComplete();
             break;
@@ -78,8 +77,7 @@ final class TabCarPriceHandler extends Handler {
             break;
         case 8:
             // Sent when the city list request fails.
-            String msgString = "暂时无法获取购车城市列表，请稍后再试！";
-            ToastUtil.showToast(activity.context, msgString);
+            ToastUtil.showToast(activity.context, "暂时无法获取购车城市列表，请稍后再试！");
             break;
         case 9:
             activity.progressBar.setVisibility(View.GONE);

@@ -1,7 +1,5 @@
 package com.sohu.auto.buyauto.modules.price;
 
-import com.sohu.auto.buyauto.entitys.CarDetail;
-
 import java.util.TimerTask;
 
 /**
@@ -21,7 +19,6 @@ final class TidRefreshTask extends TimerTask {
     @Override
     public void run() {
         String tid = activity.carModelDetail.tid;
-        CarDetail detail = activity.carDetail;
         CarModelNewActivity.requestTrimParameters(activity, activity.carModelDetail);
     }
 
