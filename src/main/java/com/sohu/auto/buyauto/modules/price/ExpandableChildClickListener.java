@@ -8,18 +8,18 @@ final class ExpandableChildClickListener
 {
   final SelectCarActivity activity;
 
-  ExpandableChildClickListener(SelectCarActivity paramSelectCarActivity)
+  ExpandableChildClickListener(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
   {
     // The tapped row's top is saved before either branch runs.
-    this.activity.slideDistance = paramView.getTop();
+    this.activity.slideDistance = v.getTop();
     // group 0 holds the hot cars, the other groups hold the brands
-    if (paramInt1 == 0)
+    if (groupPosition == 0)
     {
       // With no hot cars loaded, the hot cars are loaded. Otherwise message 8 shows the list already
       // held.
@@ -33,7 +33,7 @@ final class ExpandableChildClickListener
       // Brand groups start at 1, so group g reads brandContents[g - 1], and the child's position
       // indexes brandList. For example, group 3, child 2 reads
       // brandContents[2].childList[2].position.
-      this.activity.selectedBrand = this.activity.brandList.get(this.activity.brandContents.get(paramInt1 - 1).childList.get(paramInt2).position);
+      this.activity.selectedBrand = this.activity.brandList.get(this.activity.brandContents.get(groupPosition - 1).childList.get(childPosition).position);
       SelectCarActivity.loadBrandModels(this.activity);
     }
     // Returning true marks the click as handled.

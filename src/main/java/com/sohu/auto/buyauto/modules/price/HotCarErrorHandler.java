@@ -9,19 +9,19 @@ final class HotCarErrorHandler
 {
   final SelectCarActivity activity;
 
-  HotCarErrorHandler(SelectCarActivity paramSelectCarActivity)
+  HotCarErrorHandler(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFinished(ErrorResponse paramErrorResponse, RequestTask paramRequestTask)
+  public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask)
   {
     // A null error response posts nothing. Otherwise the error text is shown through handler
     // message 6.
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getMessage()));
+      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, errorResponse.getMessage()));
     }
   }
 }

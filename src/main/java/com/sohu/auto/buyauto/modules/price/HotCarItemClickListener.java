@@ -16,25 +16,25 @@ final class HotCarItemClickListener
 {
   final SearchCarActivity activity;
 
-  HotCarItemClickListener(SearchCarActivity paramSearchCarActivity)
+  HotCarItemClickListener(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    HotCar localHotCar = (HotCar)paramAdapterView.getItemAtPosition(paramInt);
-    SearchHistoryDbHelper.create(this.activity.context).addHistory(localHotCar.nameCn);
+    HotCar hotCar = (HotCar)parent.getItemAtPosition(position);
+    SearchHistoryDbHelper.create(this.activity.context).addHistory(hotCar.nameCn);
     // The next screen takes a CarModel under "carModel", so one is built from the hot car's model
     // id, name and picture.
-    CarModel localCarModel = new CarModel();
-    localCarModel.id = localHotCar.modelId;
-    localCarModel.name = localHotCar.nameCn;
-    localCarModel.img = localHotCar.carPic;
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity.context, SelectCarStyleListActivity.class);
-    localIntent.putExtra("carModel", localCarModel);
-    this.activity.context.startActivity(localIntent);
+    CarModel carModel = new CarModel();
+    carModel.id = hotCar.modelId;
+    carModel.name = hotCar.nameCn;
+    carModel.img = hotCar.carPic;
+    Intent intent = new Intent();
+    intent.setClass(this.activity.context, SelectCarStyleListActivity.class);
+    intent.putExtra("carModel", carModel);
+    this.activity.context.startActivity(intent);
   }
 }

@@ -9,18 +9,18 @@ final class HotCarLoadCallback
 {
   final SelectCarActivity activity;
 
-  HotCarLoadCallback(SelectCarActivity paramSelectCarActivity)
+  HotCarLoadCallback(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
-    HotCarResponse localHotCarResponse = (HotCarResponse)paramResponse;
+    HotCarResponse hotCarResponse = (HotCarResponse)response;
     // The list is stored even when null or empty. In that case only a fixed toast is shown, and
     // message 8 is sent only for a non-empty list.
-    this.activity.hotCarList = localHotCarResponse.hotCars;
+    this.activity.hotCarList = hotCarResponse.hotCars;
     if ((this.activity.hotCarList == null) || (this.activity.hotCarList.size() == 0))
     {
       this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, "暂无热门车型信息"));

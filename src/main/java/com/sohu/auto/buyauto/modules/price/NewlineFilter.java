@@ -8,18 +8,18 @@ final class NewlineFilter
 {
   final SearchCarActivity activity;
 
-  NewlineFilter(SearchCarActivity paramSearchCarActivity)
+  NewlineFilter(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)
+  public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
   {
     // Input is dropped only when the inserted text equals a single newline. Longer text that
     // contains newlines passes unchanged.
-    if ("\n".contentEquals(paramCharSequence))
+    if ("\n".contentEquals(source))
       return "";
-    return paramCharSequence;
+    return source;
   }
 }

@@ -8,9 +8,9 @@ final class OpenSearchAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  OpenSearchAction(SelectCarActivity paramSelectCarActivity)
+  OpenSearchAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,13 +8,13 @@ final class OpenSearchClickListener
 {
   final SelectCarActivity activity;
 
-  OpenSearchClickListener(SelectCarActivity paramSelectCarActivity)
+  OpenSearchClickListener(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Opens the search screen on top. This activity stays in the back stack.
     this.activity.startActivity(new Intent(this.activity.context, SearchCarActivity.class));

@@ -10,23 +10,23 @@ final class PopupBackKeyHandler
 {
   final SelectCarActivity activity;
 
-  PopupBackKeyHandler(SelectCarActivity paramSelectCarActivity)
+  PopupBackKeyHandler(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
     // Acts only on back key down. Returning true consumes only back key events,
     // including the back key up.
-    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
     {
       this.activity.popupWindow.setAnimationStyle(-1);
       this.activity.popupWindow.update();
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.activity_empty, R.anim.activity_top_bottom_exit_anim_translate);
     }
-    return paramInt == KeyEvent.KEYCODE_BACK;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 }

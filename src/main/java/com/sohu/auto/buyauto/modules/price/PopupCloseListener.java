@@ -9,13 +9,13 @@ final class PopupCloseListener
 {
   final SelectCarActivity activity;
 
-  PopupCloseListener(SelectCarActivity paramSelectCarActivity)
+  PopupCloseListener(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // -1 selects the default popup animation, and update applies it before the activity finishes
     // with the two exit animations below.

@@ -7,13 +7,13 @@ final class PopupDismissListener
 {
   final SelectCarActivity activity;
 
-  PopupDismissListener(SelectCarActivity paramSelectCarActivity)
+  PopupDismissListener(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The null check lets a click arrive before the popup exists.
     if (this.activity.popupWindow != null)

@@ -9,16 +9,16 @@ final class ProgressVisibilityListener
 {
   final SearchCarActivity activity;
 
-  ProgressVisibilityListener(SearchCarActivity paramSearchCarActivity)
+  ProgressVisibilityListener(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onEmptyStateChanged(boolean paramBoolean)
+  public final void onEmptyStateChanged(boolean isEmpty)
   {
     // True shows the cancel button and hides the search button; false swaps them.
-    if (paramBoolean)
+    if (isEmpty)
     {
       this.activity.cancelButton.setVisibility(View.VISIBLE);
       this.activity.searchButton.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ final class SearchBackAction extends ActivityAction
 {
   final SearchCarActivity activity;
 
-  SearchBackAction(SearchCarActivity paramSearchCarActivity)
+  SearchBackAction(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -13,17 +13,17 @@ final class SearchBrandCallback
 {
   final SearchCarActivity activity;
 
-  SearchBrandCallback(SearchCarActivity paramSearchCarActivity)
+  SearchBrandCallback(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
-    SearchResponse searchResponse = (SearchResponse)paramResponse;
-    String str = searchResponse.subBrand;
-    if ((str.equals("brand")) || (str.equals("subBrand")) || (str.equals("model")) || (str.equals("corp")) || (str.equals("group")))
+    SearchResponse searchResponse = (SearchResponse)response;
+    String searchType = searchResponse.subBrand;
+    if ((searchType.equals("brand")) || (searchType.equals("subBrand")) || (searchType.equals("model")) || (searchType.equals("corp")) || (searchType.equals("group")))
     {
       // The list is stored before the messages are sent, so the handling of 0, 3 and 2 sees it.
       this.activity.seriesList = searchResponse.seriesList;

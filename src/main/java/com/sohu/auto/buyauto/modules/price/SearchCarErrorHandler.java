@@ -12,24 +12,24 @@ final class SearchCarErrorHandler
 {
   final SearchCarActivity activity;
 
-  SearchCarErrorHandler(SearchCarActivity paramSearchCarActivity)
+  SearchCarErrorHandler(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFinished(ErrorResponse paramErrorResponse, RequestTask paramRequestTask)
+  public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask)
   {
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
       // Code 100005 takes the same path as an unmatched search type, message 5. Other codes show
       // their own text through message 6.
-      if (paramErrorResponse.getCode() == 100005)
+      if (errorResponse.getCode() == 100005)
       {
         this.activity.handler.sendEmptyMessage(5);
         return;
       }
-      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, paramErrorResponse.getMessage()));
+      this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, errorResponse.getMessage()));
     }
   }
 }

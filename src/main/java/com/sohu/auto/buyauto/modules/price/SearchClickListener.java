@@ -7,13 +7,13 @@ final class SearchClickListener
 {
   final SearchCarActivity activity;
 
-  SearchClickListener(SearchCarActivity paramSearchCarActivity)
+  SearchClickListener(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // This is the same call the focus listener makes, so a click and a focus act alike.
     this.activity.showSearchHistory();

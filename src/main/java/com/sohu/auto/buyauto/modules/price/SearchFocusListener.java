@@ -7,16 +7,16 @@ final class SearchFocusListener
 {
   final SearchCarActivity activity;
 
-  SearchFocusListener(SearchCarActivity paramSearchCarActivity)
+  SearchFocusListener(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
     // Only gaining focus shows the history; losing focus does nothing.
-    if (paramBoolean)
+    if (hasFocus)
       this.activity.showSearchHistory();
   }
 }

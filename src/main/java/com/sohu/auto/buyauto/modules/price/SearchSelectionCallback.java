@@ -9,18 +9,18 @@ final class SearchSelectionCallback
 {
   final SearchCarActivity activity;
 
-  SearchSelectionCallback(SearchCarActivity paramSearchCarActivity)
+  SearchSelectionCallback(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
     // The hot cars are stored before message 8 is posted, so its handling sees the new list. A
     // null list is stored as is.
-    HotCarResponse localHotCarResponse = (HotCarResponse)paramResponse;
-    this.activity.hotCars = localHotCarResponse.hotCars;
+    HotCarResponse hotCarResponse = (HotCarResponse)response;
+    this.activity.hotCars = hotCarResponse.hotCars;
     this.activity.handler.sendEmptyMessage(8);
   }
 }

@@ -7,9 +7,9 @@ final class SelectCarBJBackAction extends ActivityAction
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJBackAction(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJBackAction(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,17 +10,17 @@ final class SelectCarBJBackKeyListener
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJBackKeyListener(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJBackKeyListener(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
     // Acts only on back key down. Returning true consumes only back key events,
     // including the back key up.
-    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
     {
       this.activity.popupWindow.setAnimationStyle(-1);
       this.activity.popupWindow.update();
@@ -28,6 +28,6 @@ final class SelectCarBJBackKeyListener
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.activity_empty, R.anim.activity_top_bottom_exit_anim_translate);
     }
-    return paramInt == KeyEvent.KEYCODE_BACK;
+    return keyCode == KeyEvent.KEYCODE_BACK;
   }
 }

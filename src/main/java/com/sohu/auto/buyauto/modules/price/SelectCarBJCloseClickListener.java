@@ -9,13 +9,13 @@ final class SelectCarBJCloseClickListener
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJCloseClickListener(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJCloseClickListener(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // -1 selects the default popup animation, and update applies it before the activity finishes
     // with the two exit animations below.

@@ -13,21 +13,21 @@ final class SelectCarBJHandler extends Handler
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJHandler(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJHandler(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 2:
       SelectCarBJActivity.showBrandModelPopup(this.activity);
       break;
     case 6:
-      ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
+      ToastUtil.showToast(this.activity.context, msg.obj.toString());
       break;
     case 200:
       SelectCarBJActivity.showBrandList(this.activity);

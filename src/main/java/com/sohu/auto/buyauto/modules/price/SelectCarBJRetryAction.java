@@ -6,9 +6,9 @@ final class SelectCarBJRetryAction extends ActivityAction
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJRetryAction(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJRetryAction(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class SelectCarBackAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  SelectCarBackAction(SelectCarActivity paramSelectCarActivity)
+  SelectCarBackAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override

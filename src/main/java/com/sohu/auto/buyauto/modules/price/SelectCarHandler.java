@@ -10,23 +10,23 @@ final class SelectCarHandler
 {
   final SelectCarActivity activity;
 
-  SelectCarHandler(SelectCarActivity paramSelectCarActivity)
+  SelectCarHandler(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean handleMessage(Message paramMessage)
+  public final boolean handleMessage(Message msg)
   {
     // Dispatches messages posted by the request callbacks; message 6 carries its text in obj.
     // Returning false lets the Handler's own handleMessage run too.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 2:
       SelectCarActivity.showBrandModelPopup(this.activity);
       break;
     case 6:
-      ToastUtil.showToast(this.activity.context, paramMessage.obj.toString());
+      ToastUtil.showToast(this.activity.context, msg.obj.toString());
       break;
     case 8:
       SelectCarActivity.showHotCarPopup(this.activity);

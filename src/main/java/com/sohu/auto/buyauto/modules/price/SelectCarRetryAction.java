@@ -6,9 +6,9 @@ final class SelectCarRetryAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  SelectCarRetryAction(SelectCarActivity paramSelectCarActivity)
+  SelectCarRetryAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override

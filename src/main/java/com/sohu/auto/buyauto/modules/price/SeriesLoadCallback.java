@@ -9,24 +9,24 @@ final class SeriesLoadCallback
 {
   final SelectCarBJActivity activity;
 
-  SeriesLoadCallback(SelectCarBJActivity paramSelectCarBJActivity)
+  SeriesLoadCallback(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTaskEnd(Response paramResponse)
+  public final void onTaskEnd(Response response)
   {
-    SeriesListResponse localSeriesListResponse = (SeriesListResponse)paramResponse;
+    SeriesListResponse seriesListResponse = (SeriesListResponse)response;
     // With no series, or a first series without models, a fixed toast is shown and the brand's
     // series stay as they were.
-    if ((localSeriesListResponse.series.size() == 0) || (localSeriesListResponse.series.get(0).models.size() == 0))
+    if ((seriesListResponse.series.size() == 0) || (seriesListResponse.series.get(0).models.size() == 0))
     {
       this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, "暂无车型信息"));
       return;
     }
     // Only a usable list is stored, and that happens before message 2.
-    this.activity.selectedBrand.carSeries = localSeriesListResponse.series;
+    this.activity.selectedBrand.carSeries = seriesListResponse.series;
     this.activity.handler.sendEmptyMessage(2);
   }
 }
