@@ -188,7 +188,7 @@ public class FocusAttentionCarActivity extends BaseActivity{
     		}
     	}
 		// When the focus list is not loaded yet, the adapter is not built here. Message 3 goes to
-		// FocusAttentionMessageHandler instead.
+		// FocusAttentionCarMessageHandler instead.
 		if(app.hotBrands != null){
 	        setupAdapter();
 		} else {

@@ -128,7 +128,7 @@ public class SelectCarBJActivity extends BaseActivity {
 	}
 
 	/**
-	 * The argument order is city then brand, the reverse of CarModelListRequest in
+	 * The argument order is city then brand, the reverse of ModelBrandRequest in
 	 * SelectCarActivity.
 	 */
 	static void loadBrandModels(SelectCarBJActivity activity) {
