@@ -40,12 +40,12 @@ final class InvolveCarModelMessageHandler implements Handler.Callback {
                     "CarModel");
             ArrayList<CarModelYear> carModelYear = (ArrayList<CarModelYear>) msg
                     .getData().getSerializable("CarModelYear");
-            Intent intent1 = new Intent(activity.context,
+            Intent intent = new Intent(activity.context,
                     CarModelsListActivity.class);
-            intent1.putExtra("CarModel", carModel);
-            intent1.putExtra("CarModelYear", carModelYear);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent1);
+            intent.putExtra("CarModel", carModel);
+            intent.putExtra("CarModelYear", carModelYear);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
             break;
         case 1:
             ToastUtil.showToast(activity.context, (String) msg.obj);

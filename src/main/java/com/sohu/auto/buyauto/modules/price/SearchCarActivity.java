@@ -152,8 +152,8 @@ public class SearchCarActivity extends BaseActivity {
         historyListView.setOnItemClickListener(new BrandItemClickListener2(SearchCarActivity.this));
 
         // Asks for 12 hot cars for the current city. No error callback is supplied.
-        HotCarRequest hotCars = new HotCarRequest(app.cityCode, 12);
-        RequestManager.getInstance().submit(hotCars, new SearchSelectionCallback(SearchCarActivity.this), null);
+        HotCarRequest hotCarRequest = new HotCarRequest(app.cityCode, 12);
+        RequestManager.getInstance().submit(hotCarRequest, new SearchSelectionCallback(SearchCarActivity.this), null);
     }
 
     @Override

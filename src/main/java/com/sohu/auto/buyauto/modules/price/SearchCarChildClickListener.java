@@ -22,13 +22,13 @@ final class SearchCarChildClickListener implements ExpandableListView.OnChildCli
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView parent, View v, int gPos,
-            int cPos, long id) {
+    public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+            int childPosition, long id) {
         Intent intent = new Intent();
         intent.setClass(this.activity.context, SelectCarStyleListActivity.class);
-        // Groups must be CarSeries in seriesList order, and cPos must index that series' models.
+        // Groups must be CarSeries in seriesList order, and childPosition must index that series' models.
         intent.putExtra("carModel", this.activity.seriesList
-                .get(gPos).models.get(cPos));
+                .get(groupPosition).models.get(childPosition));
         this.activity.context.startActivity(intent);
         // Returning false leaves the click unconsumed, unlike the focus series child listener.
         return false;

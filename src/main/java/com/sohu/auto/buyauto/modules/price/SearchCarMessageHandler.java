@@ -63,12 +63,12 @@ final class SearchCarMessageHandler implements Handler.Callback {
             // openers of CarModelsListActivity use.
             List<CarModelYear> carModelYear = (List<CarModelYear>) msg
                     .getData().getSerializable("carModelYears");
-            Intent intent1 = new Intent(
+            Intent intent = new Intent(
                     activity, CarModelsListActivity.class);
-            intent1.putExtra("CarModel", carModel);
-            intent1.putExtra("CarModelYear",
+            intent.putExtra("CarModel", carModel);
+            intent.putExtra("CarModelYear",
                     (Serializable) carModelYear);
-            activity.startActivity(intent1);
+            activity.startActivity(intent);
             break;
         case 5:
             activity.showNoResult();

@@ -13,8 +13,8 @@ final class SelectCarStyleBJLoadCallback implements ResultListener {
 	@Override
 	public void onTaskEnd(Response response) {
 		// The cast holds only when this listener serves the model-years request.
-		CarModelYearsResponse storeResponse = (CarModelYearsResponse) response;
-		activity.carModelYears = storeResponse.modelYears;
+		CarModelYearsResponse yearsResponse = (CarModelYearsResponse) response;
+		activity.carModelYears = yearsResponse.modelYears;
 		// A null or empty year list sends 201, the same message as error 100005.
 		if (activity.carModelYears == null
 				|| activity.carModelYears.size() == 0)

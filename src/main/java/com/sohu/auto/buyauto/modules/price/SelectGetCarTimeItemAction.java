@@ -15,12 +15,12 @@ final class SelectGetCarTimeItemAction extends ItemClickListener {
 	}
 	@Override
 	public void onItemClick(View view, int position) {
-		String str = activity.timeOptions.get(position);
+		String option = activity.timeOptions.get(position);
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		// The option text goes back as "key" and its position as a string under "value"; position
 		// 2 gives "2".
-		bundle.putString("key", str);
+		bundle.putString("key", option);
 		bundle.putString("value", position + "");
 		intent.putExtras(bundle);
 		// The result must be set before finish for the caller to receive the choice.

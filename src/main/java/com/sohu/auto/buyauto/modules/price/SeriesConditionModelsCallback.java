@@ -18,13 +18,13 @@ final class SeriesConditionModelsCallback implements ResultListener {
 	}
 	@Override
 	public void onTaskEnd(Response response) {
-		ModelDetailResponse dtResponse = (ModelDetailResponse) response;
-		ArrayList<CarModelYear> years = dtResponse.years;
+		ModelDetailResponse detailResponse = (ModelDetailResponse) response;
+		ArrayList<CarModelYear> years = detailResponse.years;
 		// The model comes from the response here, not from the caller, so the response must carry
 		// one.
-		CarModel model = dtResponse.model;
+		CarModel model = detailResponse.model;
 		// Engine sizes are copied onto the model before it goes into the intent.
-		model.pl = dtResponse.engineSizes;
+		model.pl = detailResponse.engineSizes;
 		Intent intent = new Intent(activity, CarModelsListActivity.class);
 		intent.putExtra("CarModel", model);
 		intent.putExtra("CarModelYear", years);

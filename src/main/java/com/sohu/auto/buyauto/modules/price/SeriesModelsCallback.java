@@ -24,10 +24,10 @@ final class SeriesModelsCallback implements ResultListener {
 	private final CarModel model;
 	@Override
 	public void onTaskEnd(Response response) {
-		ModelDetailResponse dtResponse = (ModelDetailResponse) response;
-		ArrayList<CarModelYear> years = dtResponse.years;
+		ModelDetailResponse detailResponse = (ModelDetailResponse) response;
+		ArrayList<CarModelYear> years = detailResponse.years;
 		// Engine sizes are written onto the model passed in, so the caller's object changes too.
-		model.pl = dtResponse.engineSizes;
+		model.pl = detailResponse.engineSizes;
 		Intent intent = new Intent(activity, CarModelsListActivity.class);
 		intent.putExtra("CarModel", model);
 		// Years go through unchanged, even if the response left them null.

@@ -19,10 +19,10 @@ final class SpecLoadCallback implements ResultListener {
 
     @Override
     public void onTaskEnd(Response response) {
-        TrimDetailResponse pmResultTemp = (TrimDetailResponse) response;
+        TrimDetailResponse trimResponse = (TrimDetailResponse) response;
         // trimDetails is stored before 104 is posted, so the parameter page redraws with it and
         // loading ends.
-        activity.trimDetails = pmResultTemp
+        activity.trimDetails = trimResponse
                 .details;
         activity.handler.sendEmptyMessage(104);
     }
