@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
  */
 final class SelectCarStyleBJBackAction extends ActivityAction {
 final SelectCarStyleListBJActivity activity;
-SelectCarStyleBJBackAction(SelectCarStyleListBJActivity ac)
+SelectCarStyleBJBackAction(SelectCarStyleListBJActivity activity)
 {
-	this.activity = ac;
+	this.activity = activity;
 }
 @Override
 public void onAction() {

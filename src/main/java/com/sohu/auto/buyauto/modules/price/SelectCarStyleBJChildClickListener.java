@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.entitys.CarModelDetail;
 
 final class SelectCarStyleBJChildClickListener implements ExpandableListView.OnChildClickListener {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJChildClickListener(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJChildClickListener(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SelectCarStyleBJCloseListener implements View.OnClickListener {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJCloseListener(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJCloseListener(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

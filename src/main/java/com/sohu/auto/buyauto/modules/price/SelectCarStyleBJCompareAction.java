@@ -9,9 +9,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
  */
 final class SelectCarStyleBJCompareAction extends ActivityAction {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJCompareAction(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJCompareAction(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onAction() {

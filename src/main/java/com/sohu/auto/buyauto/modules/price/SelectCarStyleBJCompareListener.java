@@ -5,9 +5,9 @@ import android.view.View;
 
 final class SelectCarStyleBJCompareListener implements View.OnClickListener {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJCompareListener(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJCompareListener(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

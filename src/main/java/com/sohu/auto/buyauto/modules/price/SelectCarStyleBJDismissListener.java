@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SelectCarStyleBJDismissListener implements View.OnClickListener {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJDismissListener(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJDismissListener(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

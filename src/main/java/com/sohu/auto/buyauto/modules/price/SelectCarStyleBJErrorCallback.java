@@ -6,9 +6,9 @@ import com.sohu.auto.framework.network.TaskCallback;
 
 final class SelectCarStyleBJErrorCallback implements TaskCallback {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJErrorCallback(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJErrorCallback(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onFinished(ErrorResponse error, RequestTask task) {

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class SelectCarStyleBJKeyListener implements android.view.View.OnKeyListener {
 final SelectCarStyleListBJActivity activity;
-SelectCarStyleBJKeyListener(SelectCarStyleListBJActivity ac)
+SelectCarStyleBJKeyListener(SelectCarStyleListBJActivity activity)
 {
-	this.activity = ac;
+	this.activity = activity;
 }
 @Override
 public boolean onKey(View v, int keycode, KeyEvent event) {

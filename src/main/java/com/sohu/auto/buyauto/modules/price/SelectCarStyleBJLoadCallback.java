@@ -6,9 +6,9 @@ import com.sohu.auto.framework.network.ResultListener;
 
 final class SelectCarStyleBJLoadCallback implements ResultListener {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJLoadCallback(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJLoadCallback(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onTaskEnd(Response response) {

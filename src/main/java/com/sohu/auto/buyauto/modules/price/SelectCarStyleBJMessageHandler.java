@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class SelectCarStyleBJMessageHandler implements Handler.Callback {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJMessageHandler(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJMessageHandler(SelectCarStyleListBJActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean handleMessage(Message msg) {

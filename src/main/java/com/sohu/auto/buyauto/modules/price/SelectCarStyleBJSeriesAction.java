@@ -4,9 +4,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 final class SelectCarStyleBJSeriesAction  extends ActivityAction {
 	final SelectCarStyleListBJActivity activity;
-	SelectCarStyleBJSeriesAction(SelectCarStyleListBJActivity ac)
+	SelectCarStyleBJSeriesAction(SelectCarStyleListBJActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onAction() {

@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
  */
 final class SelectCarStyleBackAction extends ActivityAction {
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleBackAction(SelectCarStyleListActivity ac)
+	SelectCarStyleBackAction(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onAction() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SelectCarStyleCloseListener implements View.OnClickListener {
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleCloseListener(SelectCarStyleListActivity ac)
+	SelectCarStyleCloseListener(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

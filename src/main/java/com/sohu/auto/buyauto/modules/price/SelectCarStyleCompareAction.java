@@ -9,9 +9,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
  */
 final class SelectCarStyleCompareAction extends ActivityAction{
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleCompareAction(SelectCarStyleListActivity ac)
+	SelectCarStyleCompareAction(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onAction() {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SelectCarStyleCompareClickListener implements View.OnClickListener {
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleCompareClickListener(SelectCarStyleListActivity ac)
+	SelectCarStyleCompareClickListener(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

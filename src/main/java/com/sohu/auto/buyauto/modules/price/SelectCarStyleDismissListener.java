@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SelectCarStyleDismissListener implements View.OnClickListener {
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleDismissListener(SelectCarStyleListActivity ac)
+	SelectCarStyleDismissListener(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

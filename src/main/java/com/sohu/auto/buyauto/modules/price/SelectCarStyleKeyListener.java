@@ -5,9 +5,9 @@ import android.view.View;
 
 final class SelectCarStyleKeyListener implements android.view.View.OnKeyListener {
 	final SelectCarStyleListActivity activity;
-	SelectCarStyleKeyListener(SelectCarStyleListActivity ac)
+	SelectCarStyleKeyListener(SelectCarStyleListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View v, int keycode, KeyEvent event) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SelectGetCarTimeBackListener implements View.OnClickListener {
 	final SelectGetCarTimeListActivity activity;
-	SelectGetCarTimeBackListener(SelectGetCarTimeListActivity ac)
+	SelectGetCarTimeBackListener(SelectGetCarTimeListActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

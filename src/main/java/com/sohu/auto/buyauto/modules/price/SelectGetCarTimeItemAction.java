@@ -9,9 +9,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
 final class SelectGetCarTimeItemAction extends ItemClickListener {
 	final SelectGetCarTimeListActivity activity;
-	SelectGetCarTimeItemAction(SelectGetCarTimeListActivity ac)
+	SelectGetCarTimeItemAction(SelectGetCarTimeListActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(View view, int position) {

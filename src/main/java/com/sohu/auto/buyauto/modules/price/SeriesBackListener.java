@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SeriesBackListener implements View.OnClickListener {
 	final SeriesActivity activity;
-	SeriesBackListener(SeriesActivity ac)
+	SeriesBackListener(SeriesActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.entitys.CarModel;
 
 final class SeriesChildClickListener implements ExpandableListView.OnChildClickListener {
 	final SeriesActivity activity;
-	SeriesChildClickListener(SeriesActivity ac)
+	SeriesChildClickListener(SeriesActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,

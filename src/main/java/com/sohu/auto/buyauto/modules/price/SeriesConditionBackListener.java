@@ -5,9 +5,9 @@ import android.view.View;
 final class SeriesConditionBackListener implements View.OnClickListener {
 
 	final SeriesConditionActivity activity;
-	SeriesConditionBackListener(SeriesConditionActivity ac)
+	SeriesConditionBackListener(SeriesConditionActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

@@ -6,9 +6,9 @@ import com.sohu.auto.framework.network.TaskCallback;
 
 final class SeriesConditionErrorCallback implements TaskCallback {
 	final SeriesConditionActivity activity;
-	SeriesConditionErrorCallback(SeriesConditionActivity ac)
+	SeriesConditionErrorCallback(SeriesConditionActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onFinished(ErrorResponse error, RequestTask task) {

@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
 final class SeriesConditionItemAction extends ItemClickListener {
 	final SeriesConditionActivity activity;
-	SeriesConditionItemAction(SeriesConditionActivity ac)
+	SeriesConditionItemAction(SeriesConditionActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(View view, int position) {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 final class SeriesConditionLoadCallback implements ResultListener {
 	final SeriesConditionActivity activity;
-	SeriesConditionLoadCallback(SeriesConditionActivity ac)
+	SeriesConditionLoadCallback(SeriesConditionActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onTaskEnd(Response result) {

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 final class SeriesConditionMessageHandler extends Handler {
 	final SeriesConditionActivity activity;
-	SeriesConditionMessageHandler(SeriesConditionActivity ac)
+	SeriesConditionMessageHandler(SeriesConditionActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

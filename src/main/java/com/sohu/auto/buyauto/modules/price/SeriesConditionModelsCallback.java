@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 final class SeriesConditionModelsCallback implements ResultListener {
 	final SeriesConditionActivity activity;
-	SeriesConditionModelsCallback(SeriesConditionActivity ac)
+	SeriesConditionModelsCallback(SeriesConditionActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onTaskEnd(Response response) {

@@ -4,9 +4,9 @@ import com.sohu.auto.buyauto.modules.base.view.pullview.PullDownListener;
 
 final class SeriesConditionPullListener implements PullDownListener {
 	final SeriesConditionActivity activity;
-	SeriesConditionPullListener(SeriesConditionActivity ac)
+	SeriesConditionPullListener(SeriesConditionActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	/**
 	 * Pull-down gestures are ignored; nothing is loaded or reset.

@@ -10,9 +10,9 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 final class SeriesConditionRefreshListener implements PullRefreshListener<ListView> {
 	
 	final SeriesConditionActivity activity;
-	SeriesConditionRefreshListener(SeriesConditionActivity ac)
+	SeriesConditionRefreshListener(SeriesConditionActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	/**
 	 * Pull-to-refresh does nothing; only load-more fetches data.

@@ -6,9 +6,9 @@ import com.sohu.auto.framework.network.TaskCallback;
 
 final class SeriesErrorCallback implements TaskCallback {
 	final SeriesActivity activity;
-	SeriesErrorCallback(SeriesActivity ac)
+	SeriesErrorCallback(SeriesActivity activity)
 	{
-		this.activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onFinished(ErrorResponse error, RequestTask task) {

@@ -7,9 +7,9 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 
 final class SeriesMessageHandler implements Handler.Callback {
 	final SeriesActivity activity;
-	SeriesMessageHandler(SeriesActivity ac)
+	SeriesMessageHandler(SeriesActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public boolean handleMessage(Message msg) {

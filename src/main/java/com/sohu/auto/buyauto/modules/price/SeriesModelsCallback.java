@@ -16,9 +16,9 @@ import java.util.ArrayList;
 final class SeriesModelsCallback implements ResultListener {
 
 	final SeriesActivity activity;
-	SeriesModelsCallback(SeriesActivity ac,CarModel model)
+	SeriesModelsCallback(SeriesActivity activity,CarModel model)
 	{
-		activity = ac;
+		this.activity = activity;
 		this.model = model;
 	}
 	private final CarModel model;
