@@ -74,7 +74,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
 	int regetTag = 0;
 
-	private final long timeoutMillis = 1500;
+	final long minLoadDelayMs = 1500;
 	long startTime;
 	private Card card;
 	CardDetail cardDetail;

@@ -25,7 +25,7 @@ final class CardDetailLoadCallback implements ResultListener {
 		final long elapsed = System.currentTimeMillis() - this.activity.startTime;
 
 		// keep the loading animation visible for at least 1.5 seconds
-		if (elapsed < 1500L) {
+		if (elapsed < this.activity.minLoadDelayMs) {
 			// Each late-enough reply starts its own Timer thread. The task only posts message 0,
 			// so all view work stays on the handler's thread.
 			final Timer t = new Timer();
@@ -39,7 +39,7 @@ final class CardDetailLoadCallback implements ResultListener {
 						t.cancel();
 					}
 				}
-			}, 1500L - elapsed);
+			}, this.activity.minLoadDelayMs - elapsed);
 		} else {
 			this.activity.handler.sendEmptyMessage(0);
 		}

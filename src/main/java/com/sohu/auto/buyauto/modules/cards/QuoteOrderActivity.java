@@ -41,7 +41,7 @@ public class QuoteOrderActivity extends BaseActivity implements View.OnClickList
     private final int requestCodeBindPhone = 100;
     private final int requestCodeBuyCar = 101;
 
-    private final long minLoadDelayMs = 1500L;
+    final long minLoadDelayMs = 1500L;
 
     ImageView keyImage;
 

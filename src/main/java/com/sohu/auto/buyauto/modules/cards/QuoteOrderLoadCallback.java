@@ -26,7 +26,7 @@ final class QuoteOrderLoadCallback implements ResultListener {
 		long elapsed = System.currentTimeMillis() - this.activity.startTime;
 
 		// keep the loading animation visible for at least 1.5 seconds
-		if (elapsed < 1500L) {
+		if (elapsed < this.activity.minLoadDelayMs) {
 			// The one-shot Timer cancels itself once its task has posted message 0.
 			final Timer t = new Timer();
 			final TimerTask task = new QuoteOrderLoadTask(this);
@@ -39,7 +39,7 @@ final class QuoteOrderLoadCallback implements ResultListener {
 						t.cancel();
 					}
 				}
-			}, 1500L - elapsed);
+			}, this.activity.minLoadDelayMs - elapsed);
 		} else {
 			this.activity.handler.sendEmptyMessage(0);
 		}
