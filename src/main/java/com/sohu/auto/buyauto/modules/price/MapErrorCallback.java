@@ -23,8 +23,7 @@ final class MapErrorCallback implements TaskCallback {
             // description. A null error posts nothing.
             Message msg = messageHandler.activity.handler.obtainMessage(5, error.getMessage());
             messageHandler.activity.handler.sendMessage(msg);
-            String logString="arg0.getMessage() : "+error.getMessage();
-            System.out.println(logString);
+            System.out.println("arg0.getMessage() : "+error.getMessage());
         }
     }
 }
