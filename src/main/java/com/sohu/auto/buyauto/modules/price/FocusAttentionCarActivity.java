@@ -188,7 +188,7 @@ public class FocusAttentionCarActivity extends BaseActivity{
     		}
     	}
 		// When the focus list is not loaded yet, the adapter is not built here. Message 3 goes to
-		// FocusAttentionMessageHandler instead.
+		// FocusAttentionCarMessageHandler instead.
 		if(app.hotBrands != null){
 	        setupAdapter();
 		} else {
@@ -201,8 +201,8 @@ public class FocusAttentionCarActivity extends BaseActivity{
         titleNavBar = (TitleNavBarView)this.findViewById(R.id.focus_car_titleNavBarView);
         titleNavBar.showMessage("选择关注的车");
         titleNavBar.setCancelButton("关闭", new FocusAttentionCloseListener(this));
-        // 8 is View.GONE, so the right button takes no space.
-        titleNavBar.setOkVisibility(8);
+        // GONE, so the right button takes no space.
+        titleNavBar.setOkVisibility(View.GONE);
         
         BottomNavBarView bottomNavBarView = (BottomNavBarView)this.findViewById(R.id.bottomNavBarView);
         bottomNavBarView.showTitle("");

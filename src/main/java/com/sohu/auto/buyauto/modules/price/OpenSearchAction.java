@@ -8,16 +8,15 @@ final class OpenSearchAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  OpenSearchAction(SelectCarActivity paramSelectCarActivity)
+  OpenSearchAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
   public final void onAction()
   {
     // Opens the search screen on top. This activity stays in the back stack.
-    Intent localIntent = new Intent(this.activity.context, SearchCarActivity.class);
-    this.activity.startActivity(localIntent);
+    this.activity.startActivity(new Intent(this.activity.context, SearchCarActivity.class));
   }
 }

@@ -1,5 +1,7 @@
 package com.sohu.auto.buyauto.modules.price;
 
+import android.view.View;
+
 import com.sohu.auto.buyauto.modules.base.view.ClearVisibilityListener;
 
 final class ProgressVisibilityListener
@@ -7,23 +9,22 @@ final class ProgressVisibilityListener
 {
   final SearchCarActivity activity;
 
-  ProgressVisibilityListener(SearchCarActivity paramSearchCarActivity)
+  ProgressVisibilityListener(SearchCarActivity activity)
   {
-    this.activity = paramSearchCarActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onEmptyStateChanged(boolean paramBoolean)
+  public final void onEmptyStateChanged(boolean isEmpty)
   {
-    // True shows the cancel button and hides the search button; false swaps them. 0 and 8 are
-    // View.VISIBLE and View.GONE.
-    if (paramBoolean)
+    // True shows the cancel button and hides the search button; false swaps them.
+    if (isEmpty)
     {
-      this.activity.cancelButton.setVisibility(0);
-      this.activity.searchButton.setVisibility(8);
+      this.activity.cancelButton.setVisibility(View.VISIBLE);
+      this.activity.searchButton.setVisibility(View.GONE);
       return;
     }
-    this.activity.cancelButton.setVisibility(8);
-    this.activity.searchButton.setVisibility(0);
+    this.activity.cancelButton.setVisibility(View.GONE);
+    this.activity.searchButton.setVisibility(View.VISIBLE);
   }
 }

@@ -152,15 +152,15 @@ public class SearchCarActivity extends BaseActivity {
         historyListView.setOnItemClickListener(new BrandItemClickListener2(SearchCarActivity.this));
 
         // Asks for 12 hot cars for the current city. No error callback is supplied.
-        HotCarRequest hotCars = new HotCarRequest(app.cityCode, 12);
-        RequestManager.getInstance().submit(hotCars, new SearchSelectionCallback(SearchCarActivity.this), null);
+        HotCarRequest hotCarRequest = new HotCarRequest(app.cityCode, 12);
+        RequestManager.getInstance().submit(hotCarRequest, new SearchSelectionCallback(SearchCarActivity.this), null);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fade is configured before finish so it applies to this exit, and returning true
         // consumes the back key.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             TransitionConfig.useFadeAnimation();
             finish();
             return true;

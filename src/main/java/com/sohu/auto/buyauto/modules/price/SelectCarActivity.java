@@ -280,16 +280,16 @@ public class SelectCarActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_select_car);
-		emptyView = (View) findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("该品牌在本地无经销商");
-		errorView = (View) findViewById(R.id.errorView);
+		errorView = findViewById(R.id.errorView);
 		treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View pinnedView = LayoutInflater.from(context).inflate(R.layout.adapter_select_car_group, null);
 		// The pinned group header is 25 dp high.
 		treeView.setHeaderView(pinnedView, ToastUtil.dipToPx(context, 25));
-		errorView.setOnClickListener(new FinishAction(this));
+		errorView.setOnClickListener(new SelectCarRetryAction(this));
 		treeView.setOnChildClickListener(new ExpandableChildClickListener(this));
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml, new SelectCarBackAction(this));

@@ -128,7 +128,7 @@ public class SelectCarBJActivity extends BaseActivity {
 	}
 
 	/**
-	 * The argument order is city then brand, the reverse of CarModelListRequest in
+	 * The argument order is city then brand, the reverse of ModelBrandRequest in
 	 * SelectCarActivity.
 	 */
 	static void loadBrandModels(SelectCarBJActivity activity) {
@@ -146,8 +146,8 @@ public class SelectCarBJActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_car_bj);
-		emptyView = (View) findViewById(R.id.emptyView);
-		errorView = (View) findViewById(R.id.errorView);
+		emptyView = findViewById(R.id.emptyView);
+		errorView = findViewById(R.id.errorView);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Pull-to-refresh is switched off, so the list behaves as a plain list.
 		listView.setMode(Mode.DISABLED);
@@ -155,8 +155,8 @@ public class SelectCarBJActivity extends BaseActivity {
 		titleNavBar.setTitle("找车", -1);
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml, new SelectCarBJBackAction(this));
 
-		// A tap on the error view is handled by SelectCarBJFinishAction.
-		errorView.setOnClickListener(new SelectCarBJFinishAction(this));
+		// A tap on the error view is handled by SelectCarBJRetryAction.
+		errorView.setOnClickListener(new SelectCarBJRetryAction(this));
 		listView.setOnItemClickListener(new BrandItemSelectListener(this));
 		loadBrands();
 	}

@@ -66,13 +66,13 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	/**
 	 * Requests dealers for style id tid in the current city.
 	 */
-	private void loadCarModelDetail(CarModelDetail modelDetail) {
+	private void loadDealers(CarModelDetail modelDetail) {
 		DealerListRequest detailRequest = new DealerListRequest(modelDetail.tid, app.cityCode);
 		RequestManager.getInstance().submit(detailRequest, new CarStyleDetailDealersCallback(this), new CarStyleDetailErrorCallback(this));
 	}
 
 	static void reloadDealers(SelectCarStyleDetailActivity activity, CarModelDetail modelDetail) {
-		activity.loadCarModelDetail(modelDetail);
+		activity.loadDealers(modelDetail);
 	}
 
 	static void showToast(SelectCarStyleDetailActivity activity, String message) {
@@ -83,7 +83,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	 * With showOnlyLoader true, the picture-type request goes out without an error handler, so its
 	 * failure does not reach CarStyleDetailPicsErrorCallback. With false, errors go to it.
 	 */
-	private void loadCarModelData(boolean showOnlyLoader) {
+	private void loadPicTypes(boolean showOnlyLoader) {
 		CarStyleDetailPicsResponse responseCallback = new CarStyleDetailPicsResponse(this, showOnlyLoader);
 		CarStyleDetailPicsErrorCallback errorCallback = new CarStyleDetailPicsErrorCallback(this);
 		if (showOnlyLoader) {
@@ -123,13 +123,13 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		model.name = activity.carModelDetail.carModelName;
 		// pictures of the first picture class
 		PicListRequest request = new PicListRequest(activity.carModelDetail.carModelId,
-				new StringBuilder(String.valueOf(activity.picClasses.get(0).id)).toString(), 0);
+				String.valueOf(activity.picClasses.get(0).id), 0);
 		CarStyleDetailPicInfoCallback callback = new CarStyleDetailPicInfoCallback(activity, model);
 		RequestManager.getInstance().submit(request, callback);
 	}
 
 	static void reloadPicTypes(SelectCarStyleDetailActivity activity) {
-		activity.loadCarModelData(false);
+		activity.loadPicTypes(false);
 	}
 
 	@Override
@@ -152,11 +152,11 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		styleNameView = (TextView) findViewById(R.id.car_style_name);
 		guidePriceView = (TextView) findViewById(R.id.car_style_guide_price);
 		modelImageView = (ImageView) findViewById(R.id.car_model_image);
-		closeView = (View) findViewById(R.id.close);
-		emptyView = (View) findViewById(R.id.emptyView);
+		closeView = findViewById(R.id.close);
+		emptyView = findViewById(R.id.emptyView);
 		emptyTipView = (TextView) findViewById(R.id.empty_tip);
 		emptyTipView.setText("本车款暂无经销商，敬请期待！");
-		errorView = (View) findViewById(R.id.errorView);
+		errorView = findViewById(R.id.errorView);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(Mode.DISABLED);
 
@@ -181,8 +181,8 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 
 		// Dealers and picture types are requested together. The picture-type request runs without
 		// an error handler, so only a dealer failure shows the error view.
-		loadCarModelDetail(carModelDetail);
-		loadCarModelData(true);
+		loadDealers(carModelDetail);
+		loadPicTypes(true);
 		// commit writes the flag synchronously before the load thread starts.
 		historyPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
@@ -60,7 +59,7 @@ public class SeriesConditionActivity extends BaseActivity{
 	 */
 	protected final void requestConditionCars() {
 		conditionCount = carConditions.size();
-		searchParam.s = new StringBuilder(String.valueOf(conditionCount)).toString();
+		searchParam.s = String.valueOf(conditionCount);
 		RequestManager.getInstance().submit(new SearchModelRequest(searchParam, app.cityCode),
 				new SeriesConditionLoadCallback(this));
 	}
@@ -105,15 +104,14 @@ public class SeriesConditionActivity extends BaseActivity{
 			} else {
 				listView.setMode(Mode.PULL_UP_TO_REFRESH);
 			}
-			((ListView) listView.getRefreshableView()).setSelector(R.drawable.list_selector_pressed_xml);
+			listView.getRefreshableView().setSelector(R.drawable.list_selector_pressed_xml);
 			// The adapter is created once and reused if it already exists.
 			if (adapter == null) {
 				adapter = new SeriesConditionAdapter(this);
 			}
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new SeriesConditionItemAction(this));
-			SeriesConditionRefreshListener seriesConditioRefreshListener = new SeriesConditionRefreshListener(this);
-			listView.setOnRefreshListener(seriesConditioRefreshListener);
+			listView.setOnRefreshListener(new SeriesConditionRefreshListener(this));
 			listView.setOnPullDownListener(new SeriesConditionPullListener(this));
 		}
 	}

@@ -12,19 +12,19 @@ import java.util.ArrayList;
 
 final class SeriesConditionModelsCallback implements ResultListener {
 	final SeriesConditionActivity activity;
-	SeriesConditionModelsCallback(SeriesConditionActivity ac)
+	SeriesConditionModelsCallback(SeriesConditionActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onTaskEnd(Response response) {
-		ModelDetailResponse dtResponse = (ModelDetailResponse) response;
-		ArrayList<CarModelYear> years = dtResponse.years;
+		ModelDetailResponse detailResponse = (ModelDetailResponse) response;
+		ArrayList<CarModelYear> years = detailResponse.years;
 		// The model comes from the response here, not from the caller, so the response must carry
 		// one.
-		CarModel model = dtResponse.model;
+		CarModel model = detailResponse.model;
 		// Engine sizes are copied onto the model before it goes into the intent.
-		model.pl = dtResponse.engineSizes;
+		model.pl = detailResponse.engineSizes;
 		Intent intent = new Intent(activity, CarModelsListActivity.class);
 		intent.putExtra("CarModel", model);
 		intent.putExtra("CarModelYear", years);

@@ -29,8 +29,8 @@ final class TabCarPriceHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            // tabIndex holds the total result count parsed in ConditionQueryCallback.
-            activity.resultCountText.setText("共" + activity.tabIndex + "个筛选结果");
+            // resultCount holds the total result count parsed in ConditionQueryCallback.
+            activity.resultCountText.setText("共" + activity.resultCount + "个筛选结果");
             // 车系列表数据
             final ArrayList<CarByCondition> carConditions = (ArrayList<CarByCondition>)msg.getData().getSerializable("carConditions");
             final boolean isMore = msg.getData().getBoolean("isMore", false);
@@ -43,7 +43,7 @@ final class TabCarPriceHandler extends Handler {
             }
 
             // With no total or no rows, the empty view is shown instead of the results.
-            if (activity.tabIndex == 0 || activity.conditionCars.size() == 0) {
+            if (activity.resultCount == 0 || activity.conditionCars.size() == 0) {
                 TabCarPriceActivity.showEmptyView(activity);
             }
             else {
@@ -63,8 +63,7 @@ final class TabCarPriceHandler extends Handler {
             break;
         // Carries a toast text in msg.obj, used for request failures and "no more results".
         case 6:
-            final String toastProxyInfo = (String)msg.obj;
-            ToastUtil.showToast(activity.context, toastProxyInfo);
+            ToastUtil.showToast(activity.context, (String)msg.obj);
             activity.progressBar.setVisibility(View.GONE);
             activity.resultListView.onRefreshComplete();
             break;
@@ -78,8 +77,7 @@ final class TabCarPriceHandler extends Handler {
             break;
         case 8:
             // Sent when the city list request fails.
-            String msgString = "暂时无法获取购车城市列表，请稍后再试！";
-            ToastUtil.showToast(activity.context, msgString);
+            ToastUtil.showToast(activity.context, "暂时无法获取购车城市列表，请稍后再试！");
             break;
         case 9:
             activity.progressBar.setVisibility(View.GONE);

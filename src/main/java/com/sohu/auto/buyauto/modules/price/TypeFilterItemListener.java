@@ -15,10 +15,10 @@ final class TypeFilterItemListener extends ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Shares its analytics event with FilterItemListener.
+        // Same analytics event as PriceFilterItemListener.
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
-        // The type popup is closed before the filter popup for the chosen type is opened.
+        // The popup is closed first, then the chosen filter is applied.
         activity.popupWindow.dismiss();
-        TabCarPriceActivity.selectPrice(activity, position);
+        TabCarPriceActivity.selectType(activity, position);
     }
 }

@@ -2,13 +2,13 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
-final class SelectCarBJFinishAction extends ActivityAction
+final class SelectCarBJRetryAction extends ActivityAction
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJFinishAction(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJRetryAction(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override

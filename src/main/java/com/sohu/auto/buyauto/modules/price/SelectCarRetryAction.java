@@ -2,13 +2,13 @@ package com.sohu.auto.buyauto.modules.price;
 
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
-final class FinishAction extends ActivityAction
+final class SelectCarRetryAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  FinishAction(SelectCarActivity paramSelectCarActivity)
+  SelectCarRetryAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override
