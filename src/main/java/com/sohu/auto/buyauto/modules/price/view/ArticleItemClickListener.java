@@ -17,14 +17,14 @@ final class ArticleItemClickListener extends ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        // Clicks open an article only when there is no viewFlow or when its a() returns true.
+        // Clicks open an article only when there is no viewFlow or when its isClickEnabled() returns true.
         if (view.viewFlow == null || view.viewFlow.isClickEnabled()) {
             Article article = (Article) view.adapter.getItem(position);
             // 跳转到文章详情
             Intent intent = new Intent(view.activity, CarEvaluationQuotationShopGuideActivity.class);
             intent.putExtra("Article", article);
             // 插入title
-            switch (view.pageSize) {
+            switch (view.articleKind) {
             case 1:
                 intent.putExtra("title", "汽车评测");
                 break;

@@ -19,9 +19,9 @@ final class ArticleListCallback implements ResultListener {
     public void onTaskEnd(Response response) {
         ArticleListResponse alr = (ArticleListResponse) response;
         view.articles = alr.articles;
-        // shopId keeps the last article's id, and pull-up passes it back as the paging mark for
+        // lastArticleId keeps the last article's id, and pull-up passes it back as the paging mark for
         // the next request.
-        view.shopId = view.articles.get(view.articles.size() - 1).articleId;
+        view.lastArticleId = view.articles.get(view.articles.size() - 1).articleId;
         // "-1" marks a pull-down refresh (message 1); any other mark is a page load (message 2).
         if (refreshMark.equals("-1")) {
             view.handler.sendEmptyMessage(1);

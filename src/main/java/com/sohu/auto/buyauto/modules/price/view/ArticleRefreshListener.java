@@ -43,9 +43,9 @@ final class ArticleRefreshListener implements PullRefreshListener<ListView> {
         } else {
             view.listView.setLastUpdatedLabel(DateUtils.formatDateTime(view.context, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
-            // shopId, the last article id from the previous result, asks for the page that follows
+            // lastArticleId, the last article id from the previous result, asks for the page that follows
             // it.
-            view.requestShopGuide(view.seriesId, view.shopId);
+            view.requestShopGuide(view.seriesId, view.lastArticleId);
 
         }
     }

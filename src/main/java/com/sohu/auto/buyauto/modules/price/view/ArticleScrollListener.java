@@ -12,24 +12,24 @@ final class ArticleScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * hasMore is true only while the top row is the first visible one. Both callbacks recompute
+     * atTop is true only while the top row is the first visible one. Both callbacks recompute
      * it, so it follows scrolling and state changes.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem == 0) {
-            this.view.hasMore = true;
+            this.view.atTop = true;
         } else {
-            this.view.hasMore = false;
+            this.view.atTop = false;
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (((ListView) (this.view.listView.getRefreshableView())).getFirstVisiblePosition() == 0) {
-            this.view.hasMore = true;
+            this.view.atTop = true;
         } else {
-            this.view.hasMore = false;
+            this.view.atTop = false;
         }
     }
 

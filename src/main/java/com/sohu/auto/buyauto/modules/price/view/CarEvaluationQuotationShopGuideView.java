@@ -35,15 +35,15 @@ public class CarEvaluationQuotationShopGuideView extends LinearLayout implements
     /**
      * Id of the last article shown, the paging mark of the next pull-up.
      */
-    String shopId = "-1";
+    String lastArticleId = "-1";
     /**
      * 1: 评测, 2: 行情, 3: 导购
      */
-    int pageSize = 3;
+    int articleKind = 3;
     /**
      * True while the list shows its first row.
      */
-    boolean hasMore = true;
+    boolean atTop = true;
     public ArrayList<Article> articles;
     public ArrayList<Article> shopGuideData;
     ArticleAdapter adapter;
@@ -87,12 +87,12 @@ public class CarEvaluationQuotationShopGuideView extends LinearLayout implements
     public void setData(ArrayList<Article> articles, String lastId) {
         this.articles = articles;
         shopGuideData = articles;
-        shopId = lastId;
+        lastArticleId = lastId;
         handler.sendEmptyMessage(1);
     }
 
     @Override
     public boolean isChecked() {
-        return hasMore;
+        return atTop;
     }
 }

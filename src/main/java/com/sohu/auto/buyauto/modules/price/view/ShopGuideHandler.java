@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.util.ToastUtil;
  */
 final class ShopGuideHandler implements Handler.Callback {
     /**
-     * pageSize is used as the tab selector (1, 2 or 3), not as a page length.
+     * articleKind is the tab selector (1, 2 or 3).
      */
     final CarEvaluationQuotationShopGuideView view;
 
@@ -31,12 +31,12 @@ final class ShopGuideHandler implements Handler.Callback {
                     view.listView.setVisibility(View.GONE);
                     view.emptyLayout.setVisibility(View.VISIBLE);
                     // 1: 评测, 2: 行情, 3: 导购
-                    if (1 == view.pageSize) {
+                    if (1 == view.articleKind) {
                         view.emptyDescView.setText("该车型暂无相关评测信息");
-                    } else if (2 == view.pageSize) {
+                    } else if (2 == view.articleKind) {
                         view.emptyDescView.setText("目前["
                                 + ((BuyAutoApplication) view.context.getApplicationContext()).savedCityName + "]暂无针对该车型的行情信息！");
-                    } else if(3 == view.pageSize){
+                    } else if(3 == view.articleKind){
                     	view.emptyDescView.setText("该车型暂无相关导购信息");
                     }else{
                     	view.emptyDescView.setText("该车型暂无相关信息");
@@ -66,12 +66,12 @@ final class ShopGuideHandler implements Handler.Callback {
                 view.emptyLayout.setVisibility(View.VISIBLE);
                 
                 // Same texts per tab as in case 1; keep the two in step.
-                if (1 == view.pageSize) {
+                if (1 == view.articleKind) {
                     view.emptyDescView.setText("该车型暂无相关评测信息");
-                } else if (2 == view.pageSize) {
+                } else if (2 == view.articleKind) {
                 	view.emptyDescView.setText("目前["
                             + ((BuyAutoApplication) view.context.getApplicationContext()).savedCityName + "]暂无针对该车型的行情信息！");
-                }else if(3 == view.pageSize){
+                }else if(3 == view.articleKind){
                 	view.emptyDescView.setText("该车型暂无相关导购信息");
                 }else{
                 	view.emptyDescView.setText("该车型暂无相关信息");
