@@ -47,12 +47,11 @@ public final class PageListAdapter extends BaseAdapter {
 		SubPage page = (SubPage) pages.get(i);
 		RadioButton radiobutton = (RadioButton) view
 				.findViewById(R.id.radioButton);
-		// 0 is View.VISIBLE and 4 is View.INVISIBLE. Both branches set it, so recycled rows lose a
-		// stale mark.
+		// Both branches set it, so recycled rows lose a stale mark.
 		if (i == selectedIndex)
-			radiobutton.setVisibility(0);
+			radiobutton.setVisibility(View.VISIBLE);
 		else
-			radiobutton.setVisibility(4);
+			radiobutton.setVisibility(View.INVISIBLE);
 		((TextView) view.findViewById(R.id.pageNumTextView))
 				.setText((new StringBuilder("第")).append(page.index).append("页")
 						.toString());
