@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -60,10 +61,10 @@ public class CarStyleParameterActivity extends BaseActivity {
         gridView.setAdapter(new CarModelParamAdapter(activity.context, list));
         gridView.setOnItemClickListener(new CarStyleItemClickListener(activity));
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-        // -1 is MATCH_PARENT, so the popup spans the full width. Height is 71% of the display,
+        // The popup spans the full width. Height is 71% of the display,
         // truncated: a 1920 px display gives 1363 px. The popup is focusable so it takes key and
         // outside-touch input.
-        activity.popupWindow = new PopupWindow(contentView, -1, (int) (height * 0.71), true);
+        activity.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.71), true);
         activity.popupWindow.setOnDismissListener(new CarStylePopupDismissListener(activity));
         activity.popupWindow.setTouchable(true);
         // A background drawable, even a transparent one, is needed for touches outside the popup
