@@ -33,7 +33,7 @@ public final class BuyTimeAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class BuyTimeAdapter extends BaseAdapter {
 		// The frame is hidden on every bind, so recycled rows stay hidden too.
 		viewgroup2.setVisibility(View.GONE);
 		// The position must be within items, otherwise get throws.
-		String s = (String) items.get(i);
+		String s = items.get(i);
 		((TextView) view.findViewById(R.id.textView)).setText(s);
 		return view;
 	}

@@ -45,7 +45,7 @@ public final class CarConditionAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class CarConditionAdapter extends BaseAdapter {
 			iconitemholder.iconView = (ImageView)view.findViewById(R.id.carPicImageView);
 			view.setTag(iconitemholder);
 		}
-		CarByCondition carbycondition = (CarByCondition)conditions.get(i);
+		CarByCondition carbycondition = conditions.get(i);
 		iconitemholder.titleView.setText(carbycondition.name);
 		// The unit view is not kept in the holder, so it is looked up on every bind.
 		TextView wanView = (TextView) view.findViewById(R.id.series_result_child_wan);

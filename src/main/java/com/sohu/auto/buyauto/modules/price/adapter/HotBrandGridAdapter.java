@@ -47,7 +47,7 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 				R.layout.adapter_hot_brand_new, null);
 		((ImageView) view1.findViewById(R.id.imageView))
 				.setBackgroundResource(brandIcons[i]);
-		((TextView) view1.findViewById(R.id.textView)).setText(((HotBrandEntity) brands
-				.get(i % brands.size())).name);
+		((TextView) view1.findViewById(R.id.textView)).setText(brands
+				.get(i % brands.size()).name);
 		return view1;
 	}
 

@@ -39,7 +39,7 @@ public final class InvolveCarModelAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class InvolveCarModelAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_search_series_result_child, null);
 		}
 		
-		CarModel model = (CarModel) models.get(i);
+		CarModel model = models.get(i);
 		TextView textView = (TextView) view.findViewById(R.id.childNameTextView);
 		textView.setText(model.name);
 		

@@ -36,7 +36,7 @@ public final class PageListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class PageListAdapter extends BaseAdapter {
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_page_list, null);
-		SubPage page = (SubPage) pages.get(i);
+		SubPage page = pages.get(i);
 		RadioButton radiobutton = (RadioButton) view
 				.findViewById(R.id.radioButton);
 		// Both branches set it, so recycled rows lose a stale mark.

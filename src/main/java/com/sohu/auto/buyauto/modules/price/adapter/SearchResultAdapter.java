@@ -58,8 +58,8 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 		if (mode == 10) {
 			indicatorView.setVisibility(View.GONE);
 			actionButton.setVisibility(View.VISIBLE);
-			if (carModelDbHelper.hasCarModel((CarModel) ((CarSeries) seriesList
-					.get(i)).models.get(j)))
+			if (carModelDbHelper.hasCarModel(seriesList
+					.get(i).models.get(j)))
 				actionButton.setText("已关注");
 			else
 				actionButton.setText("关注");
@@ -69,7 +69,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 			actionButton.setVisibility(View.GONE);
 		}
 
-		CarModel model = (CarModel) ((CarSeries) seriesList.get(i)).models
+		CarModel model = seriesList.get(i).models
 				.get(j);
 
 		// name
@@ -120,20 +120,20 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 	@Override
 	public final void bindGroupText(View view, int i) {
 		TextView textView = (TextView) view.findViewById(R.id.groupTextView);
-		textView.setText(((CarSeries) seriesList.get(i)).name);
+		textView.setText(seriesList.get(i).name);
 	}
 
 	@Override
 	public final Object getChild(int i, int j) {
 		if (seriesList != null) {
-			return ((CarSeries) seriesList.get(i)).models.get(j);
+			return seriesList.get(i).models.get(j);
 		}
 		return null;
 	}
 
 	@Override
 	public final long getChildId(int i, int j) {
-		return (long) j;
+		return j;
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 	@Override
 	public final int getChildrenCount(int i) {
 		if (seriesList != null) {
-			return ((CarSeries) seriesList.get(i)).models.size();
+			return seriesList.get(i).models.size();
 		}
 		return 0;
 	}
@@ -186,7 +186,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 
 	@Override
 	public final long getGroupId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter
 		// Group rows are inflated fresh on every call.
 		view = LayoutInflater.from(context).inflate(R.layout.adapter_brand_group, null);
 		TextView textView = (TextView) view.findViewById(R.id.groupTextView);
-		textView.setText(((CarSeries) seriesList.get(i)).name);
+		textView.setText(seriesList.get(i).name);
 		return view;
 	}
 
