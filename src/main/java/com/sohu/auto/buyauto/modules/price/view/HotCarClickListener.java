@@ -23,7 +23,7 @@ final class HotCarClickListener extends ItemClickListener {
     @Override
     public final void onItemClick(View v, int position) {
         // position must index view.hotCars in the same order the list shows them.
-        HotCar hotCar = (HotCar) view.hotCars.get(position);
+        HotCar hotCar = view.hotCars.get(position);
         // Only id, name and picture are copied; the other CarModel fields stay at their defaults.
         CarModel carModel = new CarModel();
         carModel.id = hotCar.modelId;
