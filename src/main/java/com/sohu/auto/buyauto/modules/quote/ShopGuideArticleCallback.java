@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.quote;
 
-import com.sohu.auto.buyauto.entitys.Article;
 import com.sohu.auto.buyauto.protocol.quote.ArticleListResponse;
 import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.protocol.Response;
@@ -22,7 +21,7 @@ final class ShopGuideArticleCallback implements ResultListener {
     public final void onTaskEnd(Response response) {
         ArticleListResponse resp = (ArticleListResponse) response;
         this.activity.articles = resp.articles;
-        this.activity.sortId = ((Article) this.activity.articles.get(this.activity.articles.size() - 1)).articleId;
+        this.activity.sortId = this.activity.articles.get(this.activity.articles.size() - 1).articleId;
         this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, this.carId));
     }
 }
