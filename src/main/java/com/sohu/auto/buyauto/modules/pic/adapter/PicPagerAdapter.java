@@ -70,7 +70,7 @@ public final class PicPagerAdapter extends GalleryPagerAdapter
     imageView.requestFocus();
 
     final BitmapLoadedListener listener = new ImageLoadCallback(this, imageViewTouch);
-    final String url = ((PicInfo) this.pics.get(position)).url;
+    final String url = this.pics.get(position).url;
     // Replace the size part of the url with 600
     String pTemp1 = url.split("\\.")[url.split("\\.").length - 2].split("\\_")[1];
     // Swaps the size token for 600. E.g. "h/x/200/p_200.jpg": the piece before the last '.' is

@@ -89,7 +89,7 @@ public final class PicThumbAdapter extends BaseAdapter
     {
       va = (ViewHolder) convertView.getTag();
     }
-    final String picAbsPath = ((PicInfo) this.pics.get(position)).url;
+    final String picAbsPath = this.pics.get(position).url;
     // The cache file name is the URL's last path segment, e.g. ".../x/b.jpg" gives "b.jpg", so
     // URLs ending in the same segment share one cache file.
     final String picName = picAbsPath.substring(picAbsPath.lastIndexOf("/") + 1);
