@@ -108,11 +108,11 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 		
 		// mode is compared by value. Any string other than "attention" switches to compare mode.
 		if(mode.equals("attention")){
-			CarModelDetail carModelDetail_tmp=carModelYears.get(groupPosition).carModelDetails.get(childPosition);
+			CarModelDetail modelDetail=carModelYears.get(groupPosition).carModelDetails.get(childPosition);
 			// isOpearated means the follow state is already cached on the model object, so later
 			// binds skip the database lookup.
-			if(carModelDetail_tmp.isOpearated){//关注状态已确定
-				if(carModelDetail_tmp.isLoved){//已关注，显示“取消”
+			if(modelDetail.isOpearated){//关注状态已确定
+				if(modelDetail.isLoved){//已关注，显示“取消”
 					childViewHolder.attentionLayout.setBackgroundResource  (R.drawable.round_corner_bg_attention_selected);
 					childViewHolder.attentionText.setText("取消");
 					childViewHolder.attentionText.setTextColor(context.getResources().getColor(R.color.text_color_black));
@@ -126,7 +126,7 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 			}else{//关注状态未确定,由本地数据库判断是否应该显示“取消”按钮
 				// On the first bind, the follow state is read from the local store and cached on
 				// the model as isLoved and isOpearated.
-				if(favoriteStore.existsCarModelDetail(carModelDetail_tmp)){//本地数据库关注过
+				if(favoriteStore.existsCarModelDetail(modelDetail)){//本地数据库关注过
 					
 					childViewHolder.attentionLayout.setBackgroundResource  (R.drawable.round_corner_bg_attention_selected);
 					childViewHolder.attentionText.setText("取消");
@@ -148,18 +148,18 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 			}
 			// The button takes the click (a tap elsewhere on the row opens the style). The listener
 			// is set again on every bind so a recycled row acts on its current model.
-			childViewHolder.attentionLayout.setOnClickListener(new FollowClickListener(this,groupPosition,  childPosition, carModelDetail_tmp));
+			childViewHolder.attentionLayout.setOnClickListener(new FollowClickListener(this,groupPosition,  childPosition, modelDetail));
 		}else{
 			//对比
-			final CarModelDetail carModelDetail_tmp=carModelYears.get(groupPosition).carModelDetails.get(childPosition);
+			final CarModelDetail modelDetail=carModelYears.get(groupPosition).carModelDetails.get(childPosition);
 			// Built from the same fields as in CompareClickListener, so both check the same record
 			// with existsCarInfo.
 			final CarInfoSaved carInfoSaved = new CarInfoSaved();
 			carInfoSaved.img = carModel.img;
 			carInfoSaved.brand= carModel.name;
-			carInfoSaved.year= carModelDetail_tmp.modelyear;
-			carInfoSaved.des= carModelDetail_tmp.tname;
-			carInfoSaved.carModelDetailId = carModelDetail_tmp.tid;
+			carInfoSaved.year= modelDetail.modelyear;
+			carInfoSaved.des= modelDetail.tname;
+			carInfoSaved.carModelDetailId = modelDetail.tid;
 			// A database instance is created on every bind in compare mode and passed to the click
 			// listener.
 			final CarInfoDatabase carInfoDatabase=CarInfoDatabase.create(context);
@@ -176,7 +176,7 @@ public final class CarModelDetailNewAdapter extends BaseExpandableListAdapter  i
 			// The label is the same in both states. Only the background, text color and icon show
 			// that a car is already added.
 			childViewHolder.attentionText.setText("对比");
-			childViewHolder.attentionLayout.setOnClickListener(new CompareClickListener(this,carModelDetail_tmp, carInfoDatabase));
+			childViewHolder.attentionLayout.setOnClickListener(new CompareClickListener(this,modelDetail, carInfoDatabase));
 		}
 		return view;
 	}

@@ -20,12 +20,12 @@ final class CompareClickListener extends
 	private final CarInfoDatabase carInfoStore;
 
 	CompareClickListener(CarModelDetailNewAdapter owner,
-			final CarModelDetail carModelDetail_tmp,
+			final CarModelDetail detail,
 			final CarInfoDatabase carInfoDatabase)
 	{
 		super();
 		this.owner = owner;
-		this.detail = carModelDetail_tmp;
+		this.detail = detail;
 		this.carInfoStore = carInfoDatabase;
 	}
 

@@ -14,16 +14,16 @@ final class FollowClickListener extends
 	final CarModelDetailNewAdapter owner;
 	private final int groupPosition;
 	private final int childPosition;
-	private final CarModelDetail carModelDetail_tmp;
+	private final CarModelDetail detail;
 
 	FollowClickListener(CarModelDetailNewAdapter owner, int groupPosition,
-			int childPosition, CarModelDetail carModelDetail_tmp)
+			int childPosition, CarModelDetail detail)
 	{
 		super();
 		this.owner = owner;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;
-		this.carModelDetail_tmp = carModelDetail_tmp;
+		this.detail = detail;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class FollowClickListener extends
 				.get(childPosition).isLoved)
 		{ // 原来关注过
 			// 如果已经有了现在取消该车
-			owner.favoriteStore.removeCarModelDetail(carModelDetail_tmp);
+			owner.favoriteStore.removeCarModelDetail(detail);
 			owner.carModelYears.get(groupPosition).carModelDetails
 					.get(childPosition).isLoved = false;
 		}
@@ -49,7 +49,7 @@ final class FollowClickListener extends
 			else
 			{
 				owner.favoriteStore.saveCarModelDetail(owner.carModel,
-						carModelDetail_tmp);
+						detail);
 				owner.carModelYears.get(groupPosition).carModelDetails
 						.get(childPosition).isLoved = true;
 			}
