@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class HotCarAdapter extends BaseAdapter {
 
-	public HotCarAdapter(Context context1, List<HotCar> list) {
-		context = context1;
-		hotCars = list;
+	public HotCarAdapter(Context context, List<HotCar> hotCars) {
+		this.context = context;
+		this.hotCars = hotCars;
 	}
 
 	@Override
@@ -42,10 +42,9 @@ public final class HotCarAdapter extends BaseAdapter {
 		if(view == null){
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_search_car_guide, null);
 		}
-		HotCar carGuide = hotCars.get(i);
-		String nameCn = carGuide.nameCn;
+		HotCar hotCar = hotCars.get(i);
 		TextView textView = (TextView) view.findViewById(R.id.nameTextView);
-		textView.setText(nameCn);
+		textView.setText(hotCar.nameCn);
 		return view;
 	}
 
