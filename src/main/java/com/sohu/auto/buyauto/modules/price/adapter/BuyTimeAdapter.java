@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public final class BuyTimeAdapter extends BaseAdapter {
 
-	public BuyTimeAdapter(Context context, ArrayList<String> arraylist) {
+	public BuyTimeAdapter(Context context, ArrayList<String> items) {
 		this.context = context;
-		items = arraylist;
+		this.items = items;
 	}
 
 	@Override

@@ -18,18 +18,18 @@ import java.util.ArrayList;
  */
 public final class CarConditionAdapter extends BaseAdapter {
 
-	public CarConditionAdapter(Context context1, ArrayList<CarByCondition> arraylist) {
-		context = context1;
-		conditions = arraylist;
-		application = (BuyAutoApplication) context1.getApplicationContext();
+	public CarConditionAdapter(Context context, ArrayList<CarByCondition> conditions) {
+		this.context = context;
+		this.conditions = conditions;
+		application = (BuyAutoApplication) context.getApplicationContext();
 	}
 
 	/**
 	 * This only replaces the list. notifyDataSetChanged must be called for the view to show the
 	 * new data.
 	 */
-	public final void setConditions(ArrayList<CarByCondition> arraylist) {
-		conditions = arraylist;
+	public final void setConditions(ArrayList<CarByCondition> conditions) {
+		this.conditions = conditions;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 public final class HotBrandGridAdapter extends BaseAdapter {
 
-	public HotBrandGridAdapter(Context context1, List<HotBrandEntity> list) {
+	public HotBrandGridAdapter(Context context, List<HotBrandEntity> brands) {
 
 		// Icons are picked by position with no wrap-around, so the brand list must hold at most
 		// ten entries. Names are picked with modulo.
@@ -27,8 +27,8 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 				R.drawable.nissan, R.drawable.hyundai, R.drawable.audi,
 				R.drawable.vw, R.drawable.bmw, R.drawable.buick,
 				R.drawable.ford, R.drawable.chevrolet });
-		context = context1;
-		brands = list;
+		this.context = context;
+		this.brands = brands;
 		// 38dp converted to pixels. The fields are static, so each new adapter overwrites the
 		// values shared by every instance.
 		iconWidth = ToastUtil.dipToPx(context, 38);

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public final class InvolveCarModelAdapter extends BaseAdapter {
 
-	public InvolveCarModelAdapter(Context context1, ArrayList<CarModel> arraylist) {
-		context = context1;
-		models = arraylist;
+	public InvolveCarModelAdapter(Context context, ArrayList<CarModel> models) {
+		this.context = context;
+		this.models = models;
 		// The context's application must be a BuyAutoApplication, or this cast throws
 		// ClassCastException.
-		application = (BuyAutoApplication) context1.getApplicationContext();
+		application = (BuyAutoApplication) context.getApplicationContext();
 	}
 
 	@Override

@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public final class PageListAdapter extends BaseAdapter {
 
-	public PageListAdapter(Context context1, ArrayList<SubPage> arraylist, int i) {
-		context = context1;
-		selectedIndex = i;
-		pages = arraylist;
+	public PageListAdapter(Context context, ArrayList<SubPage> pages, int selectedIndex) {
+		this.context = context;
+		this.selectedIndex = selectedIndex;
+		this.pages = pages;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public final class RecommendCarModelsAdapter extends BaseAdapter {
 
-	public RecommendCarModelsAdapter(Context context1, ArrayList<CarModel> arraylist) {
-		context = context1;
-		models = arraylist;
-		application = (BuyAutoApplication) context1.getApplicationContext();
+	public RecommendCarModelsAdapter(Context context, ArrayList<CarModel> models) {
+		this.context = context;
+		this.models = models;
+		application = (BuyAutoApplication) context.getApplicationContext();
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class SearchHistoryAdapter extends BaseAdapter {
 
-	public SearchHistoryAdapter(Context context1, List<String> list) {
-		context = context1;
-		history = list;
+	public SearchHistoryAdapter(Context context, List<String> history) {
+		this.context = context;
+		this.history = history;
 	}
 
 	@Override
