@@ -129,7 +129,7 @@ public class CarStyleActivity extends BaseActivity {
                     case RESULT_OK:
                         // quoteAdapter must already be set when request 37 returns RESULT_OK, or
                         // this throws.
-                        quoteAdapter.fetchQuotes();
+                        quoteAdapter.requestVoucher();
                         break;
                 }
                 break;

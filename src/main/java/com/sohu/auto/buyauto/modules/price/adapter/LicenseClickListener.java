@@ -20,7 +20,7 @@ final class LicenseClickListener extends BaseClickListener {
 	@Override
 	public void onViewClicked() {
 		
-		// Stored on the adapter, so only the most recent click is remembered when fetchQuotes and
+		// Stored on the adapter, so only the most recent click is remembered when requestVoucher and
 		// OrderCountCallback run.
 		adapter.orderQuoteId = quote.cutPriceOrder.quoteId;
 		adapter.selectedIndex = position;

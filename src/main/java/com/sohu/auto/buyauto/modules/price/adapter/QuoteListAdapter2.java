@@ -73,7 +73,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 	 * orderQuoteId and selectedIndex must already be set by LicenseClickListener;
 	 * OrderCountCallback reads them when the request ends.
 	 */
-	public void fetchQuotes() {
+	public void requestVoucher() {
 
 		SharedPreferences sp = this.context.getSharedPreferences("order_message",
 				Context.MODE_PRIVATE);
@@ -99,11 +99,11 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 				break;
 			}
 		}
-		IntentRequest quoteRequest = new IntentRequest(userId,
+		IntentRequest intentRequest = new IntentRequest(userId,
 				orderQuoteId, IMEI, cityId, carName, cityCode, cityName,
 				telephone, orderKind, isAllPay, carTimeIndex+"");
 		OrderCountCallback listener = new OrderCountCallback(this);
-		RequestManager.getInstance().submit(quoteRequest, listener);
+		RequestManager.getInstance().submit(intentRequest, listener);
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 						.findViewById(R.id.tax);
 				TextView acquisitionTaxTextView = (TextView) convertView
 						.findViewById(R.id.acquisitionTax);
-				TextView quoteidTextView = (TextView) convertView
+				TextView cartellinoExpTextView = (TextView) convertView
 						.findViewById(R.id.cartellinoExp); // 购置附加费
 				TextView abateTimeTextView = (TextView) convertView
 						.findViewById(R.id.abateTime);
@@ -232,7 +232,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 							quote.cutPriceOrder.acquisitionTax);
 				}
 				
-				setPriceText(quoteidTextView,quote.cutPriceOrder.cartellinoExp);
+				setPriceText(cartellinoExpTextView,quote.cutPriceOrder.cartellinoExp);
 				
 				//车船税
 				setPriceText(taxTextView,quote.cutPriceOrder.tax);
@@ -268,13 +268,13 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 		return convertView;
 	}
 
-	private static void setTextOrDash(TextView textView, String preferentialPeriod) {
-		if (TextUtils.isEmpty(preferentialPeriod)
-				|| "null".equals(preferentialPeriod.trim())) {
+	private static void setTextOrDash(TextView textView, String text) {
+		if (TextUtils.isEmpty(text)
+				|| "null".equals(text.trim())) {
 			textView.setText("");
 			textView.setHint("--");
 		} else {
-			textView.setText(preferentialPeriod);
+			textView.setText(text);
 		}
 	}
 
