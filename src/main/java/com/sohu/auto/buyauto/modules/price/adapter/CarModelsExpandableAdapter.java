@@ -40,7 +40,7 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
     Context context;
     CarModel carModel;
     private ArrayList<CarModelYear> modelYears;
-    private CarModelDetailDatabase compareManager;
+    private CarModelDetailDatabase favoriteStore;
     Refreshable refreshCallback;
     CarModelView carModelView;
     CarModelsListActivity activity;
@@ -50,7 +50,7 @@ public final class CarModelsExpandableAdapter extends BaseExpandableListAdapter 
         this.context = context;
         this.carModel = carModel;
         this.modelYears = modelYears;
-        compareManager = CarModelDetailDatabase.getInstance(context);
+        favoriteStore = CarModelDetailDatabase.getInstance(context);
         this.carModelView = carModelView;
         this.activity = activity;
     }
