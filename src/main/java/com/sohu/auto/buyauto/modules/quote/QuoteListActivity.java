@@ -61,7 +61,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     AttentionAdapter concernAdapter;
     SharedPreferences prefs;
     private String selectedCarId;
-    private com.sohu.auto.buyauto.data.CarModelDetailDatabase concernManager;
+    private CarModelDetailDatabase concernManager;
     private TextView cityText;
     private TextView conditionText;
     private ImageView arrowImage;
