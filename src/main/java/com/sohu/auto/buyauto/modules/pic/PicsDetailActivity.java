@@ -218,16 +218,15 @@ public class PicsDetailActivity extends BaseActivity implements
      */
     final void requestPicInfos() {
 
-        String tempAction = action;
-        String tempCarModelId = carModel.id;
-        String tempPicClass = picClasses.get(classIndex).id + "";
-        int tempStartPosition = startPosition;
+        String carModelId = carModel.id;
+        String picClass = picClasses.get(classIndex).id + "";
+        int start = startPosition;
 
-        PicListRequest request = new PicListRequest(tempCarModelId,
-                tempPicClass, tempStartPosition);
+        PicListRequest request = new PicListRequest(carModelId,
+                picClass, start);
 
         PicInfosCallback callback = new PicInfosCallback(this,
-                tempStartPosition);
+                start);
 
         RequestManager.getInstance().submit(request, callback, null, null);
 
