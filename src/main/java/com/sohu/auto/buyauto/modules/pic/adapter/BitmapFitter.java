@@ -14,41 +14,39 @@ final class BitmapFitter implements BitmapReadyListener
 {
   final PicThumbAdapter adapter;
 
-  BitmapFitter( final PicThumbAdapter adapter0 )
+  BitmapFitter( final PicThumbAdapter adapter )
   {
     super();
-    this.adapter = adapter0;
+    this.adapter = adapter;
   }
 
   // Scales the bitmap to cover the thumbnail size and crops its center.
   @Override
-  public final void onBitmapReady( final ImageView imageView0, final Bitmap bitmap0 )
+  public final void onBitmapReady( final ImageView imageView, final Bitmap source )
   {
     final int targetWidth = this.adapter.thumbWidth;
     final int targetHeight = this.adapter.thumbHeight;
     Bitmap bitmap;
     // A null bitmap clears the image view.
-    if ( bitmap0 == null )
+    if ( source == null )
     {
       bitmap = null;
     }
     else
     {
       float scale;
-      if ( bitmap0.getWidth() < bitmap0.getHeight() )
+      if ( source.getWidth() < source.getHeight() )
       {
-        scale = targetWidth / ( ( float ) bitmap0.getWidth() );
+        scale = targetWidth / ( ( float ) source.getWidth() );
       }
       else
       {
-        scale = targetHeight / ( ( float ) bitmap0.getHeight() );
+        scale = targetHeight / ( ( float ) source.getHeight() );
       }
       Matrix matrix = new Matrix();
       matrix.setScale( scale, scale );
-      bitmap0.getWidth();
-      bitmap0.getHeight();
-      final float srcWidth = bitmap0.getWidth();
-      final float srcHeight = bitmap0.getHeight();
+      final float srcWidth = source.getWidth();
+      final float srcHeight = source.getHeight();
       // If the source is wider than the target, scale by height so the height fits and the width
       // overflows. E.g. target 280x170 px and source 560x280: 2.0 > 1.65, so the scale is 170/280
       // = 0.61, giving 340x170, and the crop starts at x = 30.
@@ -79,27 +77,27 @@ final class BitmapFitter implements BitmapReadyListener
         }
       }
 
-      final Bitmap bitmap1;
+      final Bitmap scaled;
       if ( matrix != null )
       {
-        bitmap1 = Bitmap.createBitmap(
-                                       bitmap0,
+        scaled = Bitmap.createBitmap(
+                                       source,
                                        0,
                                        0,
-                                       bitmap0.getWidth(),
-                                       bitmap0.getHeight(),
+                                       source.getWidth(),
+                                       source.getHeight(),
                                        matrix,
                                        true );
       }
       else
       {
-        bitmap1 = bitmap0;
+        scaled = source;
       }
       // Half the overflow on each side centres the crop; Math.max keeps the offsets non-negative.
-      final int dw = Math.max( 0, bitmap1.getWidth() - targetWidth );
-      final int dh = Math.max( 0, bitmap1.getHeight() - targetHeight );
+      final int dw = Math.max( 0, scaled.getWidth() - targetWidth );
+      final int dh = Math.max( 0, scaled.getHeight() - targetHeight );
       bitmap = Bitmap.createBitmap(
-                                    bitmap1,
+                                    scaled,
                                     dw / 2,
                                     dh / 2,
                                     targetWidth,
@@ -107,11 +105,11 @@ final class BitmapFitter implements BitmapReadyListener
 
       // The scaled intermediate is recycled only when it is neither the result nor the caller's
       // bitmap, since createBitmap can return its source unchanged.
-      if ( bitmap != bitmap1 && bitmap1 != bitmap0 )
+      if ( bitmap != scaled && scaled != source )
       {
-        bitmap1.recycle();
+        scaled.recycle();
       }
     }
-    imageView0.setImageBitmap( bitmap );
+    imageView.setImageBitmap( bitmap );
   }
 }
