@@ -9,10 +9,10 @@ final class ActionClickListener implements View.OnClickListener
 {
   final PicsDetailActivity activity;
 
-  ActionClickListener( final PicsDetailActivity activity0 )
+  ActionClickListener( final PicsDetailActivity activity )
   {
     super();
-    this.activity = activity0;
+    this.activity = activity;
   }
 
   @Override

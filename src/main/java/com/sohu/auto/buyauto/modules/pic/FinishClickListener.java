@@ -9,10 +9,10 @@ final class FinishClickListener implements View.OnClickListener
 {
   final PicsDetailActivity activity;
 
-  FinishClickListener( final PicsDetailActivity activity0 )
+  FinishClickListener( final PicsDetailActivity activity )
   {
     super();
-    this.activity = activity0;
+    this.activity = activity;
   }
 
   @Override

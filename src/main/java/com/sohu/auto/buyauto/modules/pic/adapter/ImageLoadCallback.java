@@ -15,11 +15,11 @@ final class ImageLoadCallback implements BitmapLoadedListener
 
   private final ImageViewTouch touch;
 
-  ImageLoadCallback( final PicPagerAdapter adapter0, final ImageViewTouch touch0 )
+  ImageLoadCallback( final PicPagerAdapter adapter, final ImageViewTouch touch )
   {
     super();
-    this.adapter = adapter0;
-    this.touch = touch0;
+    this.adapter = adapter;
+    this.touch = touch;
   }
 
   @Override

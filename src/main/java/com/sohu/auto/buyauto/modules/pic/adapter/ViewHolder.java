@@ -20,9 +20,9 @@ final class ViewHolder
 
   final PicThumbAdapter adapter;
 
-  ViewHolder( final PicThumbAdapter adapter0 )
+  ViewHolder( final PicThumbAdapter adapter )
   {
     super();
-    this.adapter = adapter0;
+    this.adapter = adapter;
   }
 }
