@@ -58,53 +58,49 @@ public final class PicThumbAdapter extends BaseAdapter
   @Override
   public final View getView( int position, View convertView, ViewGroup parent )
   {
-    final ViewHolder va;
+    final ViewHolder holder;
     // A row view is inflated only when none is recycled; the holder goes into the tag so recycled
     // rows skip the view lookups.
     if ( convertView == null )
     {
       convertView = LayoutInflater.from( this.context )
           .inflate( R.layout.adapter_pic_big, null );
-      va = new ViewHolder(this);
-      final ViewGroup waitLayout = (ViewGroup) convertView
+      holder = new ViewHolder(this);
+      holder.waitLayout = (ViewGroup) convertView
           .findViewById( R.id.waitLayout );
-      va.waitLayout = waitLayout;
-      final TextView percentText = (TextView) convertView
+      holder.percentText = (TextView) convertView
           .findViewById( R.id.percentTextView );
-      va.percentText = percentText;
-      final ImageView image = (ImageView) convertView
+      holder.image = (ImageView) convertView
           .findViewById( R.id.imageView );
-      va.image = image;
-      final ViewGroup.LayoutParams localObject1 = va.image.getLayoutParams();
-      localObject1.width = this.thumbWidth;
-      localObject1.height = this.thumbHeight;
-      va.image.setLayoutParams( localObject1 );
-      convertView.setTag( va );
+      final ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
+      layoutParams.width = this.thumbWidth;
+      layoutParams.height = this.thumbHeight;
+      holder.image.setLayoutParams( layoutParams );
+      convertView.setTag( holder );
 
-      final ViewGroup picLayout = (ViewGroup) convertView
+      holder.picLayout = (ViewGroup) convertView
           .findViewById( R.id.picLayout );
-      va.picLayout = picLayout;
     }
     else
     {
-      va = (ViewHolder) convertView.getTag();
+      holder = (ViewHolder) convertView.getTag();
     }
-    final String picAbsPath = this.pics.get(position).url;
+    final String picUrl = this.pics.get(position).url;
     // The cache file name is the URL's last path segment, e.g. ".../x/b.jpg" gives "b.jpg", so
     // URLs ending in the same segment share one cache file.
-    final String picName = picAbsPath.substring(picAbsPath.lastIndexOf("/") + 1);
+    final String picName = picUrl.substring(picUrl.lastIndexOf("/") + 1);
     final String picFileAbsPath = ToastUtil.getCacheDirPath("cache/tukucache") + picName;
 
     // A new fitter per bind; it crops whatever bitmap arrives to the cell size.
     final BitmapReadyListener listener = new BitmapFitter(this);
     // Reset on every bind, because a recycled row may come back with a different visibility state.
-    va.waitLayout.setVisibility(View.GONE);
-    va.image.setVisibility(View.VISIBLE);
-    ImageLoadTask localImageLoadTask = new ImageLoadTask();
+    holder.waitLayout.setVisibility(View.GONE);
+    holder.image.setVisibility(View.VISIBLE);
+    ImageLoadTask imageLoadTask = new ImageLoadTask();
     // The request asks for the 300x200 variant by appending "_z300x200", while the cache path
     // above uses the URL without that suffix.
-    String completeurl=picAbsPath + "_z" + 300 + "x"  +  200;
-    localImageLoadTask.execute(picFileAbsPath, completeurl, va.image, null, null,  listener);
+    String thumbUrl=picUrl + "_z" + 300 + "x"  +  200;
+    imageLoadTask.execute(picFileAbsPath, thumbUrl, holder.image, null, null,  listener);
     return convertView;
   }
 
