@@ -1,7 +1,6 @@
 package com.sohu.auto.buyauto.modules.pic.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +53,7 @@ public final class PicPagerAdapter extends GalleryPagerAdapter
   @Override
   public final Object instantiateItem( final View container, final int position )
   {
-    final String content = "instantiateItem position : " + position;
-    System.out.println( content );
+    System.out.println( "instantiateItem position : " + position );
     // This holds the last page instantiated, which can be a neighbour that the pager loads ahead
     // rather than the visible page.
     this.currentPosition = position;
@@ -72,25 +70,21 @@ public final class PicPagerAdapter extends GalleryPagerAdapter
     final BitmapLoadedListener listener = new ImageLoadCallback(this, imageViewTouch);
     final String url = this.pics.get(position).url;
     // Replace the size part of the url with 600
-    String pTemp1 = url.split("\\.")[url.split("\\.").length - 2].split("\\_")[1];
+    String sizeToken = url.split("\\.")[url.split("\\.").length - 2].split("\\_")[1];
     // Swaps the size token for 600. E.g. "h/x/200/p_200.jpg": the piece before the last '.' is
     // "h/x/200/p_200", its text after the first '_' is "200", and the result is
     // "h/x/600/p_600.jpg". That piece must contain '_', or the split above throws. The token is
     // used as a regex.
-    final String purl = url.replaceAll("/" + pTemp1 + "/", "/600/").replaceAll("_" + pTemp1 + "\\.", "_600.");
-    final String picAbsPath = purl;
+    final String picUrl = url.replaceAll("/" + sizeToken + "/", "/600/").replaceAll("_" + sizeToken + "\\.", "_600.");
 
-    final String picName = picAbsPath.substring(picAbsPath.lastIndexOf("/") + 1);
+    final String picName = picUrl.substring(picUrl.lastIndexOf("/") + 1);
     final String picFileAbsPath = ToastUtil.getCacheDirPath("cache/tukucache") + picName;
-    final String content2 = "picFileAbsPath : " + picFileAbsPath;
-    System.out.println( content2 );
-    int len = picName.split("\\.").length;
+    System.out.println( "picFileAbsPath : " + picFileAbsPath );
     ViewGroup waitLayout = (ViewGroup) imageView.findViewById( R.id.waitLayout );
     // The download uses the original URL plus "_z650x430"; the rewritten URL only names the cache
     // file.
-    String airpix=url + "_z" + 650 + "x"  +  430;
-    final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-    ImageDownloadTask.download(airpix, picFileAbsPath, imageViewTouch, waitLayout, listener);
+    String downloadUrl=url + "_z" + 650 + "x"  +  430;
+    ImageDownloadTask.download(downloadUrl, picFileAbsPath, imageViewTouch, waitLayout, listener);
     // Lets getCachePath find the file that was saved for this page.
     this.cachePaths.put( position, picFileAbsPath );
     ( (ViewPager) container ).addView( imageView );
