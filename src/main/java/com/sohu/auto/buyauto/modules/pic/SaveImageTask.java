@@ -17,8 +17,8 @@ final class SaveImageTask implements Runnable {
         // Copies the cached file of the picture shown in the pager into the image directory under
         // its last path segment. For example, "a/b/c.jpg" is saved as "c.jpg".
         String from = activity.bigPicAdapter.getCachePath(activity.currentPosition);
-        String[] tempSegs = from.split("/");
-        String fileName = tempSegs[tempSegs.length - 1];
+        String[] segments = from.split("/");
+        String fileName = segments[segments.length - 1];
         String toFileName = ToastUtil.getCacheDirPath("image") + fileName;
         final String message = "文件" + toFileName
                 + (FileUtil.copyFile(new File(from), toFileName) ? "下载成功" : "下载失败");

@@ -34,9 +34,9 @@ public class ThumbnailGallery extends Gallery
   }
 
   @Override
-  public boolean onSingleTapUp( final MotionEvent paramMotionEvent )
+  public boolean onSingleTapUp( final MotionEvent event )
   {
-    return super.onSingleTapUp(paramMotionEvent);
+    return super.onSingleTapUp(event);
   }
 
   @Override
