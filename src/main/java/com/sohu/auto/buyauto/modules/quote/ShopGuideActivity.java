@@ -35,14 +35,12 @@ public class ShopGuideActivity extends BaseActivity {
 		setContentView(R.layout.activity_shop_guide);
 		application = (BuyAutoApplication) getApplicationContext();
 		carTypeId = getIntent().getStringExtra("carTypeId");
-		String pid = application.cityCode;
 		String pageSize = "10";
-		String articleId = carTypeId;
 		// Requests 10 articles for the application's city code and the carTypeId extra, using
 		// sortId "-1". The callback also receives that id.
 		RequestManager.getInstance().submit(
-				new ArticleListRequest(pid, pageSize, sortId, articleId),
-				new ShopGuideArticleCallback(this, articleId),
+				new ArticleListRequest(application.cityCode, pageSize, sortId, carTypeId),
+				new ShopGuideArticleCallback(this, carTypeId),
 				new ShopGuideErrorCallback(this), null);
 		// The loading view is shown only after the request has been sent. emptyView is looked up
 		// but left unchanged here.
