@@ -44,9 +44,9 @@ public class ShopGuideActivity extends BaseActivity {
 				new ShopGuideErrorCallback(this), null);
 		// The loading view is shown only after the request has been sent. emptyView is looked up
 		// but left unchanged here.
-		loadingView = (View) findViewById(R.id.loadingView);
+		loadingView = findViewById(R.id.loadingView);
 		loadingView.setVisibility(View.VISIBLE);
-		emptyView = (View) findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 
 		BottomNavBarView bottomNavBar = (BottomNavBarView) this
 				.findViewById(R.id.bottomNavBarView);
