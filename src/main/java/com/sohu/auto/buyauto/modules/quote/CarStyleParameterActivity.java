@@ -92,9 +92,9 @@ public class CarStyleParameterActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_style_parameter);
         carStyleId = getIntent().getStringExtra("carStyleId");
-        popupBackground = (View) findViewById(R.id.popup_background);
+        popupBackground = findViewById(R.id.popup_background);
         mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        loadingView = (View) findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         // The loading view is shown before the request is sent.
         loadingView.setVisibility(View.VISIBLE);
         String id = carStyleId;
