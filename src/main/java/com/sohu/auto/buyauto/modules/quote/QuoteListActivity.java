@@ -60,7 +60,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     QuoteListAdapter listAdapter;
     AttentionAdapter concernAdapter;
     SharedPreferences prefs;
-    private String selectedCarId;
+    private String selectedCityCode;
     private CarModelDetailDatabase concernManager;
     private TextView cityText;
     private TextView conditionText;
@@ -466,7 +466,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_quote_list);
         application = (BuyAutoApplication) getApplicationContext();
-        selectedCarId = application.cityCode;
+        selectedCityCode = application.cityCode;
         prefs = getSharedPreferences("order_message", MODE_PRIVATE);
         concernManager = CarModelDetailDatabase.getInstance(context);
         carModels.addAll(concernManager.getAllCarModelDetails());
@@ -520,14 +520,14 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
             String carIdsNow = getCarModelIds(false);
             if (tabType == 1 && carModels.size() == 0) {
                 hasDefaultQuotes = true;
-                selectedCarId = application.cityCode;
+                selectedCityCode = application.cityCode;
                 updateEmptyHint();
                 updateListVisibility(false);
             } else {
                 // Changed followed cars force tab 1 and re-arm pendingTabReset, so that tab can
                 // fall back to all quotes again.
                 if (!carIdPrevious.equals(carIdsNow)) {// 如果车型改变 更新关注车型列表&加载我关注的tab
-                    selectedCarId = application.cityCode;
+                    selectedCityCode = application.cityCode;
                     if (tabType != 1) {
                         tabType = 1;
                         pendingTabReset = true;
@@ -535,9 +535,9 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                     loadQuotes(tabType, true);
                 } else {
                     // 车型没有改变 判断城市是否改变
-                    boolean cityIdChange = selectedCarId.equals(application.cityCode) ? false : true;
+                    boolean cityIdChange = selectedCityCode.equals(application.cityCode) ? false : true;
                     if (cityIdChange) {
-                        selectedCarId = application.cityCode;
+                        selectedCityCode = application.cityCode;
                         loadQuotes(tabType, true);
                     }
                 }
