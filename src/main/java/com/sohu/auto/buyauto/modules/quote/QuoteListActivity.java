@@ -150,7 +150,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         tabType = tab;
         pageOffset = 0;
         updateConditionView(false);
-        // Once the first resume has finished, no request is sent from here. listView.a is called
+        // Once the first resume has finished, no request is sent from here. listView.startRefresh is called
         // with PULL_DOWN_TO_REFRESH and the method returns. firstLoad only turns false at the end
         // of onResume.
         if (!firstLoad) {
