@@ -321,8 +321,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                     String path = activity.context.getFilesDir().getPath() + "/banner_" + activity.banner.activityId
                             + "_magic_177.png";
                     if (Environment.getExternalStorageState().equals("mounted") && ToastUtil.getAvailableSpace() > 10L) {
-                        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        File dir = externalStorageDirectory;
+                        File dir = Environment.getExternalStorageDirectory();
                         if (dir.canWrite()) {
                             path = dir.getAbsolutePath() + "/buyauto/img/banner_" + activity.banner.activityId
                                     + "_magic_177.png";
