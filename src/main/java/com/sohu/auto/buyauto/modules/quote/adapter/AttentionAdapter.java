@@ -297,11 +297,11 @@ public final class AttentionAdapter extends BaseAdapter {
                     .findViewById(R.id.price_chart_view);
             // valuex is rewritten in place on the shared model: "A B" becomes "B月". A value
             // already rewritten has no space, so binding the row again leaves it unchanged.
-            for (PricePoint i : concernCarStyle.pricePointList) {
-                if (!TextUtils.isEmpty(i.valuex)) {
-                    String[] split = i.valuex.split(" ");
+            for (PricePoint point : concernCarStyle.pricePointList) {
+                if (!TextUtils.isEmpty(point.valuex)) {
+                    String[] split = point.valuex.split(" ");
                     if (split.length == 2) {
-                        i.valuex = new StringBuilder(String.valueOf(split[1])).append("月").toString();
+                        point.valuex = new StringBuilder(String.valueOf(split[1])).append("月").toString();
                     }
                 }
             }
