@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price.view;
 import android.widget.AbsListView;
 
 /**
- * owner.enabled is true only while the first row is visible, that is, while the list sits at its
+ * owner.atTop is true only while the first row is visible, that is, while the list sits at its
  * top. Both callbacks apply this rule.
  */
 final class CarModelScrollListener implements AbsListView.OnScrollListener {
@@ -16,9 +16,9 @@ final class CarModelScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem == 0) {
-			owner.enabled = true;
+			owner.atTop = true;
 		} else {
-			owner.enabled = false;
+			owner.atTop = false;
 		}
 	}
 
@@ -26,9 +26,9 @@ final class CarModelScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		int firstVisiblePos = owner.treeView.getFirstVisiblePosition();
 		if (firstVisiblePos == 0) {
-			owner.enabled = true;
+			owner.atTop = true;
 		} else {
-			owner.enabled = false;
+			owner.atTop = false;
 		}
 	}
 }

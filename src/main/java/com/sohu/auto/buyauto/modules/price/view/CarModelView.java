@@ -38,7 +38,7 @@ public class CarModelView extends LinearLayout implements Checkable {
     /**
      * True while the list shows its first row.
      */
-    boolean enabled = true;
+    boolean atTop = true;
     public CarInfoDatabase carInfoManager;
     public CarInfoSaved carInfoSaved = new CarInfoSaved();
 
@@ -85,6 +85,6 @@ public class CarModelView extends LinearLayout implements Checkable {
 
     @Override
     public boolean isChecked() {
-        return enabled;
+        return atTop;
     }
 }
