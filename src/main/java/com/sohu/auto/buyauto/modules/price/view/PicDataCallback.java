@@ -18,8 +18,8 @@ final class PicDataCallback implements ResultListener {
     @Override
     public void onTaskEnd(Response response) {
         view.picClasses = ((PicTypeResponse) response).picClasses;
-        // page receives the total picture count, which message 10 shows as the label text.
-        view.page = ((PicTypeResponse) response).totalCount;
+        // picCount receives the total picture count, which message 10 shows as the label text.
+        view.picCount = ((PicTypeResponse) response).totalCount;
         // Appending only refreshes the label. A first load with no classes posts message 6 and
         // opens nothing.
         if (append) {

@@ -35,8 +35,8 @@ final class SelectCarStyleDetailHandler implements Handler.Callback {
             view.showErrorView();
             break;
         case 10:
-            // page holds the total picture count written by PicDataCallback.
-            view.picCountView.setText(String.valueOf(view.page) + "张");
+            // picCount holds the total picture count written by PicDataCallback.
+            view.picCountView.setText(String.valueOf(view.picCount) + "张");
             break;
         case 6:
             view.showToast(msg.obj.toString());

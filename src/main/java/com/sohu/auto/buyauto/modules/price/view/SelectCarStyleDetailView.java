@@ -38,7 +38,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
     CarModelDetail carModelDetail;
     List<Dealer> dealers = new ArrayList<Dealer>();
     ArrayList<PicClass> picClasses = new ArrayList<PicClass>();
-    int page = 0;
+    int picCount = 0;
     HistoryDatabase dataManager;
 
     Context context;
