@@ -20,7 +20,7 @@ final class BJCarSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no classes yet, fetch them instead; the user has to tap again to open the pictures.
         if (view.picClasses == null || view.picClasses.size() <= 0) {
-            view.loadQuotes(false);
+            view.loadPicClasses(false);
         } else {
             CarModel carModel = new CarModel();
             carModel.id = view.carModelDetail.carModelId;

@@ -16,7 +16,7 @@ final class BJPicClassCallback implements ResultListener {
     }
 
     /**
-     * Stores the picture classes and total count on the view first, so the handler and loadPics
+     * Stores the picture classes and total count on the view first, so the handler and loadQuotes
      * read the new values.
      */
     @Override
@@ -32,7 +32,7 @@ final class BJPicClassCallback implements ResultListener {
                 view.handler.sendMessage(view.handler.obtainMessage(6, "暂无车型图片"));
             } else {
                 view.handler.sendEmptyMessage(10);
-                view.loadPics();
+                view.loadQuotes();
             }
         }
     }

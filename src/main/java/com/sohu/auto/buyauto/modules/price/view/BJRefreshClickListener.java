@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.price.view;
 import android.view.View;
 
 /**
- * Retry from the error view; loadPics restarts at page 1.
+ * Retry from the error view; loadQuotes restarts at page 1.
  */
 final class BJRefreshClickListener implements View.OnClickListener {
     final SelectCarStyleDetailBJView view;
@@ -14,6 +14,6 @@ final class BJRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        view.loadPics();
+        view.loadQuotes();
     }
 }

@@ -96,7 +96,7 @@ final class BJViewHandler implements Handler.Callback {
             }
             case 202: {
                 view.dataView.setVisibility(View.GONE);
-                // The error view's click listener retries through loadPics.
+                // The error view's click listener retries through loadQuotes.
                 view.errorView.setVisibility(View.VISIBLE);
                 view.emptyView.setVisibility(View.GONE);
                 break;

@@ -18,7 +18,7 @@ final class PicsClickListener implements View.OnClickListener {
         if (this.view.picClasses != null && this.view.picClasses.size() > 0) {
             this.view.openPicsDetail();
         } else {
-            this.view.loadQuotes(false);
+            this.view.loadPicClasses(false);
         }
     }
 }

@@ -110,8 +110,8 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
         errorView.setOnClickListener(new BJRefreshClickListener(this));
         carImage.setOnClickListener(new BJCarSelectClickListener(this));
         listView.setOnItemClickListener(new BJQuoteClickListener(this));
-        loadPics();
-        loadQuotes(true);
+        loadQuotes();
+        loadPicClasses(true);
         // commit() writes synchronously on the calling thread; the flag is set to true every time
         // this view is built.
         orderPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
@@ -122,7 +122,7 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
      * Submits a PicTypeRequest for the car model. With refresh it uses the four-argument submit
      * with two nulls; otherwise it uses the two-argument form.
      */
-    void loadQuotes(boolean refresh) {
+    void loadPicClasses(boolean refresh) {
         BJPicClassCallback picClassListener = new BJPicClassCallback(this, refresh);
         if (refresh) {
             RequestManager.getInstance().submit(new PicTypeRequest(carModelDetail.carModelId), picClassListener, null, null);
@@ -136,7 +136,7 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
      * Submits the CarStyleRequest for this style. The error view's retry also calls this, so every
      * call restarts at page 1.
      */
-    final void loadPics() {
+    final void loadQuotes() {
         // Reset before the request is built so a retry never asks for a later page.
         page = 1;
         CarStyleRequest request = new CarStyleRequest(carModelDetail.tid, "", page, app.getBoundUserId(), app.cityCode, "");

@@ -111,7 +111,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
         errorView.setOnClickListener(new DealerClickListener(SelectCarStyleDetailView.this));
         carImage.setOnClickListener(new PicsClickListener(SelectCarStyleDetailView.this));
         loadDealers(carModelDetail);
-        loadQuotes(true);
+        loadPicClasses(true);
         // commit() writes synchronously on the calling thread.
         orderPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
         new CarStyleDataLoadThread(SelectCarStyleDetailView.this).start();
@@ -135,7 +135,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
     /**
      * Only the non-refresh path attaches errorListener; the refresh path passes nulls.
      */
-    void loadQuotes(boolean refresh) {
+    void loadPicClasses(boolean refresh) {
         PicDataCallback picClassListener = new PicDataCallback(SelectCarStyleDetailView.this, refresh);
         PicErrorCallback errorListener = new PicErrorCallback(SelectCarStyleDetailView.this);
         PicTypeRequest request = new PicTypeRequest(carModelDetail.carModelId);
