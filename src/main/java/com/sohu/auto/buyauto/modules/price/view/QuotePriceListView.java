@@ -84,13 +84,13 @@ public final class QuotePriceListView extends LinearLayout {
 
     Quote selectedQuote;
 
-    public QuotePriceListView(Context context, ViewFlow viewFlow, CarModelDetail carModelDetail, int tabType,
+    public QuotePriceListView(Context context, ViewFlow viewFlow, CarModelDetail carModelDetail, int quoteTotalCount,
             Activity activity, View.OnClickListener clickListener) {
         super(context);
         this.viewFlow = viewFlow;
         this.tabType = 3;
         this.modelDetail = carModelDetail;
-        this.quoteTotalCount = tabType;
+        this.quoteTotalCount = quoteTotalCount;
         this.activity = activity;
         this.clickListener = clickListener;
         this.context = context;
