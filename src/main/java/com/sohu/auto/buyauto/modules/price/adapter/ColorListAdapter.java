@@ -62,18 +62,17 @@ public final class ColorListAdapter extends BaseAdapter {
 		// color.value must be non-null. An empty value hides the swatch with INVISIBLE, so row
 		// alignment stays.
 		if (!color.value.equals("")) {
-			String colorString = color.value;
 			// parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
 			// IllegalArgumentException on text it cannot read.
-			int mColor = android.graphics.Color.parseColor(colorString);
+			int colorValue = android.graphics.Color.parseColor(color.value);
 
-			GradientDrawable mDrawable = new GradientDrawable();
-			mDrawable.setColor(mColor);
+			GradientDrawable swatch = new GradientDrawable();
+			swatch.setColor(colorValue);
 
 			// A radius of 360 on every corner rounds a swatch up to 720px across into a circle.
-			mDrawable.setCornerRadii(new float[] { 360, 360, 360, 360, 360,
+			swatch.setCornerRadii(new float[] { 360, 360, 360, 360, 360,
 					360, 360, 360 });
-			colorImageView.setBackgroundDrawable(mDrawable);
+			colorImageView.setBackgroundDrawable(swatch);
 
 			colorImageView.setVisibility(View.VISIBLE);
 			frameLayout.setVisibility(View.VISIBLE);
