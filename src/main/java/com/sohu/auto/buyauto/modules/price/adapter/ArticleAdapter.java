@@ -75,19 +75,19 @@ public final class ArticleAdapter extends BaseAdapter
 			briefTextView.setVisibility(View.GONE);
 		 else 
 		 { 
-			 String tempBrief = article.brief; 
+			 String brief = article.brief; 
 			 // The nbsp and hellip entities are removed, not decoded. The result is checked again
 			 // because it may now be empty.
-			 if(tempBrief.contains("&nbsp;"))
-				 tempBrief = tempBrief.replaceAll("&nbsp;", "");
-				 if(tempBrief.contains("&hellip;"))
-					 tempBrief = tempBrief.replaceAll("&hellip;", ""); 
-					 if(TextUtils.isEmpty(tempBrief.trim()) ||"null".equals(tempBrief.toLowerCase().trim())){ 
+			 if(brief.contains("&nbsp;"))
+				 brief = brief.replaceAll("&nbsp;", "");
+				 if(brief.contains("&hellip;"))
+					 brief = brief.replaceAll("&hellip;", ""); 
+					 if(TextUtils.isEmpty(brief.trim()) ||"null".equals(brief.toLowerCase().trim())){ 
 						 briefTextView.setVisibility(View.GONE); 
 						 }else{ 
 						// Visibility is set in both branches because rows are recycled.
 						briefTextView.setVisibility(View.VISIBLE); 
-						briefTextView.setText(tempBrief.trim());
+						briefTextView.setText(brief.trim());
 					    } 
 		 }
 		
