@@ -76,8 +76,8 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     private TextView emptyHintText;
     LinearLayout noticeLayout;
     PopupWindow conditionPopup;
-    int pageNumber;
-    int pageCount;
+    int quoteTotal;
+    int concernTotal;
     boolean conditionEnabled = true;
     private List<CarModelDetail> carModels = new ArrayList<CarModelDetail>();
     ArrayList<Quote> quotes = new ArrayList<Quote>();

@@ -28,7 +28,7 @@ final class QuoteListHandlerCallback implements Handler.Callback {
         // Message 0 comes from QuoteListItemsCallback or QuoteListItemsErrorCallback. A zero total
         // or an empty list shows the empty layout.
         case 0:
-            if (activity.pageNumber != 0 && activity.quotes.size() != 0) {
+            if (activity.quoteTotal != 0 && activity.quotes.size() != 0) {
                 QuoteListActivity.enableCondition(activity);
                 // hasDefaultQuotes is set to true in case 2 when there are no concerned styles.
                 // The notice marks that this list is the fallback.
@@ -61,7 +61,7 @@ final class QuoteListHandlerCallback implements Handler.Callback {
         // the quote list when that is empty.
         case 2:
             activity.noticeLayout.setVisibility(View.GONE);
-            if (activity.pageCount != 0 && activity.concernStyles.size() != 0) {
+            if (activity.concernTotal != 0 && activity.concernStyles.size() != 0) {
                 if(activity.pendingTabReset){
                     QuoteListActivity.clearPendingTabReset(activity);
                 }

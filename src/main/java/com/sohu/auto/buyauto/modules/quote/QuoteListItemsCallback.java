@@ -5,7 +5,7 @@ import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.protocol.Response;
 
 /**
- * append is always false, so quotes is replaced. Handler case 0 reads resp.total from pageNumber.
+ * append is always false, so quotes is replaced. Handler case 0 reads resp.total from quoteTotal.
  */
 final class QuoteListItemsCallback implements ResultListener {
     final QuoteListActivity activity;
@@ -25,7 +25,7 @@ final class QuoteListItemsCallback implements ResultListener {
         } else {
             activity.quotes = resp.quotes;
         }
-        activity.pageNumber = resp.total;
+        activity.quoteTotal = resp.total;
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -5,7 +5,7 @@ import com.sohu.auto.framework.network.TaskCallback;
 import com.sohu.auto.framework.protocol.ErrorResponse;
 
 /**
- * On error the list is cleared, so handler case 0 shows the empty layout. pageNumber is left as it
+ * On error the list is cleared, so handler case 0 shows the empty layout. quoteTotal is left as it
  * was.
  */
 final class QuoteListItemsErrorCallback implements TaskCallback {

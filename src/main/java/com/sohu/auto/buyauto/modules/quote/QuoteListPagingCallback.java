@@ -26,7 +26,7 @@ final class QuoteListPagingCallback implements ResultListener {
         } else {
             activity.concernStyles = resp.carStyles;
         }
-        activity.pageCount = resp.total;
+        activity.concernTotal = resp.total;
         activity.handler.sendEmptyMessage(2);
     }
 }
