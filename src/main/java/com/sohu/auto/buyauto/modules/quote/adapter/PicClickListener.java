@@ -20,7 +20,7 @@ final class PicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MobclickAgent.onEvent(owner.context, "B_Pic_Card", "button");
-        // The owner receives the type id and whatever getInStockCarStyle returns for this style.
+        // The owner receives the type id and whatever toCarModel returns for this style.
         owner.requestPicClasses(carStyle.carTypeId, AttentionAdapter.toCarModel(carStyle));
     }
 }

@@ -36,7 +36,7 @@ final class QuoteItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(owner.context, BargainDetailActivity.class);
             intent.putExtra("quote", quote);
             ((Activity)owner.context).startActivity(intent);
-            // Bargain quotes return here and never reach onQuoteOrRecommendItemClicked.
+            // Bargain quotes return here and never reach openQuoteDetail.
             return;
         }
 
