@@ -316,7 +316,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                 activity.bannerImage.setLayoutParams(params);
                 try {
                     // The cached image path defaults to the app files directory. It moves to
-                    // external storage when that is mounted, writable and getAvailableStorage() is
+                    // external storage when that is mounted, writable and getAvailableSpace() is
                     // above 10.
                     String path = activity.context.getFilesDir().getPath() + "/banner_" + activity.banner.activityId
                             + "_magic_177.png";
