@@ -24,10 +24,10 @@ final class CarModelChildClickListener2 implements ExpandableListView.OnChildCli
 		// A null child opens nothing. Otherwise CarModelNewActivity opens with request code 95,
 		// the same as in the view's handler.
 		if (modelDetail != null) {
-			Intent itent = new Intent(owner.context, CarModelNewActivity.class);
-			itent.putExtra("carModel", owner.carModel);
-			itent.putExtra("carModelDetail", modelDetail);
-			((Activity) owner.context).startActivityForResult(itent, 95);
+			Intent intent = new Intent(owner.context, CarModelNewActivity.class);
+			intent.putExtra("carModel", owner.carModel);
+			intent.putExtra("carModelDetail", modelDetail);
+			((Activity) owner.context).startActivityForResult(intent, 95);
 		}
 		// False reports the click to the list as not handled.
 		return false;

@@ -31,9 +31,9 @@ final class DealerItemClickListener extends ItemClickListener {
 					// with a null type. Other quotes go to openQuoteDetail, which takes no
 					// argument.
 					if ("2".equals(owner.selectedQuote.quoteType)) {
-						Intent _Intent = new Intent(owner.context, BargainDetailActivity.class);
-						_Intent.putExtra("quote", owner.selectedQuote);
-						owner.context.startActivity(_Intent);
+						Intent intent = new Intent(owner.context, BargainDetailActivity.class);
+						intent.putExtra("quote", owner.selectedQuote);
+						owner.context.startActivity(intent);
 					} else {
 						owner.openQuoteDetail();
 					}
