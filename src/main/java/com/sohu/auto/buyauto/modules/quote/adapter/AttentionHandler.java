@@ -47,21 +47,21 @@ final class AttentionHandler extends Handler {
 
 		case 1:
 			//进入配置参数页面
-			Intent newIntent = new Intent(owner.context, CarStyleParameterActivity.class);
-			newIntent.putExtra("mCarTrimmDetails", (ArrayList) message.obj);
-			((Activity) owner.context).startActivity(newIntent);
+			Intent paramIntent = new Intent(owner.context, CarStyleParameterActivity.class);
+			paramIntent.putExtra("mCarTrimmDetails", (ArrayList) message.obj);
+			((Activity) owner.context).startActivity(paramIntent);
 			break;
 
 		case 2:
 			// articles and lastId are read from the adapter when the message is handled. obj
 			// carries only the car type id.
 			if (owner.articles != null && owner.articles.size() != 0) {
-				Intent intents = new Intent(owner.context,
+				Intent guideIntent = new Intent(owner.context,
 						ShopGuideActivity.class);
-				intents.putExtra("mArticles", owner.articles);
-				intents.putExtra("mLastId", owner.lastId);
-				intents.putExtra("carTypeId", (String) message.obj);
-				((Activity) owner.context).startActivity(intents);
+				guideIntent.putExtra("mArticles", owner.articles);
+				guideIntent.putExtra("mLastId", owner.lastId);
+				guideIntent.putExtra("carTypeId", (String) message.obj);
+				((Activity) owner.context).startActivity(guideIntent);
 			} else {
 				ToastUtil.showToast(owner.context, "该车型暂无相关导购信息");
 			}
@@ -77,14 +77,14 @@ final class AttentionHandler extends Handler {
 
 		case 5:
 			//进入bidorder
-			Intent newIntents = new Intent();
+			Intent bidIntent = new Intent();
 			CarDetail carDetail = (CarDetail) message.obj;
-			newIntents.setClass(owner.context, CarBidOrderActivity.class);
-			newIntents.putExtra("CarDetail", carDetail);
-			((Activity) owner.context).startActivity(newIntents);
+			bidIntent.setClass(owner.context, CarBidOrderActivity.class);
+			bidIntent.putExtra("CarDetail", carDetail);
+			((Activity) owner.context).startActivity(bidIntent);
 			break;
 		case 6:
-			Intent newIntentTo = new Intent();
+			Intent quotesIntent = new Intent();
 			CarModelDetail mCarModelDetail = (CarModelDetail) message
 					.getData().getSerializable("carModelDetail");
 			CarModel mCarModel = (CarModel) message.getData().getSerializable(
@@ -97,12 +97,12 @@ final class AttentionHandler extends Handler {
 				// 去请求 经销商 价格报价
 				owner.requestDealers(mCarModelDetail, mCarModel);
 			} else {
-				newIntentTo.setClass(owner.context, CarModelNewActivity.class);
-				newIntentTo.putExtra("carModel", mCarModel);
-				newIntentTo.putExtra("carModelDetail", mCarModelDetail);
-				newIntentTo.putExtra("quotes", quotes);
-				newIntentTo.putExtra("total", total);
-				owner.context.startActivity(newIntentTo);
+				quotesIntent.setClass(owner.context, CarModelNewActivity.class);
+				quotesIntent.putExtra("carModel", mCarModel);
+				quotesIntent.putExtra("carModelDetail", mCarModelDetail);
+				quotesIntent.putExtra("quotes", quotes);
+				quotesIntent.putExtra("total", total);
+				owner.context.startActivity(quotesIntent);
 			}
 			break;
 		case 11:
@@ -114,16 +114,16 @@ final class AttentionHandler extends Handler {
 					.getData().getSerializable("picClasses");
 			CarModel carModel = (CarModel) message.getData().getSerializable(
 					"carModel");
-			Intent pIntent = new Intent(owner.context, PicsDetailActivity.class);
-			pIntent.putExtra("carModel", carModel);
-			pIntent.putExtra("Start", start);
-			pIntent.putExtra("input", 1);
+			Intent picsIntent = new Intent(owner.context, PicsDetailActivity.class);
+			picsIntent.putExtra("carModel", carModel);
+			picsIntent.putExtra("Start", start);
+			picsIntent.putExtra("input", 1);
 			// The extra is left out when there are no classes.
 			if (picClasses != null) {
-				pIntent.putExtra("picClasses", picClasses);
+				picsIntent.putExtra("picClasses", picClasses);
 			}
-			pIntent.putExtra("PicInfos", mPicInfos);
-			((Activity) owner.context).startActivity(pIntent);
+			picsIntent.putExtra("PicInfos", mPicInfos);
+			((Activity) owner.context).startActivity(picsIntent);
 			break;
 		case 12:
 			CarModelDetail dealerCarModelDetail = (CarModelDetail) message
@@ -134,12 +134,12 @@ final class AttentionHandler extends Handler {
 			// are null.
 			ArrayList<Dealer> dealers = (ArrayList<Dealer>) message.getData()
 					.getSerializable("dealers");
-			Intent newIntent2 = new Intent();
-			newIntent2.setClass(owner.context, CarModelNewActivity.class);
-			newIntent2.putExtra("carModel", dealerCarModel);
-			newIntent2.putExtra("carModelDetail", dealerCarModelDetail);
-			newIntent2.putExtra("dealers", dealers);
-			owner.context.startActivity(newIntent2);
+			Intent dealersIntent = new Intent();
+			dealersIntent.setClass(owner.context, CarModelNewActivity.class);
+			dealersIntent.putExtra("carModel", dealerCarModel);
+			dealersIntent.putExtra("carModelDetail", dealerCarModelDetail);
+			dealersIntent.putExtra("dealers", dealers);
+			owner.context.startActivity(dealersIntent);
 			break;
 		default:
 			break;
