@@ -27,17 +27,17 @@ final class BrandClickListener extends
 	public final void onItemClick(View view, int position)
 	{
 		MobclickAgent.onEvent(owner.context, "B_TypeList_Brand", "button");
-		HotBrandEntity hot_brand_entity = (HotBrandEntity) owner.hotBrands
+		HotBrandEntity hotBrand = (HotBrandEntity) owner.hotBrands
 				.get(position);
 		try
 		{
 			// The context must implement OnBrandSelectedListener. Any exception in this block, not
 			// only from the cast, is rethrown as ClassCastException.
-			OnBrandSelectedListener onbrandselectedlistener = (OnBrandSelectedListener) owner.context;
+			OnBrandSelectedListener listener = (OnBrandSelectedListener) owner.context;
 			CarBrand brand = new CarBrand();
-			brand.id = hot_brand_entity.id;
-			brand.name = hot_brand_entity.name;
-			onbrandselectedlistener.onBrandSelected(brand);
+			brand.id = hotBrand.id;
+			brand.name = hotBrand.name;
+			listener.onBrandSelected(brand);
 		}
 		catch (Exception e)
 		{
