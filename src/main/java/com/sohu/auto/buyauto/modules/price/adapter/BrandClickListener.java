@@ -27,7 +27,7 @@ final class BrandClickListener extends
 	public final void onItemClick(View view, int position)
 	{
 		MobclickAgent.onEvent(owner.context, "B_TypeList_Brand", "button");
-		HotBrandEntity hotBrand = (HotBrandEntity) owner.hotBrands
+		HotBrandEntity hotBrand = owner.hotBrands
 				.get(position);
 		try
 		{
