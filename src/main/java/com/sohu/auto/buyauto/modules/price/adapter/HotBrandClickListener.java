@@ -18,8 +18,7 @@ final class HotBrandClickListener extends ItemClickListener{
 
     @Override
     public void onItemClick(View parent, int pos) {
-        String s = "position : "+pos;
-        System.out.println(s);
+        System.out.println("position : "+pos);
         // pos indexes the full hotBrands list. The grid shows at most its first 10 entries in the
         // same order, so positions 0–9 match.
         HotBrandEntity hotBrandEntity = owner.hotBrands.get(pos);
