@@ -10,16 +10,16 @@ final class ChildKey {
         this(null, groupPosition, childPosition);
     }
 
-    public ChildKey(SearchResultAdapter searchResultAdapter, int i, int j) {
+    public ChildKey(SearchResultAdapter searchResultAdapter, int groupPosition, int childPosition) {
         adapter = searchResultAdapter;
-        groupPosition = i;
-        childPosition = j;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        ChildKey childkey = (ChildKey) obj;
-        return groupPosition == childkey.groupPosition && childPosition == childkey.childPosition;
+        ChildKey other = (ChildKey) obj;
+        return groupPosition == other.groupPosition && childPosition == other.childPosition;
     }
 
     @Override

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 final class SeriesPosition implements Serializable {
 
-    public SeriesPosition(SeriesSearchAdapter seriesSearchAdapter, int i, int j) {
+    public SeriesPosition(SeriesSearchAdapter seriesSearchAdapter, int groupPosition, int childPosition) {
         adapter = seriesSearchAdapter;
-        groupPosition = i;
-        childPosition = j;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        SeriesPosition seriesposition = (SeriesPosition) obj;
-        return groupPosition == seriesposition.groupPosition && childPosition == seriesposition.childPosition;
+        SeriesPosition other = (SeriesPosition) obj;
+        return groupPosition == other.groupPosition && childPosition == other.childPosition;
     }
 
     @Override
