@@ -41,10 +41,10 @@ public final class BuyTimeAdapter extends BaseAdapter {
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_car_color, null);
-		ViewGroup viewgroup2 = (ViewGroup) view
+		ViewGroup greyFrame = (ViewGroup) view
 				.findViewById(R.id.colorGreyFrameLayout);
 		// The frame is hidden on every bind, so recycled rows stay hidden too.
-		viewgroup2.setVisibility(View.GONE);
+		greyFrame.setVisibility(View.GONE);
 		// The position must be within items, otherwise get throws.
 		String s = items.get(i);
 		((TextView) view.findViewById(R.id.textView)).setText(s);

@@ -50,30 +50,30 @@ public final class CarConditionAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup){
-		IconItemHolder iconitemholder;
+		IconItemHolder holder;
 		// Recycled views carry the holder in their tag, which is set when the row is first
 		// inflated below.
 		if(view != null)
-			iconitemholder = (IconItemHolder)view.getTag();
+			holder = (IconItemHolder)view.getTag();
 		else{
 			
 			view = View.inflate(context, R.layout.adapter_search_series_result_child, null);
-			iconitemholder = new IconItemHolder();
-			iconitemholder.titleView = (TextView)view.findViewById(R.id.childNameTextView);
-			iconitemholder.subtitleView = (TextView)view.findViewById(R.id.childPriceTextView);
-			iconitemholder.iconView = (ImageView)view.findViewById(R.id.carPicImageView);
-			view.setTag(iconitemholder);
+			holder = new IconItemHolder();
+			holder.titleView = (TextView)view.findViewById(R.id.childNameTextView);
+			holder.subtitleView = (TextView)view.findViewById(R.id.childPriceTextView);
+			holder.iconView = (ImageView)view.findViewById(R.id.carPicImageView);
+			view.setTag(holder);
 		}
-		CarByCondition carbycondition = conditions.get(i);
-		iconitemholder.titleView.setText(carbycondition.name);
+		CarByCondition condition = conditions.get(i);
+		holder.titleView.setText(condition.name);
 		// The unit view is not kept in the holder, so it is looked up on every bind.
 		TextView wanView = (TextView) view.findViewById(R.id.series_result_child_wan);
 		String price = "";
-		if(carbycondition.price == null || carbycondition.price.equals("") || carbycondition.price.equals("null")) {
+		if(condition.price == null || condition.price.equals("") || condition.price.equals("null")) {
 			price = "暂无";
 			wanView.setVisibility(View.INVISIBLE);
 		} else {
-			price = carbycondition.price;
+			price = condition.price;
 			// A trailing 万 is stripped because the separate unit view shows it; for example,
 			// "12.5万" displays as "12.5".
 			if(price.endsWith("万")){
@@ -81,9 +81,9 @@ public final class CarConditionAdapter extends BaseAdapter {
 			}
 			wanView.setVisibility(View.VISIBLE);
 		}
-		iconitemholder.subtitleView.setText(price);
+		holder.subtitleView.setText(price);
 		try{
-			application.getImageLoader().displayImage(iconitemholder.iconView, carbycondition.img, "Maps");
+			application.getImageLoader().displayImage(holder.iconView, condition.img, "Maps");
 		}catch(Exception exception){
 			throw new RuntimeException("Caught exception retrieving image: ", exception);
 		}

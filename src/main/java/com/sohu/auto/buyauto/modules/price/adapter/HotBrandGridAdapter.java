@@ -53,13 +53,13 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		// A new row is inflated on every call and the recycled view passed in is not used.
-		View view1 = LayoutInflater.from(context).inflate(
+		View row = LayoutInflater.from(context).inflate(
 				R.layout.adapter_hot_brand_new, null);
-		((ImageView) view1.findViewById(R.id.imageView))
+		((ImageView) row.findViewById(R.id.imageView))
 				.setBackgroundResource(brandIcons[i]);
-		((TextView) view1.findViewById(R.id.textView)).setText(brands
+		((TextView) row.findViewById(R.id.textView)).setText(brands
 				.get(i % brands.size()).name);
-		return view1;
+		return row;
 	}
 
 	private static int iconHeight;
