@@ -28,18 +28,18 @@ import java.util.List;
 public final class SearchResultAdapter extends BaseExpandableListAdapter
 		implements GroupHeaderAdapter {
 
-	public SearchResultAdapter(Context context, List<CarSeries> list,
-			ListScrollTouchListener listscrolltouchlistener,
-			FocusIphoneTreeView iphonetreeview) {
+	public SearchResultAdapter(Context context, List<CarSeries> seriesList,
+			ListScrollTouchListener scrollListener,
+			FocusIphoneTreeView treeView) {
 		// carModelDbHelper starts null and is only used when mode is 10, so mode 10 needs it set
 		// first.
 		carModelDbHelper = null;
 		childViewCache = new HashMap<ChildKey, SoftReference<View>>();
 		this.context = context;
-		seriesList = list;
+		this.seriesList = seriesList;
 		application = (BuyAutoApplication) context.getApplicationContext();
-		scrollListener = listscrolltouchlistener;
-		treeView = iphonetreeview;
+		this.scrollListener = scrollListener;
+		this.treeView = treeView;
 	}
 
 	private View createChildView(final ChildKey key, int i, int j) {
