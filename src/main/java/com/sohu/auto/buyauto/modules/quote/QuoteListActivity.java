@@ -60,8 +60,8 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     QuoteListAdapter listAdapter;
     AttentionAdapter concernAdapter;
     SharedPreferences prefs;
-    private String selectedCarId;
-    private com.sohu.auto.buyauto.data.CarModelDetailDatabase concernManager;
+    private String selectedCityCode;
+    private CarModelDetailDatabase concernManager;
     private TextView cityText;
     private TextView conditionText;
     private ImageView arrowImage;
@@ -76,8 +76,8 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     private TextView emptyHintText;
     LinearLayout noticeLayout;
     PopupWindow conditionPopup;
-    int pageNumber;
-    int pageCount;
+    int quoteTotal;
+    int concernTotal;
     boolean conditionEnabled = true;
     private List<CarModelDetail> carModels = new ArrayList<CarModelDetail>();
     ArrayList<Quote> quotes = new ArrayList<Quote>();
@@ -150,7 +150,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         tabType = tab;
         pageOffset = 0;
         updateConditionView(false);
-        // Once the first resume has finished, no request is sent from here. listView.a is called
+        // Once the first resume has finished, no request is sent from here. listView.startRefresh is called
         // with PULL_DOWN_TO_REFRESH and the method returns. firstLoad only turns false at the end
         // of onResume.
         if (!firstLoad) {
@@ -316,13 +316,12 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                 activity.bannerImage.setLayoutParams(params);
                 try {
                     // The cached image path defaults to the app files directory. It moves to
-                    // external storage when that is mounted, writable and getAvailableStorage() is
+                    // external storage when that is mounted, writable and getAvailableSpace() is
                     // above 10.
                     String path = activity.context.getFilesDir().getPath() + "/banner_" + activity.banner.activityId
                             + "_magic_177.png";
                     if (Environment.getExternalStorageState().equals("mounted") && ToastUtil.getAvailableSpace() > 10L) {
-                        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        File dir = externalStorageDirectory;
+                        File dir = Environment.getExternalStorageDirectory();
                         if (dir.canWrite()) {
                             path = dir.getAbsolutePath() + "/buyauto/img/banner_" + activity.banner.activityId
                                     + "_magic_177.png";
@@ -466,7 +465,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_quote_list);
         application = (BuyAutoApplication) getApplicationContext();
-        selectedCarId = application.cityCode;
+        selectedCityCode = application.cityCode;
         prefs = getSharedPreferences("order_message", MODE_PRIVATE);
         concernManager = CarModelDetailDatabase.getInstance(context);
         carModels.addAll(concernManager.getAllCarModelDetails());
@@ -520,14 +519,14 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
             String carIdsNow = getCarModelIds(false);
             if (tabType == 1 && carModels.size() == 0) {
                 hasDefaultQuotes = true;
-                selectedCarId = application.cityCode;
+                selectedCityCode = application.cityCode;
                 updateEmptyHint();
                 updateListVisibility(false);
             } else {
                 // Changed followed cars force tab 1 and re-arm pendingTabReset, so that tab can
                 // fall back to all quotes again.
                 if (!carIdPrevious.equals(carIdsNow)) {// 如果车型改变 更新关注车型列表&加载我关注的tab
-                    selectedCarId = application.cityCode;
+                    selectedCityCode = application.cityCode;
                     if (tabType != 1) {
                         tabType = 1;
                         pendingTabReset = true;
@@ -535,9 +534,9 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                     loadQuotes(tabType, true);
                 } else {
                     // 车型没有改变 判断城市是否改变
-                    boolean cityIdChange = selectedCarId.equals(application.cityCode) ? false : true;
+                    boolean cityIdChange = selectedCityCode.equals(application.cityCode) ? false : true;
                     if (cityIdChange) {
-                        selectedCarId = application.cityCode;
+                        selectedCityCode = application.cityCode;
                         loadQuotes(tabType, true);
                     }
                 }

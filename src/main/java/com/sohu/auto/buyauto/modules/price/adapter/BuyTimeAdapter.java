@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public final class BuyTimeAdapter extends BaseAdapter {
 
-	public BuyTimeAdapter(Context context, ArrayList<String> arraylist) {
+	public BuyTimeAdapter(Context context, ArrayList<String> items) {
 		this.context = context;
-		items = arraylist;
+		this.items = items;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class BuyTimeAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -41,12 +41,12 @@ public final class BuyTimeAdapter extends BaseAdapter {
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_car_color, null);
-		ViewGroup viewgroup2 = (ViewGroup) view
+		ViewGroup greyFrame = (ViewGroup) view
 				.findViewById(R.id.colorGreyFrameLayout);
 		// The frame is hidden on every bind, so recycled rows stay hidden too.
-		viewgroup2.setVisibility(View.GONE);
+		greyFrame.setVisibility(View.GONE);
 		// The position must be within items, otherwise get throws.
-		String s = (String) items.get(i);
+		String s = items.get(i);
 		((TextView) view.findViewById(R.id.textView)).setText(s);
 		return view;
 	}

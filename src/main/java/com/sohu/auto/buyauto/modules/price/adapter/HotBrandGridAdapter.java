@@ -19,7 +19,7 @@ import java.util.List;
 
 public final class HotBrandGridAdapter extends BaseAdapter {
 
-	public HotBrandGridAdapter(Context context1, List<HotBrandEntity> list) {
+	public HotBrandGridAdapter(Context context, List<HotBrandEntity> brands) {
 
 		// Icons are picked by position with no wrap-around, so the brand list must hold at most
 		// ten entries. Names are picked with modulo.
@@ -27,8 +27,8 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 				R.drawable.nissan, R.drawable.hyundai, R.drawable.audi,
 				R.drawable.vw, R.drawable.bmw, R.drawable.buick,
 				R.drawable.ford, R.drawable.chevrolet });
-		context = context1;
-		brands = list;
+		this.context = context;
+		this.brands = brands;
 		// 38dp converted to pixels. The fields are static, so each new adapter overwrites the
 		// values shared by every instance.
 		iconWidth = ToastUtil.dipToPx(context, 38);
@@ -47,19 +47,19 @@ public final class HotBrandGridAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		// A new row is inflated on every call and the recycled view passed in is not used.
-		View view1 = LayoutInflater.from(context).inflate(
+		View row = LayoutInflater.from(context).inflate(
 				R.layout.adapter_hot_brand_new, null);
-		((ImageView) view1.findViewById(R.id.imageView))
+		((ImageView) row.findViewById(R.id.imageView))
 				.setBackgroundResource(brandIcons[i]);
-		((TextView) view1.findViewById(R.id.textView)).setText(((HotBrandEntity) brands
-				.get(i % brands.size())).name);
-		return view1;
+		((TextView) row.findViewById(R.id.textView)).setText(brands
+				.get(i % brands.size()).name);
+		return row;
 	}
 
 	private static int iconHeight;

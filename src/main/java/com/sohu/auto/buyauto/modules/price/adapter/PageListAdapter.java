@@ -18,10 +18,10 @@ import java.util.ArrayList;
  */
 public final class PageListAdapter extends BaseAdapter {
 
-	public PageListAdapter(Context context1, ArrayList<SubPage> arraylist, int i) {
-		context = context1;
-		selectedIndex = i;
-		pages = arraylist;
+	public PageListAdapter(Context context, ArrayList<SubPage> pages, int selectedIndex) {
+		this.context = context;
+		this.selectedIndex = selectedIndex;
+		this.pages = pages;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class PageListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -44,15 +44,14 @@ public final class PageListAdapter extends BaseAdapter {
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_page_list, null);
-		SubPage page = (SubPage) pages.get(i);
+		SubPage page = pages.get(i);
 		RadioButton radiobutton = (RadioButton) view
 				.findViewById(R.id.radioButton);
-		// 0 is View.VISIBLE and 4 is View.INVISIBLE. Both branches set it, so recycled rows lose a
-		// stale mark.
+		// Both branches set it, so recycled rows lose a stale mark.
 		if (i == selectedIndex)
-			radiobutton.setVisibility(0);
+			radiobutton.setVisibility(View.VISIBLE);
 		else
-			radiobutton.setVisibility(4);
+			radiobutton.setVisibility(View.INVISIBLE);
 		((TextView) view.findViewById(R.id.pageNumTextView))
 				.setText((new StringBuilder("第")).append(page.index).append("页")
 						.toString());

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public final class RecommendCarModelsAdapter extends BaseAdapter {
 
-	public RecommendCarModelsAdapter(Context context1, ArrayList<CarModel> arraylist) {
-		context = context1;
-		models = arraylist;
-		application = (BuyAutoApplication) context1.getApplicationContext();
+	public RecommendCarModelsAdapter(Context context, ArrayList<CarModel> models) {
+		this.context = context;
+		this.models = models;
+		application = (BuyAutoApplication) context.getApplicationContext();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class RecommendCarModelsAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class RecommendCarModelsAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_search_series_result_child, null);
 		}
 		
-		CarModel model = (CarModel) models.get(i);
+		CarModel model = models.get(i);
 		TextView textView = (TextView) view.findViewById(R.id.childNameTextView);
 		textView.setText(model.name);
 		
