@@ -78,7 +78,6 @@ public class FocusIphoneTreeView extends ExpandableListView
     // Nothing is done when there are no groups.
     if ((this.headerView != null) && (this.indexAdapter != null) && (((ExpandableListAdapter)this.indexAdapter).getGroupCount() != 0))
     {
-      GroupHeaderAdapter headerAdapter = this.indexAdapter;
       this.indexAdapter.bindGroupText(this.headerView, groupPosition);
       // The header is re-laid out only when it has been moved off the top.
       if (this.headerView.getTop() != 0)
@@ -93,9 +92,8 @@ public class FocusIphoneTreeView extends ExpandableListView
   {
     int group = view.indexView.indexForY((int)event.getY());
     view.setSelectedGroup(group);
-    view.letterPopup.setText((CharSequence)view.indexAdapter.getGroupNames().get(group));
-    // 0 is View.VISIBLE.
-    view.letterPopup.setVisibility(0);
+    view.letterPopup.setText(view.indexAdapter.getGroupNames().get(group));
+    view.letterPopup.setVisibility(View.VISIBLE);
   }
 
   public final void hideIndexPopup()
@@ -125,12 +123,9 @@ public class FocusIphoneTreeView extends ExpandableListView
     {
       try
       {
-        // "window" and "layout_inflater" are the Context service names for the window manager and
-        // layout inflater.
-        this.windowManager = ((WindowManager)this.context.getSystemService("window"));
-        this.letterPopup = ((TextView)((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.indexlistview_dialog, null));
-        // 4 is View.INVISIBLE.
-        this.letterPopup.setVisibility(4);
+        this.windowManager = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE));
+        this.letterPopup = ((TextView)((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.indexlistview_dialog, null));
+        this.letterPopup.setVisibility(View.INVISIBLE);
         // Deferred to the handler's queue rather than run inline.
         this.handler.post(new PopupRunnable(this));
       }
@@ -197,8 +192,6 @@ public class FocusIphoneTreeView extends ExpandableListView
     {
       long packedPosition = getExpandableListPosition(getFirstVisiblePosition());
       int group = ExpandableListView.getPackedPositionGroup(packedPosition);
-      int child = ExpandableListView.getPackedPositionChild(packedPosition);
-      GroupHeaderAdapter headerAdapter = this.indexAdapter;
       // headerState starts at -1, so this layout runs only on the first pass.
       if ((this.headerView != null) && (this.indexAdapter != null) && (2 != this.headerState))
       {
@@ -226,7 +219,6 @@ public class FocusIphoneTreeView extends ExpandableListView
   {
     long packedPosition = getExpandableListPosition(firstVisibleItem);
     int group = ExpandableListView.getPackedPositionGroup(packedPosition);
-    int child = ExpandableListView.getPackedPositionChild(packedPosition);
     updateHeader(group);
     if (this.scrollListener != null)
       this.scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
@@ -246,26 +238,22 @@ public class FocusIphoneTreeView extends ExpandableListView
       {
       default:
         break;
-      // 0 is ACTION_DOWN. A press inside the header is consumed, so rows beneath it do not react.
-      case 0:
+      // A press inside the header is consumed, so rows beneath it do not react.
+      case MotionEvent.ACTION_DOWN:
         this.downX = event.getX();
         this.downY = event.getY();
         if ((this.downX <= this.headerWidth) && (this.downY <= this.headerHeight))
           return true;
         break;
-      // 1 is ACTION_UP. It is consumed only if it lands in the header and moved less than the
+      // ACTION_UP is consumed only if it lands in the header and moved less than the
       // header's size.
-      case 1:
+      case MotionEvent.ACTION_UP:
         float upX = event.getX();
         float upY = event.getY();
         float deltaX = Math.abs(upX - this.downX);
         float deltaY = Math.abs(upY - this.downY);
         if ((upX <= this.headerWidth) && (upY <= this.headerHeight) && (deltaX <= this.headerWidth) && (deltaY <= this.headerHeight))
         {
-          if (this.headerView != null)
-          {
-            GroupHeaderAdapter headerAdapter = this.indexAdapter;
-          }
           return true;
         }
         break;
@@ -279,17 +267,16 @@ public class FocusIphoneTreeView extends ExpandableListView
     long packedPosition = getExpandableListPosition(position);
     int group = ExpandableListView.getPackedPositionGroup(packedPosition);
     int type = ExpandableListView.getPackedPositionType(packedPosition);
-    GroupHeaderAdapter headerAdapter = this.indexAdapter;
     boolean handled;
     // Clicks on group rows are consumed here
-    if (type == 0)
+    if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP)
     {
       handled = true;
     }
     else
     {
       handled = super.performItemClick(view, position, id);
-      if (type == 0)
+      if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP)
         setSelectedGroup(group);
     }
     return handled;
@@ -301,7 +288,6 @@ public class FocusIphoneTreeView extends ExpandableListView
     // The adapter must implement GroupHeaderAdapter, or this throws ClassCastException.
     this.indexAdapter = ((GroupHeaderAdapter)listAdapter);
     this.adapter = listAdapter;
-    GroupHeaderAdapter headerAdapter = this.indexAdapter;
     for (int i = 0; ; i++)
     {
       if (i >= this.adapter.getGroupCount())

@@ -2,6 +2,7 @@ package com.sohu.auto.buyauto.modules.base.view.iphonetreeview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public class IndexIndicatorView extends LinearLayout
   private void init(Context context)
   {
     this.context = context;
-    // 1 is VERTICAL.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     setScrollbarFadingEnabled(true);
     setClickable(true);
     setFocusable(true);
@@ -81,8 +81,7 @@ public class IndexIndicatorView extends LinearLayout
       letterView.setText(letters.get(i));
       // Units are sp.
       letterView.setTextSize(9.0F);
-      // 17 is Gravity.CENTER.
-      letterView.setGravity(17);
+      letterView.setGravity(Gravity.CENTER);
       letterView.setTextColor(this.context.getResources().getColorStateList(R.color.index_view_text_color));
       letterView.getPaint().setFakeBoldText(true);
       letterView.setPadding(0, 0, 0, 0);
