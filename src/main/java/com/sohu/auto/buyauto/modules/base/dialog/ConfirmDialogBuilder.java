@@ -42,10 +42,10 @@ public final class ConfirmDialogBuilder extends Dialog implements
     private ConfirmDialogBuilder(Context context) {
         super(context, R.style.ShadowCustomDialog);
         this.context = context;
-        WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-        paramsl.y = ToastUtil.dipToPx(this.context, -20);
-        System.out.println("x : " + paramsl.x);
-        System.out.println("y : " + paramsl.y);
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.y = ToastUtil.dipToPx(this.context, -20);
+        System.out.println("x : " + attrs.x);
+        System.out.println("y : " + attrs.y);
         setContentView(R.layout.dialog_custom_quit);
         okButton = (Button) findViewById(R.id.okButton);
         okButton.setOnClickListener(this);

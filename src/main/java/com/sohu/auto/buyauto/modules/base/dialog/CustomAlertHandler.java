@@ -81,8 +81,8 @@ final class CustomAlertHandler implements Handler.Callback {
             case HANDLER_TIPVIEW:
                 // Here "imageId" holds a View visibility constant, not a resource id. A missing
                 // key reads as 0, which is View.VISIBLE.
-                int visib = msg.getData().getInt("imageId");
-                owner.tipImageView.setVisibility(visib);
+                int visibility = msg.getData().getInt("imageId");
+                owner.tipImageView.setVisibility(visibility);
                 break;
         }
         // Returning false lets Handler.handleMessage run as well, and a plain Handler does nothing

@@ -58,10 +58,10 @@ public final class CustomProgressDialog extends Dialog implements
         this.context = context;
         // Moves the window 20 dp up, converted to pixels for the screen density. This must happen
         // before the window is shown.
-        WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-        paramsl.y = ToastUtil.dipToPx(this.context, -20);
-        System.out.println("x : " + paramsl.x);
-        System.out.println("y : " + paramsl.y);
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.y = ToastUtil.dipToPx(this.context, -20);
+        System.out.println("x : " + attrs.x);
+        System.out.println("y : " + attrs.y);
         setContentView(R.layout.dialog_custom_progress);
         buttonLayout = (ViewGroup) findViewById(R.id.dialogButtonLayout);
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
  */
 final class CustomQuitDialogCallback implements Handler.Callback {
 	final ConfirmDialogBuilder dialog;
-	CustomQuitDialogCallback(ConfirmDialogBuilder mainActivity) {
-		dialog = mainActivity;
+	CustomQuitDialogCallback(ConfirmDialogBuilder dialog) {
+		this.dialog = dialog;
 	}
 
 	public boolean handleMessage(Message msg) {

@@ -40,11 +40,11 @@ public final class CustomUpdateDialog extends Dialog implements
 		this.context = context;
 		// Moves the window 20 dp up, converted to pixels for the screen density. This must be set
 		// before the window is shown.
-		WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-		paramsl.y = ToastUtil.dipToPx(
+		WindowManager.LayoutParams attrs = getWindow().getAttributes();
+		attrs.y = ToastUtil.dipToPx(
 				this.context, -20);
-		System.out.println("x : " + paramsl.x);
-		System.out.println("y : " + paramsl.y);
+		System.out.println("x : " + attrs.x);
+		System.out.println("y : " + attrs.y);
 		setContentView(R.layout.dialog_custom_update);
 		okButton = (Button) findViewById(R.id.okButton);
 		okButton.setOnClickListener(this);

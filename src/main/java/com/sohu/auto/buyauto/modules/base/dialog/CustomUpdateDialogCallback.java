@@ -10,8 +10,8 @@ import android.view.View;
  */
 final class CustomUpdateDialogCallback implements Handler.Callback {
 	final CustomUpdateDialog dialog;
-	CustomUpdateDialogCallback(CustomUpdateDialog mainActivity) {
-		dialog = mainActivity;
+	CustomUpdateDialogCallback(CustomUpdateDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public boolean handleMessage(Message msg) {

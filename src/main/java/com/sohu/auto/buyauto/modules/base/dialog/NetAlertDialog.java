@@ -46,10 +46,10 @@ public final class NetAlertDialog extends Dialog implements
 		this.context = context;
 		// Moves the window 20 dp up, converted to pixels for the screen density. This is set
 		// before show so it takes effect when the window is added.
-		WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-		paramsl.y = ToastUtil.dipToPx(this.context, -20);
-		System.out.println("x : " + paramsl.x);
-		System.out.println("y : " + paramsl.y);
+		WindowManager.LayoutParams attrs = getWindow().getAttributes();
+		attrs.y = ToastUtil.dipToPx(this.context, -20);
+		System.out.println("x : " + attrs.x);
+		System.out.println("y : " + attrs.y);
 		setContentView(R.layout.dialog_custom_alert_net);
 		okButton = (Button) findViewById(R.id.okButton);
 		okButton.setOnClickListener(this);

@@ -10,8 +10,8 @@ import android.view.View;
  */
 final class NetAlertDialogCallback implements Handler.Callback {
 	final NetAlertDialog dialog;
-	NetAlertDialogCallback(NetAlertDialog mainActivity) {
-		dialog = mainActivity;
+	NetAlertDialogCallback(NetAlertDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public boolean handleMessage(Message msg) {
