@@ -51,7 +51,6 @@ public final class CustomWaitDialog extends Dialog {
 	}
 	@Override
 	public void setTitle(CharSequence waitMessage) {
-		String message = waitMessage.toString();
-		waitTextView.setText(message);
+		waitTextView.setText(waitMessage.toString());
 	}
 }

@@ -45,19 +45,16 @@ public class LoopingProgressDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back stops the loop, dismisses and consumes the event by returning true. Every other key
         // gets the default Dialog handling.
-        boolean flag = true;
+        boolean handled = true;
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
             progressBar.stop();
             dismiss();
-            if (dismissListener != null) {
-                DialogListener listener = dismissListener;
-            }
             break;
         default:
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
     
     @Override
