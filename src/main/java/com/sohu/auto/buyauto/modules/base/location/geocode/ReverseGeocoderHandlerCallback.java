@@ -24,9 +24,6 @@ final class ReverseGeocoderHandlerCallback implements Handler.Callback {
 	}
 	@Override
 	public final boolean handleMessage(Message msg) {
-		if(msg.obj instanceof String){
-			Object desc = msg.obj;
-		}
 		switch (msg.what) {
 		case LocationTracker.MSG_SUCCESS:
 			Location location = (Location) msg.obj;
@@ -43,8 +40,7 @@ final class ReverseGeocoderHandlerCallback implements Handler.Callback {
 			break;
 		case ReverseGeocoder.MSG_REGEOCODE_REQUEST:
 			List<GeoPoint> points = new ArrayList<GeoPoint>();
-			GeoPoint pointTmp = (GeoPoint) msg.obj;
-			points.add(pointTmp);
+			points.add((GeoPoint) msg.obj);
 			// useSogou picks the listener pair. requestRegeocode clears it, so those requests use
 			// the retry listeners and pass a null fourth argument.
 			if(owner.useSogou){
@@ -63,17 +59,13 @@ final class ReverseGeocoderHandlerCallback implements Handler.Callback {
 		// msg.obj is the first Regeocoder of the response.
 		case ReverseGeocoder.MSG_REGEOCODE_SUCCESS:
 			if(owner.callback != null){
-				RegeocodeListener listener = owner.callback;
-				Location requested = owner.location;
-				Object result = msg.obj;
-				listener.onRegeocodeSuccess(requested, (Regeocoder) result);
+				owner.callback.onRegeocodeSuccess(owner.location, (Regeocoder) msg.obj);
 			}
 			break;
 		// msg.obj is the description string posted by an error listener.
 		case ReverseGeocoder.MSG_REGEOCODE_ERROR:
 			if(owner.callback != null){
-				RegeocodeListener errorListener = owner.callback;
-				errorListener.onRegeocodeError((String) msg.obj);
+				owner.callback.onRegeocodeError((String) msg.obj);
 			}
 			break;
 		}

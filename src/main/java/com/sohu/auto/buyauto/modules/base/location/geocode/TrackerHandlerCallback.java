@@ -18,7 +18,6 @@ final class TrackerHandlerCallback implements Handler.Callback {
 		switch (msg.what) {
 		case LocationTracker.MSG_FAIL:
 			if(tracker.listener != null){
-				Object desc = msg.obj;
 				tracker.listener.onLocationError();
 			}
 			break;
