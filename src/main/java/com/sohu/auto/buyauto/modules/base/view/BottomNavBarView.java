@@ -173,10 +173,10 @@ public class BottomNavBarView extends LinearLayout implements View.OnClickListen
 	 * The listener and modelIndex are stored even when message is null; in that case nothing is
 	 * posted.
 	 */
-	public final void showTitleWithListener(String message, int imageId, View.OnClickListener clickListener, int modelidex) {
+	public final void showTitleWithListener(String message, int imageId, View.OnClickListener clickListener, int modelIndex) {
 		findTitleViews();
 		this.titleClickListener = clickListener;
-		this.modelIndex = modelidex;
+		this.modelIndex = modelIndex;
 		if (message != null) {
 			Message msg = messageHandler.obtainMessage(0);
 			Bundle b = new Bundle();

@@ -93,18 +93,18 @@ public class LinearLayoutForListView extends LinearLayout {
 
             // Rows sit at even child indexes and dividers at odd ones. Hidden dividers are still
             // added so that pattern holds.
-            LinearLayoutForListView.this.addView(child, i * 2);
+            this.addView(child, i * 2);
 
-            ImageView devider = new ImageView(context);
-            devider.setImageDrawable(dividerDrawable);
-            devider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight));
-            devider.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView divider = new ImageView(context);
+            divider.setImageDrawable(dividerDrawable);
+            divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight));
+            divider.setScaleType(ImageView.ScaleType.FIT_XY);
 
             if (0 == dividerHeight || i == count - 1) {
-                devider.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
             }
 
-            LinearLayoutForListView.this.addView(devider, (i * 2) + 1);
+            this.addView(divider, (i * 2) + 1);
         }
 
         Log.v("countTAG", "" + count);
