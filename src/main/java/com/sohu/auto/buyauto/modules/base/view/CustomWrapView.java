@@ -122,12 +122,10 @@ public class CustomWrapView extends View {
 					lineCount = texts.length;
 				}
 			}
-			String tmp = Arrays.toString(texts);
-			System.out.println(tmp);
+			System.out.println(Arrays.toString(texts));
 			
 			float ly = sub;
-			int len1 = texts.length;
-			for (int j = 0; j < len1; j++) {
+			for (int j = 0; j < texts.length; j++) {
 				String line = texts[j];
 				if (line != null) {
 					canvas.drawText(line, 0, ly, this.paint);

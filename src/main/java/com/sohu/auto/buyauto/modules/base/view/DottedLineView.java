@@ -66,8 +66,7 @@ public class DottedLineView extends View{
             String str = dimension.substring(0, dimension.indexOf("."));
             length = Integer.parseInt(str);
             if(dimension.contains("dip") || dimension.contains("dp")){
-                DisplayMetrics dm = new DisplayMetrics();
-                dm = mContext.getApplicationContext().getResources().getDisplayMetrics();
+                DisplayMetrics dm = mContext.getApplicationContext().getResources().getDisplayMetrics();
                 float density = dm.density;
                 float factor = length * density;
                 length = (int)factor;
