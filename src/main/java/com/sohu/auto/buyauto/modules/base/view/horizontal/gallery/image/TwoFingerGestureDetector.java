@@ -238,20 +238,19 @@ public class TwoFingerGestureDetector {
 	 * @return scale factor based on the current gesture.
 	 **/
 	public final float getScaleFactor() {
-		// -1 marks a value not yet computed for the current event. The local prevSpan holds the
-		// current span, so the result is current / previous. For example, fingers 100 px apart
+		// -1 marks a value not yet computed for the current event. The result is current /
+		// previous. For example, fingers 100 px apart
 		// before and 150 px now give 1.5. A previous span of 0 yields an infinite or NaN factor.
 		if (scaleFactor == -1) {
 			if (currSpan == -1) {
 				currSpan = (float) Math.sqrt(currSpanVectorX * currSpanVectorX + currSpanVectorY
 						* currSpanVectorY);
 			}
-			float prevSpan = this.currSpan;
 			if (this.prevSpan == -1) {
 				this.prevSpan = (float) Math.sqrt(prevSpanVectorX * prevSpanVectorX
 						+ prevSpanVectorY * prevSpanVectorY);
 			}
-			scaleFactor = prevSpan / this.prevSpan;
+			scaleFactor = currSpan / this.prevSpan;
 		}
 		return scaleFactor;
 	}
