@@ -2,6 +2,7 @@ package com.sohu.auto.buyauto.modules.more;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.sohu.auto.buyauto.entitys.Area;
@@ -42,8 +43,8 @@ public class BargainCitySetActivity extends CitySetActivity {
 				}
 			}
 			if (found != 0) {
-				// 8 is View.GONE, so the title hides when the located city is supported.
-				titleText.setVisibility(8);
+				// The title hides when the located city is supported.
+				titleText.setVisibility(View.GONE);
 			} else {
 				titleText.setText("当前支持如下" + cityCount + "座城市，请选择筛选城市");
 			}

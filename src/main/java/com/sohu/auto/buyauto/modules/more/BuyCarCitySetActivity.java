@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 
 import com.sohu.auto.buyauto.entitys.Area;
@@ -38,8 +39,8 @@ public class BuyCarCitySetActivity extends CitySetActivity {
 				}
 			}
 			if (found != 0) {
-				// 8 is View.GONE. The title hides when the located city is supported.
-				titleText.setVisibility(8);
+				// The title hides when the located city is supported.
+				titleText.setVisibility(View.GONE);
 			} else {
 				titleText.setText("当前支持如下" + cityCount + "座城市，请选择最佳购车城市");
 			}

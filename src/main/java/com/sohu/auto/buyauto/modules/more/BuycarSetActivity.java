@@ -252,7 +252,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_buycar_set);
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		quote = (Quote) getSerializableExtra2("quote");
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml,

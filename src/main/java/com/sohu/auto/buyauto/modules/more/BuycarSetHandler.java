@@ -32,12 +32,12 @@ final class BuycarSetHandler extends Handler {
 			intent.putExtra("from", "0");
 			// The card screen opens for result with request code 10; the city picker in case 7
 			// uses 7.
-			this.activity.startActivityForResult(intent, 10);
+			this.activity.startActivityForResult(intent, this.activity.REQUEST_CLOSE);
 			break;
 		case 7:
 			Intent intent1 = new Intent(this.activity,
 					BuyCarCitySetActivity.class);
-			this.activity.startActivityForResult(intent1, 7);
+			this.activity.startActivityForResult(intent1, this.activity.REQUEST_BUY_CITY);
 			break;
 		case 9:
 			// Case 9 shows the phone SetTelActivity handed back in app.cityGroupName.

@@ -136,7 +136,7 @@ public class CityListActivity extends BaseActivity {
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_city_list);
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		hotCities = new ArrayList<City>();
 		// 初始化数据缓存

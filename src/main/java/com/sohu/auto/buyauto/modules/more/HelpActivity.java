@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.more;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ExpandableListView;
 
@@ -45,7 +46,7 @@ public class HelpActivity extends BaseActivity {
         TitleNavBarView titleBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleBar.showMessage("使用帮助");
         titleBar.setCancelButton("", new HelpBackClickListener(HelpActivity.this));
-        titleBar.setOkVisibility(4);
+        titleBar.setOkVisibility(View.INVISIBLE);
         // Each entry gets a fresh contents list holding exactly one answer string, so every group
         // has a single child row.
         HelpItem help1 = new HelpItem(HelpActivity.this);

@@ -165,10 +165,6 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		handler.sendEmptyMessage(3);
 	}
     
-    /**
-     * onClick starts the user-info login with the literal 88, so this constant must stay equal to
-     * 88 or the settings case below never matches.
-     */
     private final int REQUEST_LOGIN_SETTINGS = 88;
 	private final int REQUEST_LOGIN_ATTENTION_ORDER = 101;
 	private final int REQUEST_LOGIN_PRIVILEGE_LICENSE = 102;
@@ -240,7 +236,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 				MobclickAgent.onEvent(context,
 						"B_Login_PersonalInfo", "button");
 				Intent intent = new Intent(MoreActivity.this, LoginActivity.class);
-				startActivityForResult(intent, 88);
+				startActivityForResult(intent, REQUEST_LOGIN_SETTINGS);
 				// The transition is applied through the parent, since this page is shown inside
 				// it.
 				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
