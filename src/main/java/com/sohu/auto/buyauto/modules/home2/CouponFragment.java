@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.home2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -172,8 +173,8 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE. regetTag in this file decides whether onResume reloads.
-        prefs = activity.getSharedPreferences("order_message", 0);
+        // regetTag in this file decides whether onResume reloads.
+        prefs = activity.getSharedPreferences("order_message", Context.MODE_PRIVATE);
         // Relies on results being handled after this method returns, since the handler uses the
         // views found below.
         loadCards();

@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.home2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public final class HistoryFragment extends AppFragment {
 		
 		// lastCityCode is captured at view creation so onResume can tell whether the city changed
 		// since then.
-		prefs = context.getSharedPreferences("order_message", 0);
+		prefs = context.getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		lastCityCode = app.cityCode;
 
 		// First launch only. The flag is cleared whatever the outcome, so the auto-match or picker
