@@ -30,7 +30,7 @@ final class CarTimeItemClickListener implements AdapterView.OnItemClickListener 
                 // Saves the 1-based index of the text in timeOptionList: the third entry gives
                 // "3", and text not in the list gives "0".
                 editor.putString("mCarTimeValue",
-                        new StringBuilder(String.valueOf(activity.timeOptionList.indexOf(text)+1)).toString());
+                        String.valueOf(activity.timeOptionList.indexOf(text)+1));
                 editor.commit();
                 break;
         }

@@ -3,7 +3,6 @@ package com.sohu.auto.buyauto.modules.more;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.modules.base.dialog.CustomAlertDialog;
 
 final class CityChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -17,10 +16,10 @@ final class CityChildClickListener implements ExpandableListView.OnChildClickLis
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
             int childPosition, long id) {
         // Children under these three group codes get a notice dialog and are not added to history.
-        if (((City) (cityListActivity.provinces.get(groupPosition))).code.equals("710000")
-                || ((City) (cityListActivity.provinces.get(groupPosition))).code
+        if (cityListActivity.provinces.get(groupPosition).code.equals("710000")
+                || cityListActivity.provinces.get(groupPosition).code
                         .equals("810000")
-                || ((City) (cityListActivity.provinces.get(groupPosition))).code
+                || cityListActivity.provinces.get(groupPosition).code
                         .equals("820000")) {
             // The cancel listener only closes the dialog path; it changes no state.
             CustomAlertDialog.create(cityListActivity.context)

@@ -9,9 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
-import com.sohu.auto.buyauto.entitys.City;
-
-import java.util.ArrayList;
 
 /**
  * Provinces are groups and their cities are children. citiesByProvince.get(i) must hold the cities
@@ -30,9 +27,8 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final Object getChild(int groupPosition, int childPosition) {
-		// Each entry of citiesByProvince must be an ArrayList of City for these casts.
-		return ((ArrayList) cityListActivity.citiesByProvince
-				.get(groupPosition)).get(childPosition);
+		return cityListActivity.citiesByProvince
+				.get(groupPosition).get(childPosition);
 	}
 
 	@Override
@@ -43,8 +39,8 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public final View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		String name = ((City) ((ArrayList) cityListActivity.citiesByProvince
-				.get(groupPosition)).get(childPosition)).name;
+		String name = cityListActivity.citiesByProvince
+				.get(groupPosition).get(childPosition).name;
 		// A recycled view without the "child" tag is reinflated, so a group row is never reused as
 		// a child row.
 		if (convertView == null || !"child".equals((String) convertView.getTag())) {
@@ -61,8 +57,8 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final int getChildrenCount(int groupPosition) {
-		return ((ArrayList) cityListActivity.citiesByProvince
-				.get(groupPosition)).size();
+		return cityListActivity.citiesByProvince
+				.get(groupPosition).size();
 	}
 
 	@Override
@@ -83,8 +79,8 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public final View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		String provinceName = ((City) cityListActivity.provinces
-				.get(groupPosition)).name;
+		String provinceName = cityListActivity.provinces
+				.get(groupPosition).name;
 		// Any non-null view is reused as is, with no tag check.
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater
@@ -95,7 +91,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 		ImageView indicatorImageView = (ImageView) convertView
 				.findViewById(R.id.indicator);
 		// Provinces with djsCount 0 hide the indicator, though its image is still set below.
-		if (((City) cityListActivity.provinces.get(groupPosition)).djsCount == 0) {
+		if (cityListActivity.provinces.get(groupPosition).djsCount == 0) {
 			indicatorImageView.setVisibility(View.INVISIBLE);
 		} else {
 			indicatorImageView.setVisibility(View.VISIBLE);

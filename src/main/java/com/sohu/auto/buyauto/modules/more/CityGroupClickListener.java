@@ -3,8 +3,6 @@ package com.sohu.auto.buyauto.modules.more;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.sohu.auto.buyauto.entitys.City;
-
 final class CityGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final CityListActivity cityListActivity;
 
@@ -18,7 +16,7 @@ final class CityGroupClickListener implements ExpandableListView.OnGroupClickLis
         boolean b = false;
         // A group whose djsCount is 0 is picked directly with child -1. Returning true keeps it
         // from expanding.
-        if (((City) (cityListActivity.provinces.get(groupPosition))).djsCount == 0) {
+        if (cityListActivity.provinces.get(groupPosition).djsCount == 0) {
             CityListActivity.selectCity(cityListActivity, groupPosition,-1);
             b = true;
         }

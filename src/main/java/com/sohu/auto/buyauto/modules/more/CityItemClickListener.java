@@ -16,7 +16,7 @@ final class CityItemClickListener extends ItemClickListener {
 	@Override
 	public final void onItemClick(View view, int position) {
 		// The position indexes hotCities, so this listener only fits a view backed by that list.
-		City hotCity = (City) activity.hotCities.get(position);
+		City hotCity = activity.hotCities.get(position);
 		Bundle bundle = new Bundle();
 		// selectCity gets the name under "city" and the code under "code".
 		bundle.putString("city", hotCity.name);

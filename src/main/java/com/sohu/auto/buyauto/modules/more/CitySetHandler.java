@@ -38,7 +38,7 @@ final class CitySetHandler extends Handler {
 				cityGridView.setNumColumns(4);
 				cityGridView.setAdapter(new CitySetAdapter(activity,
 						cityArea.cities));
-				cityGridView.setTag(Integer.valueOf(1));
+				cityGridView.setTag(1);
 
 				activity.setupCityGrid(cityGridView);
 				activity.cityGroupsLayout.addView(view1);

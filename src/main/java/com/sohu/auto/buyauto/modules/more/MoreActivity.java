@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		
 		// The tab total badge belongs to the parent activity's layout, so this page must be hosted
 		// in a parent. If getParent() returns null, this line throws a NullPointerException.
-		tabCountLayout = (View) this.getParent().findViewById(R.id.maintab_tab3_count_total_layout);
+		tabCountLayout = this.getParent().findViewById(R.id.maintab_tab3_count_total_layout);
 
 		myAttentionLayout.setOnClickListener(new MoreFollowsClickListener(this));
 		myBrowsingLayout.setOnClickListener(new MoreHistoryClickListener(this));

@@ -44,7 +44,7 @@ public class MySettingsActivity extends BaseActivity implements
 		aboutLayout = (RelativeLayout) findViewById(R.id.aboutRelativeLayout);
 		suggestionLayout = (RelativeLayout) findViewById(R.id.suggestionLayout);
 		appRecommendLayout = (RelativeLayout) findViewById(R.id.appRecommendLayout);
-		appRecommendDivider = (View) findViewById(R.id.appRecommendDivider);
+		appRecommendDivider = findViewById(R.id.appRecommendDivider);
 
 		ConfigStore config = ConfigStore.getInstance(context);
 		// The channel comes from ConfigStore under "UMENG_CHANNEL". A missing value matches no
