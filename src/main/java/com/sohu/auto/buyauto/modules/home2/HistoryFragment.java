@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
@@ -297,7 +296,7 @@ public final class HistoryFragment extends AppFragment {
 					styleGroups.clear();
 					styleGroups.addAll(groupByModel());
 					adapter.notifyDataSetChanged();
-					((ListView) listView.getRefreshableView()).invalidateViews();
+					listView.getRefreshableView().invalidateViews();
 				} else {
 					lastCityCode = app.cityCode;
 					// styleGroups now points to a new list, so the adapter must be rebuilt because
@@ -395,7 +394,7 @@ public final class HistoryFragment extends AppFragment {
 			styleGroups.clear();
 			styleGroups.addAll(groupByModel());
 			adapter.notifyDataSetChanged();
-			((ListView) listView.getRefreshableView()).invalidateViews();
+			listView.getRefreshableView().invalidateViews();
 		}
 	}
 
