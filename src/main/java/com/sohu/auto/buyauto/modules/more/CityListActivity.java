@@ -101,10 +101,10 @@ public class CityListActivity extends BaseActivity {
 
 	/** 取消定位任务并返回定位到的城市 */
 	static void returnLocatedCity(CityListActivity activity, Bundle bundle) {
-		// Stops any running locate task so it is not left running after this screen finishes.
-		if (activity.locationTask != null) {
-			activity.locationTask.cancel();
-			activity.locationTask = null;
+		// Cancels any open locating dialog so it is not left showing after this screen finishes.
+		if (activity.locatingDialog != null) {
+			activity.locatingDialog.cancel();
+			activity.locatingDialog = null;
 		}
 		String city = bundle.getString("city");
 		String code = bundle.getString("code");
@@ -239,7 +239,7 @@ public class CityListActivity extends BaseActivity {
 
 	Handler handler = new Handler(new CityLocationHandler(this));
 
-	CustomWaitDialog locationTask;
+	CustomWaitDialog locatingDialog;
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {

@@ -32,11 +32,11 @@ final class CityLocationHandler implements Handler.Callback {
                 // -1 means no network; only the error dialog is shown and no location is
                 // requested.
                 if (-1 != networkType) {
-                    cityListActivity.locationTask = new CustomWaitDialog(cityListActivity.context);
+                    cityListActivity.locatingDialog = new CustomWaitDialog(cityListActivity.context);
                     // Cancelling the loading dialog stops location updates through
                     // LocationStartCallback.
-                    cityListActivity.locationTask.setCancelListener(new LocationStartCallback(this));
-                    cityListActivity.locationTask.show();
+                    cityListActivity.locatingDialog.setCancelListener(new LocationStartCallback(this));
+                    cityListActivity.locatingDialog.show();
                     cityListActivity.requestLocation();
                 } else {
                     CustomAlertDialog.create(cityListActivity.context)
@@ -49,11 +49,11 @@ final class CityLocationHandler implements Handler.Callback {
                 break;
 
             case 1:
-                // Each ending case cancels and clears locationTask. The null check makes a
+                // Each ending case cancels and clears locatingDialog. The null check makes a
                 // repeated end message do nothing.
-                if (cityListActivity.locationTask != null) {
-                    cityListActivity.locationTask.cancel();
-                    cityListActivity.locationTask = null;
+                if (cityListActivity.locatingDialog != null) {
+                    cityListActivity.locatingDialog.cancel();
+                    cityListActivity.locatingDialog = null;
                 }
                 CustomAlertDialog.create(cityListActivity.context)
                         .setTitleWithImage(-1, "温馨提示")
@@ -65,9 +65,9 @@ final class CityLocationHandler implements Handler.Callback {
 
             case 2:
             case 3:
-                if (cityListActivity.locationTask != null) {
-                    cityListActivity.locationTask.cancel();
-                    cityListActivity.locationTask = null;
+                if (cityListActivity.locatingDialog != null) {
+                    cityListActivity.locatingDialog.cancel();
+                    cityListActivity.locatingDialog = null;
                 }
                 CustomAlertDialog.create(cityListActivity.context)
                         .setTitleWithImage(-1, "定位失败")
@@ -78,16 +78,16 @@ final class CityLocationHandler implements Handler.Callback {
                 break;
 
             case 4:
-                if (cityListActivity.locationTask != null) {
-                    cityListActivity.locationTask.cancel();
-                    cityListActivity.locationTask = null;
+                if (cityListActivity.locatingDialog != null) {
+                    cityListActivity.locatingDialog.cancel();
+                    cityListActivity.locatingDialog = null;
                 }
                 break;
 
             case 8:
-                if (cityListActivity.locationTask != null) {
-                    cityListActivity.locationTask.cancel();
-                    cityListActivity.locationTask = null;
+                if (cityListActivity.locatingDialog != null) {
+                    cityListActivity.locatingDialog.cancel();
+                    cityListActivity.locatingDialog = null;
                 }
                 break;
 

@@ -11,7 +11,7 @@ final class LaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Message 4 only clears locationTask; the saved city stays unchanged.
+        // Message 4 only clears locatingDialog; the saved city stays unchanged.
         cityHandler.cityListActivity.handler.sendEmptyMessage(4);
     }
 }

@@ -12,7 +12,7 @@ final class LocationStartCallback implements WaitDialogCancelListener {
 
     @Override
     public void onCancel() {
-        // Stops location updates on cancel; locationTask is not cleared here.
+        // Stops location updates on cancel; locatingDialog is not cleared here.
         LocationManager2.getInstance(locationHandler.cityListActivity.context).stop();
     }
 }
