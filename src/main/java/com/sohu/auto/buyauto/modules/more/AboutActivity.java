@@ -24,9 +24,9 @@ public class AboutActivity extends BaseActivity {
         this.versionTextView.setText("版本:V3.0");
         // A long press on the version text is handled by ChannelNameLongClickListener.
         this.versionTextView.setOnLongClickListener(new ChannelNameLongClickListener(this));
-        TitleNavBar3View localTitleNavBar3View = (TitleNavBar3View) findViewById(R.id.titleNavBarView);
-        localTitleNavBar3View.setLeftButton("", R.drawable.title_back_xml, new AboutBackListener(this));
-        localTitleNavBar3View.setTitle("关于我们", -1);
+        TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBarView);
+        titleNavBarView.setLeftButton("", R.drawable.title_back_xml, new AboutBackListener(this));
+        titleNavBarView.setTitle("关于我们", -1);
     }
 
     @Override

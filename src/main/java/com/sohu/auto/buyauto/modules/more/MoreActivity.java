@@ -57,7 +57,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 
 	TextView saleCarLicenseCountView;
 	TextView myMessageCountView;
-	BuyAutoApplication app7;
+	BuyAutoApplication application;
 	private SharedPreferences prefs;
 	private View tabCountLayout;
 
@@ -69,7 +69,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		// The "isGetOrderCount" flag in this file carries across resumes. A logged-out resume sets
 		// it, so the first logged-in resume afterwards fetches the voucher count once.
 		prefs = this.getSharedPreferences("order_message", Context.MODE_PRIVATE);
-		app7 = (BuyAutoApplication) getApplicationContext();
+		application = (BuyAutoApplication) getApplicationContext();
 		userInfoLayout = (RelativeLayout) findViewById(R.id.userinfo);
 		attentionOrderLayout = (RelativeLayout) findViewById(R.id.attention_order);
 		privilegeLicenseLayout = (RelativeLayout) findViewById(R.id.privilege_license);
@@ -121,8 +121,8 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void loadOrderCount() {
 		String userId = ((BuyAutoApplication)getApplicationContext()).getBoundUserId();
-		VoucherCountRequest adRequest = new VoucherCountRequest(userId);
-		RequestManager.getInstance().submit(adRequest, new MoreResponseListener(this), null, null);
+		VoucherCountRequest request = new VoucherCountRequest(userId);
+		RequestManager.getInstance().submit(request, new MoreResponseListener(this), null, null);
 	}
 
 	/**
@@ -158,9 +158,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	public final void refresh() {
 		// Reset to 0 first so a user without a bound account ends up with no message badge.
 		messageCount = 0;
-		if (app7.getBoundUser() != null) {
+		if (application.getBoundUser() != null) {
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
-			messageCount = oh.countMessages(app7.getBoundUserId());
+			messageCount = oh.countMessages(application.getBoundUserId());
 		}
 		handler.sendEmptyMessage(3);
 	}
@@ -327,7 +327,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
 			// The message count is read locally on every logged-in resume, unlike the voucher
 			// count.
-			messageCount = oh.countMessages(app7.getBoundUserId());
+			messageCount = oh.countMessages(application.getBoundUserId());
 			handler.sendEmptyMessage(3);
 		}
 	}

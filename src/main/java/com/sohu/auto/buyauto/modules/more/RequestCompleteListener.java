@@ -12,9 +12,9 @@ final class RequestCompleteListener implements TaskCallback {
     }
 
     @Override
-    public final void onFinished(ErrorResponse res, RequestTask api) {
+    public final void onFinished(ErrorResponse error, RequestTask task) {
         // Only a non-null error response sends message 8; a null result sends nothing.
-        if (res != null) {
+        if (error != null) {
             activity.handler.sendEmptyMessage(8);
         }
     }

@@ -90,13 +90,13 @@ public final class RecommandAdapter extends BaseAdapter {
             content.setText(str + "M");
         }
 
-        ImageView imageUrl = (ImageView) view.findViewById(R.id.imageurl);
+        ImageView iconView = (ImageView) view.findViewById(R.id.imageurl);
         String path = context.getFilesDir().getPath();
         ImageLoadTask task = new ImageLoadTask();
         // The icon is cached in the app files directory as appicon<id>.png, so rows with the same
         // id share one file.
         task.execute(path + "/appicon" + recommand.id + ".png", recommand.imageUrl,
-                imageUrl, null, 1);
+                iconView, null, 1);
 
         return view;
     }
