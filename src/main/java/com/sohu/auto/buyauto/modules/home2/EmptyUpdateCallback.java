@@ -9,8 +9,8 @@ final class EmptyUpdateCallback implements SkipCallback {
 
 	final RightMenuFragment owner;
 
-	EmptyUpdateCallback(RightMenuFragment testFragment) {
-		owner = testFragment;
+	EmptyUpdateCallback(RightMenuFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

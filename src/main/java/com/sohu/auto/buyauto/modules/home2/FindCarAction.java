@@ -23,7 +23,7 @@ final class FindCarAction extends ActivityAction {
         MobclickAgent.onEvent(owner.context, "B_FindHome_FindCar");
 
         Intent intent = new Intent();
-        // isBjCity() chooses SelectCarBJActivity; every other city gets SelectCarActivity.
+        // isQuoteAreaAvailable() chooses SelectCarBJActivity; every other city gets SelectCarActivity.
         if(owner.app.isQuoteAreaAvailable()) {
             intent.setClass(owner.context, SelectCarBJActivity.class);
         } else {

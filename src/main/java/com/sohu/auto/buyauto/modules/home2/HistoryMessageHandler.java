@@ -19,8 +19,8 @@ final class HistoryMessageHandler implements Handler.Callback {
 
 	final HistoryFragment owner;
 
-	HistoryMessageHandler(HistoryFragment historyFragment2) {
-		this.owner = historyFragment2;
+	HistoryMessageHandler(HistoryFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

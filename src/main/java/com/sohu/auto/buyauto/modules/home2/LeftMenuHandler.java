@@ -12,8 +12,8 @@ final class LeftMenuHandler extends Handler {
 
 	final LeftMenuFragment fragment;
 
-	LeftMenuHandler(LeftMenuFragment f) {
-		fragment = f;
+	LeftMenuHandler(LeftMenuFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class ShowSellerTipTask extends TimerTask {
 
 	final LeftMenuFragment fragment;
 
-	ShowSellerTipTask(LeftMenuFragment f) {
-		fragment = f;
+	ShowSellerTipTask(LeftMenuFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class UpdateCompleteCallback implements CheckCallback {
 
 	final RightMenuFragment owner;
 
-	UpdateCompleteCallback(RightMenuFragment testFragment) {
-		owner = testFragment;
+	UpdateCompleteCallback(RightMenuFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
