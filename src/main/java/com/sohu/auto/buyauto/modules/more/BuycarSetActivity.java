@@ -114,11 +114,9 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 			case RESULT_OK:
 				switch (requestCode) {
 					case REQUEST_CITY_CODE:
-						String carcode = data.getStringExtra("code");
-						String carname = data.getStringExtra("name");
-						carCode = carcode;
-						carName = carname;
-						boardCityText.setText(carname);
+						carCode = data.getStringExtra("code");
+						carName = data.getStringExtra("name");
+						boardCityText.setText(carName);
 						// The pair is saved only when both name and code are non-empty. An empty
 						// result is still shown and used by the next submit, but the next onCreate
 						// restores the last saved pair.
@@ -130,8 +128,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 						}
 						break;
 					case REQUEST_BUY_CITY:
-						String city = data.getStringExtra("city");
-						buyCityText.setText(city);
+						buyCityText.setText(data.getStringExtra("city"));
 						break;
 					case REQUEST_PHONE:
 						handler.sendEmptyMessage(REQUEST_PHONE);

@@ -35,9 +35,9 @@ final class BuycarSetHandler extends Handler {
 			this.activity.startActivityForResult(intent, this.activity.REQUEST_CLOSE);
 			break;
 		case 7:
-			Intent intent1 = new Intent(this.activity,
+			Intent cityIntent = new Intent(this.activity,
 					BuyCarCitySetActivity.class);
-			this.activity.startActivityForResult(intent1, this.activity.REQUEST_BUY_CITY);
+			this.activity.startActivityForResult(cityIntent, this.activity.REQUEST_BUY_CITY);
 			break;
 		case 9:
 			// Case 9 shows the phone SetTelActivity handed back in app.cityGroupName.

@@ -13,13 +13,13 @@ final class CityGroupClickListener implements ExpandableListView.OnGroupClickLis
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
             long id) {
-        boolean b = false;
+        boolean handled = false;
         // A group whose djsCount is 0 is picked directly with child -1. Returning true keeps it
         // from expanding.
         if (cityListActivity.provinces.get(groupPosition).djsCount == 0) {
             CityListActivity.selectCity(cityListActivity, groupPosition,-1);
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 }

@@ -146,14 +146,12 @@ public class CityListActivity extends BaseActivity {
 		provinces = new ArrayList<City>(app.allCities);
 		citiesByProvince = new ArrayList<ArrayList<City>>();
 		for (int i = 0; i < provinceCount; i++) {
-			ArrayList<City> currProvinces = new ArrayList<City>(app.cityGroups.get(i));
-			citiesByProvince.add(currProvinces);
+			citiesByProvince.add(new ArrayList<City>(app.cityGroups.get(i)));
 		}
 
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml, new CityListBackClickListener(this));
 		titleNavBarView.setTitle("上牌城市", Color.WHITE);
-		int currentMode = this.mode;
 
 		// After the reload, provinces and citiesByProvince are the app's own lists rather than
 		// copies.

@@ -28,12 +28,12 @@ final class CitySetHandler extends Handler {
 			// message 0 appends again without clearing.
 			for (int i = 8; i < activity.areas.size(); i++) {
 				Area cityArea = activity.areas.get(i);
-				View view1 = View.inflate(activity.context,
+				View groupView = View.inflate(activity.context,
 						R.layout.view_city_group, null);
-				TextView groupTxt = (TextView) view1.findViewById(R.id.group);
+				TextView groupTxt = (TextView) groupView.findViewById(R.id.group);
 				groupTxt.setText(cityArea.venetoName);
 
-				NoScrollGridView cityGridView = (NoScrollGridView) view1
+				NoScrollGridView cityGridView = (NoScrollGridView) groupView
 						.findViewById(R.id.popup_buy_city_gv);
 				cityGridView.setNumColumns(4);
 				cityGridView.setAdapter(new CitySetAdapter(activity,
@@ -41,7 +41,7 @@ final class CitySetHandler extends Handler {
 				cityGridView.setTag(1);
 
 				activity.setupCityGrid(cityGridView);
-				activity.cityGroupsLayout.addView(view1);
+				activity.cityGroupsLayout.addView(groupView);
 			}
 
 			break;

@@ -73,11 +73,11 @@ public class MySettingsActivity extends BaseActivity implements
 		title.setCancelVisibility(View.INVISIBLE);
 		title.setOkVisibility(View.INVISIBLE);
 
-		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.my_settings_bottomNavBarView);
-		bottometitleNavBar.showCancelButton("",
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.my_settings_bottomNavBarView);
+		bottomNavBar.showCancelButton("",
 				new MySettingsCloseListener(this));
-		bottometitleNavBar.showTitle("");
-		bottometitleNavBar.showNavigator();
+		bottomNavBar.showTitle("");
+		bottomNavBar.showNavigator();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class MySettingsActivity extends BaseActivity implements
 				Intent intent = new Intent();
 				intent.setData(uri);
 				startActivity(intent);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 				Uri uri = Uri
 						.parse("https://play.google.com/store/apps/details?id=com.sohu.auto.buyauto");

@@ -1,7 +1,5 @@
 package com.sohu.auto.buyauto.modules.more;
 
-import android.os.Message;
-
 import com.sohu.auto.buyauto.protocol.order.CardSubmitResponse;
 import com.sohu.auto.framework.network.ResultListener;
 import com.sohu.auto.framework.protocol.Response;
@@ -20,7 +18,6 @@ final class OrderIdMessageListener implements ResultListener {
     public final void onTaskEnd(Response response) {
         // Throws if the response is another type or its cardDetail is null.
         String orderId = ((CardSubmitResponse) response).cardDetail.orderId;
-        Message msgItem = activity.handler.obtainMessage(1, orderId);
-        activity.handler.sendMessage(msgItem);
+        activity.handler.sendMessage(activity.handler.obtainMessage(1, orderId));
     }
 }

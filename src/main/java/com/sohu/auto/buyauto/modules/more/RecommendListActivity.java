@@ -70,10 +70,10 @@ public class RecommendListActivity extends BaseActivity {
 		title.setCancelVisibility(View.INVISIBLE);
 		title.setOkVisibility(View.INVISIBLE);
 
-		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.showCancelButton("", new RecommendListBackListener(this));
-		bottometitleNavBar.showTitle("");
-		bottometitleNavBar.showNavigator();
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showCancelButton("", new RecommendListBackListener(this));
+		bottomNavBar.showTitle("");
+		bottomNavBar.showNavigator();
 		loadingView = findViewById(R.id.loadingView);
 
 		loadingView.setVisibility(View.VISIBLE);

@@ -24,9 +24,9 @@ public class RegistProtocolActivity extends BaseActivity {
 		title.setOkVisibility(View.INVISIBLE);
 		title.setCancelVisibility(View.INVISIBLE);
 
-		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.showCancelButton("", new RegistProtocolBackListener(this));
-		bottometitleNavBar.showTitle("");
-		bottometitleNavBar.showNavigator();
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showCancelButton("", new RegistProtocolBackListener(this));
+		bottomNavBar.showTitle("");
+		bottomNavBar.showNavigator();
 	}
 }

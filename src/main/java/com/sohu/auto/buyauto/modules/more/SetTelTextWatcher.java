@@ -15,8 +15,8 @@ final class SetTelTextWatcher implements TextWatcher {
 			int count) {
 		// Reads the whole field rather than the changed slice. The button gets state 1 only at
 		// exactly 11 characters; 10 or 12 give state 0.
-		String s1 = this.activity.telInput.getEditText().getText().toString();
-		if (s1.length() == 11)
+		String text = this.activity.telInput.getEditText().getText().toString();
+		if (text.length() == 11)
 			SetTelActivity.updateButtonState(activity, 1);
 		else
 			SetTelActivity.updateButtonState(activity, 0);

@@ -69,10 +69,10 @@ public class SuggestionActivity extends BaseActivity {
 		title.setOkVisibility(View.INVISIBLE);
 		title.setCancelVisibility(View.INVISIBLE);
 
-		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottometitleNavBar.showCancelButton("", new SuggestionBackListener(this));
-		bottometitleNavBar.showTitle("");
-		bottometitleNavBar.showNavigator();
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showCancelButton("", new SuggestionBackListener(this));
+		bottomNavBar.showTitle("");
+		bottomNavBar.showNavigator();
 
 		// 显示软键盘
 		final ScheduledExecutorService scheduler = Executors

@@ -56,10 +56,9 @@ public final class RecommandAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        int i = position;
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.adapter_recommand_child, null);
-        Recommand recommand = recommands.get(i);
+        Recommand recommand = recommands.get(position);
 
         TextView title = (TextView) view.findViewById(R.id.title);
         // A null title or description leaves the layout's own text in place.
