@@ -21,8 +21,7 @@ final class ConfigLoadCallback implements ResultListener {
     @Override
     public final void onTaskEnd(Response response) {
         // Unchecked cast: any other Response type here throws ClassCastException.
-        CarStyleGroupResponse mResponse = (CarStyleGroupResponse) response;
-        owner.modelDetails = mResponse.modelDetails;
+        owner.modelDetails = ((CarStyleGroupResponse) response).modelDetails;
         // Details are stored first, so the handler sees them when it handles message 1.
         owner.handler.sendEmptyMessage(1);
     }

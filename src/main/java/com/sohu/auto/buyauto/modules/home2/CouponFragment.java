@@ -240,8 +240,7 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
         ResultListener success = new ResultListener() {
             @Override
             public void onTaskEnd(Response response) {
-            	CardListResponse mResponse = (CardListResponse) response;
-                cards = mResponse.cards;
+                cards = ((CardListResponse) response).cards;
                 handler.sendEmptyMessage(0);
             }
         };

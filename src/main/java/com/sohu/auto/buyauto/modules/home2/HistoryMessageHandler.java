@@ -52,8 +52,8 @@ final class HistoryMessageHandler implements Handler.Callback {
 			ToastUtil.showToast(owner.context, owner.app.cityName + "的经销商为你服务");
 			break;
 		case 7:
-			Intent intent2 = new Intent(owner.context, BuyCarCitySetActivity.class);
-			owner.startActivityForResult(intent2, 11);
+			Intent intent = new Intent(owner.context, BuyCarCitySetActivity.class);
+			owner.startActivityForResult(intent, 11);
 			break;
 		case 8:
 			ToastUtil.showToast(owner.context, "暂时无法获取购车城市列表，请稍后再试！");
