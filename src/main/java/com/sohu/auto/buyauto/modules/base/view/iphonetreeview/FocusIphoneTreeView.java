@@ -105,8 +105,8 @@ public class FocusIphoneTreeView extends ExpandableListView
   public final void setHeaderView(View view, float height)
   {
     this.headerView = view;
-    // -1 is MATCH_PARENT. A fractional height is truncated toward zero.
-    view.setLayoutParams(new AbsListView.LayoutParams(-1, (int)height));
+    // A fractional height is truncated toward zero.
+    view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)height));
     if (this.headerView != null)
       setFadingEdgeLength(0);
     requestLayout();
@@ -146,7 +146,7 @@ public class FocusIphoneTreeView extends ExpandableListView
     int firstPosition = pointToPosition(0, 0);
     // -1 means no row at the top edge, for example an empty list. The header is still drawn if it
     // was shown earlier.
-    if (firstPosition != -1)
+    if (firstPosition != INVALID_POSITION)
     {
       long packedPosition = getExpandableListPosition(firstPosition);
       int group = ExpandableListView.getPackedPositionGroup(packedPosition);
@@ -167,7 +167,7 @@ public class FocusIphoneTreeView extends ExpandableListView
         return;
       this.headerTranslation = this.childHeight;
       int nextPosition = pointToPosition(0, this.childHeight);
-      if (nextPosition != -1)
+      if (nextPosition != INVALID_POSITION)
       {
         int nextGroup = ExpandableListView.getPackedPositionGroup(getExpandableListPosition(nextPosition));
         // When the next group's row reaches the header area, the header is pushed up. Example:

@@ -85,8 +85,8 @@ public class IndexIndicatorView extends LinearLayout
       letterView.setTextColor(this.context.getResources().getColorStateList(R.color.index_view_text_color));
       letterView.getPaint().setFakeBoldText(true);
       letterView.setPadding(0, 0, 0, 0);
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-      // Height -1 with weight 1 makes all letters split the view height equally.
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+      // Height MATCH_PARENT with weight 1 makes all letters split the view height equally.
       layoutParams.weight = 1.0F;
       layoutParams.setMargins(0, 0, 0, 0);
       letterView.setLayoutParams(layoutParams);

@@ -90,10 +90,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
     this.footerLayout = new LoadingLayout(context, false);
     this.refreshableView = createRefreshableView(context, attrs);
     this.refreshableViewWrapper = new FrameLayout(context);
-    this.refreshableViewWrapper.addView(this.refreshableView, new FrameLayout.LayoutParams(-1, -1));
-    addView(this.headerLayout, new LinearLayout.LayoutParams(-1, this.loadingHeight));
-    addView(this.refreshableViewWrapper, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-    addView(this.footerLayout, new LinearLayout.LayoutParams(-1, this.loadingHeight));
+    this.refreshableViewWrapper.addView(this.refreshableView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    addView(this.headerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.loadingHeight));
+    addView(this.refreshableViewWrapper, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F));
+    addView(this.footerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.loadingHeight));
     setPadding(0, -this.loadingHeight, 0, -this.loadingHeight);
   }
 

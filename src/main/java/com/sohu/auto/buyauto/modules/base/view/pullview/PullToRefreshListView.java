@@ -80,7 +80,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView>
   {
     if (view.getParent() != null)
       ((ViewGroup)view.getParent()).removeView(view);
-    this.refreshableViewWrapper.addView(view, new FrameLayout.LayoutParams(-1, -1));
+    this.refreshableViewWrapper.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.refreshableView.setEmptyView(view);
   }
 }
