@@ -25,26 +25,26 @@ final class BargainCitySelectListener implements AdapterView.OnItemClickListener
 		// City.city exactly.
 		String city = ((TextView) view.findViewById(R.id.textView))
 				.getText().toString();
-		City cit = null;
-		boolean isFind = false;
+		City selectedCity = null;
+		boolean found = false;
 		// Null areas and an unmatched name both show the same fixed toast and leave the screen
 		// open.
 		if (this.activity.areas != null) {
 			for (Area area : this.activity.areas) {
-				for (City city2 : area.cities) {
+				for (City candidate : area.cities) {
 					// The first match wins; a duplicate name in a later area is never reached.
-					if (city.equals(city2.city)) {
-						isFind = true;
-						cit = city2;
+					if (city.equals(candidate.city)) {
+						found = true;
+						selectedCity = candidate;
 						break;
 					}
 				}
-				if (isFind)
+				if (found)
 					break;
 			}
-			if (cit != null) {
+			if (selectedCity != null) {
 				Intent i = new Intent();
-				i.putExtra("purchaseCity", cit);
+				i.putExtra("purchaseCity", selectedCity);
 				this.activity.setResult(Activity.RESULT_OK, i);
 				this.activity.finish();
 				// The animation override comes after finish so it applies to this screen's closing

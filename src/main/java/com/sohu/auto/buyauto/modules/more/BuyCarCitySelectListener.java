@@ -26,34 +26,34 @@ final class BuyCarCitySelectListener implements AdapterView.OnItemClickListener 
 		// City.city exactly.
 		String city = ((TextView) view.findViewById(R.id.textView))
 				.getText().toString();
-		City cit = null;
-		boolean isFind = false;
+		City selectedCity = null;
+		boolean found = false;
 		SharedPreferences.Editor editor;
 		// Null areas and an unmatched name both show the same fixed toast and leave the screen
 		// open.
 		if (this.activity.areas != null) {
 			for (Area area : this.activity.areas) {
-				for (City city2 : area.cities) {
-					if (city.equals(city2.city)) {
-						isFind = true;
-						cit = city2;
+				for (City candidate : area.cities) {
+					if (city.equals(candidate.city)) {
+						found = true;
+						selectedCity = candidate;
 						break;
 					}
 				}
-				if (isFind)
+				if (found)
 					break;
 			}
-			if (cit != null) {
+			if (selectedCity != null) {
 				// The chosen city is saved to preferences and app state before the result is set,
 				// so later reads see it even if the caller ignores the result.
 				editor = this.activity.preferences.edit();
-				editor.putString("mCityName", cit.city);
-				editor.putString("mCityCode", cit.cityCode);
-				editor.putString("mProvinceName", cit.province);
-				editor.putString("mProvinceCode", cit.provinceCode);
+				editor.putString("mCityName", selectedCity.city);
+				editor.putString("mCityCode", selectedCity.cityCode);
+				editor.putString("mProvinceName", selectedCity.province);
+				editor.putString("mProvinceCode", selectedCity.provinceCode);
 				editor.commit();
-				activity.app.setCityCode(cit.cityCode);
-				activity.app.cityName = cit.city;
+				activity.app.setCityCode(selectedCity.cityCode);
+				activity.app.cityName = selectedCity.city;
 				Intent i = new Intent();
 				// The result carries only the tapped name, not the City object.
 				i.putExtra("city", city);

@@ -40,7 +40,7 @@ public class CityListActivity extends BaseActivity {
 	private int provinceCount = 0;
 	ArrayList<City> provinces;
 	ArrayList<ArrayList<City>> citiesByProvince;
-	int mode = 0x0;
+	int mode = 0;
 	private CityListAdapter hotCityAdapter;
 	private NoScrollGridView hotCityGrid;
 	private BaseExpandableListAdapter cityAdapter;

@@ -29,17 +29,17 @@ final class MoreMessageHandler implements Handler.Callback {
 
 			break;
 		case 1:
-			Intent intent1 = new Intent(activity, IndentListActivity.class);
-			intent1.putExtra("Order", activity.orders);
-			intent1.putExtra("flag", 1);
-			activity.startActivity(intent1);
+			Intent ordersIntent = new Intent(activity, IndentListActivity.class);
+			ordersIntent.putExtra("Order", activity.orders);
+			ordersIntent.putExtra("flag", 1);
+			activity.startActivity(ordersIntent);
 
 			break;
 		case 2:
-			Intent intent2 = new Intent(activity, IndentListActivity.class);
-			intent2.putExtra("Order", activity.otherOrders);
-			intent2.putExtra("flag", 2);
-			activity.startActivity(intent2);
+			Intent otherOrdersIntent = new Intent(activity, IndentListActivity.class);
+			otherOrdersIntent.putExtra("Order", activity.otherOrders);
+			otherOrdersIntent.putExtra("flag", 2);
+			activity.startActivity(otherOrdersIntent);
 
 			break;
 		case 3:
@@ -47,9 +47,9 @@ final class MoreMessageHandler implements Handler.Callback {
 
 			break;
 		case 4:
-			Intent intent3 = new Intent(activity, SaleCarLicensesActivity.class);
-			intent3.putExtra("list", activity.saleCarLicenses);
-			activity.startActivity(intent3);
+			Intent licensesIntent = new Intent(activity, SaleCarLicensesActivity.class);
+			licensesIntent.putExtra("list", activity.saleCarLicenses);
+			activity.startActivity(licensesIntent);
 
 			break;
 		case 11:
