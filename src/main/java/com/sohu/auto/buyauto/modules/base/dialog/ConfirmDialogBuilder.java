@@ -62,9 +62,9 @@ public final class ConfirmDialogBuilder extends Dialog implements
      * A null listener keeps the previous one, and the button then only dismisses. The label is
      * queued, and an image id of -1 keeps the layout's background.
      */
-    public ConfirmDialogBuilder setOkButton(String okString, View.OnClickListener l) {
-        if (l != null) {
-            okListener = l;
+    public ConfirmDialogBuilder setOkButton(String okString, View.OnClickListener listener) {
+        if (listener != null) {
+            okListener = listener;
         }
         Message m = handler.obtainMessage(1);
         Bundle b = new Bundle();
@@ -76,9 +76,9 @@ public final class ConfirmDialogBuilder extends Dialog implements
     }
 
     public ConfirmDialogBuilder setCancelButton(String cancelString,
-            View.OnClickListener l) {
-        if (l != null) {
-            cancelListener = l;
+            View.OnClickListener listener) {
+        if (listener != null) {
+            cancelListener = listener;
         }
         Message m = handler.obtainMessage(2);
         Bundle b = new Bundle();

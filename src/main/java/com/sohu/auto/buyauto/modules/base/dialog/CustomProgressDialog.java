@@ -97,7 +97,7 @@ public final class CustomProgressDialog extends Dialog implements
      */
     public CustomProgressDialog setProgress(int progress) {
         progressBar.setProgress(progress);
-        Message m = handler.obtainMessage(0, Integer.valueOf(progress));
+        Message m = handler.obtainMessage(0, progress);
         handler.sendMessage(m);
         return this;
     }
@@ -105,9 +105,9 @@ public final class CustomProgressDialog extends Dialog implements
     /**
      * A null listener changes nothing and leaves the cancel row hidden if it was hidden.
      */
-    public CustomProgressDialog setCancelListener(View.OnClickListener l) {
-        if (l != null) {
-            cancelListener = l;
+    public CustomProgressDialog setCancelListener(View.OnClickListener listener) {
+        if (listener != null) {
+            cancelListener = listener;
             if (cancelLayout.getVisibility() != View.VISIBLE) {
                 cancelLayout.setVisibility(View.VISIBLE);
             }

@@ -83,9 +83,9 @@ public final class CustomUpdateDialog extends Dialog implements
 	 * A null listener keeps the previous one. The label is still queued and shows the row if it is
 	 * non-null. An image id of -1 leaves the background unchanged.
 	 */
-	public CustomUpdateDialog setOkButton(String okString, View.OnClickListener l) {
-		if (l != null) {
-			okListener = l;
+	public CustomUpdateDialog setOkButton(String okString, View.OnClickListener listener) {
+		if (listener != null) {
+			okListener = listener;
 			if (okLayout.getVisibility() != View.VISIBLE)
 				okLayout.setVisibility(View.VISIBLE);
 		}
@@ -126,9 +126,9 @@ public final class CustomUpdateDialog extends Dialog implements
 	 * Same rules as setOkButton, applied to the cancel row.
 	 */
 	public CustomUpdateDialog setCancelButton(String cancelString,
-			View.OnClickListener l) {
-		if (l != null) {
-			cancelListener = l;
+			View.OnClickListener listener) {
+		if (listener != null) {
+			cancelListener = listener;
 			if (cancelLayout.getVisibility() != View.VISIBLE)
 				cancelLayout.setVisibility(View.VISIBLE);
 		}

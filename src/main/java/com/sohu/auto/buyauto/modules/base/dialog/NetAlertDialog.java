@@ -101,9 +101,9 @@ public final class NetAlertDialog extends Dialog implements
 	 * A null listener keeps the previous one. The label is still queued, and the row is made
 	 * visible when it is applied. An image id of -1 leaves the button background unchanged.
 	 */
-	public NetAlertDialog setOkButton(String okString,View.OnClickListener l) {
-		if (l != null) {
-			okListener = l;
+	public NetAlertDialog setOkButton(String okString,View.OnClickListener listener) {
+		if (listener != null) {
+			okListener = listener;
 			if (okLayout.getVisibility() != View.VISIBLE)
 				okLayout.setVisibility(View.VISIBLE);
 		}
@@ -116,9 +116,9 @@ public final class NetAlertDialog extends Dialog implements
 		return this;
 	}
 	
-	public NetAlertDialog setCancelButton(String cancelString,View.OnClickListener l) {
-		if (l != null) {
-			cancelListener = l;
+	public NetAlertDialog setCancelButton(String cancelString,View.OnClickListener listener) {
+		if (listener != null) {
+			cancelListener = listener;
 			if (cancelLayout.getVisibility() != View.VISIBLE)
 				cancelLayout.setVisibility(View.VISIBLE);
 		}
