@@ -71,10 +71,9 @@ public class VerifyInviteActivity extends BaseActivity {
 	static void submitInviteCode(VerifyInviteActivity activity,
 			String inviteCode) {
 		// 签名：各参数拼接后取摘要的第3到第8位
-		String source = new StringBuilder(String.valueOf(emptyToZero(activity.app
-				.getBoundUserId())))
-				.append(emptyToZero(RequestManager.getInstance().getUserId()))
-				.append(inviteCode).append("mobile-user").toString();
+		String source = emptyToZero(activity.app.getBoundUserId())
+				+ emptyToZero(RequestManager.getInstance().getUserId())
+				+ inviteCode + "mobile-user";
 		// Lowercased, then substring(3, 8) keeps the 5 characters at indices 3 to 7, so the digest
 		// must be at least 8 characters. Example: no ids and code "123" sign "00123mobile-user".
 		String sign = new Md5().digest(source).toLowerCase()
