@@ -57,7 +57,7 @@ final class BottomNavMessageHandler implements Handler.Callback {
 				this.view.titleModel2.setVisibility(View.VISIBLE);
 				this.view.titleMessageTextViewModel2.setText(msg.getData().getString(
 						"messageString"));
-				// The icon goes on rightMessageIcon as an image, not as a background.
+				// The icon goes on titleImageModel2 as an image, not as a background.
 				int imageId2 = msg.getData().getInt("imageId", -1);
 				if (-1 != imageId2) {
 					this.view.titleImageModel2.setImageResource(imageId2);

@@ -15,7 +15,7 @@ final class BottomNavPopupDismissListener implements PopupWindow.OnDismissListen
 
 	@Override
 	public final void onDismiss() {
-		// This runs however the popup closes, so moreButton never stays selected afterwards.
+		// This runs however the popup closes, so navLayout never stays selected afterwards.
 		this.view.navLayout.setSelected(false);
 	}
 }

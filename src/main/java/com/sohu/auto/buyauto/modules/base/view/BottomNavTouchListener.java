@@ -12,7 +12,7 @@ import com.sohu.auto.buyauto.R;
  */
 final class BottomNavTouchListener implements View.OnTouchListener {
 	/**
-	 * Each listener is bound to one BottomNavBarView, whose selectedTab picks the control to
+	 * Each listener is bound to one BottomNavBarView, whose modelIndex picks the control to
 	 * restyle.
 	 */
 	final BottomNavBarView view;

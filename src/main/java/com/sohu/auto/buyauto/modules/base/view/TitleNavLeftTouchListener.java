@@ -14,7 +14,7 @@ final class TitleNavLeftTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// DOWN and MOVE give okIcon and okContainer the pressed look, and UP or CANCEL restores the normal
+		// DOWN and MOVE give okImage and okLayout the pressed look, and UP or CANCEL restores the normal
 		// one.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:

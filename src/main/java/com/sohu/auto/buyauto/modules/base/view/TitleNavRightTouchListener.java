@@ -14,7 +14,7 @@ final class TitleNavRightTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// DOWN and MOVE give cancelIcon and cancelContainer the pressed look, and UP restores the
+		// DOWN and MOVE give cancelImageText and cancelLayout the pressed look, and UP restores the
 		// normal one.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
