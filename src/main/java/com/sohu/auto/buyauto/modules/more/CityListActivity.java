@@ -191,7 +191,7 @@ public class CityListActivity extends BaseActivity {
 
 	/** 填充热门城市列表 */
 	private void fillHotCities() {
-		// Hot cities follow the order of cityNames. Each province adds at most its first match, so
+		// Hot cities follow the order of hotCityNames. Each province adds at most its first match, so
 		// a name found in two provinces is added twice. The loop bound is provinces.size() while
 		// the index goes into citiesByProvince, so both lists must be the same length.
 		for (int i = 0; i < BuyAutoApplication.hotCityNames.length; i++) {

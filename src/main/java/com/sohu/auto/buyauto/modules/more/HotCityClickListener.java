@@ -19,7 +19,7 @@ final class HotCityClickListener implements View.OnClickListener {
         System.out.println("hotCityPosition : " + hotCityPosition);
         City city = cityListActivity.hotCities.get(hotCityPosition);
         Bundle bundle = new Bundle();
-        // Same "city" and "code" keys as SwitchCityClickListener builds for addCity.
+        // Same "city" and "code" keys as SwitchCityClickListener builds for returnLocatedCity.
         bundle.putString("city", city.name);
         bundle.putString("code", city.code);
         CityListActivity.returnLocatedCity(cityListActivity, bundle);
