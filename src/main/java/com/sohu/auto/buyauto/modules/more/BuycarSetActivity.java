@@ -274,19 +274,19 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		// together with a new User carrying the stored "userid", and pushed back into
 		// RequestManager. The result becomes app.cityGroupName, which buildCardParam sends as the
 		// phone.
-		String fixed = RequestManager.getInstance().getUserId();
-		if (fixed == null) {
-			fixed = ConfigStore.getInstance(context).getString("bindphone");
+		String phone = RequestManager.getInstance().getUserId();
+		if (phone == null) {
+			phone = ConfigStore.getInstance(context).getString("bindphone");
 			String userid = ConfigStore.getInstance(context).getString("userid");
 			app.setUser(new User());
 			app.getBoundUser().id = userid;
-			RequestManager.getInstance().setUserId(fixed);
+			RequestManager.getInstance().setUserId(phone);
 		}
-		app.cityGroupName = fixed;
-		// fixed can still be null when nothing was stored, in which case the username field keeps
+		app.cityGroupName = phone;
+		// phone can still be null when nothing was stored, in which case the username field keeps
 		// its layout text.
-		if (fixed != null) {
-			usernameText.setText(fixed);
+		if (phone != null) {
+			usernameText.setText(phone);
 		}
 		setLayout = (LinearLayout) findViewById(R.id.global_set);
 		backgroundImage = (ImageView) findViewById(R.id.global_set_background);
