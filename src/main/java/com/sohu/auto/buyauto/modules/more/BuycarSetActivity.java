@@ -114,11 +114,9 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 			case RESULT_OK:
 				switch (requestCode) {
 					case REQUEST_CITY_CODE:
-						String carcode = data.getStringExtra("code");
-						String carname = data.getStringExtra("name");
-						carCode = carcode;
-						carName = carname;
-						boardCityText.setText(carname);
+						carCode = data.getStringExtra("code");
+						carName = data.getStringExtra("name");
+						boardCityText.setText(carName);
 						// The pair is saved only when both name and code are non-empty. An empty
 						// result is still shown and used by the next submit, but the next onCreate
 						// restores the last saved pair.
@@ -130,8 +128,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 						}
 						break;
 					case REQUEST_BUY_CITY:
-						String city = data.getStringExtra("city");
-						buyCityText.setText(city);
+						buyCityText.setText(data.getStringExtra("city"));
 						break;
 					case REQUEST_PHONE:
 						handler.sendEmptyMessage(REQUEST_PHONE);
@@ -252,7 +249,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_buycar_set);
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		quote = (Quote) getSerializableExtra2("quote");
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml,
@@ -277,19 +274,19 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		// together with a new User carrying the stored "userid", and pushed back into
 		// RequestManager. The result becomes app.cityGroupName, which buildCardParam sends as the
 		// phone.
-		String fixed = RequestManager.getInstance().getUserId();
-		if (fixed == null) {
-			fixed = ConfigStore.getInstance(context).getString("bindphone");
+		String phone = RequestManager.getInstance().getUserId();
+		if (phone == null) {
+			phone = ConfigStore.getInstance(context).getString("bindphone");
 			String userid = ConfigStore.getInstance(context).getString("userid");
 			app.setUser(new User());
 			app.getBoundUser().id = userid;
-			RequestManager.getInstance().setUserId(fixed);
+			RequestManager.getInstance().setUserId(phone);
 		}
-		app.cityGroupName = fixed;
-		// fixed can still be null when nothing was stored, in which case the username field keeps
+		app.cityGroupName = phone;
+		// phone can still be null when nothing was stored, in which case the username field keeps
 		// its layout text.
-		if (fixed != null) {
-			usernameText.setText(fixed);
+		if (phone != null) {
+			usernameText.setText(phone);
 		}
 		setLayout = (LinearLayout) findViewById(R.id.global_set);
 		backgroundImage = (ImageView) findViewById(R.id.global_set_background);

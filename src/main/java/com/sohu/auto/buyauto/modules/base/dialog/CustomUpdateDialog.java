@@ -40,11 +40,11 @@ public final class CustomUpdateDialog extends Dialog implements
 		this.context = context;
 		// Moves the window 20 dp up, converted to pixels for the screen density. This must be set
 		// before the window is shown.
-		WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-		paramsl.y = ToastUtil.dipToPx(
+		WindowManager.LayoutParams attrs = getWindow().getAttributes();
+		attrs.y = ToastUtil.dipToPx(
 				this.context, -20);
-		System.out.println("x : " + paramsl.x);
-		System.out.println("y : " + paramsl.y);
+		System.out.println("x : " + attrs.x);
+		System.out.println("y : " + attrs.y);
 		setContentView(R.layout.dialog_custom_update);
 		okButton = (Button) findViewById(R.id.okButton);
 		okButton.setOnClickListener(this);
@@ -83,9 +83,9 @@ public final class CustomUpdateDialog extends Dialog implements
 	 * A null listener keeps the previous one. The label is still queued and shows the row if it is
 	 * non-null. An image id of -1 leaves the background unchanged.
 	 */
-	public CustomUpdateDialog setOkButton(String okString, View.OnClickListener l) {
-		if (l != null) {
-			okListener = l;
+	public CustomUpdateDialog setOkButton(String okString, View.OnClickListener listener) {
+		if (listener != null) {
+			okListener = listener;
 			if (okLayout.getVisibility() != View.VISIBLE)
 				okLayout.setVisibility(View.VISIBLE);
 		}
@@ -126,9 +126,9 @@ public final class CustomUpdateDialog extends Dialog implements
 	 * Same rules as setOkButton, applied to the cancel row.
 	 */
 	public CustomUpdateDialog setCancelButton(String cancelString,
-			View.OnClickListener l) {
-		if (l != null) {
-			cancelListener = l;
+			View.OnClickListener listener) {
+		if (listener != null) {
+			cancelListener = listener;
 			if (cancelLayout.getVisibility() != View.VISIBLE)
 				cancelLayout.setVisibility(View.VISIBLE);
 		}

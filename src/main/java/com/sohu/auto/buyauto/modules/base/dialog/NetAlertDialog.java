@@ -46,10 +46,10 @@ public final class NetAlertDialog extends Dialog implements
 		this.context = context;
 		// Moves the window 20 dp up, converted to pixels for the screen density. This is set
 		// before show so it takes effect when the window is added.
-		WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-		paramsl.y = ToastUtil.dipToPx(this.context, -20);
-		System.out.println("x : " + paramsl.x);
-		System.out.println("y : " + paramsl.y);
+		WindowManager.LayoutParams attrs = getWindow().getAttributes();
+		attrs.y = ToastUtil.dipToPx(this.context, -20);
+		System.out.println("x : " + attrs.x);
+		System.out.println("y : " + attrs.y);
 		setContentView(R.layout.dialog_custom_alert_net);
 		okButton = (Button) findViewById(R.id.okButton);
 		okButton.setOnClickListener(this);
@@ -101,9 +101,9 @@ public final class NetAlertDialog extends Dialog implements
 	 * A null listener keeps the previous one. The label is still queued, and the row is made
 	 * visible when it is applied. An image id of -1 leaves the button background unchanged.
 	 */
-	public NetAlertDialog setOkButton(String okString,View.OnClickListener l) {
-		if (l != null) {
-			okListener = l;
+	public NetAlertDialog setOkButton(String okString,View.OnClickListener listener) {
+		if (listener != null) {
+			okListener = listener;
 			if (okLayout.getVisibility() != View.VISIBLE)
 				okLayout.setVisibility(View.VISIBLE);
 		}
@@ -116,9 +116,9 @@ public final class NetAlertDialog extends Dialog implements
 		return this;
 	}
 	
-	public NetAlertDialog setCancelButton(String cancelString,View.OnClickListener l) {
-		if (l != null) {
-			cancelListener = l;
+	public NetAlertDialog setCancelButton(String cancelString,View.OnClickListener listener) {
+		if (listener != null) {
+			cancelListener = listener;
 			if (cancelLayout.getVisibility() != View.VISIBLE)
 				cancelLayout.setVisibility(View.VISIBLE);
 		}
