@@ -85,7 +85,7 @@ public class BargainListActivity extends BaseActivity implements
 	private ImageView areaSelectArrow;
 	// 过滤条件选中项
 	int priceIndex = 0;
-	int cityCount ;
+	int concernTotal ;
 	String[] tabTitles = { "限量购", "我关注的" };
 	String[] priceLabels = { "全部价格", "5万以下", "5万~8万", "8万~15万", "15万~20万",
 			"20万~25万", "25万~30万", "30万~40万", "40万~50万", "50万~80万", "80万以上" };
@@ -97,7 +97,7 @@ public class BargainListActivity extends BaseActivity implements
 			{ "8", "15" }, { "15", "20" }, { "20", "25" }, { "25", "30" },
 			{ "30", "40" }, { "40", "50" }, { "50", "80" }, { "80", "" } };
 	int typeIndex = 0;
-	int unusedCount;
+	int bargainTotal;
 	String[] typeLabels = { "全部车体", "两厢轿车", "三厢轿车", "行政轿车", "SUV", "MPV",
 			"旅行/猎装车", "Crossover", "新能源/混动", "微面", "皮卡" };
 	int[] typeIconsNormal = { android.R.color.transparent,
@@ -117,7 +117,7 @@ public class BargainListActivity extends BaseActivity implements
 	 */
 	private int[] typeIds = { -1, 1, 2, 12, 3, 4, 7, 15, 13, 16, 10 };
 	int areaIndex = 0;
-	int unusedIndex;
+	int recommendTotal;
 	String[] areaLabels = { "全部地区", "北京", "广州" };
 	/**
 	 * Parallel to areaLabels; loadCityList replaces both arrays, keeping "" for all areas at index
@@ -267,7 +267,7 @@ public class BargainListActivity extends BaseActivity implements
 		} else {
 			// Reached once the followed models are used up for this page, so both offsets come
 			// from the focus side and maxNum doubles as the focus count.
-			requestBargains(carIds, userId,cityCount + "", maxNum, cityCode, recommendCars.size()+ "",maxNum, pull);
+			requestBargains(carIds, userId,concernTotal + "", maxNum, cityCode, recommendCars.size()+ "",maxNum, pull);
 		}
 
 	}

@@ -49,7 +49,7 @@ final class BargainListMessageHandler implements Handler.Callback {
 				activity.bargains = bargains;
 			}
 			// 有未购买，显示x,否则关闭x变量
-			if (activity.unusedCount == 0
+			if (activity.bargainTotal == 0
 					|| activity.bargains.size() == 0) {
 				activity.attentionLayout.setVisibility(View.GONE);
 				activity.updateEmptyState();
@@ -81,7 +81,7 @@ final class BargainListMessageHandler implements Handler.Callback {
 			activity.filterLayout.setVisibility(View.GONE);
 			activity.attentionLayout.setVisibility(View.GONE);
 			// No followed styles: the attention layout may be shown on the bargain tab afterwards.
-			if (activity.cityCount == 0
+			if (activity.concernTotal == 0
 					|| activity.concernCarStyles.size() == 0) {
 				activity.attentionChanged = true;
 				if (activity.showBannerOnly) {

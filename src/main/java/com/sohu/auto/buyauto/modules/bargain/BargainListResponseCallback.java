@@ -40,8 +40,8 @@ final class BargainListResponseCallback implements ResultListener {
 			activity.recommendCars = carStyleList.recommendCars;
 		}
 		// total and recommendTotal drive the paging checks in BargainPullListener.
-		activity.cityCount = carStyleList.total;
-		activity.unusedIndex = carStyleList.recommendTotal;
+		activity.concernTotal = carStyleList.total;
+		activity.recommendTotal = carStyleList.recommendTotal;
 		activity.handler
 				.sendEmptyMessage(2);
 	}

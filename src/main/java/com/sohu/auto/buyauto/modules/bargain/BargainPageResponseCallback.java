@@ -27,9 +27,9 @@ final class BargainPageResponseCallback implements ResultListener {
 	@Override
 	public void onTaskEnd(Response response) {
 		BargainListResponse bargainList = (BargainListResponse) response;
-		// unusedCount must be set before posting, because the handler and the paging checks read
+		// bargainTotal must be set before posting, because the handler and the paging checks read
 		// it.
-		activity.unusedCount = bargainList.total;
+		activity.bargainTotal = bargainList.total;
 
 		Message msg = activity.handler
 				.obtainMessage(0);

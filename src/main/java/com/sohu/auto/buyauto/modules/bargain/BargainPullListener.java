@@ -50,27 +50,27 @@ final class BargainPullListener implements PullRefreshListener<ListView> {
 						DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
 								| DateUtils.FORMAT_ABBREV_ALL));
 
-		// Tab 0 pages hold 5 items: unusedCount 12 at pageIndex 1 gives 12 > 10, so page 2 loads;
+		// Tab 0 pages hold 5 items: bargainTotal 12 at pageIndex 1 gives 12 > 10, so page 2 loads;
 		// at pageIndex 2, 12 > 15 fails.
 		if (activity.selectedTab == 0
-				&& activity.unusedCount > (activity.pageIndex + 1)
+				&& activity.bargainTotal > (activity.pageIndex + 1)
 						* 5) {
 			// 私房砍价
 			activity.pageIndex += 1;
 			BargainListActivity.loadCarList(activity, true);
 		} else if (activity.selectedTab == 1
-				&& activity.cityCount > (activity.pageIndex + 1)
+				&& activity.concernTotal > (activity.pageIndex + 1)
 						* 10) {
 			// 我关注的
 			activity.pageIndex += 1;
 			activity.requestQuoteList(true);
 		} else if (activity.selectedTab == 1
-				&& (activity.cityCount + activity.unusedIndex) > (activity.recommendCars
+				&& (activity.concernTotal + activity.recommendTotal) > (activity.recommendCars
 						.size() + activity.concernCarStyles.size())) {
 			activity.requestQuoteList(true);
 		} else if (activity.needsRefresh
 				&& activity.selectedTab == 1
-				&& (activity.cityCount + activity.unusedIndex) == (activity.recommendCars
+				&& (activity.concernTotal + activity.recommendTotal) == (activity.recommendCars
 						.size() + activity.concernCarStyles.size())) {
 			activity.pageIndex += 1;
 			activity.needsRefresh = false;
