@@ -72,7 +72,7 @@ public class BargainDetailActivity extends BaseActivity {
 	int selectedTab;
 	boolean[] tabLoaded;
 
-	protected BuyAutoApplication app2;
+	protected BuyAutoApplication application;
 	int colorSelectPosition;
 	ArrayList<Color> colors;
 	Handler handler;
@@ -155,7 +155,7 @@ public class BargainDetailActivity extends BaseActivity {
 
 	void requestCarParameter(String styleId) {
 		RequestManager.getInstance().submit(
-				new TrimDetailRequest(styleId, app2.cityCode),
+				new TrimDetailRequest(styleId, application.cityCode),
 				new SpecResponseListener(this), null, null);
 	}
 
@@ -214,7 +214,7 @@ public class BargainDetailActivity extends BaseActivity {
 	}
 
 	boolean isNotLoggedIn() {
-		return app2.getBoundUser() == null;
+		return application.getBoundUser() == null;
 	}
 
 	void startEnroll() {
@@ -251,7 +251,7 @@ public class BargainDetailActivity extends BaseActivity {
 				// 更新限量特惠
 				String grouponId = bargain.grouponId;
 				BargainDetailRequest bdr = new BargainDetailRequest(grouponId,
-						app2.getBoundUserId());
+						application.getBoundUserId());
 				RequestManager.getInstance().submit(bdr,
 						new DetailResponseListener(this));
 				break;
@@ -294,7 +294,7 @@ public class BargainDetailActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bargain_detail);
 		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
-		app2 = (BuyAutoApplication) getApplicationContext();
+		application = (BuyAutoApplication) getApplicationContext();
 
 		quote = (Quote) getSerializableExtra2("quote");
 		// 显示loadingView
@@ -303,7 +303,7 @@ public class BargainDetailActivity extends BaseActivity {
 		// 获取特惠详情
 		final Quote quoteCopy = quote;
 		// The caller must pass quote; its quoteId is read without a null check.
-		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, app2.getBoundUserId());
+		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, application.getBoundUserId());
 		RequestManager.getInstance().submit(req,
 				new QuoteResponseListener(this, quoteCopy),
 				new ResultCallback(this), null);

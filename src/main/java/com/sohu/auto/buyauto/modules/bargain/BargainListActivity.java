@@ -138,7 +138,7 @@ public class BargainListActivity extends BaseActivity implements
 	private View attentionButtonLayout;
 	
 	private CarModelDetailDatabase carStore;
-	private BuyAutoApplication app3;
+	private BuyAutoApplication application;
 	private String cityId;
 	SharedPreferences prefs;
 
@@ -433,13 +433,13 @@ public class BargainListActivity extends BaseActivity implements
 
 	final void requestQuoteList(final boolean pull) {
 		// 未登录
-		if (TextUtils.isEmpty(app3.getBoundUserId())) {
+		if (TextUtils.isEmpty(application.getBoundUserId())) {
 			requestBargainPage(joinCarIds(), "", pageIndex * pageSize + "", pageSize
 					+ "", cityId, pull);
 		} else {
 			// The literal 10 matches pageSize, so this offset and the logged-out one stay equal
 			// only while pageSize is 10.
-			requestBargainPage(joinCarIds(), app3.getBoundUserId(), pageIndex * 10 + "",
+			requestBargainPage(joinCarIds(), application.getBoundUserId(), pageIndex * 10 + "",
 					pageSize + "", cityId, pull);
 		}
 	}
@@ -672,8 +672,8 @@ public class BargainListActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bargain_list);
 
-		app3 = (BuyAutoApplication) getApplicationContext();
-		cityId = app3.cityCode;
+		application = (BuyAutoApplication) getApplicationContext();
+		cityId = application.cityCode;
 
 		prefs = getSharedPreferences("order_message", MODE_PRIVATE);
 		carStore = CarModelDetailDatabase.getInstance(context);
@@ -749,7 +749,7 @@ public class BargainListActivity extends BaseActivity implements
 
 		// 没有关注车款且未登录时交给handler处理，否则直接刷新当前标签
 		if ((TextUtils.isEmpty(joinCarIds()))
-				&& TextUtils.isEmpty(app3
+				&& TextUtils.isEmpty(application
 						.getBoundUserId())) {
 			handler.sendEmptyMessage(2);
 		} else {
@@ -784,11 +784,11 @@ public class BargainListActivity extends BaseActivity implements
 			// request is made.
 			if (selectedTab == 1 && carModels.size() == 0) {// 关注的车款已全部去除
 				attentionChanged = true;
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 				updateEmptyState();
 			} else if (!oldSelectedCarIds.equals(newSelectedCarIds)) {
 				// 选择的车款如果改变
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 
 				// A changed selection always moves to the follow tab and restores the banner-only
 				// flag.
@@ -797,9 +797,9 @@ public class BargainListActivity extends BaseActivity implements
 					showBannerOnly = true;
 				}
 				selectTab(selectedTab, true);
-			} else if (!cityId.equals(app3.cityCode)) {
+			} else if (!cityId.equals(application.cityCode)) {
 				// 城市选择如果改变
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 				selectTab(selectedTab, true);
 			}
 		}

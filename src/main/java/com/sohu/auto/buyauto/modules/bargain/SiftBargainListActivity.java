@@ -47,7 +47,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	View maskView;
 
 	private String lastCityCode;
-	private BuyAutoApplication app4;
+	private BuyAutoApplication application;
 
 	/** 價格部分 **/
 	private LinearLayout priceLayout;
@@ -275,10 +275,10 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bargain_sift_list);
-		app4 = (BuyAutoApplication)getApplicationContext();
+		application = (BuyAutoApplication)getApplicationContext();
 		// lastCityCode is seeded from the application's city so that onResume can detect a later
 		// change.
-		lastCityCode = app4.cityCode;
+		lastCityCode = application.cityCode;
 		/** 价格，车型，地区 **/
 		priceLayout = (LinearLayout) findViewById(R.id.price_select_layout);
 		priceText = (TextView) findViewById(R.id.price_select_text);
@@ -405,8 +405,8 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		// The first onResume after onCreate is skipped because onCreate has already loaded. After
 		// that, data reloads only when the application's city code has changed.
-		if(!initialLoad && !lastCityCode.equals(app4.cityCode)) {
-			lastCityCode = app4.cityCode;
+		if(!initialLoad && !lastCityCode.equals(application.cityCode)) {
+			lastCityCode = application.cityCode;
 			refreshData();
 		}
 		initialLoad = false;
