@@ -313,19 +313,19 @@ public class BargainListActivity extends BaseActivity implements
 		switch (clickIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			gridView.setAdapter(new BargainConditionAdapter(this, priceIndex));
-			gridView.setOnItemClickListener(new SortTypePopupItemClickListener(
+			gridView.setAdapter(new PriceConditionAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new PricePopupItemClickListener(
 					this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
 			gridView.setAdapter(new BargainTypeAdapter(this, typeIndex));
-			gridView.setOnItemClickListener(new FilterPopupItemClickListener(
+			gridView.setOnItemClickListener(new TypePopupItemClickListener(
 					this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			gridView.setAdapter(new ConditionAdapter(this, areaIndex));
+			gridView.setAdapter(new AreaConditionAdapter(this, areaIndex));
 			gridView.setOnItemClickListener(new CityPopupItemClickListener(
 					this));
 			break;
@@ -609,10 +609,10 @@ public class BargainListActivity extends BaseActivity implements
 					R.layout.popup_quote_condition, null);
 			GridView conditionGridView = (GridView) conditionView
 					.findViewById(R.id.gridView);
-			conditionGridView.setAdapter(new FilterConditionAdapter(this,
+			conditionGridView.setAdapter(new TabConditionAdapter(this,
 					selectedTab));
 			conditionGridView
-					.setOnItemClickListener(new SortPopupItemClickListener(this));
+					.setOnItemClickListener(new TabPopupItemClickListener(this));
 			conditionPopup = new PopupWindow(conditionView,
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			conditionPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -642,7 +642,7 @@ public class BargainListActivity extends BaseActivity implements
 			} else {
 				RequestManager.getInstance().submit(
 						new CityAreaRequest(),
-						new UserInfoResponseCallback(BargainListActivity.this),
+						new CityAreaResponseCallback(BargainListActivity.this),
 						null ,null);
 			}
 			break;

@@ -9,14 +9,14 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
  * 
  * 
  */
-final class SortTypePopupItemClickListener extends ItemClickListener {
+final class PricePopupItemClickListener extends ItemClickListener {
 	final BargainListActivity activity;
 	
-	SortTypePopupItemClickListener(BargainListActivity activity){
+	PricePopupItemClickListener(BargainListActivity activity){
 		this.activity = activity;
 	}
 	/**
-	 * The popup is dismissed before the sort type is applied.
+	 * The popup is dismissed before the price range is applied.
 	 */
 	@Override
 	public void onItemClick(View view, int index) {

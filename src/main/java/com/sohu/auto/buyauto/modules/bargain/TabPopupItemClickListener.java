@@ -9,10 +9,10 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
  * 
  * 
  */
-final class SortPopupItemClickListener extends ItemClickListener {
+final class TabPopupItemClickListener extends ItemClickListener {
 	final BargainListActivity activity;
 
-	SortPopupItemClickListener(BargainListActivity activity) {
+	TabPopupItemClickListener(BargainListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.sohu.auto.framework.network.ResultListener;
  * 
  * 
  */
-final class UserInfoResponseCallback implements ResultListener {
+final class CityAreaResponseCallback implements ResultListener {
 
 	final BargainListActivity activity;
 
-	UserInfoResponseCallback(BargainListActivity activity) {
+	CityAreaResponseCallback(BargainListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 /**
  * 列表筛选适配器
  */
-final class BargainConditionAdapter extends BaseAdapter {
+final class PriceConditionAdapter extends BaseAdapter {
     /**
      * Labels come straight from the activity's priceLabels, so the row count follows whatever
      * array the activity holds when the list is drawn.
@@ -26,7 +26,7 @@ final class BargainConditionAdapter extends BaseAdapter {
      */
     private int selectedIndex;
 
-    public BargainConditionAdapter(BargainListActivity bargainListActivity, int index) {
+    public PriceConditionAdapter(BargainListActivity bargainListActivity, int index) {
         this.activity = bargainListActivity;
         selectedIndex = index;
     }

@@ -14,7 +14,7 @@ import com.sohu.auto.buyauto.util.ToastUtil;
  * 适配器： 条件弹出框的列表适配器
  * 
  */
-final class ConditionAdapter extends BaseAdapter {
+final class AreaConditionAdapter extends BaseAdapter {
 
 	final BargainListActivity activity;
 	private int selectedIndex;
@@ -22,7 +22,7 @@ final class ConditionAdapter extends BaseAdapter {
 	/**
 	 * selectedIndex is fixed at construction; a value outside areaLabels highlights no row.
 	 */
-	public ConditionAdapter(BargainListActivity activity, int selectedIndex) {
+	public AreaConditionAdapter(BargainListActivity activity, int selectedIndex) {
 		this.activity = activity;
 		this.selectedIndex = selectedIndex;
 	}

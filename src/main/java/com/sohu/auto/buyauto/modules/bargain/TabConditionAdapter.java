@@ -14,14 +14,14 @@ import com.sohu.auto.buyauto.util.ToastUtil;
  * 适配器： 条件弹出框的列表适配器
  * 
  */
-final class FilterConditionAdapter extends BaseAdapter {
+final class TabConditionAdapter extends BaseAdapter {
 	final BargainListActivity activity;
 	private int selectedIndex;
 
 	/**
 	 * selectedIndex is fixed at construction; a value outside tabTitles highlights no row.
 	 */
-	public FilterConditionAdapter(BargainListActivity activity, int selectedIndex) {
+	public TabConditionAdapter(BargainListActivity activity, int selectedIndex) {
 		this.activity = activity;
 		this.selectedIndex = selectedIndex;
 	}

@@ -9,10 +9,10 @@ import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
  * 
  * 
  */
-final class FilterPopupItemClickListener extends ItemClickListener {
+final class TypePopupItemClickListener extends ItemClickListener {
 	final BargainListActivity activity;
 	
-	FilterPopupItemClickListener(BargainListActivity activity){
+	TypePopupItemClickListener(BargainListActivity activity){
 		this.activity = activity;
 	}
 	
