@@ -241,18 +241,18 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 		switch (currentSort) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			sortType.setAdapter(new SiftTextAdapter(this, priceIndex));
-			sortType.setOnItemClickListener(new SiftBrandPopupClickListener(this));
+			sortType.setAdapter(new SiftPriceAdapter(this, priceIndex));
+			sortType.setOnItemClickListener(new SiftPricePopupClickListener(this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			sortType.setAdapter(new SiftConditionAdapter(this, areaIndex));
+			sortType.setAdapter(new SiftAreaAdapter(this, areaIndex));
 			sortType.setOnItemClickListener(new SiftCityPopupClickListener(this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
 			sortType.setAdapter(new SiftTypeAdapter(this, typeIndex));
-			sortType.setOnItemClickListener(new SiftSortPopupClickListener(this));
+			sortType.setOnItemClickListener(new SiftTypePopupClickListener(this));
 			break;
 		}
 
@@ -379,7 +379,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 				// opened here.
 				if (app.cityList == null) {
 					CityAreaRequest request = new CityAreaRequest();
-					RequestManager.getInstance().submit(request, new SiftOptionsCallback(this), null, null);	
+					RequestManager.getInstance().submit(request, new SiftCityAreaCallback(this), null, null);	
 				} else{
 					buildAreaLists();
 					showFilterPopup(2);

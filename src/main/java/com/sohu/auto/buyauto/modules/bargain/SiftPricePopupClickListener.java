@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
-final class SiftSortPopupClickListener extends ItemClickListener {
+final class SiftPricePopupClickListener extends ItemClickListener {
     final SiftBargainListActivity activity;
 
-    SiftSortPopupClickListener(SiftBargainListActivity siftBargainListActivity) {
+    SiftPricePopupClickListener(SiftBargainListActivity siftBargainListActivity) {
         this.activity = siftBargainListActivity;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        // The popup is closed before the sort is applied, so any dismiss listener runs first.
+        // Dismissing first lets any dismiss listener run before the price range is applied.
         this.activity.conditionPopup.dismiss();
 
-        this.activity.onTypeSelected(position);
+        this.activity.onPriceSelected(position);
     }
 
 }

@@ -4,10 +4,10 @@ import com.sohu.auto.buyauto.protocol.bargain.CityAreaResponse;
 import com.sohu.auto.framework.protocol.Response;
 import com.sohu.auto.framework.network.ResultListener;
 
-final class SiftOptionsCallback implements ResultListener {
+final class SiftCityAreaCallback implements ResultListener {
     final SiftBargainListActivity activity;
 
-    SiftOptionsCallback(SiftBargainListActivity siftBargainListActivity) {
+    SiftCityAreaCallback(SiftBargainListActivity siftBargainListActivity) {
         this.activity = siftBargainListActivity;
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
-final class SiftBrandPopupClickListener extends ItemClickListener {
+final class SiftTypePopupClickListener extends ItemClickListener {
     final SiftBargainListActivity activity;
 
-    SiftBrandPopupClickListener(SiftBargainListActivity siftBargainListActivity) {
+    SiftTypePopupClickListener(SiftBargainListActivity siftBargainListActivity) {
         this.activity = siftBargainListActivity;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Dismissing first lets any dismiss listener run before the brand is applied.
+        // The popup is closed before the body type is applied, so any dismiss listener runs first.
         this.activity.conditionPopup.dismiss();
 
-        this.activity.onPriceSelected(position);
+        this.activity.onTypeSelected(position);
     }
 
 }

@@ -13,32 +13,32 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 /**
  * 列表筛选适配器
  */
-final class SiftConditionAdapter extends BaseAdapter {
+final class SiftPriceAdapter extends BaseAdapter {
     /**
-     * Labels are read live from the activity's areaLabels, so the row count follows that array
+     * Labels come straight from the activity's priceLabels, so the row count follows that array
      * when the list is drawn.
      */
     final SiftBargainListActivity activity;
 
     /**
-     * Row at this index is shown in blue. It is fixed at construction, so a new selection needs a
-     * new adapter.
+     * Row at this index is highlighted. It is fixed when the adapter is built, so a new selection
+     * needs a new adapter.
      */
     private int selectedIndex;
 
-    public SiftConditionAdapter(SiftBargainListActivity siftBargainListActivity, int index) {
+    public SiftPriceAdapter(SiftBargainListActivity siftBargainListActivity, int index) {
         this.activity = siftBargainListActivity;
         selectedIndex = index;
     }
 
     @Override
     public final int getCount() {
-        return this.activity.areaLabels.length;
+        return this.activity.priceLabels.length;
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.activity.areaLabels[position];
+        return this.activity.priceLabels[position];
     }
 
     @Override
@@ -52,15 +52,15 @@ final class SiftConditionAdapter extends BaseAdapter {
 
         // 内容
         TextView textView = (TextView) view.findViewById(R.id.textView);
-        textView.setText(this.activity.areaLabels[position]);
+        textView.setText(this.activity.priceLabels[position]);
 
-        // Black is set first so every row starts unselected. Only selectedIndex turns blue.
+        // Every row starts black. Only the row at selectedIndex is switched to blue.
         textView.setTextColor(activity.getResources().getColor(R.color.text_color_black));
         if (position == selectedIndex) {
             textView.setTextColor(activity.getResources().getColor(R.color.text_color_blue));
         }
 
-        // Fixed 50dp row height, converted to pixels for this screen.
+        // Rows are a fixed 50dp high, in pixels for this screen.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, ToastUtil.dipToPx(this.activity.context, 50));
         view.setLayoutParams(layoutParams);
