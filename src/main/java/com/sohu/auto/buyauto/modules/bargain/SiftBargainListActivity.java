@@ -232,27 +232,27 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * currentSort uses the same codes as updateFilterViews: 0 for price, 1 for type, 2 for area.
+	 * filterIndex uses the same codes as updateFilterViews: 0 for price, 1 for type, 2 for area.
 	 */
-	private void showFilterPopup(int currentSort) {
+	private void showFilterPopup(int filterIndex) {
 
 		View contentView = View.inflate(this, R.layout.popup_quote_condition, null);
-		GridView sortType = (GridView) contentView.findViewById(R.id.gridView);
-		switch (currentSort) {
+		GridView gridView = (GridView) contentView.findViewById(R.id.gridView);
+		switch (filterIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			sortType.setAdapter(new SiftPriceAdapter(this, priceIndex));
-			sortType.setOnItemClickListener(new SiftPricePopupClickListener(this));
+			gridView.setAdapter(new SiftPriceAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new SiftPricePopupClickListener(this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			sortType.setAdapter(new SiftAreaAdapter(this, areaIndex));
-			sortType.setOnItemClickListener(new SiftCityPopupClickListener(this));
+			gridView.setAdapter(new SiftAreaAdapter(this, areaIndex));
+			gridView.setOnItemClickListener(new SiftCityPopupClickListener(this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
-			sortType.setAdapter(new SiftTypeAdapter(this, typeIndex));
-			sortType.setOnItemClickListener(new SiftTypePopupClickListener(this));
+			gridView.setAdapter(new SiftTypeAdapter(this, typeIndex));
+			gridView.setOnItemClickListener(new SiftTypePopupClickListener(this));
 			break;
 		}
 
@@ -268,7 +268,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 		conditionPopup.showAsDropDown(dividerView);
 		maskView.setVisibility(View.VISIBLE);
 		maskView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_quote_anim_enter));
-		updateFilterViews(currentSort, true);
+		updateFilterViews(filterIndex, true);
 	}
 
 	@Override
