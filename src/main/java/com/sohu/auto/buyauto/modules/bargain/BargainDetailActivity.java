@@ -144,7 +144,7 @@ public class BargainDetailActivity extends BaseActivity {
 			// Parameters are fetched at most once, while trimmDetails is still null. The delay of
 			// one scroll duration lets the page switch finish first.
 			if (trimmDetails == null) {
-				new Timer().schedule(new PriceRefreshTask(this),
+				new Timer().schedule(new ParameterLoadTask(this),
 						viewFlow.getScrollDuration());
 			}
 			break;
@@ -328,12 +328,12 @@ public class BargainDetailActivity extends BaseActivity {
 		viewFlow.setOnViewSwitchListener(new PageChangeListener(this));
 
 		// 特惠说明
-		detailRadio.setOnTouchListener(new InputTouchListener(this));
+		detailRadio.setOnTouchListener(new DetailTabTouchListener(this));
 		detailRadio.setOnCheckedChangeListener(new FirstOptionCheckListener(
 				this));
 
 		// 参数配置
-		parameterRadio.setOnTouchListener(new PriceTouchListener(this));
+		parameterRadio.setOnTouchListener(new ParameterTabTouchListener(this));
 		parameterRadio
 				.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
 

@@ -7,19 +7,19 @@ import com.sohu.auto.buyauto.task.CustomAsyncTask;
 /**
  * Defers a tab load to onPostExecute; the page position arrives as params[1].
  */
-final class ColorLoadTask extends CustomAsyncTask<Object, Object, Object> {
-    private int mode;
+final class PageLoadTask extends CustomAsyncTask<Object, Object, Object> {
+    private int position;
     private View view;
     final BargainDetailActivity activity;
 
-    private ColorLoadTask(BargainDetailActivity activity) {
+    private PageLoadTask(BargainDetailActivity activity) {
         this.activity = activity;
     }
 
     /**
      * The byte argument is never read.
      */
-    ColorLoadTask(BargainDetailActivity activity, byte unused) {
+    PageLoadTask(BargainDetailActivity activity, byte unused) {
         this(activity);
     }
 
@@ -27,7 +27,7 @@ final class ColorLoadTask extends CustomAsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object... params) {
         // Fields set here are read in onPostExecute after the background step ends.
         view = (View) params[0];
-        mode = (Integer) params[1];
+        position = (Integer) params[1];
         return view;
     }
 
@@ -35,7 +35,7 @@ final class ColorLoadTask extends CustomAsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         // Positions 0 and 1 load their tab; any other position does nothing.
-        switch (mode) {
+        switch (position) {
             case 0:
                 activity.loadPageData(0);
                 break;

@@ -4,12 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * While the view flow is busy, touches on the input view are swallowed.
+ * While the view flow is busy, touches on the detail tab button are swallowed.
  */
-final class InputTouchListener implements View.OnTouchListener {
+final class DetailTabTouchListener implements View.OnTouchListener {
     final BargainDetailActivity activity;
 
-    InputTouchListener(BargainDetailActivity activity) {
+    DetailTabTouchListener(BargainDetailActivity activity) {
         this.activity = activity;
     }
 

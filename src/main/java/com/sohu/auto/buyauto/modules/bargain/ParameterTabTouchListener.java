@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * While the view flow is busy, touches on this view are swallowed.
  */
-final class PriceTouchListener implements View.OnTouchListener {
+final class ParameterTabTouchListener implements View.OnTouchListener {
     final BargainDetailActivity activity;
 
-    PriceTouchListener(BargainDetailActivity activity) {
+    ParameterTabTouchListener(BargainDetailActivity activity) {
         this.activity = activity;
     }
 

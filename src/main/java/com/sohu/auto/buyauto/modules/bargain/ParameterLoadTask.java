@@ -3,12 +3,12 @@ package com.sohu.auto.buyauto.modules.bargain;
 import java.util.TimerTask;
 
 /**
- * Timer task that refreshes the price for the current car style.
+ * Timer task that requests the parameters of the current car style.
  */
-final class PriceRefreshTask extends TimerTask {
+final class ParameterLoadTask extends TimerTask {
     final BargainDetailActivity activity;
 
-    PriceRefreshTask(BargainDetailActivity activity) {
+    ParameterLoadTask(BargainDetailActivity activity) {
         this.activity = activity;
     }
 
