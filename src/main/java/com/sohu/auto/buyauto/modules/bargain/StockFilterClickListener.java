@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.sohu.auto.buyauto.R;
 
-final class SortToggleClickListener implements View.OnClickListener {
+final class StockFilterClickListener implements View.OnClickListener {
     final NationalSaleRankingActivity activity;
 
-    SortToggleClickListener(NationalSaleRankingActivity nationalSaleRankingActivity) {
+    StockFilterClickListener(NationalSaleRankingActivity nationalSaleRankingActivity) {
         this.activity = nationalSaleRankingActivity;
     }
 

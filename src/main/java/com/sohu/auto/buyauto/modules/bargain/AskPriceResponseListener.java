@@ -6,10 +6,10 @@ import com.sohu.auto.framework.network.ResultListener;
 /**
  * Posts message 0 to the activity's handler when the request ends.
  */
-final class RefreshListener implements ResultListener {
+final class AskPriceResponseListener implements ResultListener {
     final AskPriceActivity activity;
 
-    RefreshListener(AskPriceActivity activity) {
+    AskPriceResponseListener(AskPriceActivity activity) {
         this.activity = activity;
     }
 
