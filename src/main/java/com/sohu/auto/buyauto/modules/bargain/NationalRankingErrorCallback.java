@@ -12,9 +12,9 @@ final class NationalRankingErrorCallback implements TaskCallback {
 
     private final boolean isMore;
 
-    NationalRankingErrorCallback(NationalSaleRankingActivity nationalSaleRankingActivity, boolean param) {
+    NationalRankingErrorCallback(NationalSaleRankingActivity nationalSaleRankingActivity, boolean isMore) {
         this.activity = nationalSaleRankingActivity;
-        this.isMore = param;
+        this.isMore = isMore;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class NationalRankingListCallback implements ResultListener {
 
     private final boolean isMore;
 
-    NationalRankingListCallback(NationalSaleRankingActivity nationalSaleRankingActivity, boolean param) {
+    NationalRankingListCallback(NationalSaleRankingActivity nationalSaleRankingActivity, boolean isMore) {
         this.activity = nationalSaleRankingActivity;
-        this.isMore = param;
+        this.isMore = isMore;
     }
 
     @Override

@@ -106,10 +106,10 @@ public class NationalSaleRankingActivity extends BaseActivity implements
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setMode(Mode.BOTH);
 
-        ListView brandLv = listView.getRefreshableView();
-        brandLv.setSelector(android.R.color.transparent);
-        brandLv.setDivider(null);
-        brandLv.setDividerHeight(15);
+        ListView innerListView = listView.getRefreshableView();
+        innerListView.setSelector(android.R.color.transparent);
+        innerListView.setDivider(null);
+        innerListView.setDividerHeight(15);
 
         listView.setOnRefreshListener(new NationalRankingRefreshListener(this));
 

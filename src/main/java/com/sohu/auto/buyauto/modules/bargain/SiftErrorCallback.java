@@ -15,9 +15,9 @@ final class SiftErrorCallback implements TaskCallback {
 
     private final boolean isMore;
 
-    SiftErrorCallback(SiftBargainListActivity siftBargainListActivity, boolean param) {
+    SiftErrorCallback(SiftBargainListActivity siftBargainListActivity, boolean isMore) {
         this.activity = siftBargainListActivity;
-        this.isMore = param;
+        this.isMore = isMore;
     }
 
     @Override

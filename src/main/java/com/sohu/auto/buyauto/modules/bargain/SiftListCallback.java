@@ -12,9 +12,9 @@ final class SiftListCallback implements ResultListener {
 
     private final boolean isMore;
 
-    SiftListCallback(SiftBargainListActivity siftBargainListActivity, boolean param) {
+    SiftListCallback(SiftBargainListActivity siftBargainListActivity, boolean isMore) {
         this.activity = siftBargainListActivity;
-        this.isMore = param;
+        this.isMore = isMore;
     }
 
     @Override
