@@ -233,12 +233,12 @@ public class BargainListActivity extends BaseActivity implements
 	private void requestBargains(String carIds, String userId,
 			String beginPos, String maxNum, String cityCode,
 			String foucsBeginPos, String focusMaxNum, boolean pull) {
-		BargainListResponseCallback carStyle = new BargainListResponseCallback(
+		BargainListResponseCallback responseCallback = new BargainListResponseCallback(
 				this, pull);
-		BargainListErrorCallback  f= new BargainListErrorCallback(this);
+		BargainListErrorCallback  errorCallback= new BargainListErrorCallback(this);
 		RequestManager.getInstance().submit(
 				new CarStyleListRequest(carIds, userId, beginPos, maxNum,
-						cityCode, foucsBeginPos, focusMaxNum), carStyle,f,null);
+						cityCode, foucsBeginPos, focusMaxNum), responseCallback,errorCallback,null);
 	}
 	/**
 	 * 请求关注车系的分页功能
@@ -401,11 +401,11 @@ public class BargainListActivity extends BaseActivity implements
 		String cityCode = areaCodes[areaIndex];
 		// Offset in rows, not pages: pageIndex 2 gives start 10 with rowsPerPage 5.
 		int start = pageIndex * rowsPerPage;
-		BargainPageResponseCallback bp = new BargainPageResponseCallback(this, pull);
-		BargainPageErrorCallback f = new BargainPageErrorCallback(this);
+		BargainPageResponseCallback responseCallback = new BargainPageResponseCallback(this, pull);
+		BargainPageErrorCallback errorCallback = new BargainPageErrorCallback(this);
 		RequestManager.getInstance().submit(
 				new BargainListRequest(minPrice, maxPrice, typeId, cityCode,
-						start), bp, f,null);
+						start), responseCallback, errorCallback,null);
 	}
 
 	private void openFocusAttention() {
