@@ -249,10 +249,9 @@ public class BargainDetailActivity extends BaseActivity {
 			switch (requestCode) {
 			case 0:
 				// 更新限量特惠
-				String grouponId = bargain.grouponId;
-				BargainDetailRequest bdr = new BargainDetailRequest(grouponId,
+				BargainDetailRequest request = new BargainDetailRequest(bargain.grouponId,
 						application.getBoundUserId());
-				RequestManager.getInstance().submit(bdr,
+				RequestManager.getInstance().submit(request,
 						new DetailResponseListener(this));
 				break;
 			case 1:

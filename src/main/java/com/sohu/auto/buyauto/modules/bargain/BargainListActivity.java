@@ -451,8 +451,7 @@ public class BargainListActivity extends BaseActivity implements
 		if (carModels.size()!=0) {
 			StringBuilder builder = new StringBuilder();
 			for (CarModelDetail car : carModels) {
-				String carStyleID = car.tid + ",";
-				builder.append(carStyleID);
+				builder.append(car.tid + ",");
 			}
 			String s = builder.toString();
 			return s.substring(0,s.length()-1);
@@ -517,9 +516,8 @@ public class BargainListActivity extends BaseActivity implements
 					// directory.
 					if (Environment.getExternalStorageState().equals("mounted")
 							&& ToastUtil.getAvailableSpace() > 10L) {
-						File externalStorageDirectory = Environment
+						File dir = Environment
 								.getExternalStorageDirectory();
-						File dir = externalStorageDirectory;
 						if (dir.canWrite()) {
 							path = dir.getAbsolutePath() + "/buyauto/img/banner_"
 									+ activity.banner.activityId + "_magic_177.png";
