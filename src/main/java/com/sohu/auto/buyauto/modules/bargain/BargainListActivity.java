@@ -437,9 +437,7 @@ public class BargainListActivity extends BaseActivity implements
 			requestBargainPage(joinCarIds(), "", pageIndex * pageSize + "", pageSize
 					+ "", cityId, pull);
 		} else {
-			// The literal 10 matches pageSize, so this offset and the logged-out one stay equal
-			// only while pageSize is 10.
-			requestBargainPage(joinCarIds(), application.getBoundUserId(), pageIndex * 10 + "",
+			requestBargainPage(joinCarIds(), application.getBoundUserId(), pageIndex * pageSize + "",
 					pageSize + "", cityId, pull);
 		}
 	}
