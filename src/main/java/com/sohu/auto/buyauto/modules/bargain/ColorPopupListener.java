@@ -2,7 +2,6 @@ package com.sohu.auto.buyauto.modules.bargain;
 
 import android.view.View;
 
-import com.sohu.auto.buyauto.entitys.Color;
 import com.sohu.auto.buyauto.modules.bargain.detail.BargainDetailView;
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
@@ -23,8 +22,8 @@ final class ColorPopupListener extends com.sohu.auto.buyauto.modules.base.listen
         // With allColorFlag 1 only the color name changes; otherwise the detail view is rebound
         // for that color.
         if (1 == activity.bargain.allColorFlag) {
-            ((BargainDetailView) activity.tabViews[0]).setColorName(((Color) activity.colors
-                    .get(activity.colorSelectPosition)).name);
+            ((BargainDetailView) activity.tabViews[0]).setColorName(activity.colors
+                    .get(activity.colorSelectPosition).name);
         } else {
             ((BargainDetailView) activity.tabViews[0])
                     .bindDetail(activity.colorSelectPosition);
