@@ -6,11 +6,11 @@ import android.view.View;
  * Shows every parameter: resets carCount, recolours the two tabs, then message 7 rebuilds the tree from the
  * full contrastParams.
  */
-class ViewModeClickListener implements View.OnClickListener {
+class AllParamsClickListener implements View.OnClickListener {
 
     final CarContrastActivity activity;
 
-    ViewModeClickListener(CarContrastActivity activity) {
+    AllParamsClickListener(CarContrastActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Shows differences only: resets carCount, recolours the two tabs, then message 8 rebuilds the tree from
  * filteredParams.
  */
-class EditModeClickListener implements View.OnClickListener {
+class DiffParamsClickListener implements View.OnClickListener {
 
     final CarContrastActivity activity;
 
-    EditModeClickListener(CarContrastActivity activity) {
+    DiffParamsClickListener(CarContrastActivity activity) {
         this.activity = activity;
     }
 
