@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.contrast;
 import android.view.View;
 
 /**
- * Shows every parameter: resets carCount, recolours the two tabs, then message 7 rebuilds the tree from the
+ * Shows every parameter: resets selectedPosition, recolours the two tabs, then message 7 rebuilds the tree from the
  * full contrastParams.
  */
 class AllParamsClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class AllParamsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.carCount = 0;
+        activity.selectedPosition = 0;
         activity.showDiffOnly = false;
         CarContrastActivity.updateTabBackgrounds(activity);
         activity.handler.sendEmptyMessage(7);

@@ -81,7 +81,7 @@ public class CarContrastActivity extends BaseActivity {
 	ArrayList<CarContrastParam> contrastParams;//对比间的参数
 	private final String tag="CarContrastActivity";
 	ArrayList<CarContrastParam> filteredParams=new ArrayList<CarContrastParam>();//对比后的参数 
-	int carCount=0;
+	int selectedPosition=0;
 	boolean showDiffOnly=false;//是否显示不同项
 	boolean paramsLoaded;
 	Handler handler=new Handler(new CarContrastMessageHandler(this));

@@ -58,8 +58,8 @@ class CarContrastMessageHandler implements Handler.Callback {
         case 6:
             // 默认显示差异项
             CarContrastActivity.filterDifferentParams(activity);
-            // Resets carCount and sets both toggle buttons to match diff-only before filtering.
-            activity.carCount = 0;
+            // Resets selectedPosition and sets both toggle buttons to match diff-only before filtering.
+            activity.selectedPosition = 0;
             activity.showDiffOnly = true;
             activity.allParamButton.setChecked(false);
             activity.diffParamButton.setChecked(true);

@@ -13,7 +13,7 @@ class CarTrimItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.carCount = position;
+        activity.selectedPosition = position;
         // The task runs on a new thread, so the grid hides at once, before any result arrives.
         new Thread(new CarTrimSelectTask(this, position)).start();
         activity.gridView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.sohu.auto.buyauto.modules.contrast;
 import android.view.View;
 
 /**
- * Shows differences only: resets carCount, recolours the two tabs, then message 8 rebuilds the tree from
+ * Shows differences only: resets selectedPosition, recolours the two tabs, then message 8 rebuilds the tree from
  * filteredParams.
  */
 class DiffParamsClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class DiffParamsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.carCount = 0;
+        activity.selectedPosition = 0;
         activity.showDiffOnly = true;
         CarContrastActivity.updateTabBackgrounds(activity);
         activity.handler.sendEmptyMessage(8);
