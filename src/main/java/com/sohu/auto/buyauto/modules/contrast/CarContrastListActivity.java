@@ -158,32 +158,32 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each row's tag must be a CarContrastViewHolder, and position must index editCars.
-		CarContrastViewHolder buddle = (CarContrastViewHolder) view.getTag();
+		CarContrastViewHolder holder = (CarContrastViewHolder) view.getTag();
 		if (editMode) {
-			buddle.checkBox.toggle();
-			if (buddle.checkBox.isChecked()) {
-				buddle.textView.setTextColor(getResources().getColor(R.color.black));
+			holder.checkBox.toggle();
+			if (holder.checkBox.isChecked()) {
+				holder.textView.setTextColor(getResources().getColor(R.color.black));
 				editCars.get(position).flagSelected = true;
 			} else {
-				buddle.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
+				holder.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
 				editCars.get(position).flagSelected = false;
 			}
 		} else {
 			// Outside edit mode, selection is capped at two. At the cap, a checked row can still
 			// be unchecked, but checking another row only posts a notice.
 			if (countSelected() < 2) {
-				buddle.checkBox.toggle();
-				if (buddle.checkBox.isChecked()) {
-					buddle.textView.setTextColor(getResources().getColor(R.color.black));
+				holder.checkBox.toggle();
+				if (holder.checkBox.isChecked()) {
+					holder.textView.setTextColor(getResources().getColor(R.color.black));
 					editCars.get(position).flagSelected = true;
 				} else {
-					buddle.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
+					holder.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
 					editCars.get(position).flagSelected = false;
 				}
 			} else {
-				if (buddle.checkBox.isChecked()) {
-					buddle.checkBox.toggle();
-					buddle.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
+				if (holder.checkBox.isChecked()) {
+					holder.checkBox.toggle();
+					holder.textView.setTextColor(getResources().getColor(R.color.text_shadow_999999));
 					editCars.get(position).flagSelected = false;
 				} else {
 					Message msg = messageHandler.obtainMessage(0, "已经选择了两辆车啦！");

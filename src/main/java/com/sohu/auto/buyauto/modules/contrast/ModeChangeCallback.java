@@ -5,5 +5,5 @@ package com.sohu.auto.buyauto.modules.contrast;
  */
 public interface ModeChangeCallback {
 
-    public abstract void onModeChanged(int i);
+    public abstract void onModeChanged(int mode);
 }

@@ -8,31 +8,31 @@ import com.sohu.auto.framework.network.ResultListener;
 import java.util.ArrayList;
 
 /**
- * Stores a trim detail response in slot 1 or 2 by position. Slot 1 posts message 4 to load the
+ * Stores a trim detail response in slot 1 or 2 by carNum. Slot 1 posts message 4 to load the
  * second car. Slot 2 posts 2 to build the parameters, so the loads run one after another. Any
- * other position drops the response.
+ * other carNum drops the response.
  */
 final class TrimListResponseListener implements ResultListener {
 
-    private final int position;
+    private final int carNum;
     
     final CarContrastActivity activity;
 
-    TrimListResponseListener(CarContrastActivity activity, int position) {
+    TrimListResponseListener(CarContrastActivity activity, int carNum) {
         this.activity = activity;
-        this.position = position;
+        this.carNum = carNum;
     }
 
     @Override
     public void onTaskEnd(Response response) {
         TrimDetailResponse trimDetailResponse = (TrimDetailResponse) response;
         ArrayList<CarTrimmDetail> carTrimmDetails = trimDetailResponse.details;
-        if (position == 1) {
+        if (carNum == 1) {
             activity.carTrimmDetails1 = carTrimmDetails;
             activity.handler.sendEmptyMessage(4);
         }
 
-        if (position == 2) {
+        if (carNum == 2) {
             activity.carTrimmDetails2 = carTrimmDetails;
             activity.handler.sendEmptyMessage(2);
         }
