@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -298,7 +299,7 @@ public class CarContrastActivity extends BaseActivity {
 		paramGrid.setAdapter(new ContrastIndexAdapter(activity, paramNames));
 		paramGrid.setOnItemClickListener(new SelectorItemClickListener(activity));
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-		activity.paramPopup = new PopupWindow(popupView, -1, (int) (height * 0.71), true);
+		activity.paramPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.71), true);
 		activity.paramPopup.setOnDismissListener(new SelectorDismissListener(activity));
 		activity.paramPopup.setTouchable(true);
 		// A PopupWindow needs a background drawable to be dismissed by touches outside it. A
