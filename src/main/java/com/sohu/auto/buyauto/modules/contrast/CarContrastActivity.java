@@ -173,18 +173,15 @@ public class CarContrastActivity extends BaseActivity {
 				JSONObject object = array.getJSONObject(i);
 
 				CarTrimmDetail carTrimmDetail = new CarTrimmDetail();
-				String detailName = object.getString("detailName");
-				carTrimmDetail.detailName=detailName;
+				carTrimmDetail.detailName=object.getString("detailName");
 				carTrimmDetail.trimmDetails=new ArrayList<TrimmDetail>();
 				JSONArray subDetails = object.getJSONArray("subDetails");
 				int subDetailsLen = subDetails.length();
 				for (int j = 0; j < subDetailsLen; j++) {
 					JSONObject subDetail = subDetails.getJSONObject(j);
 					TrimmDetail trimmDetail=new TrimmDetail();
-					String key = subDetail.getString("key");
-					String name = subDetail.getString("name");
-					trimmDetail.key=key;
-					trimmDetail.name=name;
+					trimmDetail.key=subDetail.getString("key");
+					trimmDetail.name=subDetail.getString("name");
 					carTrimmDetail.trimmDetails.add(trimmDetail);
 				}
 				carTrimmDetails.add(carTrimmDetail);

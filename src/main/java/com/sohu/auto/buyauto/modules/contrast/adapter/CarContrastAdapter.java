@@ -31,8 +31,7 @@ public final class CarContrastAdapter extends BaseAdapter {
     public int getCount() {
         // One more than the car count, because the last position is the add-car row. With 3 cars,
         // positions 0 to 2 are cars and position 3 is the add row.
-        int size= carList.size() + 1;
-        return size;
+        return carList.size() + 1;
     }
 
     @Override

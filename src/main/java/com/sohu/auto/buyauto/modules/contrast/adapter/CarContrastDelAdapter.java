@@ -85,6 +85,6 @@ public final class CarContrastDelAdapter extends BaseAdapter {
     public CarContrastDelAdapter(Context context, List<EditCarInfoSaved> carList) {
         this.context = context;
         this.carList = carList;
-        Log.d("CarContrastListDelAdapter", (new StringBuilder("editList.size==")).append(carList.size()).toString());
+        Log.d("CarContrastListDelAdapter", "editList.size==" + carList.size());
     }
 }
