@@ -88,7 +88,7 @@ public class VUMeter extends ImageView {
 
         // Schedules a redraw every 70 ms only while getState() is 1; any other state ends the loop
         // after this frame.
-        if (audioSource != null && audioSource.getState() == 1) {
+        if (audioSource != null && audioSource.getState() == ChatSender.STATE_RECORDING) {
             // 时间
             this.postInvalidateDelayed(70);
         }

@@ -408,8 +408,8 @@ public final class CutPriceMessageAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            acceptLayout.setVisibility(8);
-            sendLayout.setVisibility(0);
+            acceptLayout.setVisibility(View.GONE);
+            sendLayout.setVisibility(View.VISIBLE);
             switch (data.messType) {
                 case 0:
 
