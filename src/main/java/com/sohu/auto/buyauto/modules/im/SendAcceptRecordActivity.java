@@ -147,7 +147,7 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
 
     /** 松开手指且没有取消：发送录音 */
     @Override
-    public void onRecordCancel() {
+    public void onRecordFinish() {
         sender.stopRecording();
         uvMeter.setAudioSource(null);
         boolean started = recording;

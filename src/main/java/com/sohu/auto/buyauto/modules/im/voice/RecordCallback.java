@@ -5,5 +5,5 @@ package com.sohu.auto.buyauto.modules.im.voice;
  */
 public interface RecordCallback {
 	void onRecordStart();
-	void onRecordCancel();
+	void onRecordFinish();
 }

@@ -15,7 +15,7 @@ final class VoiceHandlerCallback implements Handler.Callback {
 		// limit.
 		switch (msg.what) {
 		case 0:
-			owner.cancelRecording();
+			owner.finishRecording();
 			break;
 		case 1:
 			owner.tipImageView.setVisibility(View.INVISIBLE);

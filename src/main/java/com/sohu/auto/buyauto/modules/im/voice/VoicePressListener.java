@@ -63,7 +63,7 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 	VUMeter uvMeter;
 	private RecordCallback callback;
 
-	void cancelRecording() {
+	void finishRecording() {
 		// Clearing isStart ends the CountdownThread loop after its current sleep.
 		isStart = false;
 		time_length = 0;
@@ -71,10 +71,10 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 		time.setVisibility(View.INVISIBLE);
 		recordView.hide();
 		sender.stopRecording();
-		// onRecordCancel runs only while isSend is still true, so not after a slide-up or a
+		// onRecordFinish runs only while isSend is still true, so not after a slide-up or a
 		// too-short press. The flag is then re-armed for the next press.
 		if(isSend){
-			callback.onRecordCancel();;
+			callback.onRecordFinish();;
 		}
 		isSend = true;
 	}
@@ -138,7 +138,7 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 					time.setVisibility(View.INVISIBLE);
 					handler.postDelayed(new ResetTask(this), 100);
 				} else {
-					cancelRecording();
+					finishRecording();
 				}
 			}
 			longPressed = false;
@@ -146,7 +146,7 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 		case MotionEvent.ACTION_CANCEL:
 			if (longPressed) {
 				isSend = false;
-				cancelRecording();
+				finishRecording();
 			}
 			longPressed = false;
 			readyToStart = false;
