@@ -12,9 +12,9 @@ final class QuoteDetailResultCallback implements TaskCallback {
     }
 
     @Override
-    public void onFinished(final ErrorResponse res, RequestTask requesttask) {
+    public void onFinished(final ErrorResponse error, RequestTask task) {
         // Only a non-null error response posts 1 to refresh the timer; success does nothing here.
-        if (res != null) {
+        if (error != null) {
             activity.handler.sendEmptyMessage(1);
         }
     }

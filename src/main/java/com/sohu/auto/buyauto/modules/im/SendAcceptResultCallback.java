@@ -8,19 +8,19 @@ import com.sohu.auto.framework.network.ResultListener;
 
 final class SendAcceptResultCallback implements ResultListener {
     final SendAcceptRecordActivity activity;
-    private final String cutPriceText;
+    private final String quoteId;
 
     SendAcceptResultCallback(SendAcceptRecordActivity activity,
-            String cutPriceText) {
+            String quoteId) {
         this.activity = activity;
-        this.cutPriceText = cutPriceText;
+        this.quoteId = quoteId;
     }
 
     @Override
     public void onTaskEnd(Response result) {
-        // Marks the quote keyed by cutPriceText invalid before setting the two refresh flags.
+        // Marks the quote keyed by quoteId invalid before setting the two refresh flags.
         CutPriceOrderHelper.getInstance(activity.context).markQuoteInvalid(
-                cutPriceText);
+                quoteId);
         SharedPreferences.Editor editor = activity.preferences.edit();
         editor.putBoolean("isGetOrderCount", true);
         editor.putBoolean("isGetOrderCountInMain", true);

@@ -61,20 +61,20 @@ public class VUMeter extends ImageView {
 
         Bitmap bitmap = null;
         // 无音源时按最低音量显示
-        float level1 = audioSource != null
+        float amplitudeLevel = audioSource != null
                 ? audioSource.getMaxAmplitude() / 32768.0F : 0.0F;
         // The bands are 0.2 wide. A value of 0.8 or more, or any negative value, falls through to
         // icon_voice5.
-        if (level1 >= 0.0f && level1 < 0.2) {
+        if (amplitudeLevel >= 0.0f && amplitudeLevel < 0.2) {
             bitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon_voice1);
-        } else if (level1 >= 0.2 && level1 < 0.4) {
+        } else if (amplitudeLevel >= 0.2 && amplitudeLevel < 0.4) {
             bitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon_voice2);
-        } else if (level1 >= 0.4 && level1 < 0.6) {
+        } else if (amplitudeLevel >= 0.4 && amplitudeLevel < 0.6) {
             bitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon_voice3);
-        } else if (level1 >= 0.6 && level1 < 0.8) {
+        } else if (amplitudeLevel >= 0.6 && amplitudeLevel < 0.8) {
             bitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.icon_voice4);
         } else {

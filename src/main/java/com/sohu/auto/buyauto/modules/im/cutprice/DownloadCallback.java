@@ -12,9 +12,9 @@ final class DownloadCallback implements ResultListener {
     private final String soundPath;
     private final int position;
 
-    DownloadCallback(CutPriceMessageAdapter adapter, String path1, int position) {
+    DownloadCallback(CutPriceMessageAdapter adapter, String soundPath, int position) {
         this.adapter = adapter;
-        this.soundPath = path1;
+        this.soundPath = soundPath;
         this.position = position;
     }
 

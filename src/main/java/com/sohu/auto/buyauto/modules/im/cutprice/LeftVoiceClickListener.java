@@ -44,28 +44,28 @@ final class LeftVoiceClickListener implements View.OnClickListener {
             // The file name is the last URL segment. Two URLs ending in the same name share one
             // cached file.
             String[] arr = url.split("/");
-            String folder = arr[arr.length - 1];
-            File sdf = Environment.getExternalStorageDirectory();
-            if (!sdf.canWrite()) {
+            String fileName = arr[arr.length - 1];
+            File storageDir = Environment.getExternalStorageDirectory();
+            if (!storageDir.canWrite()) {
                 // Fallback directory when external storage is not writable.
-                sdf = new File("/sdcard/sdcard");
+                storageDir = new File("/sdcard/sdcard");
             }
 
             try {
                 // Play the cached file if present, otherwise download it first.
-                String path = sdf.getAbsolutePath() + "/buyauto/" + folder;
+                String path = storageDir.getAbsolutePath() + "/buyauto/" + fileName;
                 File file = new File(path);
                 if (file.exists()) {
                     this.adapter.player.play(path);
                 } else {
-                    File buyAutoFolder = new File(sdf.getAbsolutePath() + "/buyauto");
+                    File buyAutoFolder = new File(storageDir.getAbsolutePath() + "/buyauto");
                     if (!buyAutoFolder.exists()) {
                         // mkdir creates only this one level, so the parent directory must already
                         // exist.
                         buyAutoFolder.mkdir();
                     }
-                    FileDownloadRequest fdr = new FileDownloadRequest(url, path);
-                    RequestManager.getInstance().submit(fdr,
+                    FileDownloadRequest request = new FileDownloadRequest(url, path);
+                    RequestManager.getInstance().submit(request,
                             new DownloadCallback(this.adapter, path, position));
                 }
             } catch (Exception ex) {

@@ -32,7 +32,7 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 	private Context context;
 	private ImageButton speakButton;
 
-	private int endY;
+	private int startY;
 	private int startX;
 
 	public VoicePressListener(Context context, FloatingView recordView, View floatView,
@@ -90,7 +90,7 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 		// This synthetic move at the touch-down point lets onTouch start recording at once,
 		// without the finger having to move.
 		MotionEvent moveEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-				MotionEvent.ACTION_MOVE, startX + 1, endY, 0);
+				MotionEvent.ACTION_MOVE, startX + 1, startY, 0);
 		speakButton.dispatchTouchEvent(moveEvent);
 		return false;
 	}
@@ -100,12 +100,12 @@ public final class VoicePressListener implements View.OnLongClickListener, View.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startX = (int) event.getRawX();
-			endY = (int) event.getRawY();
+			startY = (int) event.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// This is positive when the finger has moved up. The cancel threshold is the touch
 			// slop plus 20dp.
-			int offsetY = endY - (int) event.getRawY();
+			int offsetY = startY - (int) event.getRawY();
 			if (offsetY > 0 && Math.abs(offsetY) > (ViewConfiguration.get(context).getScaledTouchSlop() + ToastUtil.dipToPx(context, 20))) {
 				isSend = false;
 				tipsView.setText("松开手指，取消发送");
