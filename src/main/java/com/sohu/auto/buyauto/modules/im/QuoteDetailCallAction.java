@@ -18,7 +18,7 @@ final class QuoteDetailCallAction extends ActivityAction {
     public void onAction() {
         // The event is logged before the check, so taps count even when there is no phone number.
         MobclickAgent.onEvent(activity.context, "B_Call", "button");
-        // isEmpty treats null and "" alike; only a real number dials and runs onSalesPhoneCalled.
+        // isEmpty treats null and "" alike; only a real number dials and runs submitCallLog.
         if (!TextUtils.isEmpty(activity.cutPriceOrder.salesPhone)) {
             ToastUtil.callPhone(activity.context,
                     activity.cutPriceOrder.salesPhone);

@@ -15,7 +15,7 @@ final class QuoteDetailMessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-        // 0 renders the order and then refreshes the timer; 1 only refreshes it.
+        // 0 renders the order and then hides the loading view; 1 only hides it.
         case 0:
             activity.showOrder(activity.cutPriceOrder);
             QuoteDetailActivity.hideLoading(activity);

@@ -11,7 +11,7 @@ final class QuoteDetailRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread; message 1 calls refreshTimer on the handler thread.
+        // Runs on the Timer thread; message 1 calls hideLoading on the handler thread.
         activity.handler.sendEmptyMessage(1);
     }
 }

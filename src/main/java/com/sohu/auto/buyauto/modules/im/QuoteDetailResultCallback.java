@@ -13,7 +13,7 @@ final class QuoteDetailResultCallback implements TaskCallback {
 
     @Override
     public void onFinished(final ErrorResponse error, RequestTask task) {
-        // Only a non-null error response posts 1 to refresh the timer; success does nothing here.
+        // Only a non-null error response posts 1 to hide the loading view; success does nothing here.
         if (error != null) {
             activity.handler.sendEmptyMessage(1);
         }
