@@ -2,10 +2,10 @@ package com.sohu.auto.buyauto.modules.im;
 
 import android.view.View;
 
-final class QuoteDetailActionClickListener implements View.OnClickListener {
+final class QuoteDetailBackClickListener implements View.OnClickListener {
     final QuoteDetailActivity activity;
 
-    QuoteDetailActionClickListener(QuoteDetailActivity activity) {
+    QuoteDetailBackClickListener(QuoteDetailActivity activity) {
         this.activity = activity;
     }
 
