@@ -25,8 +25,7 @@ final class QuoteDetailMessageHandler implements Handler.Callback {
             break;
         // 3 expects a String in msg.obj.
         case 3:
-            String error = ((String) msg.obj);
-            ToastUtil.showToast(activity.context, error);
+            ToastUtil.showToast(activity.context, (String) msg.obj);
             QuoteDetailActivity.showVoucherSucceedTip(activity);
             break;
         // 77 rebuilds the bottom bar; no case handles 2.

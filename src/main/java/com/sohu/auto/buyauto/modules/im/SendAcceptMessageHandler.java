@@ -36,8 +36,7 @@ final class SendAcceptMessageHandler implements Handler.Callback {
             break;
         // 3 expects a String in msg.obj, shows it, then refreshes.
         case 3: {
-            String error = ((String) msg.obj);
-            ToastUtil.showToast(activity.context, error);
+            ToastUtil.showToast(activity.context, (String) msg.obj);
             activity.refreshAfterResult();
             break;
         }

@@ -51,8 +51,7 @@ final class SysMessageHandler implements Handler.Callback {
             break;
         case 3: {
             // 3 carries the toast text in msg.obj, which must be a String.
-            String error = (String) msg.obj;
-            ToastUtil.showToast(activity.context, error);
+            ToastUtil.showToast(activity.context, (String) msg.obj);
             break;
         }
         default:
