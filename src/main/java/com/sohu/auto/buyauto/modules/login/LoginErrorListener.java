@@ -31,8 +31,8 @@ final class LoginErrorListener implements TaskCallback {
 			message = this.loginActivity.handler.obtainMessage(10004, "登录失败");
 			break;
 		case 102:
-			RequestManager.getInstance().setUserId((String) null);
-			RequestManager.getInstance().setToken((String) null);
+			RequestManager.getInstance().setUserId(null);
+			RequestManager.getInstance().setToken(null);
 			message = this.loginActivity.handler.obtainMessage(1);
 		}
 		if (message != null)
