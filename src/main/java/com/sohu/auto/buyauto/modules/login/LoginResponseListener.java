@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,7 +42,7 @@ final class LoginResponseListener implements ResultListener {
 		Bundle b = new Bundle();
 		b.putString("userName", this.loginActivity.userNameEditText.getText().toString());
 		intent.putExtras(b);
-		this.loginActivity.setResult(-1, intent);
+		this.loginActivity.setResult(Activity.RESULT_OK, intent);
 		this.loginActivity.finish();
 	}
 }
