@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -35,7 +34,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_login_forgetpassword);
-		Context context = this.context;
 		
 		webView = (WebView) findViewById(R.id.activity_forgetpassword_webView);
 		

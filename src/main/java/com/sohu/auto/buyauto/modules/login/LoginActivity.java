@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -90,7 +89,6 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.activity_login);
 
 		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
-		Context context = this.context;
 
 		userNameEditView = (EditTextClearView) findViewById(R.id.userNameEditText);
 		userNameEditText = userNameEditView.getEditText();

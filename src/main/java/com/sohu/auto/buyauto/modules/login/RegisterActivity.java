@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,7 +45,6 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_register);
-        Context context = this.context;
 
         passwordEditView = (EditTextClearView) findViewById(R.id.passwordEditText);
         phoneEditText = passwordEditView.getEditText();

@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -87,7 +86,6 @@ public class SetPasswordActivity extends BaseActivity {
 		if (getIntent().getExtras() != null) {
 		    phoneNum = getIntent().getExtras().getString("phoneNum");
 		}
-		Context context = this.context;
 
 		passwordEditView = (EditTextClearView) findViewById(R.id.setpassword_EditView1);
 		confirmEditView = (EditTextClearView) findViewById(R.id.setpassword_EditView2);
