@@ -34,7 +34,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 	String phoneNum;
 
-	String verifyCode;
+	String password;
 
 	EditText passwordEditText;
 

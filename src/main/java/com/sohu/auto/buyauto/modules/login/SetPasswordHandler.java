@@ -28,16 +28,16 @@ final class SetPasswordHandler implements Handler.Callback {
             case 10002:
                 activity.activityHelper.dismissLoading();
                 activity.activityHelper.showToast("注册成功");
-                SetPasswordActivity.login(activity, activity.phoneNum, activity.verifyCode);
+                SetPasswordActivity.login(activity, activity.phoneNum, activity.password);
                 break;
             case 10003:
                 ConfigStore.getInstance(activity.context).setString("userid", activity.phoneNum);
                 ConfigStore.getInstance(activity.context).setString("bindphone", activity.phoneNum);
                 ConfigStore.getInstance(activity.context).setString("password",
-                        activity.verifyCode);
+                        activity.password);
 
                 RequestManager.getInstance().setUserId(activity.phoneNum);
-                RequestManager.getInstance().setToken(activity.verifyCode);
+                RequestManager.getInstance().setToken(activity.password);
 
                 activity.app.dataHelper = new OrderCache(activity.context, activity.phoneNum);
                 SetPasswordActivity.regAppUsr(activity);

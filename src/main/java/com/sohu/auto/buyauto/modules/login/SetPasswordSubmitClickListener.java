@@ -18,8 +18,8 @@ final class SetPasswordSubmitClickListener implements View.OnClickListener {
 
         MobclickAgent.onEvent(activity.context, "B_PhoneNoSubmit", "button");
         
-        activity.verifyCode = activity.passwordEditText.getText().toString().trim();
-        if (activity.verifyCode.equals("")) {
+        activity.password = activity.passwordEditText.getText().toString().trim();
+        if (activity.password.equals("")) {
             final Message msg = activity.handler.obtainMessage(0, "请填写新的登录密码");
             activity.handler.sendMessage(msg);
             return;
@@ -33,8 +33,8 @@ final class SetPasswordSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        if (activity.verifyCode.equals(confirm)) {
-            SetPasswordActivity.sendPassword(activity, activity.verifyCode);
+        if (activity.password.equals(confirm)) {
+            SetPasswordActivity.sendPassword(activity, activity.password);
 
         } else {
 
