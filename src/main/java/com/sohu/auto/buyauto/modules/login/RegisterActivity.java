@@ -27,7 +27,7 @@ public class RegisterActivity extends BaseActivity {
 
     Button registerButton;
 
-    private EditTextClearView passwordEditView;
+    private EditTextClearView phoneEditView;
 
     private InputFilter[] phoneInputFilters = new InputFilter[] {
         new ChineseCharFilter(this)
@@ -46,8 +46,8 @@ public class RegisterActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_register);
 
-        passwordEditView = (EditTextClearView) findViewById(R.id.passwordEditText);
-        phoneEditText = passwordEditView.getEditText();
+        phoneEditView = (EditTextClearView) findViewById(R.id.passwordEditText);
+        phoneEditText = phoneEditView.getEditText();
         phoneEditText.setFilters(phoneInputFilters);
         phoneEditText.setFilters(new InputFilter[] {
             phoneInputFilters[0], new InputFilter.LengthFilter(11)
