@@ -33,7 +33,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private final int STATE_IDLE = 0;
 
-    private final int STATE_COUNTING = 1;
+    private final int STATE_READY = 1;
 
     private final int STATE_COUNTDOWN_TICK = 2;
 
@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void updateVerifyCodeButton(int state) {
         this.verifyState = state;
         switch (this.verifyState) {
-            case STATE_COUNTING:
+            case STATE_READY:
                 getVerifyCodeText.getPaint().setUnderlineText(true);
                 getVerifyCodeText.setText("获取验证码");
                 getVerifyCodeText.setTextColor(getResources().getColor(R.color.text_color_blue));
