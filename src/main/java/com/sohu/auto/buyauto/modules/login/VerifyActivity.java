@@ -160,7 +160,6 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.verify_sendVerifyText: {
-                String phoneNum = this.phoneNum;
                 startCountdown();
                 RequestManager.getInstance().submit(new SendCodeRequest(phoneNum), new VerifyEmptyResponseListener(this),
                         new VerifySendErrorListener(this));
