@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			// 传到前一个界面
 			Intent intent = new Intent();
-			Bundle data2 = new Bundle();
-			data2.putString("userName", userNameEditText.getText().toString());
-			intent.putExtras(data2);
+			Bundle extras = new Bundle();
+			extras.putString("userName", userNameEditText.getText().toString());
+			intent.putExtras(extras);
 			setResult(RESULT_OK, intent);
 			finish();
 		}

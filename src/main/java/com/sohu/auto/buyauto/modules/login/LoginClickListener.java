@@ -16,7 +16,7 @@ final class LoginClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.loginActivity.context, "B_Login", "button");
 		this.loginActivity.userName = this.loginActivity.userNameEditText.getText().toString();
 		this.loginActivity.password = this.loginActivity.passwordEditText.getText().toString();

@@ -39,9 +39,9 @@ final class LoginResponseListener implements ResultListener {
 		this.loginActivity.app.registerAppUser();
 
 		Intent intent = new Intent();
-		Bundle b = new Bundle();
-		b.putString("userName", this.loginActivity.userNameEditText.getText().toString());
-		intent.putExtras(b);
+		Bundle extras = new Bundle();
+		extras.putString("userName", this.loginActivity.userNameEditText.getText().toString());
+		intent.putExtras(extras);
 		this.loginActivity.setResult(Activity.RESULT_OK, intent);
 		this.loginActivity.finish();
 	}

@@ -14,7 +14,7 @@ final class RegisterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		MobclickAgent.onEvent(this.loginActivity.context, "B_Register", "button");
 		Intent intent = new Intent(this.loginActivity, RegisterActivity.class);
 		this.loginActivity.startActivityForResult(intent, 1);

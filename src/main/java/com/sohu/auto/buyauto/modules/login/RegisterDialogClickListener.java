@@ -12,7 +12,7 @@ final class RegisterDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent localIntent = new Intent(loginHandlerCallback.loginActivity, RegisterActivity.class);
-		loginHandlerCallback.loginActivity.startActivityForResult(localIntent, 1);
+		Intent intent = new Intent(loginHandlerCallback.loginActivity, RegisterActivity.class);
+		loginHandlerCallback.loginActivity.startActivityForResult(intent, 1);
 	}
 }
