@@ -305,7 +305,7 @@ public class BargainDetailActivity extends BaseActivity {
 		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, application.getBoundUserId());
 		RequestManager.getInstance().submit(req,
 				new QuoteResponseListener(this, quoteCopy),
-				new ResultCallback(this), null);
+				new DetailErrorCallback(this), null);
 
 		// 特惠详情
 		detailRadio = (RadioButton) findViewById(R.id.bargainDetailRadioButton);

@@ -5,12 +5,12 @@ import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
 /**
- * Acts only on failure, where handler case 4 redraws the current tab.
+ * Acts only on failure, where handler case 4 hides the loading view.
  */
-final class ResultCallback implements TaskCallback {
+final class DetailErrorCallback implements TaskCallback {
     final BargainDetailActivity activity;
 
-    ResultCallback(BargainDetailActivity activity) {
+    DetailErrorCallback(BargainDetailActivity activity) {
         this.activity = activity;
     }
 
