@@ -2,11 +2,11 @@ package com.sohu.auto.buyauto.modules.login;
 
 import java.util.TimerTask;
 
-final class HideKeyboardTask extends TimerTask {
+final class DelayedFinishTask extends TimerTask {
 
 	final BackClickAction parent;
 
-	HideKeyboardTask(BackClickAction backClickAction) {
+	DelayedFinishTask(BackClickAction backClickAction) {
 		this.parent = backClickAction;
 	}
 

@@ -1,9 +1,9 @@
 package com.sohu.auto.buyauto.modules.login;
 
-final class SendEmptyMessageRunnable implements Runnable {
+final class ShowKeyboardRunnable implements Runnable {
 	final LoginActivity loginActivity;
 
-	SendEmptyMessageRunnable(LoginActivity loginActivity) {
+	ShowKeyboardRunnable(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 
 	}
