@@ -50,7 +50,7 @@ public class CarContrastListActivity extends BaseActivity implements AdapterView
 
 	CarInfoDatabase carInfoManager;
 
-	ModeChangeCallback dataCallback = new ModeChangeListener(this);
+	ModeChangeCallback modeChangeCallback = new ModeChangeListener(this);
 
 	Handler handler = new CarContrastListHandler(this);
 	Handler messageHandler = new Handler(new CarContrastListMessageCallback(this));

@@ -38,11 +38,11 @@ final class CarContrastListHandler extends Handler {
                 CarContrastListActivity.refreshEmptyState(activity);
             }
         } else {
-            // The delete adapter is given dataCallback, the same mode-change hook the activity's
+            // The delete adapter is given modeChangeCallback, the same mode-change hook the activity's
             // buttons use.
             activity.editCars = (List) msg.obj;
             activity.adapter = new CarContrastDelAdapter(activity, activity.editCars);
-            ((CarContrastDelAdapter) activity.adapter).setCallback(activity.dataCallback);
+            ((CarContrastDelAdapter) activity.adapter).setCallback(activity.modeChangeCallback);
             activity.listView.setAdapter(activity.adapter);
             // Row clicks are turned off while the delete adapter is shown.
             activity.listView.setOnItemClickListener(null);

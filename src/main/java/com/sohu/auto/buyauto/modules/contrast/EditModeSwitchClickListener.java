@@ -19,7 +19,7 @@ class EditModeSwitchClickListener implements View.OnClickListener {
             Message msg = activity.messageHandler.obtainMessage(0, "对比列表中暂无车辆信息可以编辑！");
             activity.messageHandler.sendMessage(msg);
         } else {
-            activity.dataCallback.onModeChanged(1);
+            activity.modeChangeCallback.onModeChanged(1);
         }
     }
 

@@ -13,7 +13,7 @@ class ViewModeSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 0 leaves edit mode; the list reloads as 10001 with the hint shown.
-        activity.dataCallback.onModeChanged(0);
+        activity.modeChangeCallback.onModeChanged(0);
     }
 
 }
