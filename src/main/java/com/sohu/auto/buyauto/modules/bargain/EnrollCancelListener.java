@@ -17,7 +17,7 @@ final class EnrollCancelListener implements View.OnClickListener{
 	 * Finishing without setResult gives the caller RESULT_CANCELED.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 

@@ -10,7 +10,7 @@ final class QuoteDetailBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Any click ends the screen through finishWithResult rather than plain finish.
         activity.finishWithResult();
     }

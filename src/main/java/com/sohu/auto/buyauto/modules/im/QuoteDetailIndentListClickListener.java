@@ -13,7 +13,7 @@ final class QuoteDetailIndentListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity, IndentListActivity.class);
         // flag 2 must stay in step with what IndentListActivity reads.
         intent.putExtra("flag", 2);

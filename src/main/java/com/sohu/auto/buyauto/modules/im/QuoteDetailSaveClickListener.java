@@ -12,7 +12,7 @@ final class QuoteDetailSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Logs the save event before starting login or setup for this order's quoteId.
         MobclickAgent.onEvent(activity.context,
                 "B_Save", "button");
