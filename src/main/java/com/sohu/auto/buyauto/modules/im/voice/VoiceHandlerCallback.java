@@ -23,7 +23,7 @@ final class VoiceHandlerCallback implements Handler.Callback {
 			owner.time.setVisibility(View.VISIBLE);
 			owner.tipsView.setText("每次限时60秒");
 			// For example, a time_length of 55 shows "5".
-			owner.time.setText(new StringBuilder().append(60 - owner.time_length).toString());
+			owner.time.setText(String.valueOf(60 - owner.time_length));
 			break;
 		case 2:
 			owner.tipsView.setText("录音完毕，松开发送");
