@@ -425,15 +425,15 @@ public class QuoteDetailActivity extends BaseActivity {
                 final String loseCarTime = preferences.getString("mCarTime", "本周");
                 String carTime[] = { "本周", "两周内", "本月内", "三个月内", "价格合适时" };
                 // 购车时间从1开始编号, 未匹配时为0
-                int i = 0;
+                int carTimeIndex = 0;
                 // Example: "两周内" gives "2", "价格合适时" gives "5", and the default "本周" gives "1".
                 for (int index = 0; index < carTime.length; index++) {
                     if (loseCarTime.equals(carTime[index])) {
-                        i = index + 1;
+                        carTimeIndex = index + 1;
                         break;
                     }
                 }
-                final String loseTime = String.valueOf(i);
+                final String loseTime = String.valueOf(carTimeIndex);
                 // 下意向单
                 RequestManager.getInstance().submit(
                         new IntentRequest(userId, quoteId, session, cityId, betweenCar, cityCode, cityName,
