@@ -98,64 +98,64 @@ public final class BargainDetailView extends LinearLayout {
 		if (index >= bargain.content.size()) {
 			index = 0;
 		}
-		BargainDetail b = bargain.content.get(index);
-		dicker.setText(checkString(b.dicker));
+		BargainDetail detail = bargain.content.get(index);
+		dicker.setText(checkString(detail.dicker));
 		dicker.getPaint().setFakeBoldText(true);
-		compulsoryInsurance.setText(checkString(b.compulsoryInsurance) + "元");
-		cartellinoExp.setText(checkString(b.cartellinoExp) + "元");
-		tax.setText(checkString(b.tax) + "元");
-		priceInvoice.setText(checkString(b.priceInvoice) + "万元");
-		acquisitionTax.setText(checkString(b.acquisitionTax) + "元");
+		compulsoryInsurance.setText(checkString(detail.compulsoryInsurance) + "元");
+		cartellinoExp.setText(checkString(detail.cartellinoExp) + "元");
+		tax.setText(checkString(detail.tax) + "元");
+		priceInvoice.setText(checkString(detail.priceInvoice) + "万元");
+		acquisitionTax.setText(checkString(detail.acquisitionTax) + "元");
 		// Keeps the highest of four commercial insurance quotes. A later insurer wins only if
 		// strictly higher. For 3000, 3500, 3500, 0 the text is "3500.0元(平安保险)".
 		float exp = 0;
 		String tempExp = "";
-		if (!isEmptyString(b.lifeInsuranceExp)) {
-			exp = stringToFloat(b.lifeInsuranceExp);
+		if (!isEmptyString(detail.lifeInsuranceExp)) {
+			exp = stringToFloat(detail.lifeInsuranceExp);
 			tempExp = exp + "元(人保财险)";
 		}
-		if (!isEmptyString(b.pingAnExp)) {
-			if (stringToFloat(b.pingAnExp) > exp) {
-				exp = stringToFloat(b.pingAnExp);
+		if (!isEmptyString(detail.pingAnExp)) {
+			if (stringToFloat(detail.pingAnExp) > exp) {
+				exp = stringToFloat(detail.pingAnExp);
 				tempExp = exp + "元(平安保险)";
 			}
 		}
-		if (!isEmptyString(b.pacificInsuranceExp)) {
-			if (stringToFloat(b.pacificInsuranceExp) > exp) {
-				exp = stringToFloat(b.pacificInsuranceExp);
+		if (!isEmptyString(detail.pacificInsuranceExp)) {
+			if (stringToFloat(detail.pacificInsuranceExp) > exp) {
+				exp = stringToFloat(detail.pacificInsuranceExp);
 				tempExp = exp + "元(太平洋保险)";
 			}
 		}
-		if (!isEmptyString(b.otherExp)) {
-			if (stringToFloat(b.otherExp) > exp) {
-				exp = stringToFloat(b.otherExp);
+		if (!isEmptyString(detail.otherExp)) {
+			if (stringToFloat(detail.otherExp) > exp) {
+				exp = stringToFloat(detail.otherExp);
 				tempExp = exp + "元 (其他保险)";
 			}
 		}
 		// Zero means no usable quote, including values that failed to parse.
 		businessExp.setText(exp == 0 ? "--" : tempExp);
 		// Only the exact string "0" shows the notice. Any other value, null included, hides it.
-		if ("0".equals(b.isNeedAccept)) {
+		if ("0".equals(detail.isNeedAccept)) {
 			isNeedAccept.setVisibility(View.VISIBLE);
 		} else {
 			isNeedAccept.setVisibility(View.GONE);
 		}
-		totalPrice.setText(checkString(b.totalPrice));
+		totalPrice.setText(checkString(detail.totalPrice));
 		totalPrice.getPaint().setFakeBoldText(true);
 		// The first bind shows a placeholder instead of the entry's colour. Later binds show
-		// b.colorName.
+		// detail.colorName.
 		if (isFirst) {
 			colorName.setText("未选颜色");
 			isFirst = false;
 		} else {
-			colorName.setText(b.colorName);
+			colorName.setText(detail.colorName);
 		}
-		abateTime.setText("限" + b.abateTime + "前购车");
+		abateTime.setText("限" + detail.abateTime + "前购车");
 
-		if ((isEmptyString(b.other))) {
+		if ((isEmptyString(detail.other))) {
 			other.setText("--");
 		} else {
-			other.setText(b.other);
+			other.setText(detail.other);
 		}
 	}
 
