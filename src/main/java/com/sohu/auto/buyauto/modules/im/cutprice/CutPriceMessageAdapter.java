@@ -249,8 +249,8 @@ public final class CutPriceMessageAdapter extends BaseAdapter {
                                     + cutPriceObject.cutPriceTime + ".png", cutPriceObject.icon, messageIcon,
                             null, 1);
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             acceptLayout.setVisibility(View.VISIBLE);

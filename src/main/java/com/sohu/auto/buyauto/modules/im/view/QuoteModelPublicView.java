@@ -282,11 +282,11 @@ public class QuoteModelPublicView extends LinearLayout implements
 				DecimalFormat df=new DecimalFormat("0.0");
 				// For example, priceInvoice "10" gives 8.547 * 10 * 100 = 8547, shown as
 				// "8547.0元".
-				float a=8.547f*Float.parseFloat(orderItem.priceInvoice)*100;
-				setPriceYuan(acquisitionTaxView, df.format(a)+"");
+				float acquisitionTax=8.547f*Float.parseFloat(orderItem.priceInvoice)*100;
+				setPriceYuan(acquisitionTaxView, df.format(acquisitionTax)+"");
 				// Stores the unformatted float string, so a later bind of the same order shows
 				// that string instead of recomputing it.
-				orderItem.acquisitionTax=a+"";
+				orderItem.acquisitionTax=acquisitionTax+"";
 			} else {
 				// Both values are empty or "null" here, so the field shows the "--" hint.
 				setPriceYuan(acquisitionTaxView, orderItem.acquisitionTax);
