@@ -73,7 +73,7 @@ final class BarHandlerCallback implements Handler.Callback {
                 break;
             case 3:// 更改右button上的图片和Layout的背景图
                 String cancelString2 = msg.getData().getString("cancelString");
-                int imageId2 = msg.getData().getInt("foregroundImageId");
+                int foregroundImageId = msg.getData().getInt("foregroundImageId");
                 int backgroundImageId = msg.getData().getInt("backgroundImageId");
                 if (null != cancelString2) {
                     bar.cancelTextView.setText(cancelString2);
@@ -82,8 +82,8 @@ final class BarHandlerCallback implements Handler.Callback {
                     }
                 }
                 // Both images must differ from -1. Missing keys read as 0 and pass this check.
-                if (-1 != imageId2 && -1 != backgroundImageId) {
-                    bar.cancelTextView.setBackgroundResource(imageId2);
+                if (-1 != foregroundImageId && -1 != backgroundImageId) {
+                    bar.cancelTextView.setBackgroundResource(foregroundImageId);
                     bar.cancelBackgroundLayout.setBackgroundResource(backgroundImageId);
                     if (bar.cancelLayout.getVisibility() != View.VISIBLE) {
                         bar.cancelLayout.setVisibility(View.VISIBLE);
