@@ -16,9 +16,9 @@ final class BackClickAction extends ActivityAction {
 
 	@Override
 	public final void onAction() {
-		InputMethodManager mInputMethodManager = (InputMethodManager) bindPhoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (mInputMethodManager.isActive()) {
-			mInputMethodManager.hideSoftInputFromWindow(bindPhoneActivity.phoneEditText.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager) bindPhoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm.isActive()) {
+			imm.hideSoftInputFromWindow(bindPhoneActivity.phoneEditText.getWindowToken(), 0);
 			Timer timer = new Timer();
 			timer.schedule(new DelayedFinishTask(this), 300L);
 		} else {
