@@ -20,9 +20,9 @@ final class SendAcceptCancelInputListener implements View.OnClickListener {
         ToastUtil.hideKeyboard(activity.context, activity.inputEdit);
         activity.inputEdit.setVisibility(View.GONE);
         activity.inputButton.setVisibility(View.VISIBLE);
-        activity.actionButton.setVisibility(View.VISIBLE);
+        activity.speakButton.setVisibility(View.VISIBLE);
         activity.cancelButton.setVisibility(View.GONE);
-        activity.extraButton.setVisibility(View.GONE);
+        activity.sendButton.setVisibility(View.GONE);
 
         // As on entry, this is called after all views are set.
         SendAcceptRecordActivity.onInputModeChanged(activity);

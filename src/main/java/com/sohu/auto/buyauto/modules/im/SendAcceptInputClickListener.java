@@ -24,8 +24,8 @@ final class SendAcceptInputClickListener implements View.OnClickListener {
         activity.inputEdit.requestFocus();
 
         activity.inputButton.setVisibility(View.INVISIBLE);
-        activity.actionButton.setVisibility(View.INVISIBLE);
-        activity.extraButton.setVisibility(View.INVISIBLE);
+        activity.speakButton.setVisibility(View.INVISIBLE);
+        activity.sendButton.setVisibility(View.INVISIBLE);
         activity.cancelButton.setVisibility(View.VISIBLE);
         activity.hintView.setVisibility(View.GONE);
         activity.popup.dismiss();

@@ -66,9 +66,9 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
 
     EditText inputEdit;
     View inputButton;
-    ImageButton actionButton;
+    ImageButton speakButton;
     View cancelButton;
-    View extraButton;
+    View sendButton;
     View hintView;
     View noticeView;
     PopupWindow popup;
@@ -86,7 +86,7 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
 
     /** 文字/语音输入切换后调用：文字模式显示发送按钮，并让列表停在最后一条 */
     static void onInputModeChanged(SendAcceptRecordActivity activity) {
-        activity.extraButton.setVisibility(activity.inputEdit.getVisibility() == View.VISIBLE
+        activity.sendButton.setVisibility(activity.inputEdit.getVisibility() == View.VISIBLE
                 ? View.VISIBLE : View.GONE);
         activity.messageList.setSelection(activity.adapter.getCount());
     }
@@ -196,14 +196,14 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
 
         inputEdit = (EditText) findViewById(R.id.inputEditText);
         inputButton = findViewById(R.id.inputButton);
-        actionButton = (ImageButton) findViewById(R.id.speakButton);
+        speakButton = (ImageButton) findViewById(R.id.speakButton);
         cancelButton = findViewById(R.id.cancelButton);
-        extraButton = findViewById(R.id.sendButton);
+        sendButton = findViewById(R.id.sendButton);
         hintView = findViewById(R.id.hintTextView);
         noticeView = findViewById(R.id.noticeTextView);
         inputButton.setOnClickListener(new SendAcceptInputClickListener(this));
         cancelButton.setOnClickListener(new SendAcceptCancelInputListener(this));
-        extraButton.setOnClickListener(new SendAcceptSendClickListener(this));
+        sendButton.setOnClickListener(new SendAcceptSendClickListener(this));
         hintView.setOnClickListener(new SendAcceptDismissClickListener(this));
         noticeView.setOnClickListener(new SendAcceptHideClickListener(this));
         findViewById(R.id.fastButton).setOnClickListener(new SendAcceptPhraseClickListener(this));
@@ -219,7 +219,7 @@ public class SendAcceptRecordActivity extends BaseActivity implements Dismissabl
         uvMeter = (VUMeter) floatView.findViewById(R.id.uvMeter);
         recordView = new FloatingView(this);
         recordView.attach(floatView, floatView);
-        actionButton.setOnTouchListener(new VoicePressListener(this, recordView, floatView, actionButton, sender,
+        speakButton.setOnTouchListener(new VoicePressListener(this, recordView, floatView, speakButton, sender,
                 this));
 
         onInputModeChanged(this);

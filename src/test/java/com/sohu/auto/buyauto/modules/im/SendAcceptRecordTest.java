@@ -55,7 +55,7 @@ public class SendAcceptRecordTest {
     private void type(SendAcceptRecordActivity a, String message) {
         a.inputButton.performClick();
         a.inputEdit.setText(message);
-        a.extraButton.performClick();
+        a.sendButton.performClick();
     }
 
     @Test
@@ -102,14 +102,14 @@ public class SendAcceptRecordTest {
     public void heldButtonRecordsAVoiceMessageThatIsSentAndPlaysBack() throws Exception {
         final SendAcceptRecordActivity a = openConversation(true);
         long t = SystemClock.uptimeMillis();
-        a.actionButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        a.actionButton.performLongClick();
+        a.speakButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        a.speakButton.performLongClick();
         assertEquals(ChatSender.STATE_RECORDING, a.sender.getState());
         // The device's microphone writes the file.
         byte[] sound = "#!AMR\n voice".getBytes("ISO-8859-1");
         Files.write(new File(a.sender.getRecordPath()).toPath(), sound);
         Thread.sleep(2100);
-        a.actionButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 10, 10, 0));
+        a.speakButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(() -> a.adapter.getCount() == 1);
         assertArrayEquals(sound, stub.server().conversations().lastSound("13800138000", "9001", "Q001"));
         assertEquals("[语音]2", stub.server().conversations().messages("13800138000", "9001", "Q001").get(0));
