@@ -2,11 +2,11 @@ package com.sohu.auto.buyauto.modules.login;
 
 import android.view.View;
 
-final class SetPasswordActionClickListener implements View.OnClickListener {
+final class SetPasswordExitClickListener implements View.OnClickListener {
 
     final SetPasswordActivity activity;
 
-    SetPasswordActionClickListener(final SetPasswordActivity activity) {
+    SetPasswordExitClickListener(final SetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.sohu.auto.buyauto.modules.login;
 
 import android.view.View;
 
-final class VerifyActionClickListener implements View.OnClickListener {
+final class VerifyLeaveClickListener implements View.OnClickListener {
     final VerifyActivity activity;
 
-    VerifyActionClickListener(final VerifyActivity activity) {
+    VerifyLeaveClickListener(final VerifyActivity activity) {
         this.activity = activity;
     }
 
