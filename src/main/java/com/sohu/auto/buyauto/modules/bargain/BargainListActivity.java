@@ -523,7 +523,7 @@ public class BargainListActivity extends BaseActivity implements
 					}
 					new ImageLoadTask()
 							.setOnCompleteListener(
-									new ShowBannerTask(activity))
+									new ShowBannerListener(activity))
 							.execute(path, activity.banner.picUrl,
 									activity.bannerImage, null, 1);
 				} catch (Exception e) {

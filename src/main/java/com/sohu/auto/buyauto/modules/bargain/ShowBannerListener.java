@@ -8,10 +8,10 @@ import com.sohu.auto.buyauto.task.OnFinishListener;
  * 活动：显示Banner事件
  * 
  */
-final class ShowBannerTask implements OnFinishListener {
+final class ShowBannerListener implements OnFinishListener {
 	final BargainListActivity activity;
 	
-	ShowBannerTask(BargainListActivity activity){
+	ShowBannerListener(BargainListActivity activity){
 		this.activity = activity;
 	}
 	
