@@ -17,7 +17,7 @@ final class LicensesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(activity, SaleCarLicensesActivity.class);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, SaleCarLicensesActivity.class);
+        activity.startActivity(intent);
     }
 }
