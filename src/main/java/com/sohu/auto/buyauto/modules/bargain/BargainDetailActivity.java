@@ -72,7 +72,7 @@ public class BargainDetailActivity extends BaseActivity {
 	int selectedTab;
 	boolean[] tabLoaded;
 
-	protected BuyAutoApplication app2;
+	protected BuyAutoApplication application;
 	int colorSelectPosition;
 	ArrayList<Color> colors;
 	Handler handler;
@@ -144,7 +144,7 @@ public class BargainDetailActivity extends BaseActivity {
 			// Parameters are fetched at most once, while trimmDetails is still null. The delay of
 			// one scroll duration lets the page switch finish first.
 			if (trimmDetails == null) {
-				new Timer().schedule(new PriceRefreshTask(this),
+				new Timer().schedule(new ParameterLoadTask(this),
 						viewFlow.getScrollDuration());
 			}
 			break;
@@ -155,7 +155,7 @@ public class BargainDetailActivity extends BaseActivity {
 
 	void requestCarParameter(String styleId) {
 		RequestManager.getInstance().submit(
-				new TrimDetailRequest(styleId, app2.cityCode),
+				new TrimDetailRequest(styleId, application.cityCode),
 				new SpecResponseListener(this), null, null);
 	}
 
@@ -214,7 +214,7 @@ public class BargainDetailActivity extends BaseActivity {
 	}
 
 	boolean isNotLoggedIn() {
-		return app2.getBoundUser() == null;
+		return application.getBoundUser() == null;
 	}
 
 	void startEnroll() {
@@ -249,10 +249,9 @@ public class BargainDetailActivity extends BaseActivity {
 			switch (requestCode) {
 			case 0:
 				// 更新限量特惠
-				String grouponId = bargain.grouponId;
-				BargainDetailRequest bdr = new BargainDetailRequest(grouponId,
-						app2.getBoundUserId());
-				RequestManager.getInstance().submit(bdr,
+				BargainDetailRequest request = new BargainDetailRequest(bargain.grouponId,
+						application.getBoundUserId());
+				RequestManager.getInstance().submit(request,
 						new DetailResponseListener(this));
 				break;
 			case 1:
@@ -294,7 +293,7 @@ public class BargainDetailActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bargain_detail);
 		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
-		app2 = (BuyAutoApplication) getApplicationContext();
+		application = (BuyAutoApplication) getApplicationContext();
 
 		quote = (Quote) getSerializableExtra2("quote");
 		// 显示loadingView
@@ -303,10 +302,10 @@ public class BargainDetailActivity extends BaseActivity {
 		// 获取特惠详情
 		final Quote quoteCopy = quote;
 		// The caller must pass quote; its quoteId is read without a null check.
-		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, app2.getBoundUserId());
+		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, application.getBoundUserId());
 		RequestManager.getInstance().submit(req,
 				new QuoteResponseListener(this, quoteCopy),
-				new ResultCallback(this), null);
+				new DetailErrorCallback(this), null);
 
 		// 特惠详情
 		detailRadio = (RadioButton) findViewById(R.id.bargainDetailRadioButton);
@@ -328,12 +327,12 @@ public class BargainDetailActivity extends BaseActivity {
 		viewFlow.setOnViewSwitchListener(new PageChangeListener(this));
 
 		// 特惠说明
-		detailRadio.setOnTouchListener(new InputTouchListener(this));
+		detailRadio.setOnTouchListener(new DetailTabTouchListener(this));
 		detailRadio.setOnCheckedChangeListener(new FirstOptionCheckListener(
 				this));
 
 		// 参数配置
-		parameterRadio.setOnTouchListener(new PriceTouchListener(this));
+		parameterRadio.setOnTouchListener(new ParameterTabTouchListener(this));
 		parameterRadio
 				.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
 

@@ -85,7 +85,7 @@ public class BargainListActivity extends BaseActivity implements
 	private ImageView areaSelectArrow;
 	// 过滤条件选中项
 	int priceIndex = 0;
-	int cityCount ;
+	int concernTotal ;
 	String[] tabTitles = { "限量购", "我关注的" };
 	String[] priceLabels = { "全部价格", "5万以下", "5万~8万", "8万~15万", "15万~20万",
 			"20万~25万", "25万~30万", "30万~40万", "40万~50万", "50万~80万", "80万以上" };
@@ -97,7 +97,7 @@ public class BargainListActivity extends BaseActivity implements
 			{ "8", "15" }, { "15", "20" }, { "20", "25" }, { "25", "30" },
 			{ "30", "40" }, { "40", "50" }, { "50", "80" }, { "80", "" } };
 	int typeIndex = 0;
-	int unusedCount;
+	int bargainTotal;
 	String[] typeLabels = { "全部车体", "两厢轿车", "三厢轿车", "行政轿车", "SUV", "MPV",
 			"旅行/猎装车", "Crossover", "新能源/混动", "微面", "皮卡" };
 	int[] typeIconsNormal = { android.R.color.transparent,
@@ -117,7 +117,7 @@ public class BargainListActivity extends BaseActivity implements
 	 */
 	private int[] typeIds = { -1, 1, 2, 12, 3, 4, 7, 15, 13, 16, 10 };
 	int areaIndex = 0;
-	int unusedIndex;
+	int recommendTotal;
 	String[] areaLabels = { "全部地区", "北京", "广州" };
 	/**
 	 * Parallel to areaLabels; loadCityList replaces both arrays, keeping "" for all areas at index
@@ -138,7 +138,7 @@ public class BargainListActivity extends BaseActivity implements
 	private View attentionButtonLayout;
 	
 	private CarModelDetailDatabase carStore;
-	private BuyAutoApplication app3;
+	private BuyAutoApplication application;
 	private String cityId;
 	SharedPreferences prefs;
 
@@ -233,12 +233,12 @@ public class BargainListActivity extends BaseActivity implements
 	private void requestBargains(String carIds, String userId,
 			String beginPos, String maxNum, String cityCode,
 			String foucsBeginPos, String focusMaxNum, boolean pull) {
-		BargainListResponseCallback carStyle = new BargainListResponseCallback(
+		BargainListResponseCallback responseCallback = new BargainListResponseCallback(
 				this, pull);
-		BargainListErrorCallback  f= new BargainListErrorCallback(this);
+		BargainListErrorCallback  errorCallback= new BargainListErrorCallback(this);
 		RequestManager.getInstance().submit(
 				new CarStyleListRequest(carIds, userId, beginPos, maxNum,
-						cityCode, foucsBeginPos, focusMaxNum), carStyle,f,null);
+						cityCode, foucsBeginPos, focusMaxNum), responseCallback,errorCallback,null);
 	}
 	/**
 	 * 请求关注车系的分页功能
@@ -267,7 +267,7 @@ public class BargainListActivity extends BaseActivity implements
 		} else {
 			// Reached once the followed models are used up for this page, so both offsets come
 			// from the focus side and maxNum doubles as the focus count.
-			requestBargains(carIds, userId,cityCount + "", maxNum, cityCode, recommendCars.size()+ "",maxNum, pull);
+			requestBargains(carIds, userId,concernTotal + "", maxNum, cityCode, recommendCars.size()+ "",maxNum, pull);
 		}
 
 	}
@@ -313,19 +313,19 @@ public class BargainListActivity extends BaseActivity implements
 		switch (clickIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			gridView.setAdapter(new BargainConditionAdapter(this, priceIndex));
-			gridView.setOnItemClickListener(new SortTypePopupItemClickListener(
+			gridView.setAdapter(new PriceConditionAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new PricePopupItemClickListener(
 					this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
 			gridView.setAdapter(new BargainTypeAdapter(this, typeIndex));
-			gridView.setOnItemClickListener(new FilterPopupItemClickListener(
+			gridView.setOnItemClickListener(new TypePopupItemClickListener(
 					this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			gridView.setAdapter(new ConditionAdapter(this, areaIndex));
+			gridView.setAdapter(new AreaConditionAdapter(this, areaIndex));
 			gridView.setOnItemClickListener(new CityPopupItemClickListener(
 					this));
 			break;
@@ -401,11 +401,11 @@ public class BargainListActivity extends BaseActivity implements
 		String cityCode = areaCodes[areaIndex];
 		// Offset in rows, not pages: pageIndex 2 gives start 10 with rowsPerPage 5.
 		int start = pageIndex * rowsPerPage;
-		BargainPageResponseCallback bp = new BargainPageResponseCallback(this, pull);
-		BargainPageErrorCallback f = new BargainPageErrorCallback(this);
+		BargainPageResponseCallback responseCallback = new BargainPageResponseCallback(this, pull);
+		BargainPageErrorCallback errorCallback = new BargainPageErrorCallback(this);
 		RequestManager.getInstance().submit(
 				new BargainListRequest(minPrice, maxPrice, typeId, cityCode,
-						start), bp, f,null);
+						start), responseCallback, errorCallback,null);
 	}
 
 	private void openFocusAttention() {
@@ -433,13 +433,11 @@ public class BargainListActivity extends BaseActivity implements
 
 	final void requestQuoteList(final boolean pull) {
 		// 未登录
-		if (TextUtils.isEmpty(app3.getBoundUserId())) {
+		if (TextUtils.isEmpty(application.getBoundUserId())) {
 			requestBargainPage(joinCarIds(), "", pageIndex * pageSize + "", pageSize
 					+ "", cityId, pull);
 		} else {
-			// The literal 10 matches pageSize, so this offset and the logged-out one stay equal
-			// only while pageSize is 10.
-			requestBargainPage(joinCarIds(), app3.getBoundUserId(), pageIndex * 10 + "",
+			requestBargainPage(joinCarIds(), application.getBoundUserId(), pageIndex * pageSize + "",
 					pageSize + "", cityId, pull);
 		}
 	}
@@ -451,8 +449,7 @@ public class BargainListActivity extends BaseActivity implements
 		if (carModels.size()!=0) {
 			StringBuilder builder = new StringBuilder();
 			for (CarModelDetail car : carModels) {
-				String carStyleID = car.tid + ",";
-				builder.append(carStyleID);
+				builder.append(car.tid + ",");
 			}
 			String s = builder.toString();
 			return s.substring(0,s.length()-1);
@@ -517,9 +514,8 @@ public class BargainListActivity extends BaseActivity implements
 					// directory.
 					if (Environment.getExternalStorageState().equals("mounted")
 							&& ToastUtil.getAvailableSpace() > 10L) {
-						File externalStorageDirectory = Environment
+						File dir = Environment
 								.getExternalStorageDirectory();
-						File dir = externalStorageDirectory;
 						if (dir.canWrite()) {
 							path = dir.getAbsolutePath() + "/buyauto/img/banner_"
 									+ activity.banner.activityId + "_magic_177.png";
@@ -527,7 +523,7 @@ public class BargainListActivity extends BaseActivity implements
 					}
 					new ImageLoadTask()
 							.setOnCompleteListener(
-									new ShowBannerTask(activity))
+									new ShowBannerListener(activity))
 							.execute(path, activity.banner.picUrl,
 									activity.bannerImage, null, 1);
 				} catch (Exception e) {
@@ -609,10 +605,10 @@ public class BargainListActivity extends BaseActivity implements
 					R.layout.popup_quote_condition, null);
 			GridView conditionGridView = (GridView) conditionView
 					.findViewById(R.id.gridView);
-			conditionGridView.setAdapter(new FilterConditionAdapter(this,
+			conditionGridView.setAdapter(new TabConditionAdapter(this,
 					selectedTab));
 			conditionGridView
-					.setOnItemClickListener(new SortPopupItemClickListener(this));
+					.setOnItemClickListener(new TabPopupItemClickListener(this));
 			conditionPopup = new PopupWindow(conditionView,
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			conditionPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -642,7 +638,7 @@ public class BargainListActivity extends BaseActivity implements
 			} else {
 				RequestManager.getInstance().submit(
 						new CityAreaRequest(),
-						new UserInfoResponseCallback(BargainListActivity.this),
+						new CityAreaResponseCallback(BargainListActivity.this),
 						null ,null);
 			}
 			break;
@@ -672,8 +668,8 @@ public class BargainListActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bargain_list);
 
-		app3 = (BuyAutoApplication) getApplicationContext();
-		cityId = app3.cityCode;
+		application = (BuyAutoApplication) getApplicationContext();
+		cityId = application.cityCode;
 
 		prefs = getSharedPreferences("order_message", MODE_PRIVATE);
 		carStore = CarModelDetailDatabase.getInstance(context);
@@ -749,7 +745,7 @@ public class BargainListActivity extends BaseActivity implements
 
 		// 没有关注车款且未登录时交给handler处理，否则直接刷新当前标签
 		if ((TextUtils.isEmpty(joinCarIds()))
-				&& TextUtils.isEmpty(app3
+				&& TextUtils.isEmpty(application
 						.getBoundUserId())) {
 			handler.sendEmptyMessage(2);
 		} else {
@@ -784,11 +780,11 @@ public class BargainListActivity extends BaseActivity implements
 			// request is made.
 			if (selectedTab == 1 && carModels.size() == 0) {// 关注的车款已全部去除
 				attentionChanged = true;
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 				updateEmptyState();
 			} else if (!oldSelectedCarIds.equals(newSelectedCarIds)) {
 				// 选择的车款如果改变
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 
 				// A changed selection always moves to the follow tab and restores the banner-only
 				// flag.
@@ -797,9 +793,9 @@ public class BargainListActivity extends BaseActivity implements
 					showBannerOnly = true;
 				}
 				selectTab(selectedTab, true);
-			} else if (!cityId.equals(app3.cityCode)) {
+			} else if (!cityId.equals(application.cityCode)) {
 				// 城市选择如果改变
-				cityId = app3.cityCode;
+				cityId = application.cityCode;
 				selectTab(selectedTab, true);
 			}
 		}

@@ -47,7 +47,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	View maskView;
 
 	private String lastCityCode;
-	private BuyAutoApplication app4;
+	private BuyAutoApplication application;
 
 	/** 價格部分 **/
 	private LinearLayout priceLayout;
@@ -232,27 +232,27 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * currentSort uses the same codes as updateFilterViews: 0 for price, 1 for type, 2 for area.
+	 * filterIndex uses the same codes as updateFilterViews: 0 for price, 1 for type, 2 for area.
 	 */
-	private void showFilterPopup(int currentSort) {
+	private void showFilterPopup(int filterIndex) {
 
 		View contentView = View.inflate(this, R.layout.popup_quote_condition, null);
-		GridView sortType = (GridView) contentView.findViewById(R.id.gridView);
-		switch (currentSort) {
+		GridView gridView = (GridView) contentView.findViewById(R.id.gridView);
+		switch (filterIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			sortType.setAdapter(new SiftTextAdapter(this, priceIndex));
-			sortType.setOnItemClickListener(new SiftBrandPopupClickListener(this));
+			gridView.setAdapter(new SiftPriceAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new SiftPricePopupClickListener(this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			sortType.setAdapter(new SiftConditionAdapter(this, areaIndex));
-			sortType.setOnItemClickListener(new SiftCityPopupClickListener(this));
+			gridView.setAdapter(new SiftAreaAdapter(this, areaIndex));
+			gridView.setOnItemClickListener(new SiftCityPopupClickListener(this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
-			sortType.setAdapter(new SiftTypeAdapter(this, typeIndex));
-			sortType.setOnItemClickListener(new SiftSortPopupClickListener(this));
+			gridView.setAdapter(new SiftTypeAdapter(this, typeIndex));
+			gridView.setOnItemClickListener(new SiftTypePopupClickListener(this));
 			break;
 		}
 
@@ -268,17 +268,17 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 		conditionPopup.showAsDropDown(dividerView);
 		maskView.setVisibility(View.VISIBLE);
 		maskView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_quote_anim_enter));
-		updateFilterViews(currentSort, true);
+		updateFilterViews(filterIndex, true);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bargain_sift_list);
-		app4 = (BuyAutoApplication)getApplicationContext();
+		application = (BuyAutoApplication)getApplicationContext();
 		// lastCityCode is seeded from the application's city so that onResume can detect a later
 		// change.
-		lastCityCode = app4.cityCode;
+		lastCityCode = application.cityCode;
 		/** 价格，车型，地区 **/
 		priceLayout = (LinearLayout) findViewById(R.id.price_select_layout);
 		priceText = (TextView) findViewById(R.id.price_select_text);
@@ -379,7 +379,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 				// opened here.
 				if (app.cityList == null) {
 					CityAreaRequest request = new CityAreaRequest();
-					RequestManager.getInstance().submit(request, new SiftOptionsCallback(this), null, null);	
+					RequestManager.getInstance().submit(request, new SiftCityAreaCallback(this), null, null);	
 				} else{
 					buildAreaLists();
 					showFilterPopup(2);
@@ -405,8 +405,8 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		// The first onResume after onCreate is skipped because onCreate has already loaded. After
 		// that, data reloads only when the application's city code has changed.
-		if(!initialLoad && !lastCityCode.equals(app4.cityCode)) {
-			lastCityCode = app4.cityCode;
+		if(!initialLoad && !lastCityCode.equals(application.cityCode)) {
+			lastCityCode = application.cityCode;
 			refreshData();
 		}
 		initialLoad = false;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class CarContrastActivity extends BaseActivity {
 	ArrayList<CarContrastParam> contrastParams;//对比间的参数
 	private final String tag="CarContrastActivity";
 	ArrayList<CarContrastParam> filteredParams=new ArrayList<CarContrastParam>();//对比后的参数 
-	int carCount=0;
+	int selectedPosition=0;
 	boolean showDiffOnly=false;//是否显示不同项
 	boolean paramsLoaded;
 	Handler handler=new Handler(new CarContrastMessageHandler(this));
@@ -121,8 +122,8 @@ public class CarContrastActivity extends BaseActivity {
 		// up below are in place by then. 5 is handled before 3.
 		handler.sendEmptyMessage(5);
 		handler.sendEmptyMessage(3);
-		diffParamButton.setOnClickListener(new EditModeClickListener(this));//只显示不同项按钮
-		allParamButton.setOnClickListener(new ViewModeClickListener(this));//显示全部
+		diffParamButton.setOnClickListener(new DiffParamsClickListener(this));//只显示不同项按钮
+		allParamButton.setOnClickListener(new AllParamsClickListener(this));//显示全部
 		gridView.setOnItemClickListener(new CarTrimItemClickListener(this));//顶部对比车型的点击监听
 		//底部导航栏
 		bottomNavBar = (TitleNavBar3View) findViewById(R.id.contrast_bottomNavBarView);
@@ -172,18 +173,15 @@ public class CarContrastActivity extends BaseActivity {
 				JSONObject object = array.getJSONObject(i);
 
 				CarTrimmDetail carTrimmDetail = new CarTrimmDetail();
-				String detailName = object.getString("detailName");
-				carTrimmDetail.detailName=detailName;
+				carTrimmDetail.detailName=object.getString("detailName");
 				carTrimmDetail.trimmDetails=new ArrayList<TrimmDetail>();
 				JSONArray subDetails = object.getJSONArray("subDetails");
 				int subDetailsLen = subDetails.length();
 				for (int j = 0; j < subDetailsLen; j++) {
 					JSONObject subDetail = subDetails.getJSONObject(j);
 					TrimmDetail trimmDetail=new TrimmDetail();
-					String key = subDetail.getString("key");
-					String name = subDetail.getString("name");
-					trimmDetail.key=key;
-					trimmDetail.name=name;
+					trimmDetail.key=subDetail.getString("key");
+					trimmDetail.name=subDetail.getString("name");
 					carTrimmDetail.trimmDetails.add(trimmDetail);
 				}
 				carTrimmDetails.add(carTrimmDetail);
@@ -298,7 +296,7 @@ public class CarContrastActivity extends BaseActivity {
 		paramGrid.setAdapter(new ContrastIndexAdapter(activity, paramNames));
 		paramGrid.setOnItemClickListener(new SelectorItemClickListener(activity));
 		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-		activity.paramPopup = new PopupWindow(popupView, -1, (int) (height * 0.71), true);
+		activity.paramPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.71), true);
 		activity.paramPopup.setOnDismissListener(new SelectorDismissListener(activity));
 		activity.paramPopup.setTouchable(true);
 		// A PopupWindow needs a background drawable to be dismissed by touches outside it. A

@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -90,7 +89,6 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.activity_login);
 
 		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
-		Context context = this.context;
 
 		userNameEditView = (EditTextClearView) findViewById(R.id.userNameEditText);
 		userNameEditText = userNameEditView.getEditText();
@@ -129,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 		forgetPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
 		ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-		executor.schedule(new SendEmptyMessageRunnable(this), 600, TimeUnit.MILLISECONDS);
+		executor.schedule(new ShowKeyboardRunnable(this), 600, TimeUnit.MILLISECONDS);
 		executor.shutdown();
 	}
 	
@@ -139,9 +137,9 @@ public class LoginActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			// 传到前一个界面
 			Intent intent = new Intent();
-			Bundle data2 = new Bundle();
-			data2.putString("userName", userNameEditText.getText().toString());
-			intent.putExtras(data2);
+			Bundle extras = new Bundle();
+			extras.putString("userName", userNameEditText.getText().toString());
+			intent.putExtras(extras);
 			setResult(RESULT_OK, intent);
 			finish();
 		}

@@ -1,5 +1,6 @@
 package com.sohu.auto.buyauto.modules.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,10 +39,10 @@ final class LoginResponseListener implements ResultListener {
 		this.loginActivity.app.registerAppUser();
 
 		Intent intent = new Intent();
-		Bundle b = new Bundle();
-		b.putString("userName", this.loginActivity.userNameEditText.getText().toString());
-		intent.putExtras(b);
-		this.loginActivity.setResult(-1, intent);
+		Bundle extras = new Bundle();
+		extras.putString("userName", this.loginActivity.userNameEditText.getText().toString());
+		intent.putExtras(extras);
+		this.loginActivity.setResult(Activity.RESULT_OK, intent);
 		this.loginActivity.finish();
 	}
 }

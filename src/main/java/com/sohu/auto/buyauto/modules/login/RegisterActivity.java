@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +27,7 @@ public class RegisterActivity extends BaseActivity {
 
     Button registerButton;
 
-    private EditTextClearView passwordEditView;
+    private EditTextClearView phoneEditView;
 
     private InputFilter[] phoneInputFilters = new InputFilter[] {
         new ChineseCharFilter(this)
@@ -46,10 +45,9 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_register);
-        Context context = this.context;
 
-        passwordEditView = (EditTextClearView) findViewById(R.id.passwordEditText);
-        phoneEditText = passwordEditView.getEditText();
+        phoneEditView = (EditTextClearView) findViewById(R.id.passwordEditText);
+        phoneEditText = phoneEditView.getEditText();
         phoneEditText.setFilters(phoneInputFilters);
         phoneEditText.setFilters(new InputFilter[] {
             phoneInputFilters[0], new InputFilter.LengthFilter(11)

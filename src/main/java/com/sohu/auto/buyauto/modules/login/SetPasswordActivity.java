@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -35,7 +34,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 	String phoneNum;
 
-	String verifyCode;
+	String password;
 
 	EditText passwordEditText;
 
@@ -87,7 +86,6 @@ public class SetPasswordActivity extends BaseActivity {
 		if (getIntent().getExtras() != null) {
 		    phoneNum = getIntent().getExtras().getString("phoneNum");
 		}
-		Context context = this.context;
 
 		passwordEditView = (EditTextClearView) findViewById(R.id.setpassword_EditView1);
 		confirmEditView = (EditTextClearView) findViewById(R.id.setpassword_EditView2);
@@ -107,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 		submitButton.setOnClickListener(new SetPasswordSubmitClickListener(this));
 
-		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new SetPasswordActionClickListener(this));
+		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new SetPasswordExitClickListener(this));
 	}
 
 	@Override

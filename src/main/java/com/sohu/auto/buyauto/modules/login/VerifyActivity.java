@@ -90,7 +90,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         sendVerifyText.setOnClickListener(this);
         nextButton.setOnClickListener(this);
 
-        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new VerifyActionClickListener(this));
+        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new VerifyLeaveClickListener(this));
 
         startCountdown();
     }
@@ -160,7 +160,6 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.verify_sendVerifyText: {
-                String phoneNum = this.phoneNum;
                 startCountdown();
                 RequestManager.getInstance().submit(new SendCodeRequest(phoneNum), new VerifyEmptyResponseListener(this),
                         new VerifySendErrorListener(this));

@@ -3,20 +3,20 @@ package com.sohu.auto.buyauto.modules.contrast;
 import android.view.View;
 
 /**
- * Shows every parameter: resets carCount, recolours the two tabs, then message 7 rebuilds the tree from the
+ * Shows every parameter: resets selectedPosition, recolours the two tabs, then message 7 rebuilds the tree from the
  * full contrastParams.
  */
-class ViewModeClickListener implements View.OnClickListener {
+class AllParamsClickListener implements View.OnClickListener {
 
     final CarContrastActivity activity;
 
-    ViewModeClickListener(CarContrastActivity activity) {
+    AllParamsClickListener(CarContrastActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.carCount = 0;
+        activity.selectedPosition = 0;
         activity.showDiffOnly = false;
         CarContrastActivity.updateTabBackgrounds(activity);
         activity.handler.sendEmptyMessage(7);

@@ -13,32 +13,32 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 /**
  * 列表筛选适配器
  */
-final class BargainConditionAdapter extends BaseAdapter {
+final class SiftAreaAdapter extends BaseAdapter {
     /**
-     * Labels come straight from the activity's priceLabels, so the row count follows whatever
-     * array the activity holds when the list is drawn.
+     * Labels are read live from the activity's areaLabels, so the row count follows that array
+     * when the list is drawn.
      */
-    final BargainListActivity activity;
+    final SiftBargainListActivity activity;
 
     /**
-     * Row at this index is drawn highlighted. It is fixed when the adapter is built, so a new
-     * selection needs a new adapter.
+     * Row at this index is shown in blue. It is fixed at construction, so a new selection needs a
+     * new adapter.
      */
     private int selectedIndex;
 
-    public BargainConditionAdapter(BargainListActivity bargainListActivity, int index) {
-        this.activity = bargainListActivity;
+    public SiftAreaAdapter(SiftBargainListActivity siftBargainListActivity, int index) {
+        this.activity = siftBargainListActivity;
         selectedIndex = index;
     }
 
     @Override
     public final int getCount() {
-        return this.activity.priceLabels.length;
+        return this.activity.areaLabels.length;
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.activity.priceLabels[position];
+        return this.activity.areaLabels[position];
     }
 
     @Override
@@ -52,16 +52,15 @@ final class BargainConditionAdapter extends BaseAdapter {
 
         // 内容
         TextView textView = (TextView) view.findViewById(R.id.textView);
-        textView.setText(this.activity.priceLabels[position]);
+        textView.setText(this.activity.areaLabels[position]);
 
-        // Black is set first so every row starts unselected. Only the row at selectedIndex turns
-        // blue.
+        // Black is set first so every row starts unselected. Only selectedIndex turns blue.
         textView.setTextColor(activity.getResources().getColor(R.color.text_color_black));
         if (position == selectedIndex) {
             textView.setTextColor(activity.getResources().getColor(R.color.text_color_blue));
         }
 
-        // Every row is a fixed 50dp high, converted to pixels for this screen.
+        // Fixed 50dp row height, converted to pixels for this screen.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, ToastUtil.dipToPx(this.activity.context, 50));
         view.setLayoutParams(layoutParams);

@@ -13,21 +13,21 @@ import com.sohu.auto.buyauto.util.ToastUtil;
 /**
  * 列表筛选适配器
  */
-final class SiftTextAdapter extends BaseAdapter {
+final class PriceConditionAdapter extends BaseAdapter {
     /**
-     * Labels come straight from the activity's priceLabels, so the row count follows that array
-     * when the list is drawn.
+     * Labels come straight from the activity's priceLabels, so the row count follows whatever
+     * array the activity holds when the list is drawn.
      */
-    final SiftBargainListActivity activity;
+    final BargainListActivity activity;
 
     /**
-     * Row at this index is highlighted. It is fixed when the adapter is built, so a new selection
-     * needs a new adapter.
+     * Row at this index is drawn highlighted. It is fixed when the adapter is built, so a new
+     * selection needs a new adapter.
      */
     private int selectedIndex;
 
-    public SiftTextAdapter(SiftBargainListActivity siftBargainListActivity, int index) {
-        this.activity = siftBargainListActivity;
+    public PriceConditionAdapter(BargainListActivity bargainListActivity, int index) {
+        this.activity = bargainListActivity;
         selectedIndex = index;
     }
 
@@ -54,13 +54,14 @@ final class SiftTextAdapter extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.textView);
         textView.setText(this.activity.priceLabels[position]);
 
-        // Every row starts black. Only the row at selectedIndex is switched to blue.
+        // Black is set first so every row starts unselected. Only the row at selectedIndex turns
+        // blue.
         textView.setTextColor(activity.getResources().getColor(R.color.text_color_black));
         if (position == selectedIndex) {
             textView.setTextColor(activity.getResources().getColor(R.color.text_color_blue));
         }
 
-        // Rows are a fixed 50dp high, in pixels for this screen.
+        // Every row is a fixed 50dp high, converted to pixels for this screen.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, ToastUtil.dipToPx(this.activity.context, 50));
         view.setLayoutParams(layoutParams);

@@ -2,15 +2,15 @@ package com.sohu.auto.buyauto.modules.im;
 
 import android.view.View;
 
-final class QuoteDetailActionClickListener implements View.OnClickListener {
+final class QuoteDetailBackClickListener implements View.OnClickListener {
     final QuoteDetailActivity activity;
 
-    QuoteDetailActionClickListener(QuoteDetailActivity activity) {
+    QuoteDetailBackClickListener(QuoteDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Any click ends the screen through finishWithResult rather than plain finish.
         activity.finishWithResult();
     }
