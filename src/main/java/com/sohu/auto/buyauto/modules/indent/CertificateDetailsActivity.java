@@ -329,9 +329,9 @@ public class CertificateDetailsActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// 4 is KeyEvent.KEYCODE_BACK. Back is always consumed. If "isRefresh" is set, the list is
+		// Back is always consumed. If "isRefresh" is set, the list is
 		// reloaded and the activity stays open; otherwise it finishes.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (sharedPreferences.getBoolean("isRefresh", false)) {
 				SharedPreferences.Editor isRs = sharedPreferences.edit();
 				// The flag is cleared and committed before the reload, so the next back press

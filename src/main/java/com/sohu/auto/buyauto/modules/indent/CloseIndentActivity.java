@@ -2,6 +2,7 @@ package com.sohu.auto.buyauto.modules.indent;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -106,8 +107,7 @@ public class CloseIndentActivity extends BaseActivity {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("订单" + order.offerId);
 		titleNavBarView.setCancelButton("", new FinishClickListener(this));
-		// 8 is View.GONE.
-		titleNavBarView.setOkVisibility(8);
+		titleNavBarView.setOkVisibility(View.GONE);
 	}
 
 	@Override

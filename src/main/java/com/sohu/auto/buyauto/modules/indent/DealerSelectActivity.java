@@ -55,7 +55,7 @@ public class DealerSelectActivity extends BaseActivity {
 		// requested after content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_dealer_select);
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		title = getIntent().getStringExtra("title");
 		carName = getIntent().getStringExtra("carName");

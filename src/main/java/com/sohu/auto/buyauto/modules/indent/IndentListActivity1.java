@@ -124,7 +124,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_indent_list1);
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		this.orders = (ArrayList<Order>) getSerializableExtra2("Order");
 		numberTipsTextView = (TextView) findViewById(R.id.numberTipsTextView);

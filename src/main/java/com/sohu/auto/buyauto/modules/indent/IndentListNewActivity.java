@@ -103,7 +103,7 @@ public class IndentListNewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_indent_list);
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		this.orders = (ArrayList<Order>) getSerializableExtra2("Order");
 

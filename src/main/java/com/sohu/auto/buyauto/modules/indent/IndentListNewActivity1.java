@@ -93,9 +93,7 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_indent_list_new1);
-        // The preference file "order_message" is opened with mode 0, which is
-        // Context.MODE_PRIVATE.
-        prefs = getSharedPreferences("order_message", 0);
+        prefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
         // Both lists come from the launching intent under "Order1" and "Order2" and replace the
         // field initializers. The adapters below wrap these same list objects, so the size checks

@@ -27,7 +27,8 @@ final class IndentListPullRefreshListener implements PullToRefreshListener<ListV
             activity.handler.sendMessage(activity.handler.obtainMessage(3, activity.getString(R.string.err_net)));
         } else {
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
-                    524305));
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL));
             // The label is set only when a reload is actually made.
             activity.reloadOrders();            
         }

@@ -28,7 +28,8 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
         } else {
             // The label changes only when a request is actually made.
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
-                    524305));
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL));
             // flag 1 loads states "0,1"; any other flag value loads state "7".
             if(activity.flag == 1){
                 activity.loadOrders("0,1");
