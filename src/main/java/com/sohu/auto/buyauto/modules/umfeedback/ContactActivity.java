@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,22 +54,21 @@ public class ContactActivity extends Activity {
             this.contactInput.setText(plain);
             long time = this.feedbackAgent.getUserInfoLastUpdateAt();
             // A last-update time of 0 or less means the contact was never saved, so the line is
-            // hidden. 0 and 8 are View.VISIBLE and View.GONE.
+            // hidden.
             if (time > 0L){
                 Date date = new Date(time);
                 String s = getResources().getString(R.string.umeng_fb_contact_update_at);
                 this.updateTimeText.setText(s + SimpleDateFormat.getDateTimeInstance().format(date));
-                this.updateTimeText.setVisibility(0);
+                this.updateTimeText.setVisibility(View.VISIBLE);
             }else{
-                this.updateTimeText.setVisibility(8);
+                this.updateTimeText.setVisibility(View.GONE);
             }
-            // With no stored contact, the field takes focus and the keyboard is shown (2 is
-            // SHOW_FORCED).
+            // With no stored contact, the field takes focus and the keyboard is shown.
             if (plain == null ||"".equals(plain)){
                 this.contactInput.requestFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null)
-                    imm.toggleSoftInput(2, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }
         catch (NullPointerException e1){

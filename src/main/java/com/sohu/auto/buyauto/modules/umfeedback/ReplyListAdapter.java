@@ -69,12 +69,12 @@ final class ReplyListAdapter extends BaseAdapter {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (reply instanceof DevReply) {
-            layoutParams.addRule(9);// LEFT
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             holder.contentText.setLayoutParams(layoutParams);
             holder.contentText
                     .setBackgroundResource(R.drawable.umeng_fb_reply_left_bg);
         } else {
-            layoutParams.addRule(11); // RIGHT
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             holder.contentText.setLayoutParams(layoutParams);
             holder.contentText
                     .setBackgroundResource(R.drawable.umeng_fb_reply_right_bg);
