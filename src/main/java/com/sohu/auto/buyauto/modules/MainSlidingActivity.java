@@ -369,11 +369,11 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_frame);
 
-		// orderPrefs and prefs open the same "order_message" file, since mode 0 is MODE_PRIVATE.
+		// orderPrefs and prefs open the same "order_message" file.
 		orderPrefs = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-		prefs = getSharedPreferences("order_message", 0);
+		prefs = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		app = (BuyAutoApplication) getApplicationContext();
 		// This must be set before sendStatistics, because it is the base for the residence time.
 		app.lastVisitTime = System.currentTimeMillis();
