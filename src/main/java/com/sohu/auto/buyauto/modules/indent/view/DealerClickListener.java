@@ -7,8 +7,6 @@ import com.sohu.auto.buyauto.entitys.Dealer;
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 import com.sohu.auto.buyauto.modules.indent.DealerDetailsActivity;
 
-import java.io.Serializable;
-
 final class DealerClickListener extends ItemClickListener {
 
 	final DealerListView view;
@@ -21,9 +19,7 @@ final class DealerClickListener extends ItemClickListener {
     public void onItemClick(View view, int position) {
         Dealer dealer = this.view.dealers.get(position);
         Intent intent = new Intent(this.view.activity, DealerDetailsActivity.class);
-        // The cast selects the Serializable overload, so Dealer must implement Serializable or a
-        // ClassCastException is thrown.
-        intent.putExtra("Dealer", (Serializable) dealer);
+        intent.putExtra("Dealer", dealer);
         // Request code 1 returns the result to AttentionAgencyActivity.
         this.view.activity.startActivityForResult(intent, 1);
     }
