@@ -45,7 +45,7 @@ public final class MessageAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int position) {
 		// Ids are positions, so they change when items are removed.
-		return (long) position;
+		return position;
 	}
 
 	@Override
