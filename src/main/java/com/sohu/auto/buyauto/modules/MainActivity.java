@@ -518,7 +518,6 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		if (pendingCitySet) {
 			// Cleared before opening so the city screen opens only once per request.
 			pendingCitySet = false;
-			String tag = pendingTag;
 			openCitySetActivity();
 		}
 		super.onResume();
