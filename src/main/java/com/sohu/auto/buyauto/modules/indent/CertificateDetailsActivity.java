@@ -291,7 +291,6 @@ public class CertificateDetailsActivity extends BaseActivity {
 			carIsExistView.setVisibility(View.GONE);
 			carReserveView.setVisibility(View.GONE);
 		}
-		String sysSource = certificateDetail.sysSource;
 	}
 
 	/**

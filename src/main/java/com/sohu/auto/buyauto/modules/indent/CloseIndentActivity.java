@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -53,8 +52,6 @@ public class CloseIndentActivity extends BaseActivity {
 		setContentView(R.layout.activity_close_indent);
 		order = (Order) this.getSerializableExtra2("Order");
 		carDetail = (CarDetail) this.getSerializableExtra2("CarDetail");
-
-		Context context = this.context;
 
 		nameView = (TextView) findViewById(R.id.nameTextView);
 		nameView.setText(order.usrName);

@@ -167,8 +167,7 @@ public class IndentListNewActivity extends BaseActivity {
 		if (firstResume) {
 			firstResume = false;
 		} else {
-			String offerStateAll = this.offerState;
-			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerStateAll),
+			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), this.offerState),
 					new OrderListUpdateCallback(this), null, null);
 		}
 	}

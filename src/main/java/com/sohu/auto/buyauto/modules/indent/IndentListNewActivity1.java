@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,7 +99,6 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         // later read exactly what the lists show.
         feedbackOrders = (ArrayList<Order>) getSerializableExtra2("Order1");
         closedOrders = (ArrayList<Order>) getSerializableExtra2("Order2");
-        Context context = this.context;
         numberTipsView = (TextView) findViewById(R.id.numberTipsTextView);
         feedbackTab = (TextView) findViewById(R.id.indent_list1_feedback);
         closedTab = (TextView) findViewById(R.id.indent_list1_closed);

@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +44,6 @@ public class VouchersListActivity extends BaseActivity {
         setContentView(R.layout.activity_proof_voucher);
         // 传递代金券的参数解析
         this.vouchers = (ArrayList<Voucher>) this.getSerializableExtra2("Voucher");
-        Context context = this.context;
 
         listView = (ListView) findViewById(R.id.listView);
 

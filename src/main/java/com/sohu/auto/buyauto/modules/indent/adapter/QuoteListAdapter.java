@@ -65,8 +65,7 @@ final class QuoteListAdapter extends BaseAdapter {
 		priceN.setText(quote.priceN + "万");
 
 		// distillCarType "1" shows 现车. Any other value, including null, shows 预定.
-		String c = "1";
-		if (c.equals(quote.distillCarType)) {
+		if ("1".equals(quote.distillCarType)) {
 
 			distillCarType.setText("现车");
 		} else {
@@ -74,8 +73,7 @@ final class QuoteListAdapter extends BaseAdapter {
 		}
 
 		// Each row tap starts bargaining for that quote with the model's tid.
-		View.OnClickListener listener = new QuoteItemClickListener(this, quote);
-		view.setOnClickListener(listener);
+		view.setOnClickListener(new QuoteItemClickListener(this, quote));
 
 		return view;
 	}
