@@ -21,8 +21,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		final CutPriceObject cpo = (CutPriceObject) arg0.getItemAtPosition(arg2);
 		// DeleteClickListener ignores which entry was picked, so every item in the dialog deletes.
-		AlertDialog.Builder builer = new AlertDialog.Builder(activity).setTitle(cpo.sellerName).setItems(R.array.select_dialog_items, new DeleteClickListener(activity, cpo));
-		builer.show();
+		new AlertDialog.Builder(activity).setTitle(cpo.sellerName).setItems(R.array.select_dialog_items, new DeleteClickListener(activity, cpo)).show();
 		// True reports the long press as consumed.
 		return true;
 	}
