@@ -444,8 +444,8 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		SharedPreferences pref = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		// With no saved city name the sliding-menu task runs. Otherwise the send-message task
 		// runs. Either runs once, 500 ms later, on the Timer's thread.
-		String cityCode = pref.getString("mCityName", null);
-		if (cityCode == null) {
+		String savedCityName = pref.getString("mCityName", null);
+		if (savedCityName == null) {
 			Timer chooseCityTimer = new Timer();
 			chooseCityTimer.schedule(new ShowSlidingMenuTask(this), 500L);
 		}

@@ -39,22 +39,22 @@ class MainHandlerCallback implements Handler.Callback{
 					}
 				}
 			} else {
-				String temp = null;
+				String cityName = null;
 				// Drops a trailing "市" before the lookup, so "北京市" becomes "北京".
 				if (result.city.endsWith("市")) {
-					temp = result.city.substring(0, result.city.length() - 1);
+					cityName = result.city.substring(0, result.city.length() - 1);
 				} else {
-					temp = result.city;
+					cityName = result.city;
 				}
-				owner.app.cityName = temp;
-				msgArg = "逆地址解析成功:" + temp;
+				owner.app.cityName = cityName;
+				msgArg = "逆地址解析成功:" + cityName;
 				System.out.println(msgArg);
-				City city = owner.findCityByName(temp);
+				City city = owner.findCityByName(cityName);
 				// An unknown city is kept in pendingTag when locating was busy.
 				if (city == null) {
 					if (owner.busy) {
 						owner.clearBusy();
-						owner.pendingTag = temp;
+						owner.pendingTag = cityName;
 						owner.markPendingCitySet();
 					} else {
 						if (result.isFirst) {

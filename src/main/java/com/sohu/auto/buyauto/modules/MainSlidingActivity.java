@@ -115,11 +115,11 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 			location = longitude + "," + latitude;
 		}
 		// The subscriber id fills this field and falls back to "-" when it is null or empty.
-		String phoneNumber = telephonyManager.getSubscriberId();
-		if (!(phoneNumber != null && !phoneNumber.equals(""))) {
-			phoneNumber = "-";
+		String imsi = telephonyManager.getSubscriberId();
+		if (!(imsi != null && !imsi.equals(""))) {
+			imsi = "-";
 		}
-		String startTagString = "-";
+		String operatorInfo = "-";
 		// -1 means "read from prefs". start_flag defaults to 1 and is set to 0 after the first
 		// read, so only the first launch reports 1 and later launches report 0.
 		if (startTag == -1) {
@@ -161,9 +161,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 				+ "android_user" + "|<>|" + model + "|<>|"
 				+ screenSize + "|<>|" + osVersion
 				+ "|<>|" + netWorkType + "|<>|"
-				+ startTagString + "|<>|" + city
+				+ operatorInfo + "|<>|" + city
 				+ "|<>|" + location + "|<>|"
-				+ phoneNumber + "|<>|" + startTag
+				+ imsi + "|<>|" + startTag
 				+ "|<>|" + protoVersion + "|<>|"
 				+ channel + "|<>|" + residence;
 

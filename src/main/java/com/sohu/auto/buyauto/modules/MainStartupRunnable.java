@@ -8,7 +8,7 @@ class MainStartupRunnable implements Runnable {
 	}
 
 	public void run() {
-		// Message 4 is sent only when updateFlag is set. gotoOpenID always runs.
+		// Message 4 is sent only when updateFlag is set. requestCutPriceMessage always runs.
 		if (owner.updateFlag) {
 			owner.uiHandler.sendEmptyMessage(4);
 		}

@@ -25,10 +25,10 @@ class StartupRunnable implements Runnable {
 			userId = owner.app.getBoundUserId();
 		}
 
-		CutPriceMessageRequest elevator = new CutPriceMessageRequest(
+		CutPriceMessageRequest request = new CutPriceMessageRequest(
 				owner.app.cityCode, userId,
 				messType);
-		RequestManager.getInstance().submit(elevator,
+		RequestManager.getInstance().submit(request,
 				new SlidingMessageTypeSaver(owner), null, null);
 	}
 }
