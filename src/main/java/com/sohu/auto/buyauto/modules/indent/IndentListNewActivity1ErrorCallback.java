@@ -19,7 +19,7 @@ final class IndentListNewActivity1ErrorCallback implements TaskCallback {
     @Override
     public void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
         // A null error response sends nothing. Code 100005 replaces the server message with a
-        // fixed no-orders text. Both go as message 3, which toasts and calls n() on both lists.
+        // fixed no-orders text. Both go as message 3, which toasts and calls onRefreshComplete() on both lists.
         if (errorResponse != null) {
             if (errorResponse.getCode() == 100005) {
                 activity.handler.sendMessage(activity.handler.obtainMessage(3,

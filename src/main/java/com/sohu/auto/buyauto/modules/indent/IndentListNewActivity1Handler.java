@@ -50,7 +50,7 @@ final class IndentListNewActivity1Handler implements Handler.Callback {
 
             // 错误提示
             case 3:
-                // An error is not tied to one list, so n() is called on both.
+                // An error is not tied to one list, so onRefreshComplete() is called on both.
                 ToastUtil.showToast(activity.context, str);
                 activity.feedbackListView.onRefreshComplete();
                 activity.closedListView.onRefreshComplete();

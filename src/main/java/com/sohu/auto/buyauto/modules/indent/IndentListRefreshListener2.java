@@ -27,7 +27,7 @@ final class IndentListRefreshListener2 implements PullToRefreshListener<ListView
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Network type -1 means no connection: post message 3, which toasts the error and calls
-        // n() on the list, and make no request.
+        // onRefreshComplete() on the list, and make no request.
         if (-1 == ToastUtil.getNetworkType(activity.context)) {
 
             activity.handler.sendMessage(activity.handler.obtainMessage(3,
