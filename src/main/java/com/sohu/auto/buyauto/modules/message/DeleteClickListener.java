@@ -12,13 +12,13 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
 	private final CutPriceObject cutPriceObject;
 	final MessageActivity activity;
 
-	DeleteClickListener(MessageActivity messageActivity, CutPriceObject paramCutPriceObject) {
+	DeleteClickListener(MessageActivity messageActivity, CutPriceObject cutPriceObject) {
 		activity = messageActivity;
-		cutPriceObject = paramCutPriceObject;
+		this.cutPriceObject = cutPriceObject;
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		CutPriceObjectHelper.getInstance(activity.context).deleteObject(cutPriceObject);
 		// The reload also re-checks the empty state, so deleting the last message shows the empty
 		// layout.

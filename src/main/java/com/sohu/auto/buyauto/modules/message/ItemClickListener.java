@@ -21,8 +21,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		final CutPriceObject cpo = (CutPriceObject) arg0.getItemAtPosition(arg2);
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		final CutPriceObject cpo = (CutPriceObject) parent.getItemAtPosition(position);
 		if (cpo.messType == 0) {
 			// The screen opens in QuoteCallback only after the request returns.
 			RequestManager.getInstance().submit(new QuoteDetailRequest("", cpo.manId, cpo.carStyleId), new QuoteCallback(activity, cpo));

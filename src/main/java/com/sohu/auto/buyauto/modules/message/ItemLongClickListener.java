@@ -18,8 +18,8 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		final CutPriceObject cpo = (CutPriceObject) arg0.getItemAtPosition(arg2);
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		final CutPriceObject cpo = (CutPriceObject) parent.getItemAtPosition(position);
 		// DeleteClickListener ignores which entry was picked, so every item in the dialog deletes.
 		new AlertDialog.Builder(activity).setTitle(cpo.sellerName).setItems(R.array.select_dialog_items, new DeleteClickListener(activity, cpo)).show();
 		// True reports the long press as consumed.

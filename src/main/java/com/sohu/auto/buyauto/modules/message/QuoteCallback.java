@@ -16,9 +16,9 @@ final class QuoteCallback implements ResultListener {
 	final MessageActivity activity;
 	private final CutPriceObject cutPriceObject;
 
-	QuoteCallback(MessageActivity activity2, CutPriceObject paramCutPriceObject) {
-		activity = activity2;
-		cutPriceObject = paramCutPriceObject;
+	QuoteCallback(MessageActivity activity, CutPriceObject cutPriceObject) {
+		this.activity = activity;
+		this.cutPriceObject = cutPriceObject;
 	}
 
 	@Override

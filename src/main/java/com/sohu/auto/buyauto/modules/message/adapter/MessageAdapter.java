@@ -86,7 +86,7 @@ public final class MessageAdapter extends BaseAdapter {
 		agencyerName.setText(cutPriceObject.sellerName);
 		TextView news = (TextView) convertView.findViewById(R.id.message_new);
 		news.setText(cutPriceObject.message);
-		long selfVersionTimeMills = System.currentTimeMillis();
+		long nowMills = System.currentTimeMillis();
 		String MILLION_SECOND = "1000";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String timeString = "";
@@ -95,17 +95,17 @@ public final class MessageAdapter extends BaseAdapter {
 			// and the text is "1天前". 5,400,000 ms gives hourCount=1 and minutes 90-60=30, so the
 			// text is "1小时前". A time in the future gives negative counts and shows "刚刚".
 			long quotationMills = format.parse(cutPriceObject.cutPriceTime).getTime();
-			long minusMills = selfVersionTimeMills - quotationMills;
+			long elapsedMills = nowMills - quotationMills;
 			long daySeconds = 24 * 3600 * Long.valueOf(MILLION_SECOND);
-			long dayCount = minusMills / (daySeconds);
-			long hourCount = minusMills / ((3600 * Long.valueOf(MILLION_SECOND))) - 24 * dayCount;
-			long minusCount = minusMills / ((60 * Long.valueOf(MILLION_SECOND))) - 24 * dayCount * 60 - 60 * hourCount;
+			long dayCount = elapsedMills / (daySeconds);
+			long hourCount = elapsedMills / ((3600 * Long.valueOf(MILLION_SECOND))) - 24 * dayCount;
+			long minuteCount = elapsedMills / ((60 * Long.valueOf(MILLION_SECOND))) - 24 * dayCount * 60 - 60 * hourCount;
 			if (dayCount > 0) {
 				timeString = dayCount + "天前";
 			} else if (hourCount > 0) {
 				timeString = hourCount + "小时前";
-			} else if (minusCount > 0) {
-				timeString = minusCount + "分钟前";
+			} else if (minuteCount > 0) {
+				timeString = minuteCount + "分钟前";
 			} else {
 				timeString = "刚刚";
 			}
