@@ -19,7 +19,7 @@ final class ContactSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         try{
             UserInfo info = activity.feedbackAgent.getUserInfo();
             if (info == null){

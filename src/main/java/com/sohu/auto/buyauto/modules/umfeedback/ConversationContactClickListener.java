@@ -18,7 +18,7 @@ final class ConversationContactClickListener implements View.OnClickListener {
     }
 
     @SuppressLint("NewApi")
-    public final void onClick(View paramView){
+    public final void onClick(View v){
         Intent intent = new Intent();
         intent.setClass(activity, ContactActivity.class);
         activity.startActivity(intent);

@@ -17,15 +17,15 @@ final class ConversationSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v){
-        String s = activity.replyInput.getEditableText().toString().trim();
+        String content = activity.replyInput.getEditableText().toString().trim();
         // Blank or whitespace-only input is rejected with a toast and nothing is sent.
-        if ((s == null) || ("".equals(s))){
+        if ((content == null) || ("".equals(content))){
             Toast.makeText(activity.context, "请输入反馈内容", Toast.LENGTH_SHORT).show();
             return;
         }
         // The box is cleared before syncing, so a second tap cannot resend the same text.
         activity.replyInput.getEditableText().clear();
-        activity.conversation.addUserReply(s);
+        activity.conversation.addUserReply(content);
         activity.syncConversation();
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
