@@ -45,7 +45,7 @@ public class DealerDetailsActivity extends BaseActivity {
 
 	Handler handler;
 
-	private DealerDbHelper mapHelper;
+	private DealerDbHelper dealerStore;
 
 	/**
 	 * The handler is created at construction, before onCreate binds any view.
@@ -91,7 +91,7 @@ public class DealerDetailsActivity extends BaseActivity {
 		dealer = (Dealer) this.getSerializableExtra2("Dealer");
 		certificateDetail = (CertificateDetail) this.getSerializableExtra2("CertificateDetail");
 
-		mapHelper = DealerDbHelper.create(context);
+		dealerStore = DealerDbHelper.create(context);
 
 		mapFillButton = (Button) findViewById(R.id.mapFillButton);
 

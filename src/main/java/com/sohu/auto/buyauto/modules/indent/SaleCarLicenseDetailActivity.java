@@ -269,10 +269,10 @@ public class SaleCarLicenseDetailActivity extends BaseActivity {
         /*
          * 底部导航栏
          */
-        BottomNavBarView titleNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-        titleNavBar.showCancelButton("", new SaleCarLicenseCloseListener(this));
-        titleNavBar.showTitle("");
-        titleNavBar.showNavigator();
+        BottomNavBarView bottomNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
+        bottomNavBar.showCancelButton("", new SaleCarLicenseCloseListener(this));
+        bottomNavBar.showTitle("");
+        bottomNavBar.showNavigator();
     }
 
 }

@@ -144,10 +144,10 @@ public class SaleCarLicensesActivity extends BaseActivity {
 
         emptyText.setText("暂无限量购凭证");
 
-        BottomNavBarView titleBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
-        titleBar.showCancelButton("", new SaleCarLicensesCloseListener(this));
-        titleBar.showTitle("");
-        titleBar.showNavigator();
+        BottomNavBarView bottomNavBar = (BottomNavBarView) this.findViewById(R.id.bottomNavBarView);
+        bottomNavBar.showCancelButton("", new SaleCarLicensesCloseListener(this));
+        bottomNavBar.showTitle("");
+        bottomNavBar.showNavigator();
     }
 
 }
