@@ -22,8 +22,8 @@ final class AttentionAnimationListener implements android.view.animation.Animati
     /**
      * Keeps a reference to the check listener. All three animation callbacks are empty.
      */
-    AttentionAnimationListener(AttentionCheckListener attentionchecklistener) {
-        parent = attentionchecklistener;
+    AttentionAnimationListener(AttentionCheckListener checkListener) {
+        parent = checkListener;
     }
 
     final AttentionCheckListener parent;

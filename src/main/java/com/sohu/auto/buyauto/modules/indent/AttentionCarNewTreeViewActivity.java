@@ -110,9 +110,9 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
         treeAdapter = new TreeViewAdapter(context, carStyleGroups);
         treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeView.setAdapter(treeAdapter);
-        View attentionosGroup = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
+        View groupHeaderView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
         // The header height is 25 dp, converted to pixels for the screen density.
-        treeView.setHeaderView(attentionosGroup, ToastUtil.dipToPx(context, 25));
+        treeView.setHeaderView(groupHeaderView, ToastUtil.dipToPx(context, 25));
         emptyView = (LinearLayout) findViewById(R.id.attention_car_empty);
         addButton = (Button) findViewById(R.id.attention_bt);
     }

@@ -13,9 +13,9 @@ final class AttentionCheckListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking the box starts the flip; unchecking leaves the current page as it is.
-        if (flag) {
+        if (isChecked) {
             activity.flipToCarModelPage(new AttentionAnimationListener(this));
         }
     }

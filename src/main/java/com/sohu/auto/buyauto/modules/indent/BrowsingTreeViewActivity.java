@@ -69,8 +69,8 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
         treeAdapter = new TreeViewAdapter(context, carStyleGroups);
         treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeView.setAdapter(treeAdapter);
-        View attentionosGroup = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
-        treeView.setHeaderView(attentionosGroup, ToastUtil.dipToPx(context, 25));
+        View groupHeaderView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
+        treeView.setHeaderView(groupHeaderView, ToastUtil.dipToPx(context, 25));
         emptyView = (LinearLayout) findViewById(R.id.attention_car_empty);
         addButton = (Button) findViewById(R.id.attention_bt);
     }

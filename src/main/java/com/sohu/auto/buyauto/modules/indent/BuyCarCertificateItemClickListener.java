@@ -13,7 +13,7 @@ final class BuyCarCertificateItemClickListener extends ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View view, int postion) {
+	public final void onItemClick(View view, int position) {
 		// Every row opens the same details screen. The clicked position is not passed on.
 		Intent intent = new Intent(activity, CertificateDetailsActivity.class);
 		activity.startActivity(intent);

@@ -15,11 +15,11 @@ final class CarModelParamItemClickListener extends ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View view, int postion) {
+	public final void onItemClick(View view, int position) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The chosen position goes back under "position" with RESULT_OK, then this screen closes.
-        bundle.putInt("position", postion);
+        bundle.putInt("position", position);
         intent.putExtras(bundle);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

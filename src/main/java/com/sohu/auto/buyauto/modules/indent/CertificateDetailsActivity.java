@@ -332,11 +332,11 @@ public class CertificateDetailsActivity extends BaseActivity {
 		// reloaded and the activity stays open; otherwise it finishes.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (sharedPreferences.getBoolean("isRefresh", false)) {
-				SharedPreferences.Editor isRs = sharedPreferences.edit();
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				// The flag is cleared and committed before the reload, so the next back press
 				// finishes instead of reloading again.
-				isRs.putBoolean("isRefresh", false);
-				isRs.commit();
+				editor.putBoolean("isRefresh", false);
+				editor.commit();
 
 				sendRequest("7");
 			} else {

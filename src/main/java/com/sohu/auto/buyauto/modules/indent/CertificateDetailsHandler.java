@@ -19,8 +19,8 @@ final class CertificateDetailsHandler implements Handler.Callback {
 	}
 
 	@Override
-	public final boolean handleMessage(Message msg_) {
-        switch (msg_.what) {
+	public final boolean handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 Intent intent = new Intent(activity, IndentListActivity.class);
                 // CLEAR_TOP reuses an IndentListActivity already in the task, finishing the
@@ -45,7 +45,7 @@ final class CertificateDetailsHandler implements Handler.Callback {
                 activity.hideLoadingView();
                 break;
             case 3:
-                ToastUtil.showToast(activity.context, (String) msg_.obj);
+                ToastUtil.showToast(activity.context, (String) msg.obj);
                 activity.scheduleMeasure();
                 activity.hideLoadingView();
                 break;

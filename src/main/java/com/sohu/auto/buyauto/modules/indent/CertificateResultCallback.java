@@ -20,12 +20,12 @@ final class CertificateResultCallback implements ResultListener {
     }
 
     public final void onTaskEnd(Response response) {
-        DealerDetailResponse dealerdetailresponse = (DealerDetailResponse) response;
+        DealerDetailResponse dealerDetailResponse = (DealerDetailResponse) response;
         // Opens certificate details with the fetched certificate, the dealer and this activity's
         // title.
         Intent intent = new Intent(activity.context, CertificateDetailsActivity.class);
-        intent.putExtra("CertificateDetail", dealerdetailresponse.certificateDetail);
-        intent.putExtra("Dealer", dealerdetailresponse.dealer);
+        intent.putExtra("CertificateDetail", dealerDetailResponse.certificateDetail);
+        intent.putExtra("Dealer", dealerDetailResponse.dealer);
         intent.putExtra("mTitleString", activity.title);
         activity.startActivity(intent);
         // All three flags go into one editor and one commit, so they are stored together rather

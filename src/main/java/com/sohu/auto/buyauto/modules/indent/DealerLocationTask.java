@@ -10,9 +10,9 @@ import android.os.Message;
  * 
  */
 final class DealerLocationTask extends com.fentetix.mapapi.MarkerListener {
-    DealerLocationTask(DealerDetailsActivity activity, com.fentetix.mapapi.GeoPoint geopoint) {
+    DealerLocationTask(DealerDetailsActivity activity, com.fentetix.mapapi.GeoPoint point) {
         this.activity = activity;
-        location = geopoint;
+        location = point;
     }
 
     /**

@@ -111,12 +111,12 @@ public class DealerSelectActivity extends BaseActivity {
 				DecimalFormat df = new DecimalFormat("0.0");
 				// minPrice is scaled down by 10000 before adding. For example, priceInvoice "12.5"
 				// and minPrice "3000" give 12.5 + 0.3 = 12.8, shown as "12.8".
-				float allp = Float.parseFloat(dealer.priceInvoice) + (Float.parseFloat(dealer.minPrice) / 10000);
+				float allPrice = Float.parseFloat(dealer.priceInvoice) + (Float.parseFloat(dealer.minPrice) / 10000);
 				// Unlike the single amounts, a non-positive total shows "--" rather than "0.0".
-				if (allp <= 0) {
+				if (allPrice <= 0) {
 					allPriceTextView.setText("--");
 				} else {
-					allPriceTextView.setText(df.format(allp));
+					allPriceTextView.setText(df.format(allPrice));
 				}
 			} catch (Exception ex) {
 				allPriceTextView.setText("--");
@@ -237,10 +237,10 @@ public class DealerSelectActivity extends BaseActivity {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new CertificateResultCallback(activity));
 	}
 
-	static void requestSelectDealer(DealerSelectActivity activity, String value1, String value2, String value3,
-			String value4) {
+	static void requestSelectDealer(DealerSelectActivity activity, String userId, String mobilePhone, String offerId,
+			String rid) {
 		// The fifth request argument is always null here.
-		RequestManager.getInstance().submit(new VoucherApplyRequest(value1, value2, value3, value4, null),
+		RequestManager.getInstance().submit(new VoucherApplyRequest(userId, mobilePhone, offerId, rid, null),
 				new DealerSelectResultCallback(activity));
 	}
 

@@ -20,8 +20,8 @@ final class DealerSelectResultCallback implements ResultListener {
      * and ignores the string.
      */
     public final void onTaskEnd(Response response) {
-        String s = ((VoucherApplyResponse) response).voucher;
-        activity.handler.sendMessage(activity.handler.obtainMessage(0, s));
+        String voucher = ((VoucherApplyResponse) response).voucher;
+        activity.handler.sendMessage(activity.handler.obtainMessage(0, voucher));
     }
 
     private final DealerSelectActivity activity;

@@ -13,9 +13,9 @@ import com.sohu.auto.framework.network.ResultListener;
  * 
  */
 final class IndentCertificateCallback implements ResultListener {
-    IndentCertificateCallback(IndentListActivity activity, String s) {
+    IndentCertificateCallback(IndentListActivity activity, String title) {
         this.activity = activity;
-        title = s;
+        this.title = title;
     }
 
     /**
@@ -24,10 +24,10 @@ final class IndentCertificateCallback implements ResultListener {
      */
     @Override
     public final void onTaskEnd(Response response) {
-        DealerDetailResponse dealerdetailresponse = (DealerDetailResponse) response;
+        DealerDetailResponse dealerDetailResponse = (DealerDetailResponse) response;
         Intent intent = new Intent(activity, CertificateDetailsActivity.class);
-        intent.putExtra("CertificateDetail", dealerdetailresponse.certificateDetail);
-        intent.putExtra("Dealer", dealerdetailresponse.dealer);
+        intent.putExtra("CertificateDetail", dealerDetailResponse.certificateDetail);
+        intent.putExtra("Dealer", dealerDetailResponse.dealer);
         intent.putExtra("mTitleString", title);
         activity.startActivity(intent);
     }

@@ -13,9 +13,9 @@ import com.sohu.auto.framework.network.ResultListener;
  * 
  */
 final class IndentCertificateCallback1 implements ResultListener {
-    IndentCertificateCallback1(IndentListActivity1 activity, String s) {
+    IndentCertificateCallback1(IndentListActivity1 activity, String status) {
         this.activity = activity;
-        status = s;
+        this.status = status;
     }
 
     /**
@@ -23,10 +23,10 @@ final class IndentCertificateCallback1 implements ResultListener {
      */
     @Override
     public final void onTaskEnd(Response response) {
-        DealerDetailResponse dealerdetailresponse = (DealerDetailResponse) response;
+        DealerDetailResponse dealerDetailResponse = (DealerDetailResponse) response;
         Intent intent = new Intent(activity, CertificateDetailsActivity.class);
-        intent.putExtra("CertificateDetail", dealerdetailresponse.certificateDetail);
-        intent.putExtra("Dealer", dealerdetailresponse.dealer);
+        intent.putExtra("CertificateDetail", dealerDetailResponse.certificateDetail);
+        intent.putExtra("Dealer", dealerDetailResponse.dealer);
         intent.putExtra("status", status);
         activity.startActivity(intent);
     }

@@ -26,10 +26,10 @@ final class IndentCloseCallback1 implements ResultListener {
      */
     @Override
     public final void onTaskEnd(Response response) {
-        CarDetail cardetail = ((TrimDetailResponse) response).detail;
+        CarDetail carDetail = ((TrimDetailResponse) response).detail;
         Intent intent = new Intent(activity, CloseIndentActivity.class);
         intent.putExtra("Order", order);
-        intent.putExtra("CarDetail", cardetail);
+        intent.putExtra("CarDetail", carDetail);
         activity.startActivity(intent);
     }
 

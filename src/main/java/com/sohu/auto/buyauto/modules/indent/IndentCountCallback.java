@@ -21,8 +21,8 @@ final class IndentCountCallback implements ResultListener {
      */
     @Override
     public final void onTaskEnd(Response response) {
-        OrderListResponse orderlistresponse = (OrderListResponse) response;
-        activity.orders = orderlistresponse.orders;
+        OrderListResponse orderListResponse = (OrderListResponse) response;
+        activity.orders = orderListResponse.orders;
         activity.handler.sendEmptyMessage(4);
     }
 

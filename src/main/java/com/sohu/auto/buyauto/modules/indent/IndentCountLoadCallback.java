@@ -22,8 +22,8 @@ final class IndentCountLoadCallback implements ResultListener {
 
     @Override
     public final void onTaskEnd(Response response) {
-        OrderListResponse orderlistresponse = (OrderListResponse) response;
-        activity.orders = orderlistresponse.orders;
+        OrderListResponse orderListResponse = (OrderListResponse) response;
+        activity.orders = orderListResponse.orders;
         activity.handler.sendEmptyMessage(what);
     }
 

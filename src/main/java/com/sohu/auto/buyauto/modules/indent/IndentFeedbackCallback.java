@@ -26,10 +26,10 @@ final class IndentFeedbackCallback implements ResultListener {
      */
     @Override
     public final void onTaskEnd(Response response) {
-        CarDetail cardetail = ((TrimDetailResponse) response).detail;
+        CarDetail carDetail = ((TrimDetailResponse) response).detail;
         Intent intent = new Intent(activity.context, WaitDealerFeedbackAcitvity.class);
         intent.putExtra("Order", order);
-        intent.putExtra("CarDetail", cardetail);
+        intent.putExtra("CarDetail", carDetail);
         activity.startActivity(intent);
     }
 

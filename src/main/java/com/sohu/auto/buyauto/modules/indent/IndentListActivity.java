@@ -56,8 +56,8 @@ public class IndentListActivity extends BaseActivity {
 				new IndentCloseCallback(activity, order));
 	}
 
-	static void requestOrderInfo(IndentListActivity activity, String value, String orderId) {
-		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new IndentCertificateCallback(activity, value));
+	static void requestOrderInfo(IndentListActivity activity, String title, String orderId) {
+		RequestManager.getInstance().submit(new DealerDetailRequest(orderId), new IndentCertificateCallback(activity, title));
 	}
 
 	void loadOrders(String offerState) {

@@ -67,9 +67,9 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 				new IndentCloseCallback1(activity, order));
 	}
 
-	static void requestOrderInfo(IndentListActivity1 activity, String value, String orderId) {
+	static void requestOrderInfo(IndentListActivity1 activity, String status, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new IndentCertificateCallback1(activity, value));
+				new IndentCertificateCallback1(activity, status));
 	}
 
 	/**

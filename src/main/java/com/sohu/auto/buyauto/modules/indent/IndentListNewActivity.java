@@ -62,9 +62,9 @@ public class IndentListNewActivity extends BaseActivity {
 				new OpenCloseIndentCallback(activity, order));
 	}
 
-	static void requestOrderInfo(IndentListNewActivity activity, String value, String orderId) {
+	static void requestOrderInfo(IndentListNewActivity activity, String status, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new OpenCertificateDetailCallback(activity, value));
+				new OpenCertificateDetailCallback(activity, status));
 	}
 
 	void loadOrders(String offerState) {

@@ -241,14 +241,14 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     /**
      * 点击事件的监听者
      * 
-     * @param paramView
+     * @param v
      *            view组件
      * 
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
-        switch (paramView.getId()) {
+        switch (v.getId()) {
         /*
          * 切换到待反馈的报价单列表
          */

@@ -20,7 +20,7 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A result of -1 ends the refresh through message 3, which shows the error and stops the
         // spinner.
         if (-1 == ToastUtil.getNetworkType(activity.context)) {

@@ -21,10 +21,10 @@ final class IndentSelectDealerCallback implements ResultListener {
 
     @Override
     public final void onTaskEnd(Response response) {
-        DealerListResponse dealerlistresponse = (DealerListResponse) response;
+        DealerListResponse dealerListResponse = (DealerListResponse) response;
         Intent intent = new Intent(activity, WaitSelectDealerActivity.class);
         intent.putExtra("Order", order);
-        intent.putExtra("DealerVO", dealerlistresponse.dealerList);
+        intent.putExtra("DealerVO", dealerListResponse.dealerList);
         // Started for a result with request code 0. The dealer list goes with the order under the
         // key DealerVO.
         activity.startActivityForResult(intent, 0);

@@ -13,10 +13,10 @@ final class SaleCarLicenseItemClickListener extends ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View view, int postion) {
+	public final void onItemClick(View view, int position) {
 		Intent intent = new Intent(activity, SaleCarLicenseDetailActivity.class);
 		// The position indexes activity.licenses directly.
-		intent.putExtra("SaleCarLicense", activity.licenses.get(postion));
+		intent.putExtra("SaleCarLicense", activity.licenses.get(position));
 		activity.startActivity(intent);
 	}
 

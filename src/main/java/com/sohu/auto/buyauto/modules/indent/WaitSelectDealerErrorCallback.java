@@ -12,7 +12,7 @@ final class WaitSelectDealerErrorCallback implements TaskCallback {
 	}
 	
 	@Override
-	public final void onFinished(ErrorResponse response, RequestTask entity) {
+	public final void onFinished(ErrorResponse response, RequestTask task) {
 		// A null error response posts nothing. Otherwise code 2 toasts its message and dismisses
 		// loading.
 		if (response != null) {
