@@ -24,9 +24,9 @@ public final class DealerCounterofferAdapter extends BaseAdapter {
 
 	private ArrayList<DealerVO> dealers;
 
-	public DealerCounterofferAdapter(Context context, ArrayList<DealerVO> dvos) {
+	public DealerCounterofferAdapter(Context context, ArrayList<DealerVO> dealers) {
 		this.context = context;
-		this.dealers = dvos;
+		this.dealers = dealers;
 	}
 
 	public int getCount() {
@@ -41,7 +41,7 @@ public final class DealerCounterofferAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = convertView;
 		if (null == view) {
@@ -70,22 +70,22 @@ public final class DealerCounterofferAdapter extends BaseAdapter {
 		moneyTextView.setText(vo.dicker + "万");	
 		
 		
-		LinearLayout price_total_ll  = (LinearLayout) view.findViewById(R.id.price_total_ll);
+		LinearLayout priceTotalLayout  = (LinearLayout) view.findViewById(R.id.price_total_ll);
 		TextView totalPrice = (TextView) view.findViewById(R.id.totalPrice);
 		try {
 			DecimalFormat df = new DecimalFormat("0.00");
 			// minPrice is divided by 10000 before it is added to priceInvoice. For example, "12.5"
 			// and "3000" give 12.80万.
-			float totald = Float.parseFloat(vo.priceInvoice)+ Float.parseFloat(vo.minPrice)/10000f;
+			float total = Float.parseFloat(vo.priceInvoice)+ Float.parseFloat(vo.minPrice)/10000f;
 			// A total of zero or less, or unparsable text, hides the whole total row.
-			if(totald <= 0){
-				price_total_ll.setVisibility(View.GONE);
+			if(total <= 0){
+				priceTotalLayout.setVisibility(View.GONE);
 			}else{
-				price_total_ll.setVisibility(View.VISIBLE);
-				totalPrice.setText(df.format(totald) + "万");
+				priceTotalLayout.setVisibility(View.VISIBLE);
+				totalPrice.setText(df.format(total) + "万");
 			}
 		} catch (NumberFormatException e) {
-			price_total_ll.setVisibility(View.GONE);
+			priceTotalLayout.setVisibility(View.GONE);
 			e.printStackTrace();
 		}
 		

@@ -38,7 +38,7 @@ public final class DealerFlipperAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// A fresh view is inflated on every call and convertView is ignored.
 		View view = null;

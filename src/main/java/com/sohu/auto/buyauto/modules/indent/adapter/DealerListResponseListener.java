@@ -26,10 +26,10 @@ final class DealerListResponseListener implements ResultListener {
         // from the handler's thread rather than from this callback.
         Message msg = adapter.expandHandler
                 .obtainMessage(12);
-        DealerListParser dealer = (DealerListParser) response;
+        DealerListParser parser = (DealerListParser) response;
         Bundle data = new Bundle();
         data.putSerializable("carModelDetail", detail);
-        data.putSerializable("dealers", dealer.dealers);
+        data.putSerializable("dealers", parser.dealers);
         msg.setData(data);
 
         adapter.expandHandler.sendMessage(msg);

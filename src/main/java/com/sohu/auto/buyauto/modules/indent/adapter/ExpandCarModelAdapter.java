@@ -53,12 +53,12 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 	// message 是报价加载成功后发给 expandHandler 的 what
 	void loadQuotes(int message, final CarModelDetail carModelDetail, int page,
 			final int position) {
-		String accid = app.getBoundUserId();
+		String userId = app.getBoundUserId();
 		// Requests one page of quotes for this model. QuotesLoadCallback appends each page, so
 		// requesting the same page twice duplicates rows. Failures only produce a toast.
-		CarStyleQuoteRequest tq = new CarStyleQuoteRequest(carModelDetail.tid,
-				page, 2, 0, accid, app.cityCode);
-		RequestManager.getInstance().submit(tq,
+		CarStyleQuoteRequest request = new CarStyleQuoteRequest(carModelDetail.tid,
+				page, 2, 0, userId, app.cityCode);
+		RequestManager.getInstance().submit(request,
 				new QuotesLoadCallback(this, position, message),
 				new PriceRequestErrorCallback(this));
 	}
@@ -76,7 +76,7 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = convertView;
 		if (null == view) {
@@ -103,21 +103,21 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 			throw new RuntimeException("Caught exception retrieving image: ", e);
 		}
 		
-		ImageView indetifyImage1 = (ImageView) view
+		ImageView indicator = (ImageView) view
 				.findViewById(R.id.indicator);
 		// expandState 0 means collapsed: right indicator, with the top indicator and quote area
 		// hidden. Any other value shows them.
 		if (expandModel.expandState == 0) {
-			indetifyImage1.setImageResource(R.drawable.list_indicator_right);
+			indicator.setImageResource(R.drawable.list_indicator_right);
 		} else {
-			indetifyImage1.setImageResource(R.drawable.list_indicator_bottom);
+			indicator.setImageResource(R.drawable.list_indicator_bottom);
 		}
-		ImageView indetifyImage2 = (ImageView) view
+		ImageView topLine = (ImageView) view
 				.findViewById(R.id.indicator_top);
 		if (expandModel.expandState == 0) {
-			indetifyImage2.setVisibility(View.GONE);
+			topLine.setVisibility(View.GONE);
 		} else {
-			indetifyImage2.setVisibility(View.VISIBLE);
+			topLine.setVisibility(View.VISIBLE);
 		}
 
 		LinearLayout quoteLayout = (LinearLayout) view
@@ -144,9 +144,9 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 		more.setOnClickListener(new MoreQuotesClickListener(this, expandModel,
 				position));
 
-		RelativeLayout rl = (RelativeLayout) view
+		RelativeLayout resultLayout = (RelativeLayout) view
 				.findViewById(R.id.seriesSearchResultRelativeLayout);
-		rl
+		resultLayout
 				.setOnClickListener(new ExpandToggleClickListener(this,
 						expandModel, position));
 
@@ -157,7 +157,7 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 	 * Builds the bargaining object from the tapped quote and opens the send screen once the detail
 	 * request succeeds. No error callback is passed.
 	 */
-	public void submitCutPrice(final Quote quote, String model_id) {
+	public void submitCutPrice(final Quote quote, String modelId) {
 		CutPriceObject cutPriceObject = new CutPriceObject();
 		cutPriceObject.messCount = 0;
 		cutPriceObject.sellerName = quote.salesName;
@@ -165,7 +165,7 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 		cutPriceObject.pid = quote.selectFlag;
 		cutPriceObject.quoteId = quote.quoteId;
 
-		QuoteDetailRequest request = new QuoteDetailRequest("", cutPriceObject.manId, model_id);
+		QuoteDetailRequest request = new QuoteDetailRequest("", cutPriceObject.manId, modelId);
 
 		RequestManager.getInstance().submit(request,
 				new CutPriceSuccessCallback(this, cutPriceObject));

@@ -54,14 +54,14 @@ final class ExpandHandlerCallback implements Handler.Callback {
 
             CarModelDetail carModelDetail = (CarModelDetail) msg.getData().getSerializable(
                     "carModelDetail");
-            ArrayList localSaleCarCertificates = (ArrayList) msg.getData()
+            ArrayList quotes = (ArrayList) msg.getData()
                     .getSerializable("quotes");
             int total = msg.getData().getInt("total");
 
             // With no quotes or a zero total, the dealer list for this model's tid in the app's
             // city is fetched instead. Its result, or a failure, comes back as message 12.
-            if (localSaleCarCertificates == null
-                    || localSaleCarCertificates.size() == 0
+            if (quotes == null
+                    || quotes.size() == 0
                     || total == 0) {
 
                 DealerListRequest dealerListRequest = new DealerListRequest(
@@ -78,7 +78,7 @@ final class ExpandHandlerCallback implements Handler.Callback {
                 intent.setClass(adapter.context, CarModelNewActivity.class);
 
                 intent.putExtra("carModelDetail", carModelDetail);
-                intent.putExtra("quotes", localSaleCarCertificates);
+                intent.putExtra("quotes", quotes);
                 intent.putExtra("total", total);
                 adapter.context.startActivity(intent);
             }

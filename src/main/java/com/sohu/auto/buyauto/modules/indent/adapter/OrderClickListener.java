@@ -22,7 +22,7 @@ final class OrderClickListener implements View.OnClickListener {
     private final Order order;
 
     @Override
-    public void onClick(View _v) {
+    public void onClick(View v) {
         Intent intent = new Intent(adapter.context, CertificateDetailsActivity.class);
         intent.putExtra("Order", order);
         adapter.context.startActivity(intent);

@@ -43,7 +43,7 @@ final class QuoteListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(adapter.context);
 		View view = convertView;
 		if (null == view) {

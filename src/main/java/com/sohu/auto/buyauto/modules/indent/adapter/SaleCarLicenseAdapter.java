@@ -76,7 +76,7 @@ public final class SaleCarLicenseAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SaleCarLicense temp = licenses.get(position);
+        SaleCarLicense license = licenses.get(position);
         SaleCarLicenseViewHolder holder;
         // Holder pattern: the views are found once per inflated row and kept in its tag, so
         // recycled rows skip findViewById.
@@ -110,16 +110,16 @@ public final class SaleCarLicenseAdapter extends BaseAdapter {
 
         // brandName, carStyleName, dicker, totalPrice and abateTime are all trimmed, so each must
         // be non-null or the bind throws.
-        holder.carModelText.setText(temp.brandName.trim() + " " + temp.carStyleName.trim());
+        holder.carModelText.setText(license.brandName.trim() + " " + license.carStyleName.trim());
 
-        holder.dickerText.setText(temp.dicker.trim());
+        holder.dickerText.setText(license.dicker.trim());
 
-        holder.totalPriceText.setText(temp.totalPrice.trim());
-        holder.abateTimeText.setText(temp.abateTime.trim());
+        holder.totalPriceText.setText(license.totalPrice.trim());
+        holder.abateTimeText.setText(license.abateTime.trim());
 
         // contains matches any value holding a "1", such as "1" or "10". Both branches set every
         // color and visibility, so a recycled row never keeps the other state.
-        if (temp.abatedFlag.contains("1")) {
+        if (license.abatedFlag.contains("1")) {
             holder.abatedFlagLayout.setVisibility(View.VISIBLE);
 
             holder.preferentialVoucherImage

@@ -39,11 +39,11 @@ final class SaleCarLicenseHandler extends Handler {
                 adapter.emptyLayout.setVisibility(View.VISIBLE);
                 adapter.emptyTextView.setText("暂无限量购凭证");
             }
-            SharedPreferences.Editor editorinsert = adapter.preferences.edit();
-            editorinsert.putBoolean("isGetOrderCount", true);
-            editorinsert.putBoolean("isGetOrderCountInMain", true);
+            SharedPreferences.Editor editor = adapter.preferences.edit();
+            editor.putBoolean("isGetOrderCount", true);
+            editor.putBoolean("isGetOrderCountInMain", true);
             // commit writes synchronously before the message handling returns.
-            editorinsert.commit();
+            editor.commit();
             break;
 
         }
