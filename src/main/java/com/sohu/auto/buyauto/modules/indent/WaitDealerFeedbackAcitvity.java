@@ -118,10 +118,8 @@ public class WaitDealerFeedbackAcitvity extends BaseActivity {
         loadingView = this.findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
 
-        String trimId = order.carStyleId;
         // 请求
-        String cityCode = app.cityCode;
-        RequestManager.getInstance().submit(new TrimDetailRequest(trimId, cityCode), new WaitDealerFeedbackResponseCallback(this), new WaitDealerFeedbackErrorCallback(this), null);
+        RequestManager.getInstance().submit(new TrimDetailRequest(order.carStyleId, app.cityCode), new WaitDealerFeedbackResponseCallback(this), new WaitDealerFeedbackErrorCallback(this), null);
 
         /**
          * 获取UI

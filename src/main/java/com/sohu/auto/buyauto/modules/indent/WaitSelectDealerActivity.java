@@ -125,7 +125,7 @@ public class WaitSelectDealerActivity extends BaseActivity {
         modelTextView.setText(order.modelname);
         priceTextView = (TextView) findViewById(R.id.carPriceTextView);
         // Price is shown in units of 万, so a value of 12.5 becomes "12.5万".
-        priceTextView.setText(new StringBuilder(String.valueOf(order.usrFirstPrice)).append("万").toString());
+        priceTextView.setText(order.usrFirstPrice + "万");
         bodyColorTextView = (TextView) findViewById(R.id.carBodyColorTextView);
         bodyColorTextView.setText(order.facadeColor);
         interiorColorTextView = (TextView) findViewById(R.id.carInteriorColorTextView);

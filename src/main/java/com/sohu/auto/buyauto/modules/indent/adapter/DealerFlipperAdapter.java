@@ -41,8 +41,7 @@ public final class DealerFlipperAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// A fresh view is inflated on every call and convertView is ignored.
-		View view = null;
-		view = inflater.inflate(R.layout.adapter_dealer_flipper, null);
+		View view = inflater.inflate(R.layout.adapter_dealer_flipper, null);
 		
 		final Dealer vo = dealers.get(position);
 
