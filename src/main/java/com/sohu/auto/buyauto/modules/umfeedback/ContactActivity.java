@@ -57,8 +57,8 @@ public class ContactActivity extends Activity {
             // hidden.
             if (time > 0L){
                 Date date = new Date(time);
-                String s = getResources().getString(R.string.umeng_fb_contact_update_at);
-                this.updateTimeText.setText(s + SimpleDateFormat.getDateTimeInstance().format(date));
+                String prefix = getResources().getString(R.string.umeng_fb_contact_update_at);
+                this.updateTimeText.setText(prefix + SimpleDateFormat.getDateTimeInstance().format(date));
                 this.updateTimeText.setVisibility(View.VISIBLE);
             }else{
                 this.updateTimeText.setVisibility(View.GONE);
