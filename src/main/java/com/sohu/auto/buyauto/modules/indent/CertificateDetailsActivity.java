@@ -169,14 +169,14 @@ public class CertificateDetailsActivity extends BaseActivity {
 		scrollView = findViewById(R.id.sv);
 		scrollViewLayout = findViewById(R.id.sv_rl);
 
-		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomnav.showCancelButton("",
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showCancelButton("",
 				new RefreshOrFinishListener(this));
-		bottomnav.showTitleWithListener("联系销售顾问",
+		bottomNavBar.showTitleWithListener("联系销售顾问",
 				R.drawable.phone_bottombar,
 				new CallDealerListener(this),
 				2);
-		bottomnav.showNavigator();
+		bottomNavBar.showNavigator();
 
 		complainButton.setOnClickListener(new ComplainClickListener(this));
 		agencyerLayout.setOnClickListener(new DealerMapClickListener(this));

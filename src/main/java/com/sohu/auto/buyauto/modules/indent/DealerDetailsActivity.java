@@ -134,18 +134,18 @@ public class DealerDetailsActivity extends BaseActivity {
 			phoneView.setText(dealer.phone);
 		}
 
-		String countNum = null;
+		String landline = null;
 		if (dealer.tel.contains(":")) {
 			String[] tels = dealer.tel.split(":");
 			if (tels.length > 1) {
-				countNum = tels[0].replace(",", "转");
+				landline = tels[0].replace(",", "转");
 			} else {
-				countNum = tels[0].replace(",", "转");
+				landline = tels[0].replace(",", "转");
 			}
 		} else {
-			countNum = dealer.tel.replace(",", "转");
+			landline = dealer.tel.replace(",", "转");
 		}
-		landlineView.setText(countNum.equals("") ? "--" : countNum);
+		landlineView.setText(landline.equals("") ? "--" : landline);
 
 		// 经销商类型
 		TextView flagXiangKouTV = (TextView) findViewById(R.id.flagXiangKouTextView);
@@ -190,10 +190,10 @@ public class DealerDetailsActivity extends BaseActivity {
 				// onCreate returns and the views below are set up.
 				handler.sendEmptyMessage(1);
 
-		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomnav.showTitleWithListener("联系销售顾问", R.drawable.phone_bottombar, new DealerCallListener(this), 2);
-		bottomnav.showCancelButton("", new DealerDetailsBackListener(this));
-		bottomnav.showNavigator();
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showTitleWithListener("联系销售顾问", R.drawable.phone_bottombar, new DealerCallListener(this), 2);
+		bottomNavBar.showCancelButton("", new DealerDetailsBackListener(this));
+		bottomNavBar.showNavigator();
 
 		mapFillButton.setOnClickListener(new MapOpenClickListener(this));
 	}

@@ -51,8 +51,8 @@ final class DealerMessageHandler implements Handler.Callback {
                         new MapListCallback(this), new MapErrorCallback(this));
                 break;
             case 4:
-                Address obj = ((List<Address>) msg.obj).get(0);
-                activity.addMarker(new GeoPoint(obj.lat, obj.lon));
+                Address translated = ((List<Address>) msg.obj).get(0);
+                activity.addMarker(new GeoPoint(translated.lat, translated.lon));
                 break;
             case 5:
                 ToastUtil.showToast(activity.context, (String) msg.obj);

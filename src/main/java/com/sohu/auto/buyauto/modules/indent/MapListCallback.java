@@ -18,11 +18,11 @@ final class MapListCallback implements ResultListener {
     @SuppressWarnings("unchecked")
     @Override
     public final void onTaskEnd(Response response) {
-        List<Address> listAdd = new ArrayList<Address>();
+        List<Address> addresses = new ArrayList<Address>();
         TranslateResponse coordResponse = (TranslateResponse) response;
         // Copies the returned addresses into a new list. The cast requires the response to hold an
         // ArrayList.
-        listAdd = (List<Address>) ((ArrayList<Address>) coordResponse.addresses).clone();
-        handler.activity.handler.obtainMessage(4, listAdd).sendToTarget();
+        addresses = (List<Address>) ((ArrayList<Address>) coordResponse.addresses).clone();
+        handler.activity.handler.obtainMessage(4, addresses).sendToTarget();
     }
 }

@@ -50,8 +50,8 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 		app = (BuyAutoApplication) context.getApplicationContext();
 	}
 
-	// message 是报价加载成功后发给 expandHandler 的 what
-	void loadQuotes(int message, final CarModelDetail carModelDetail, int page,
+	// what 是报价加载成功后发给 expandHandler 的 what
+	void loadQuotes(int what, final CarModelDetail carModelDetail, int page,
 			final int position) {
 		String userId = app.getBoundUserId();
 		// Requests one page of quotes for this model. QuotesLoadCallback appends each page, so
@@ -59,7 +59,7 @@ public final class ExpandCarModelAdapter extends BaseAdapter {
 		CarStyleQuoteRequest request = new CarStyleQuoteRequest(carModelDetail.tid,
 				page, 2, 0, userId, app.cityCode);
 		RequestManager.getInstance().submit(request,
-				new QuotesLoadCallback(this, position, message),
+				new QuotesLoadCallback(this, position, what),
 				new PriceRequestErrorCallback(this));
 	}
 

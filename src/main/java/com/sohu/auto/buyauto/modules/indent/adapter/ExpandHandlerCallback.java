@@ -66,12 +66,12 @@ final class ExpandHandlerCallback implements Handler.Callback {
 
                 DealerListRequest dealerListRequest = new DealerListRequest(
                         carModelDetail.tid, adapter.app.cityCode);
-                ResultListener dealerListParser = new DealerListResponseListener(
+                ResultListener dealerListListener = new DealerListResponseListener(
                         adapter, carModelDetail);
                 TaskCallback dealerListTaskCallback = new CarModelErrorCallback(
                         adapter, carModelDetail);
                 RequestManager.getInstance().submit(dealerListRequest,
-                        dealerListParser, dealerListTaskCallback);
+                        dealerListListener, dealerListTaskCallback);
             } else {
 
                 Intent intent = new Intent();
