@@ -75,7 +75,7 @@ public final class IndentAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        Order o = orders.get(position);
+        Order order = orders.get(position);
         View v = null;
 
         ViewHolder holder = null;
@@ -86,7 +86,7 @@ public final class IndentAdapter extends BaseAdapter {
 
             holder = new ViewHolder(this);
             // 优惠凭证使用单独的布局
-            if (o.offerState.contains("7")) {
+            if (order.offerState.contains("7")) {
                 v = LayoutInflater.from(context).inflate(R.layout.adapter_indent_license, null);
                 holder.licenseFromView = (TextView) v.findViewById(R.id.license_from);
                 holder.abatedFlagLayout = (FrameLayout) v.findViewById(R.id.indent_license_abatedFlag_layout);
@@ -113,41 +113,41 @@ public final class IndentAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
 
-        holder.indentNumTextView.setText(o.offerId);
+        holder.indentNumTextView.setText(order.offerId);
 
         // A null or empty tradeEndDate shows as blank text.
-        if (TextUtils.isEmpty(o.tradeEndDate)) {
+        if (TextUtils.isEmpty(order.tradeEndDate)) {
             holder.submitTimeTextView.setText("");
         } else {
-            holder.submitTimeTextView.setText(o.tradeEndDate);
+            holder.submitTimeTextView.setText(order.tradeEndDate);
         }
 
         // modelname must not be null, because trim() is called on it.
-        holder.carModelTextView.setText(o.modelname.trim());
+        holder.carModelTextView.setText(order.modelname.trim());
 
         // This test must stay in step with the layout choice above, or the holder fields read here
         // are null.
-        if (o.offerState.contains("7")) {
+        if (order.offerState.contains("7")) {
 
             // In voucher rows, pricesTextView shows dickerAgencyer and indentStateTextView shows
             // totalPrice, not a state text.
-            holder.pricesTextView.setText(o.dickerAgencyer);
-            holder.indentStateTextView.setText(o.totalPrice);
+            holder.pricesTextView.setText(order.dickerAgencyer);
+            holder.indentStateTextView.setText(order.totalPrice);
 
             // "0" and "1001" to "1003" share one label, and "1004" and "1005" share another. Any
             // other non-empty value leaves the text the view already held.
-            if (!TextUtils.isEmpty(o.sysSource)) {
-                if (o.sysSource.equals("0")) {
+            if (!TextUtils.isEmpty(order.sysSource)) {
+                if (order.sysSource.equals("0")) {
                     holder.licenseFromView.setText("意向单反馈");
-                } else if (o.sysSource.equals("1001")) {
+                } else if (order.sysSource.equals("1001")) {
                     holder.licenseFromView.setText("意向单反馈");
-                } else if (o.sysSource.equals("1002")) {
+                } else if (order.sysSource.equals("1002")) {
                     holder.licenseFromView.setText("意向单反馈");
-                } else if (o.sysSource.equals("1003")) {
+                } else if (order.sysSource.equals("1003")) {
                     holder.licenseFromView.setText("意向单反馈");
-                } else if (o.sysSource.equals("1004")) {
+                } else if (order.sysSource.equals("1004")) {
                     holder.licenseFromView.setText("直接选择");
-                } else if (o.sysSource.equals("1005")) {
+                } else if (order.sysSource.equals("1005")) {
                     holder.licenseFromView.setText("直接选择");
                 }
             } else {
@@ -156,13 +156,13 @@ public final class IndentAdapter extends BaseAdapter {
 
             // Both listeners capture this row's order, and the long click also captures its
             // position.
-            v.setOnClickListener(new OrderClickListener(this, o));
+            v.setOnClickListener(new OrderClickListener(this, order));
 
-            v.setOnLongClickListener(new OrderLongClickListener(this, position, o));
+            v.setOnLongClickListener(new OrderLongClickListener(this, position, order));
 
             // An abatedFlag containing "1" shows the overlay and the outdated icon and greys every
             // text. Every colour is set in both branches because views are reused.
-            if (o.abatedFlag.contains("1")) {
+            if (order.abatedFlag.contains("1")) {
                 holder.abatedFlagLayout.setVisibility(View.VISIBLE);
                 holder.voucherImageView.setImageResource(R.drawable.preferential_voucher_outdated);
 
@@ -190,33 +190,33 @@ public final class IndentAdapter extends BaseAdapter {
 
             // offerState values not listed keep the state text the view already had. Only "0" and
             // "1" change newTextView.
-            if (o.offerState.equals("0")) {
+            if (order.offerState.equals("0")) {
                 holder.indentStateTextView.setText("等待经销商反馈");
                 holder.newTextView.setVisibility(View.GONE);
-            } else if (o.offerState.equals("1")) {
+            } else if (order.offerState.equals("1")) {
                 holder.indentStateTextView.setText("等待选择经销商");
                 holder.newTextView.setVisibility(View.VISIBLE);
-            } else if (o.offerState.equals("2")) {
+            } else if (order.offerState.equals("2")) {
                 holder.indentStateTextView.setText("等待支付保证金");
-            } else if (o.offerState.equals("3")) {
+            } else if (order.offerState.equals("3")) {
                 holder.indentStateTextView.setText("已关闭");
-            } else if (o.offerState.equals("5")) {
+            } else if (order.offerState.equals("5")) {
                 holder.indentStateTextView.setText("已支付待到店交易");
-            } else if (o.offerState.equals("6")) {
+            } else if (order.offerState.equals("6")) {
 
                 holder.indentStateTextView.setText("已完成交易");
 
             }
 
             // The dealer count shows only in state "1"; for example, dealercount 3 shows "(3)".
-            if (o.offerState.equals("1")) {
+            if (order.offerState.equals("1")) {
                 holder.dealerNumTextView.setVisibility(View.VISIBLE);
-                holder.dealerNumTextView.setText("(" + o.dealercount + ")");
+                holder.dealerNumTextView.setText("(" + order.dealercount + ")");
             } else {
                 holder.dealerNumTextView.setVisibility(View.GONE);
             }
 
-            holder.pricesTextView.setText(o.usrFirstPrice);
+            holder.pricesTextView.setText(order.usrFirstPrice);
         }
         return v;
     }
