@@ -6,8 +6,8 @@ final class DeleteCancelCallback extends ActivityAction {
 
     final OrderLongClickListener owner;
 
-    DeleteCancelCallback(OrderLongClickListener wrapped) {
-        this.owner = wrapped;
+    DeleteCancelCallback(OrderLongClickListener owner) {
+        this.owner = owner;
     }
 
     /**

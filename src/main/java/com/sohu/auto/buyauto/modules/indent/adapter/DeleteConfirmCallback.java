@@ -12,8 +12,8 @@ final class DeleteConfirmCallback extends ActivityAction {
 
     final OrderLongClickListener owner;
 
-    DeleteConfirmCallback(OrderLongClickListener wrapped, int position, Order order) {
-        this.owner = wrapped;
+    DeleteConfirmCallback(OrderLongClickListener owner, int position, Order order) {
+        this.owner = owner;
         this.position = position;
         this.order = order;
     }

@@ -7,8 +7,8 @@ final class DeleteResponseCallback implements ResultListener {
 
     final IndentAdapter adapter;
 
-    DeleteResponseCallback(IndentAdapter wrapped) {
-        this.adapter = wrapped;
+    DeleteResponseCallback(IndentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class OrderClickListener implements View.OnClickListener {
 
     final IndentAdapter adapter;
 
-    OrderClickListener(IndentAdapter wrapped, Order order) {
-        this.adapter = wrapped;
+    OrderClickListener(IndentAdapter adapter, Order order) {
+        this.adapter = adapter;
         this.order = order;
     }
 

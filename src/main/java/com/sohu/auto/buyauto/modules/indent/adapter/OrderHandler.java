@@ -15,9 +15,9 @@ import com.sohu.auto.buyauto.modules.indent.IndentListActivity;
  */
 final class OrderHandler extends Handler {
 
-    OrderHandler(IndentAdapter wrapped) {
+    OrderHandler(IndentAdapter adapter) {
         super();
-        this.adapter = wrapped;
+        this.adapter = adapter;
     }
 
     final IndentAdapter adapter;

@@ -12,8 +12,8 @@ final class OrderLongClickListener implements View.OnLongClickListener {
 
     final IndentAdapter adapter;
 
-    OrderLongClickListener(IndentAdapter wrapped, int position, Order order) {
-        this.adapter = wrapped;
+    OrderLongClickListener(IndentAdapter adapter, int position, Order order) {
+        this.adapter = adapter;
         this.position = position;
         this.order = order;
     }

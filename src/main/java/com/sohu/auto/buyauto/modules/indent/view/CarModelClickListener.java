@@ -11,8 +11,8 @@ final class CarModelClickListener extends ItemClickListener {
 
     final CarModelListView view;
 
-    CarModelClickListener(CarModelListView wrapped) {
-        this.view = wrapped;
+    CarModelClickListener(CarModelListView view) {
+        this.view = view;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class CarModelPriceCallback implements ResultListener {
 
     final CarModelListView view;
 
-    CarModelPriceCallback(CarModelListView wrapped, CarModel carModel) {
-        this.view = wrapped;
+    CarModelPriceCallback(CarModelListView view, CarModel carModel) {
+        this.view = view;
         this.carModel = carModel;
     }
 

@@ -8,8 +8,8 @@ final class CarModelPriceErrorCallback implements TaskCallback {
 
     final CarModelListView view;
 
-    CarModelPriceErrorCallback(CarModelListView wrapped) {
-        this.view = wrapped;
+    CarModelPriceErrorCallback(CarModelListView view) {
+        this.view = view;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class DealerClickListener extends ItemClickListener {
 
 	final DealerListView view;
 
-	DealerClickListener(DealerListView wrapped) {
-		this.view = wrapped;
+	DealerClickListener(DealerListView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class MessageHandler implements Handler.Callback {
 
     final CarModelListView view;
 
-    MessageHandler(CarModelListView wrapped) {
-        this.view = wrapped;
+    MessageHandler(CarModelListView view) {
+        this.view = view;
     }
 
     @Override
