@@ -394,27 +394,27 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		// After a restore, the menu fragment already exists, so it is looked up instead of created
 		// again.
 		if (savedInstanceState == null) {
-			FragmentTransaction t = this.getSupportFragmentManager()
+			FragmentTransaction transaction = this.getSupportFragmentManager()
 					.beginTransaction();
 			menuFragment = new LeftMenuFragment();
-			t.replace(R.id.menu_frame, menuFragment);
-			t.commit();
+			transaction.replace(R.id.menu_frame, menuFragment);
+			transaction.commit();
 		} else {
 			menuFragment = (LeftMenuFragment) this
 					.getSupportFragmentManager()
 					.findFragmentById(R.id.menu_frame);
 		}
-		SlidingMenu sm = getSlidingMenu();
-		sm.useDefaultShadowWidth();
-		sm.setShadowDrawable(R.drawable.shadow);
-		sm.useDefaultBehindOffset();
-		sm.setFadeDegree(0.35f);
-		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		sm.setMode(SlidingMenu.LEFT_RIGHT);
+		SlidingMenu slidingMenu = getSlidingMenu();
+		slidingMenu.useDefaultShadowWidth();
+		slidingMenu.setShadowDrawable(R.drawable.shadow);
+		slidingMenu.useDefaultBehindOffset();
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, new HistoryFragment()).commit();
-		sm.addSecondaryMenuFrame();
-		sm.mirrorShadowForSecondaryMenu();
+		slidingMenu.addSecondaryMenuFrame();
+		slidingMenu.mirrorShadowForSecondaryMenu();
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightMenuFragment()).commit();
 	}
