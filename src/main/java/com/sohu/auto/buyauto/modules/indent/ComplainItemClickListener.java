@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.modules.contrast.adapter.CarContrastViewHolder;
 
-import java.util.Map;
-
 final class ComplainItemClickListener implements AdapterView.OnItemClickListener {
 
     final ComplainMessageHandler owner;
@@ -29,11 +27,11 @@ final class ComplainItemClickListener implements AdapterView.OnItemClickListener
         if (holder.checkBox.isChecked()) {
             holder.textView.setTextColor(owner.activity.getResources()
                     .getColor(R.color.black));
-            ((Map) owner.activity.complaintItems.get(position)).put("flag", "1");
+            owner.activity.complaintItems.get(position).put("flag", "1");
         } else {
             holder.textView.setTextColor(owner.activity.getResources()
                     .getColor(R.color.text_shadow_999999));
-            ((Map) owner.activity.complaintItems.get(position)).put("flag", "0");
+            owner.activity.complaintItems.get(position).put("flag", "0");
         }
     }
 }

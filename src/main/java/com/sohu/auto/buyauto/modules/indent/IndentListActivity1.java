@@ -135,7 +135,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// Order matters here: setDivider(null) resets the divider height to 0, so the 10 px gap
 		// must be set after it.

@@ -117,7 +117,7 @@ public class IndentListNewActivity extends BaseActivity {
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// setDivider(null) resets the divider height to 0, so the 10 px gap has to be set after
 		// it.

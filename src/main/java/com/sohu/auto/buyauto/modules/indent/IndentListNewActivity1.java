@@ -111,14 +111,14 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         feedbackListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         closedListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        ListView realListView1 = (ListView) feedbackListView.getRefreshableView();
+        ListView realListView1 = feedbackListView.getRefreshableView();
         realListView1.setSelector(android.R.color.transparent);
         realListView1.setDivider(null);
         // setDivider(null) resets the divider height to 0, so the height must be set after it.
         // This leaves a 10-pixel gap between items with no drawn line.
         realListView1.setDividerHeight(10);
 
-        ListView realListView2 = (ListView) closedListView.getRefreshableView();
+        ListView realListView2 = closedListView.getRefreshableView();
         realListView2.setSelector(android.R.color.transparent);
         realListView2.setDivider(null);
         realListView2.setDividerHeight(10);

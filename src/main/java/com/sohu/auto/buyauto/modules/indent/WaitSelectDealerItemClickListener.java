@@ -15,7 +15,7 @@ final class WaitSelectDealerItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// the view id holds the dealer's position in the list
-		int position = Integer.valueOf(v.getId());
+		int position = v.getId();
 		DealerVO dealer = activity.dealers.get(position);
 		Intent intent = new Intent(activity, DealerSelectActivity.class);
 		// The title counts dealers from one, so position 0 is shown as dealer 1.
