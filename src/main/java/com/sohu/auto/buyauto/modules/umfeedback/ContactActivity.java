@@ -32,7 +32,7 @@ public class ContactActivity extends Activity {
     final void closeWithAnimation(){
         finish();
         // overridePendingTransition exists only from API level 5.
-        if(Build.VERSION.SDK_INT > 4){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT){
             overridePendingTransition(R.anim.umeng_fb_slide_in_from_left, R.anim.umeng_fb_slide_out_from_right);
         }
     }

@@ -23,7 +23,7 @@ final class ConversationContactClickListener implements View.OnClickListener {
         intent.setClass(activity, ContactActivity.class);
         activity.startActivity(intent);
         // overridePendingTransition exists only from API level 5.
-        if (Build.VERSION.SDK_INT > 4)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
             activity.overridePendingTransition(R.anim.umeng_fb_slide_in_from_right, R.anim.umeng_fb_slide_out_from_left);
     }
 }
