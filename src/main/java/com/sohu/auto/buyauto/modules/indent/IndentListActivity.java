@@ -47,7 +47,7 @@ public class IndentListActivity extends BaseActivity {
 	 * "7". Any other value also loads "7" but keeps the layout's title and empty text, and skips
 	 * analytics.
 	 */
-	int flag = 0;
+	int listType = 0;
 
 	Handler handler = new Handler(new IndentListHandler(this));
 
@@ -89,14 +89,14 @@ public class IndentListActivity extends BaseActivity {
 		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		this.orders = (ArrayList<Order>) getSerializableExtra2("Order");
-		flag = getIntent().getIntExtra("flag", 0);
+		listType = getIntent().getIntExtra("flag", 0);
 
 		loadingView = findViewById(R.id.loadingView);
 		loadingView.setVisibility(View.VISIBLE);
 
 		// The request goes out before the list and empty views are looked up below. Callbacks that
 		// touch those fields rely on running after onCreate returns.
-		if (flag == 1) {
+		if (listType == 1) {
 			/* 意向单 */
 			loadOrders("0,1");
 		} else {
@@ -119,10 +119,10 @@ public class IndentListActivity extends BaseActivity {
 		listView.setOnRefreshListener(new IndentListRefreshListener(this));
 
 		titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
-		if (flag == 1) {
+		if (listType == 1) {
 			titleNavBarView.showMessage("意向单");
 			emptyTextView.setText("暂无意向单");
-		} else if (flag == 2) {
+		} else if (listType == 2) {
 			titleNavBarView.showMessage("优惠凭证");
 			emptyTextView.setText("暂无优惠凭证");
 		}
@@ -135,9 +135,9 @@ public class IndentListActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Page and session tracking run only for flag 2. The start and end calls in onResume and
+		// Page and session tracking run only for listType 2. The start and end calls in onResume and
 		// onPause must stay paired under the same condition.
-		if (flag == 2) {
+		if (listType == 2) {
 			MobclickAgent.onPageEnd("IndentListActivity");
 			MobclickAgent.onPause(this);
 		}
@@ -146,7 +146,7 @@ public class IndentListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (flag == 2) {
+		if (listType == 2) {
 			MobclickAgent.onPageStart("IndentListActivity");
 			MobclickAgent.onResume(this);
 		}

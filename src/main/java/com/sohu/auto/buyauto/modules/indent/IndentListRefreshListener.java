@@ -30,8 +30,8 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL));
-            // flag 1 loads states "0,1"; any other flag value loads state "7".
-            if(activity.flag == 1){
+            // listType 1 loads states "0,1"; any other listType value loads state "7".
+            if(activity.listType == 1){
                 activity.loadOrders("0,1");
             }else{
                 activity.loadOrders("7");
