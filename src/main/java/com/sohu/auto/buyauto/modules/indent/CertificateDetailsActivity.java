@@ -110,12 +110,10 @@ public class CertificateDetailsActivity extends BaseActivity {
 		loadingView = findViewById(R.id.loadingView);
 		// Shown before the request goes out and hidden again through hideLoadingView.
 		loadingView.setVisibility(View.VISIBLE);
-		// 订单对象
-		final Order mOrder = order;
-		if (mOrder != null) {
+		if (order != null) {
 			RequestManager.getInstance().submit(
-					new DealerDetailRequest(mOrder.offerId),
-					new ModelInfoCallback(this, mOrder), new QuoteCallback(this),
+					new DealerDetailRequest(order.offerId),
+					new ModelInfoCallback(this, order), new QuoteCallback(this),
 					null);
 		} else {
 			certificateDetail = (CertificateDetail) getSerializableExtra2("CertificateDetail");
