@@ -115,11 +115,11 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 			location = longitude + "," + latitude;
 		}
 		// The subscriber id fills this field and falls back to "-" when it is null or empty.
-		String phoneNumber = telephonyManager.getSubscriberId();
-		if (!(phoneNumber != null && !phoneNumber.equals(""))) {
-			phoneNumber = "-";
+		String imsi = telephonyManager.getSubscriberId();
+		if (!(imsi != null && !imsi.equals(""))) {
+			imsi = "-";
 		}
-		String startTagString = "-";
+		String operatorInfo = "-";
 		// -1 means "read from prefs". start_flag defaults to 1 and is set to 0 after the first
 		// read, so only the first launch reports 1 and later launches report 0.
 		if (startTag == -1) {
@@ -161,9 +161,9 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 				+ "android_user" + "|<>|" + model + "|<>|"
 				+ screenSize + "|<>|" + osVersion
 				+ "|<>|" + netWorkType + "|<>|"
-				+ startTagString + "|<>|" + city
+				+ operatorInfo + "|<>|" + city
 				+ "|<>|" + location + "|<>|"
-				+ phoneNumber + "|<>|" + startTag
+				+ imsi + "|<>|" + startTag
 				+ "|<>|" + protoVersion + "|<>|"
 				+ channel + "|<>|" + residence;
 
@@ -369,11 +369,11 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_frame);
 
-		// orderPrefs and prefs open the same "order_message" file, since mode 0 is MODE_PRIVATE.
+		// orderPrefs and prefs open the same "order_message" file.
 		orderPrefs = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-		prefs = getSharedPreferences("order_message", 0);
+		prefs = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		app = (BuyAutoApplication) getApplicationContext();
 		// This must be set before sendStatistics, because it is the base for the residence time.
 		app.lastVisitTime = System.currentTimeMillis();
@@ -394,27 +394,27 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		// After a restore, the menu fragment already exists, so it is looked up instead of created
 		// again.
 		if (savedInstanceState == null) {
-			FragmentTransaction t = this.getSupportFragmentManager()
+			FragmentTransaction transaction = this.getSupportFragmentManager()
 					.beginTransaction();
 			menuFragment = new LeftMenuFragment();
-			t.replace(R.id.menu_frame, menuFragment);
-			t.commit();
+			transaction.replace(R.id.menu_frame, menuFragment);
+			transaction.commit();
 		} else {
 			menuFragment = (LeftMenuFragment) this
 					.getSupportFragmentManager()
 					.findFragmentById(R.id.menu_frame);
 		}
-		SlidingMenu sm = getSlidingMenu();
-		sm.useDefaultShadowWidth();
-		sm.setShadowDrawable(R.drawable.shadow);
-		sm.useDefaultBehindOffset();
-		sm.setFadeDegree(0.35f);
-		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		sm.setMode(SlidingMenu.LEFT_RIGHT);
+		SlidingMenu slidingMenu = getSlidingMenu();
+		slidingMenu.useDefaultShadowWidth();
+		slidingMenu.setShadowDrawable(R.drawable.shadow);
+		slidingMenu.useDefaultBehindOffset();
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, new HistoryFragment()).commit();
-		sm.addSecondaryMenuFrame();
-		sm.mirrorShadowForSecondaryMenu();
+		slidingMenu.addSecondaryMenuFrame();
+		slidingMenu.mirrorShadowForSecondaryMenu();
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame_two, new RightMenuFragment()).commit();
 	}

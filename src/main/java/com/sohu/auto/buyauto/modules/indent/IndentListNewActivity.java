@@ -62,9 +62,9 @@ public class IndentListNewActivity extends BaseActivity {
 				new OpenCloseIndentCallback(activity, order));
 	}
 
-	static void requestOrderInfo(IndentListNewActivity activity, String value, String orderId) {
+	static void requestOrderInfo(IndentListNewActivity activity, String status, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new OpenCertificateDetailCallback(activity, value));
+				new OpenCertificateDetailCallback(activity, status));
 	}
 
 	void loadOrders(String offerState) {
@@ -103,7 +103,7 @@ public class IndentListNewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_indent_list);
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		this.orders = (ArrayList<Order>) getSerializableExtra2("Order");
 
@@ -117,7 +117,7 @@ public class IndentListNewActivity extends BaseActivity {
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// setDivider(null) resets the divider height to 0, so the 10 px gap has to be set after
 		// it.
@@ -167,8 +167,7 @@ public class IndentListNewActivity extends BaseActivity {
 		if (firstResume) {
 			firstResume = false;
 		} else {
-			String offerStateAll = this.offerState;
-			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), offerStateAll),
+			RequestManager.getInstance().submit(new OrderListRequest(app.getBoundUserId(), this.offerState),
 					new OrderListUpdateCallback(this), null, null);
 		}
 	}

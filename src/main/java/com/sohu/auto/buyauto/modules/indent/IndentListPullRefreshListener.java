@@ -20,14 +20,15 @@ final class IndentListPullRefreshListener implements PullToRefreshListener<ListV
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A result of -1 ends the refresh through message 3, which shows the error and stops the
         // spinner.
         if (-1 == ToastUtil.getNetworkType(activity.context)) {
             activity.handler.sendMessage(activity.handler.obtainMessage(3, activity.getString(R.string.err_net)));
         } else {
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
-                    524305));
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL));
             // The label is set only when a reload is actually made.
             activity.reloadOrders();            
         }
