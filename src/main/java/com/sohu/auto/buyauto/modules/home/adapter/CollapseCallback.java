@@ -4,8 +4,8 @@ import com.sohu.auto.buyauto.entitys.CarStyleGroup;
 import com.sohu.auto.buyauto.modules.base.listener.ActivityAction;
 
 /**
- * Toggle action that switches a history group back to its first two styles (hasMore 1) and redraws
- * the list.
+ * Toggle action that switches a history group to showing every style (hasMore 2) and redraws the
+ * list.
  */
 final class CollapseCallback extends ActivityAction {
 
@@ -22,7 +22,8 @@ final class CollapseCallback extends ActivityAction {
 
     @Override
     public void onAction() {
-        group.hasMore = 1;
+        // Changes the shared group object, so the next bind of that row picks up the new state.
+        group.hasMore = 2;
         outer.notifyDataSetChanged();
     }
 }

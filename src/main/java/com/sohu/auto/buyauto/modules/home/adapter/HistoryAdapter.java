@@ -117,7 +117,7 @@ public final class HistoryAdapter extends BaseAdapter {
         // 默认显示两个车款
         if (group.hasMore == 1) {
             // hasMore 1 shows only the first two styles. The toggle then sets hasMore to 2 through
-            // ExpandCallback.
+            // CollapseCallback.
             mViewHolder.moreLayout.setVisibility(View.VISIBLE);
             mViewHolder.moreIcon.setImageResource(R.drawable.arrow_scroll_down);
             mViewHolder.moreText.setText("查看更多");
@@ -131,16 +131,16 @@ public final class HistoryAdapter extends BaseAdapter {
             // place, and that changes which styles are shown.
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, detailList, refreshCallback);
             mViewHolder.listView.setAdapter(adapter);
-            mViewHolder.moreLayout.setOnClickListener(new ExpandCallback(this, group));
+            mViewHolder.moreLayout.setOnClickListener(new CollapseCallback(this, group));
         } else if (group.hasMore == 2) {
             // hasMore 2 shows every style, and the toggle sets hasMore back to 1 through
-            // CollapseCallback. Any other value hides the toggle and shows all styles.
+            // ExpandCallback. Any other value hides the toggle and shows all styles.
             mViewHolder.moreLayout.setVisibility(View.VISIBLE);
             mViewHolder.moreIcon.setImageResource(R.drawable.arrow_scroll_up);
             mViewHolder.moreText.setText("收起");
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, group.carModelDetails, refreshCallback);
             mViewHolder.listView.setAdapter(adapter);
-            mViewHolder.moreLayout.setOnClickListener(new CollapseCallback(this, group));
+            mViewHolder.moreLayout.setOnClickListener(new ExpandCallback(this, group));
         } else {
             mViewHolder.moreLayout.setVisibility(View.GONE);
             CarStyleListAdapter adapter = new CarStyleListAdapter(context, group.carModelDetails, refreshCallback);
