@@ -15,7 +15,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
  * Apache SSLSocketFactory whose sockets all come from the TLS context below, which checks
- * certificates through a SystemTrustManager. The truststore argument only reaches the superclass.
+ * certificates through a TrustAllManager. The truststore argument only reaches the superclass.
  */
 public final class TrustingSslSocketFactory extends SSLSocketFactory
 {
@@ -25,7 +25,7 @@ public final class TrustingSslSocketFactory extends SSLSocketFactory
 	{
 		super(truststore);
 
-		TrustManager tm = new SystemTrustManager(this);
+		TrustManager tm = new TrustAllManager(this);
 		// The null key managers and null random source select the provider defaults.
 		this.sslContext.init(null, new TrustManager[] { tm }, null);
 	}

@@ -83,7 +83,7 @@ public class AskPriceActivity extends BaseActivity {
 		String city = !cityCode.equals("") ? cityCode : defaultCityCode;
 		RequestManager.getInstance().submit(
 				new BargainApplyRequest(rankCar.dealerId, name, gender, phone, rankCar.brandId, rankCar.modelId,
-						rankCar.trimmid, city), new AskPriceResponseListener(this));
+						rankCar.trimmid, city), new RefreshListener(this));
 	}
 
 	@Override

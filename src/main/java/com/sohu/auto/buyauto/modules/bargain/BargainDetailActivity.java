@@ -144,7 +144,7 @@ public class BargainDetailActivity extends BaseActivity {
 			// Parameters are fetched at most once, while trimmDetails is still null. The delay of
 			// one scroll duration lets the page switch finish first.
 			if (trimmDetails == null) {
-				new Timer().schedule(new ParameterLoadTask(this),
+				new Timer().schedule(new PriceRefreshTask(this),
 						viewFlow.getScrollDuration());
 			}
 			break;
@@ -305,7 +305,7 @@ public class BargainDetailActivity extends BaseActivity {
 		BargainDetailRequest req = new BargainDetailRequest(quoteCopy.quoteId, application.getBoundUserId());
 		RequestManager.getInstance().submit(req,
 				new QuoteResponseListener(this, quoteCopy),
-				new DetailErrorCallback(this), null);
+				new ResultCallback(this), null);
 
 		// 特惠详情
 		detailRadio = (RadioButton) findViewById(R.id.bargainDetailRadioButton);
@@ -327,12 +327,12 @@ public class BargainDetailActivity extends BaseActivity {
 		viewFlow.setOnViewSwitchListener(new PageChangeListener(this));
 
 		// 特惠说明
-		detailRadio.setOnTouchListener(new DetailTabTouchListener(this));
+		detailRadio.setOnTouchListener(new InputTouchListener(this));
 		detailRadio.setOnCheckedChangeListener(new FirstOptionCheckListener(
 				this));
 
 		// 参数配置
-		parameterRadio.setOnTouchListener(new ParameterTabTouchListener(this));
+		parameterRadio.setOnTouchListener(new PriceTouchListener(this));
 		parameterRadio
 				.setOnCheckedChangeListener(new SecondOptionCheckListener(this));
 

@@ -313,19 +313,19 @@ public class BargainListActivity extends BaseActivity implements
 		switch (clickIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			gridView.setAdapter(new PriceConditionAdapter(this, priceIndex));
-			gridView.setOnItemClickListener(new PricePopupItemClickListener(
+			gridView.setAdapter(new BargainConditionAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new SortTypePopupItemClickListener(
 					this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
 			gridView.setAdapter(new BargainTypeAdapter(this, typeIndex));
-			gridView.setOnItemClickListener(new TypePopupItemClickListener(
+			gridView.setOnItemClickListener(new FilterPopupItemClickListener(
 					this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			gridView.setAdapter(new AreaConditionAdapter(this, areaIndex));
+			gridView.setAdapter(new ConditionAdapter(this, areaIndex));
 			gridView.setOnItemClickListener(new CityPopupItemClickListener(
 					this));
 			break;
@@ -523,7 +523,7 @@ public class BargainListActivity extends BaseActivity implements
 					}
 					new ImageLoadTask()
 							.setOnCompleteListener(
-									new ShowBannerListener(activity))
+									new ShowBannerTask(activity))
 							.execute(path, activity.banner.picUrl,
 									activity.bannerImage, null, 1);
 				} catch (Exception e) {
@@ -605,10 +605,10 @@ public class BargainListActivity extends BaseActivity implements
 					R.layout.popup_quote_condition, null);
 			GridView conditionGridView = (GridView) conditionView
 					.findViewById(R.id.gridView);
-			conditionGridView.setAdapter(new TabConditionAdapter(this,
+			conditionGridView.setAdapter(new FilterConditionAdapter(this,
 					selectedTab));
 			conditionGridView
-					.setOnItemClickListener(new TabPopupItemClickListener(this));
+					.setOnItemClickListener(new SortPopupItemClickListener(this));
 			conditionPopup = new PopupWindow(conditionView,
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 			conditionPopup.setOnDismissListener(new PopupDismissListener(this));
@@ -638,7 +638,7 @@ public class BargainListActivity extends BaseActivity implements
 			} else {
 				RequestManager.getInstance().submit(
 						new CityAreaRequest(),
-						new CityAreaResponseCallback(BargainListActivity.this),
+						new UserInfoResponseCallback(BargainListActivity.this),
 						null ,null);
 			}
 			break;

@@ -24,7 +24,7 @@ import com.sohu.auto.buyauto.modules.price.view.CarModelNewParameterView;
                 View view = (View) msg.obj;
                 // The "position" key is set by PositionRunnable.
                 int position = msg.getData().getInt("position");
-                new PageLoadTask(activity, (byte) 0).execute(view, position);
+                new ColorLoadTask(activity, (byte) 0).execute(view, position);
                 break;
             case 1:
                 ((CarModelNewParameterView) activity.tabViews[1])

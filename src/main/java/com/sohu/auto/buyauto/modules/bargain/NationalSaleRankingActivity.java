@@ -136,7 +136,7 @@ public class NationalSaleRankingActivity extends BaseActivity implements
 		attentionText.setText("只看现车");
         attentionText.setTextColor(getResources().getColor(R.color.load_grey));
 
-        attentionArea.setOnClickListener(new StockFilterClickListener(this));
+        attentionArea.setOnClickListener(new SortToggleClickListener(this));
 		bottomNavBarView.setTitleView(bottomBarView);
 
         // 获取数据

@@ -241,18 +241,18 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 		switch (filterIndex) {
 		case 0:
 			MobclickAgent.onEvent(context, "B_PriceRange_Honme", "button");
-			gridView.setAdapter(new SiftPriceAdapter(this, priceIndex));
-			gridView.setOnItemClickListener(new SiftPricePopupClickListener(this));
+			gridView.setAdapter(new SiftTextAdapter(this, priceIndex));
+			gridView.setOnItemClickListener(new SiftBrandPopupClickListener(this));
 			break;
 		case 2:
 			MobclickAgent.onEvent(context, "B_AreaRange_Hone", "button");
-			gridView.setAdapter(new SiftAreaAdapter(this, areaIndex));
+			gridView.setAdapter(new SiftConditionAdapter(this, areaIndex));
 			gridView.setOnItemClickListener(new SiftCityPopupClickListener(this));
 			break;
 		case 1:
 			MobclickAgent.onEvent(context, "B_BodyRange_Home", "button");
 			gridView.setAdapter(new SiftTypeAdapter(this, typeIndex));
-			gridView.setOnItemClickListener(new SiftTypePopupClickListener(this));
+			gridView.setOnItemClickListener(new SiftSortPopupClickListener(this));
 			break;
 		}
 
@@ -379,7 +379,7 @@ public class SiftBargainListActivity extends BaseActivity implements View.OnClic
 				// opened here.
 				if (app.cityList == null) {
 					CityAreaRequest request = new CityAreaRequest();
-					RequestManager.getInstance().submit(request, new SiftCityAreaCallback(this), null, null);	
+					RequestManager.getInstance().submit(request, new SiftOptionsCallback(this), null, null);	
 				} else{
 					buildAreaLists();
 					showFilterPopup(2);

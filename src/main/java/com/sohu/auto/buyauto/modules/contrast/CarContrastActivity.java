@@ -122,8 +122,8 @@ public class CarContrastActivity extends BaseActivity {
 		// up below are in place by then. 5 is handled before 3.
 		handler.sendEmptyMessage(5);
 		handler.sendEmptyMessage(3);
-		diffParamButton.setOnClickListener(new DiffParamsClickListener(this));//只显示不同项按钮
-		allParamButton.setOnClickListener(new AllParamsClickListener(this));//显示全部
+		diffParamButton.setOnClickListener(new EditModeClickListener(this));//只显示不同项按钮
+		allParamButton.setOnClickListener(new ViewModeClickListener(this));//显示全部
 		gridView.setOnItemClickListener(new CarTrimItemClickListener(this));//顶部对比车型的点击监听
 		//底部导航栏
 		bottomNavBar = (TitleNavBar3View) findViewById(R.id.contrast_bottomNavBarView);

@@ -151,7 +151,7 @@ public class QuoteDetailActivity extends BaseActivity {
     /* 设置底部导航栏 */
     final void setupBottomBar() {
         BottomNavBarView navBarView = (BottomNavBarView) super.findViewById(R.id.bottomNavBarView);
-        navBarView.showCancelButton("", new QuoteDetailBackClickListener(this));
+        navBarView.showCancelButton("", new QuoteDetailActionClickListener(this));
         // Without an order only the back button is built. offerId "0" adds the get-voucher action;
         // any other offerId, including null, adds the view action.
         if (cutPriceOrder != null) {

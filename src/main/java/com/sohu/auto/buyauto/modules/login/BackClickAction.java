@@ -20,7 +20,7 @@ final class BackClickAction extends ActivityAction {
 		if (imm.isActive()) {
 			imm.hideSoftInputFromWindow(bindPhoneActivity.phoneEditText.getWindowToken(), 0);
 			Timer timer = new Timer();
-			timer.schedule(new DelayedFinishTask(this), 300L);
+			timer.schedule(new HideKeyboardTask(this), 300L);
 		} else {
 			bindPhoneActivity.finish();
 		}

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 		forgetPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
 		ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-		executor.schedule(new ShowKeyboardRunnable(this), 600, TimeUnit.MILLISECONDS);
+		executor.schedule(new SendEmptyMessageRunnable(this), 600, TimeUnit.MILLISECONDS);
 		executor.shutdown();
 	}
 	

@@ -105,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 		submitButton.setOnClickListener(new SetPasswordSubmitClickListener(this));
 
-		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new SetPasswordExitClickListener(this));
+		((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new SetPasswordActionClickListener(this));
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         sendVerifyText.setOnClickListener(this);
         nextButton.setOnClickListener(this);
 
-        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new VerifyLeaveClickListener(this));
+        ((BottomNavBarView) findViewById(R.id.bottomNavBarView)).showCancelButton("", new VerifyActionClickListener(this));
 
         startCountdown();
     }

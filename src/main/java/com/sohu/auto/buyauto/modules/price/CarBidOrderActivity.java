@@ -219,7 +219,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		loadingView = findViewById(R.id.loadingView);
 		loadingView.setVisibility(View.VISIBLE);
 		String tid = carModelDetail.tid;
-		RequestManager.getInstance().submit(new TrimDetailRequest(tid, app.cityCode), new BidOrderCarDetailCallback(this),
+		RequestManager.getInstance().submit(new TrimDetailRequest(tid, app.cityCode), new BidOrderPaymentCallback(this),
 				new BidOrderErrorCallback(this), null);
 		// The city name comes from saved preferences, defaulting to "北京", not from app.cityCode.
 		app.cityName = orderPreferences.getString("mCityName", "北京");
@@ -257,7 +257,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	 */
 	final void loadPrice(String provincial, boolean notify) {
 		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carDetail.carTypeId);
-		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderPriceCallback(this, notify), null, null);
+		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderDetailCallback(this, notify), null, null);
 	}
 
 	private static boolean isNumeric(String str) {
@@ -276,7 +276,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	final void loadDealers() {
 		dealersLoaded = false;
 		String carTypeId = carDetail.carTypeId;
-		RequestManager.getInstance().submit(new DealerListRequest(carTypeId, app.cityCode), new BidOrderDealersCallback(this), new BidOrderRetryCallback(this), null);
+		RequestManager.getInstance().submit(new DealerListRequest(carTypeId, app.cityCode), new BidOrderBargainCallback(this), new BidOrderRetryCallback(this), null);
 	}
 
 	final void initBackButton() {

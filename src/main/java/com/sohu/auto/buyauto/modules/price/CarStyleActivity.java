@@ -389,7 +389,7 @@ public class CarStyleActivity extends BaseActivity {
      * Each call starts a separate thread.
      */
     void saveBrowsingInBackground() {
-        new CarStyleBrowsingSaveThread(this).start();
+        new CarStyleDealerLoadThread(this).start();
     }
 
     void setupBottomBar() {
@@ -414,7 +414,7 @@ public class CarStyleActivity extends BaseActivity {
                 attentionText.setText("关注");
                 attentionIcon.setImageResource(R.drawable.attention_car_style_normal);
             }
-            attentionClickArea.setOnClickListener(new CarStyleAttentionToggleAction(this));
+            attentionClickArea.setOnClickListener(new CarStyleRefreshAction(this));
             barView.setTitleView(attentionBar);
         }
     }

@@ -289,7 +289,7 @@ public class SelectCarActivity extends BaseActivity {
 		View pinnedView = LayoutInflater.from(context).inflate(R.layout.adapter_select_car_group, null);
 		// The pinned group header is 25 dp high.
 		treeView.setHeaderView(pinnedView, ToastUtil.dipToPx(context, 25));
-		errorView.setOnClickListener(new SelectCarRetryAction(this));
+		errorView.setOnClickListener(new FinishAction(this));
 		treeView.setOnChildClickListener(new ExpandableChildClickListener(this));
 		titleNavBar = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml, new SelectCarBackAction(this));

@@ -155,8 +155,8 @@ public class SelectCarBJActivity extends BaseActivity {
 		titleNavBar.setTitle("找车", -1);
 		titleNavBar.setLeftButton("", R.drawable.title_back_xml, new SelectCarBJBackAction(this));
 
-		// A tap on the error view is handled by SelectCarBJRetryAction.
-		errorView.setOnClickListener(new SelectCarBJRetryAction(this));
+		// A tap on the error view is handled by SelectCarBJFinishAction.
+		errorView.setOnClickListener(new SelectCarBJFinishAction(this));
 		listView.setOnItemClickListener(new BrandItemSelectListener(this));
 		loadBrands();
 	}

@@ -68,7 +68,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 	 */
 	private void loadDealers(CarModelDetail modelDetail) {
 		DealerListRequest detailRequest = new DealerListRequest(modelDetail.tid, app.cityCode);
-		RequestManager.getInstance().submit(detailRequest, new CarStyleDetailDealersCallback(this), new CarStyleDetailErrorCallback(this));
+		RequestManager.getInstance().submit(detailRequest, new CarStyleDetailPicsCallback(this), new CarStyleDetailErrorCallback(this));
 	}
 
 	static void reloadDealers(SelectCarStyleDetailActivity activity, CarModelDetail modelDetail) {
@@ -186,7 +186,7 @@ public class SelectCarStyleDetailActivity extends BaseActivity {
 		// commit writes the flag synchronously before the load thread starts.
 		historyPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
 
-		new CarStyleDetailHistorySaveThread(this).start();
+		new CarStyleDetailLoadThread(this).start();
 	}
 
 	@Override

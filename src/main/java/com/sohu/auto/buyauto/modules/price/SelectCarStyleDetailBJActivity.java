@@ -158,7 +158,7 @@ public class SelectCarStyleDetailBJActivity extends BaseActivity {
 		// commit writes synchronously, so the flag is stored before the check thread starts.
 		preferences.edit().putBoolean("history_scroll_to_top", true)
 				.commit();
-		new CarStyleDetailBJHistorySaveThread(this).start();
+		new CarStyleDetailBJLoadThread(this).start();
 
 	}
 

@@ -219,12 +219,12 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 		case 0:/*价格筛选*/
 			MobclickAgent.onEvent(context, "B_PriceRange_TypeBase", "button");
 			gridView.setAdapter(new ConditionPopupAdapter(this, priceIndex));
-			gridView.setOnItemClickListener(new PriceFilterItemListener(this));
+			gridView.setOnItemClickListener(new TypeFilterItemListener(this));
 			break;
 		case 1://选择车型
 			MobclickAgent.onEvent(context, "B_BodyRange_TypeBase", "button");
 			gridView.setAdapter(new BargainTypePopupAdapter(this, typeIndex));
-			gridView.setOnItemClickListener(new TypeFilterItemListener(this));
+			gridView.setOnItemClickListener(new FilterItemListener(this));
 			break;
 		}
 

@@ -15,10 +15,10 @@ final class TypeFilterItemListener extends ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Same analytics event as PriceFilterItemListener.
+        // Shares its analytics event with FilterItemListener.
         MobclickAgent.onEvent(activity.context, "B_TypeList_Filter", "button");
-        // The popup is closed first, then the chosen filter is applied.
+        // The type popup is closed before the filter popup for the chosen type is opened.
         activity.popupWindow.dismiss();
-        TabCarPriceActivity.selectType(activity, position);
+        TabCarPriceActivity.selectPrice(activity, position);
     }
 }

@@ -1,0 +1,21 @@
+package com.sohu.auto.buyauto.modules.bargain;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * While the view flow is busy, touches on this view are swallowed.
+ */
+final class PriceTouchListener implements View.OnTouchListener {
+    final BargainDetailActivity activity;
+
+    PriceTouchListener(BargainDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Returning true consumes the touch event.
+        return activity.viewFlow.isScrolling();
+    }
+}
