@@ -188,8 +188,7 @@ final class GestureListener implements View.OnTouchListener {
 						// at t+200 ms passed on. The initial -1 is far in the past.
 						isHandled = tapTime - this.lastTapTime < 150L;
 					} else {
-						// Masking strips the pointer index bits. 0, 1 and 2 are ACTION_DOWN,
-						// ACTION_UP and ACTION_MOVE.
+						// Masking strips the pointer index bits.
 						int action = motionEvent.getAction() & actionMask;
 						if (action == MotionEvent.ACTION_DOWN) {
 						} else if (action == actionPointerDown) {

@@ -13,7 +13,7 @@ import com.sohu.auto.buyauto.R;
 
 /**
  * Picks one of five voice icons from the source's amplitude. It keeps redrawing while getState()
- * returns 1.
+ * returns STATE_RECORDING.
  */
 public class VUMeter extends ImageView {
     Paint whitePaint;
@@ -86,8 +86,8 @@ public class VUMeter extends ImageView {
         canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2, 0,
                 whitePaint);
 
-        // Schedules a redraw every 70 ms only while getState() is 1; any other state ends the loop
-        // after this frame.
+        // Schedules a redraw every 70 ms only while getState() is STATE_RECORDING; any other state
+        // ends the loop after this frame.
         if (audioSource != null && audioSource.getState() == ChatSender.STATE_RECORDING) {
             // 时间
             this.postInvalidateDelayed(70);

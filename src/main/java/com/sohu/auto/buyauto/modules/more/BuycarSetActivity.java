@@ -46,7 +46,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 
 	private RelativeLayout usernameLayout, cityLayout, boardCityLayout;
 	TextView usernameText;
-	private Button summitButton;
+	private Button submitButton;
 
 	RadioButton yesRadio, noRadio, xcRadio, zhRadio, allRadio, loanRadio;
 
@@ -59,7 +59,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 	public final int REQUEST_PHONE = 9;
 	public final int REQUEST_CLOSE = 10;
 
-	private String carCode = "000000", carName = "请选择";
+	private String boardCityCode = "000000", boardCityName = "请选择";
 	private TextView boardCityText;
 
 	String testDrive = "1", buyCarType = "0", isAllPay = "2";
@@ -85,8 +85,8 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		}
 		param.cityCode = app.cityCode;
 		param.city = app.savedCityName;
-		param.pullDownCity = carName;// 拉车城市
-		param.pullDownCityCode = carCode;// 拉车城市代码
+		param.pullDownCity = boardCityName;// 拉车城市
+		param.pullDownCityCode = boardCityCode;// 拉车城市代码
 		param.loanBuyCar = isAllPay;
 		param.testDrive = testDrive;
 		if ("2".equals(quote.quoteType)) {
@@ -114,16 +114,16 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 			case RESULT_OK:
 				switch (requestCode) {
 					case REQUEST_CITY_CODE:
-						carCode = data.getStringExtra("code");
-						carName = data.getStringExtra("name");
-						boardCityText.setText(carName);
+						boardCityCode = data.getStringExtra("code");
+						boardCityName = data.getStringExtra("name");
+						boardCityText.setText(boardCityName);
 						// The pair is saved only when both name and code are non-empty. An empty
 						// result is still shown and used by the next submit, but the next onCreate
 						// restores the last saved pair.
-						if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(carCode)) {
+						if (!TextUtils.isEmpty(boardCityName) && !TextUtils.isEmpty(boardCityCode)) {
 							SharedPreferences.Editor editor = preferences.edit();
-							editor.putString("mCarName", carName);
-							editor.putString("mCarCode", carCode);
+							editor.putString("mCarName", boardCityName);
+							editor.putString("mCarCode", boardCityCode);
 							editor.commit();
 						}
 						break;
@@ -268,7 +268,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		allRadio = (RadioButton) findViewById(R.id.global_bt_all);
 		loanRadio = (RadioButton) findViewById(R.id.global_bt_loan);
 		buyTimeLayout = (RelativeLayout) findViewById(R.id.global_buy_time);
-		summitButton = (Button) findViewById(R.id.global_bt_summit);
+		submitButton = (Button) findViewById(R.id.global_bt_summit);
 		usernameText = (TextView) findViewById(R.id.username);
 		// If RequestManager has no bound phone, it is restored from ConfigStore "bindphone"
 		// together with a new User carrying the stored "userid", and pushed back into
@@ -294,7 +294,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		cityLayout.setOnClickListener(this);
 		boardCityLayout.setOnClickListener(this);
 		buyTimeLayout.setOnClickListener(this);
-		summitButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
 		buyCityText.setText(preferences.getString("mCityName", "北京"));
 		buyTimeText.setText(preferences.getString("mCarTime", "本周"));
 		timeOptionList.add("本周");
@@ -309,9 +309,9 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		allRadio.setOnCheckedChangeListener(new BuycarPayCheckListener(this));
 		// With nothing saved, the plate city is "110000" / "北京", replacing the "000000" / "请选择"
 		// initialisers.
-		carCode = preferences.getString("mCarCode", "110000");
-		carName = preferences.getString("mCarName", "北京");
-		boardCityText.setText(carName);
+		boardCityCode = preferences.getString("mCarCode", "110000");
+		boardCityName = preferences.getString("mCarName", "北京");
+		boardCityText.setText(boardCityName);
 		testDrive = preferences.getString("testDrive", "1");
 		// A saved "1" checks yes and any other value checks no. Only the radio checked here is
 		// recoloured white.

@@ -30,8 +30,8 @@ final class BuycarSetHandler extends Handler {
 					CardDetailActivity.class);
 			intent.putExtra("card", card);
 			intent.putExtra("from", "0");
-			// The card screen opens for result with request code 10; the city picker in case 7
-			// uses 7.
+			// The card screen opens for result with REQUEST_CLOSE; the city picker in case 7
+			// uses REQUEST_BUY_CITY.
 			this.activity.startActivityForResult(intent, this.activity.REQUEST_CLOSE);
 			break;
 		case 7:

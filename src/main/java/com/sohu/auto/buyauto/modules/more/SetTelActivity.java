@@ -30,7 +30,7 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 	 * unless state is STATE_ENABLED.
 	 */
 	EditTextClearView telInput;
-	private Button summitButton;
+	private Button submitButton;
 	private final int STATE_DISABLED = 0;
 	private final int STATE_ENABLED = 1;
 	private int state = STATE_DISABLED;
@@ -53,8 +53,8 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 				new SetTelBackListener(this));
 		title.setTitle("输入手机号", -1);
 
-		summitButton = (Button) findViewById(R.id.global_bt_summit);
-		summitButton.setOnClickListener(this);
+		submitButton = (Button) findViewById(R.id.global_bt_summit);
+		submitButton.setOnClickListener(this);
 
 		telInput = (EditTextClearView) findViewById(R.id.tel);
 		telInput.getEditText().setFilters(new InputFilter[]{new SetTelInputFilter(this)});
@@ -78,13 +78,13 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 		this.state = state;
 		switch (this.state) {
 		case STATE_DISABLED:
-			summitButton.setBackgroundResource(R.drawable.round_corner_bg_light_grey);
-			summitButton.setTextColor(getResources().getColor(R.color.text_color_grey));
+			submitButton.setBackgroundResource(R.drawable.round_corner_bg_light_grey);
+			submitButton.setTextColor(getResources().getColor(R.color.text_color_grey));
 			break;
 
 		case STATE_ENABLED:
-			summitButton.setBackgroundResource(R.drawable.round_corner_bg_orange_xml);
-			summitButton.setTextColor(getResources().getColor(R.color.white));
+			submitButton.setBackgroundResource(R.drawable.round_corner_bg_orange_xml);
+			submitButton.setTextColor(getResources().getColor(R.color.white));
 			break;
 		}
 	}

@@ -22,8 +22,7 @@ final class BrandItemClickListener extends ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         System.out.println("position : " + position);
-        // position indexes hotBrands directly, and each item there must be a HotBrandEntity or the
-        // cast fails.
+        // position indexes hotBrands directly.
         HotBrandEntity hotBrand = activity.hotBrands.get(position);
         BrandActivity.requestBrandSeries(activity, hotBrand.id);
     }

@@ -24,7 +24,7 @@ final class BJPicClassCallback implements ResultListener {
         view.picClasses = ((PicTypeResponse) response).picClasses;
         view.picCount = ((PicTypeResponse) response).totalCount;
         // Appending only refreshes the count. A first load with no classes posts message 6 instead
-        // of loading pictures.
+        // of reloading the quotes.
         if (append) {
             view.handler.sendEmptyMessage(10);
         } else {

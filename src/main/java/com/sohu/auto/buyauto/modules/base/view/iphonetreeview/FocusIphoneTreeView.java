@@ -144,7 +144,7 @@ public class FocusIphoneTreeView extends ExpandableListView
     // Rows are drawn first, so the pinned header is painted over them.
     super.dispatchDraw(canvas);
     int firstPosition = pointToPosition(0, 0);
-    // -1 means no row at the top edge, for example an empty list. The header is still drawn if it
+    // INVALID_POSITION means no row at the top edge, for example an empty list. The header is still drawn if it
     // was shown earlier.
     if (firstPosition != INVALID_POSITION)
     {

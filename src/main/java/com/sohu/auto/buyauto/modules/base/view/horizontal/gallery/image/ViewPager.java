@@ -78,7 +78,7 @@ public class ViewPager extends ViewGroup
     scrollTo(0, 0);
     if (adapter != null)
     {
-      adapter.setObserver(new ViewPagerObserver(this));
+      adapter.setObserver(new ViewPagerObserver(this, (byte)0));
       populate();
     }
     requestLayout();

@@ -3,8 +3,15 @@ package com.sohu.auto.buyauto.modules.base.view.horizontal.gallery.image;
 final class ViewPagerObserver implements GalleryObserver {
 	final ViewPager pager;
 	
-	ViewPagerObserver(ViewPager pager){
+	private ViewPagerObserver(ViewPager pager){
 		this.pager = pager;	
+	}
+	
+	/**
+	 * The byte argument is ignored; it only selects this package-visible constructor.
+	 */
+	ViewPagerObserver(ViewPager pager,byte marker){
+		this(pager);
 	}
 
 	@Override
