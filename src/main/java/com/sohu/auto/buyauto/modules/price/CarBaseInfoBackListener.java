@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class CarBaseInfoBackListener implements View.OnClickListener {
 	final CarBaseInfoActivity activity;
-	CarBaseInfoBackListener(CarBaseInfoActivity ac)
+	CarBaseInfoBackListener(CarBaseInfoActivity activity)
 	{
-		activity = ac;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
