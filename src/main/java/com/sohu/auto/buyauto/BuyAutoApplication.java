@@ -110,7 +110,7 @@ public class BuyAutoApplication extends Application implements NetworkProvider {
 	public boolean loaded = false;
 	public String cityName = "";
 	public City currentCity;
-	public String cityGroupName;
+	public String contactPhone;
 	public int screenWidth;
 	public int screenHeight;
 	public String region;

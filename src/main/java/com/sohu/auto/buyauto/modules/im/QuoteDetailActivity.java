@@ -415,7 +415,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 preferences = getSharedPreferences("order_message", MODE_PRIVATE);
                 final String userId = app.getBoundUserId();
                 final String session = RequestManager.getInstance().getUserId();
-                final String cityId = app.cityGroupName;
+                final String contactPhone = app.contactPhone;
                 final String betweenCar = preferences.getString("mCarName", "北京");
                 final String cityCode = preferences.getString("mCityCode", "110000");
                 final String cityName = preferences.getString("mCityName", "北京");
@@ -436,7 +436,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 final String loseTime = String.valueOf(carTimeIndex);
                 // 下意向单
                 RequestManager.getInstance().submit(
-                        new IntentRequest(userId, quoteId, session, cityId, betweenCar, cityCode, cityName,
+                        new IntentRequest(userId, quoteId, session, contactPhone, betweenCar, cityCode, cityName,
                                 isDetermined, isPresent, isRich, loseTime), new QuoteDetailOrderCallback(
                                 QuoteDetailActivity.this));
                 break;

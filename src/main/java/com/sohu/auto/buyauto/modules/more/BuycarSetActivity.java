@@ -69,7 +69,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Builds the submit payload from the quote and the current selections. The phone field uses
-	 * app.cityGroupName, which onCreate fills with the bound phone, and falls back to
+	 * app.contactPhone, which onCreate fills with the bound phone, and falls back to
 	 * RequestManager's user id when that is empty. Colour fields are filled only for quoteType
 	 * "2"; any other type sends two empty strings.
 	 */
@@ -78,8 +78,8 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		param.quoteId = quote.quoteId;
 		param.quoteType = quote.quoteType;
 		param.usrId = app.getBoundUserId();
-		if (!TextUtils.isEmpty(app.cityGroupName)) {
-			param.mobilePhone = app.cityGroupName;
+		if (!TextUtils.isEmpty(app.contactPhone)) {
+			param.mobilePhone = app.contactPhone;
 		} else {
 			param.mobilePhone = RequestManager.getInstance().getUserId();
 		}
@@ -272,7 +272,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		usernameText = (TextView) findViewById(R.id.username);
 		// If RequestManager has no bound phone, it is restored from ConfigStore "bindphone"
 		// together with a new User carrying the stored "userid", and pushed back into
-		// RequestManager. The result becomes app.cityGroupName, which buildCardParam sends as the
+		// RequestManager. The result becomes app.contactPhone, which buildCardParam sends as the
 		// phone.
 		String phone = RequestManager.getInstance().getUserId();
 		if (phone == null) {
@@ -282,7 +282,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 			app.getBoundUser().id = userid;
 			RequestManager.getInstance().setUserId(phone);
 		}
-		app.cityGroupName = phone;
+		app.contactPhone = phone;
 		// phone can still be null when nothing was stored, in which case the username field keeps
 		// its layout text.
 		if (phone != null) {

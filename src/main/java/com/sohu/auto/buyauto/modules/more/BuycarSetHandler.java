@@ -40,8 +40,8 @@ final class BuycarSetHandler extends Handler {
 			this.activity.startActivityForResult(cityIntent, this.activity.REQUEST_BUY_CITY);
 			break;
 		case 9:
-			// Case 9 shows the phone SetTelActivity handed back in app.cityGroupName.
-			this.activity.usernameText.setText(this.activity.app.cityGroupName);
+			// Case 9 shows the phone SetTelActivity handed back in app.contactPhone.
+			this.activity.usernameText.setText(this.activity.app.contactPhone);
 			break;
 		case 8:
 			ToastUtil.showToast(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");

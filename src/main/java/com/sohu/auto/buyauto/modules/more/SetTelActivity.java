@@ -111,9 +111,9 @@ public class SetTelActivity extends BaseActivity implements OnClickListener {
 					Message msg = handler.obtainMessage(1, "请输入正确的手机号");
 					handler.sendMessage(msg);
 				} else {
-					// The number is handed back through app.cityGroupName, the contact phone the
+					// The number is handed back through app.contactPhone, the contact phone the
 					// order requests send, and RESULT_OK tells the caller to read it.
-					app.cityGroupName = telInput.getEditText().getText().toString();
+					app.contactPhone = telInput.getEditText().getText().toString();
 					this.setResult(Activity.RESULT_OK);
 					this.finish();
 				}

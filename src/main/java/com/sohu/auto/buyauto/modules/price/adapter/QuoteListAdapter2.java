@@ -80,7 +80,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 
 		String userId = app.getBoundUserId();
 		String IMEI = RequestManager.getInstance().getUserId();
-		String cityId = app.cityGroupName;
+		String contactPhone = app.contactPhone;
 		String carName = sp.getString("mCarName", "北京");
 		String cityCode = sp.getString("mCityCode", "110000");
 		String cityName = sp.getString("mCityName", "北京");
@@ -100,7 +100,7 @@ public final class QuoteListAdapter2 extends BaseAdapter{
 			}
 		}
 		IntentRequest intentRequest = new IntentRequest(userId,
-				orderQuoteId, IMEI, cityId, carName, cityCode, cityName,
+				orderQuoteId, IMEI, contactPhone, carName, cityCode, cityName,
 				telephone, orderKind, isAllPay, carTimeIndex+"");
 		OrderCountCallback listener = new OrderCountCallback(this);
 		RequestManager.getInstance().submit(intentRequest, listener);
