@@ -11,16 +11,16 @@ final class ClickHandler2 extends Handler
   final ListenerRegistry registry;
   private final MarkerListener marker;
 
-  ClickHandler2(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  ClickHandler2(ListenerRegistry registry, MarkerListener marker)
   {
-    this.registry = paramListenerRegistry;
-    this.marker = paramMarkerListener;
+    this.registry = registry;
+    this.marker = marker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // obj must be non-null since toString is called on it.
-    this.marker.onClick(GeoPoint.parse(paramMessage.obj.toString()));
+    this.marker.onClick(GeoPoint.parse(msg.obj.toString()));
   }
 }

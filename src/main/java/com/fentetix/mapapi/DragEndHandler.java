@@ -11,16 +11,16 @@ final class DragEndHandler extends Handler
   final ListenerRegistry registry;
   private final MarkerListener marker;
 
-  DragEndHandler(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  DragEndHandler(ListenerRegistry registry, MarkerListener marker)
   {
-    this.registry = paramListenerRegistry;
-    this.marker = paramMarkerListener;
+    this.registry = registry;
+    this.marker = marker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // obj must be non-null since toString is called on it.
-    this.marker.onDragEnd(GeoPoint.parse(paramMessage.obj.toString()));
+    this.marker.onDragEnd(GeoPoint.parse(msg.obj.toString()));
   }
 }

@@ -11,16 +11,16 @@ final class DragHandler extends Handler
   final ListenerRegistry registry;
   private final MarkerListener marker;
 
-  DragHandler(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  DragHandler(ListenerRegistry registry, MarkerListener marker)
   {
-    this.registry = paramListenerRegistry;
-    this.marker = paramMarkerListener;
+    this.registry = registry;
+    this.marker = marker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // obj must be non-null since toString is called on it.
-    this.marker.onDrag(GeoPoint.parse(paramMessage.obj.toString()));
+    this.marker.onDrag(GeoPoint.parse(msg.obj.toString()));
   }
 }

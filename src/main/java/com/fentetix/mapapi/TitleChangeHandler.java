@@ -11,14 +11,14 @@ final class TitleChangeHandler extends Handler
   final ListenerRegistry registry;
   private final MarkerListener marker;
 
-  TitleChangeHandler(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  TitleChangeHandler(ListenerRegistry registry, MarkerListener marker)
   {
-    this.registry = paramListenerRegistry;
-    this.marker = paramMarkerListener;
+    this.registry = registry;
+    this.marker = marker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // The message payload is ignored, so an empty point string is harmless here.
     this.marker.onTitleChange();

@@ -11,14 +11,14 @@ final class ZIndexChangeHandler extends Handler
   final ListenerRegistry registry;
   private final MarkerListener marker;
 
-  ZIndexChangeHandler(ListenerRegistry paramListenerRegistry, MarkerListener paramMarkerListener)
+  ZIndexChangeHandler(ListenerRegistry registry, MarkerListener marker)
   {
-    this.registry = paramListenerRegistry;
-    this.marker = paramMarkerListener;
+    this.registry = registry;
+    this.marker = marker;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // The message payload is ignored, so an empty point string is harmless here.
     this.marker.onZIndexChange();
