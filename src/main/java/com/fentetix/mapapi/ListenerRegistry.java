@@ -2,7 +2,6 @@ package com.fentetix.mapapi;
 
 import android.os.Handler;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -61,13 +60,13 @@ final class ListenerRegistry
       LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onClose", new Class[0]));
       LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onCloseClick", new Class[0]));
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      localSecurityException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (NoSuchMethodException localNoSuchMethodException)
+    catch (NoSuchMethodException e)
     {
-      localNoSuchMethodException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -123,15 +122,15 @@ final class ListenerRegistry
   public final void removeAllListeners()
   {
     MapView mapView = this.mapContainer.getMapView();
-    boolean bool = false;
+    boolean viewLoaded = false;
     if (mapView != null)
     {
       boolean isLoad = mapView.isLoaded();
-      bool = false;
+      viewLoaded = false;
       if (isLoad)
-        bool = true;
+        viewLoaded = true;
     }
-    if (bool)
+    if (viewLoaded)
     {
       StringBuffer script = new StringBuffer();
       Iterator targets = this.listenersByTarget.keySet().iterator();
@@ -188,57 +187,48 @@ final class ListenerRegistry
    * callbacks gets no entry and can be registered again. The handlers are created here, so this
    * must run on a thread with a Looper.
    */
-  public final boolean registerMarkerListener(MarkerListener paramMarkerListener)
+  public final boolean registerMarkerListener(MarkerListener listener)
   {
-    boolean bool = false;
+    boolean registered = false;
     // Keyed by object identity as defined by the listener's own equals and hashCode.
-    if (!this.listenersByTarget.containsKey(paramMarkerListener))
+    if (!this.listenersByTarget.containsKey(listener))
     {
-      Class localClass = paramMarkerListener.getClass();
+      Class listenerClass = listener.getClass();
       try
       {
         // only events whose callbacks the listener overrides get bound
-        Method localMethod8 = localClass.getMethod("onClick", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod8))
-          addListener("click", paramMarkerListener, new ClickHandler2(this, paramMarkerListener));
-        Method localMethod7 = localClass.getMethod("onDragEnd", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod7))
-          addListener("dragend", paramMarkerListener, new DragEndHandler(this, paramMarkerListener));
-        Method localMethod6 = localClass.getMethod("onDrag", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod6))
-          addListener("drag", paramMarkerListener, new DragHandler(this, paramMarkerListener));
-        Method localMethod5 = localClass.getMethod("onDragStart", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod5))
-          addListener("dragstart", paramMarkerListener, new DragStartHandler(this, paramMarkerListener));
-        Method localMethod4 = localClass.getMethod("onTouchDown", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod4))
-          addListener("mousedown", paramMarkerListener, new TouchDownHandler(this, paramMarkerListener));
-        Method localMethod3 = localClass.getMethod("onTouchUp", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod3))
-          addListener("mouseup", paramMarkerListener, new TouchUpHandler(this, paramMarkerListener));
-        Method localMethod2 = localClass.getMethod("onPositionChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod2))
-          addListener("position_changed", paramMarkerListener, new PositionChangeHandler(this, paramMarkerListener));
-        Method localMethod1 = localClass.getMethod("onZIndexChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod1))
-          addListener("zindex_changed", paramMarkerListener, new ZIndexChangeHandler(this, paramMarkerListener));
-        Method localMethod = localClass.getMethod("onIconChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod))
-          addListener("icon_changed", paramMarkerListener, new IconChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onDraggableChange", new Class[0])))
-          addListener("draggable_changed", paramMarkerListener, new DraggableChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onTitleChange", new Class[0])))
-          addListener("title_changed", paramMarkerListener, new TitleChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onVisibleChange", new Class[0])))
-          addListener("visible_changed", paramMarkerListener, new VisibleChangeHandler(this, paramMarkerListener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onClick", new Class[] { GeoPoint.class })))
+          addListener("click", listener, new ClickHandler2(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDragEnd", new Class[] { GeoPoint.class })))
+          addListener("dragend", listener, new DragEndHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDrag", new Class[] { GeoPoint.class })))
+          addListener("drag", listener, new DragHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDragStart", new Class[] { GeoPoint.class })))
+          addListener("dragstart", listener, new DragStartHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTouchDown", new Class[0])))
+          addListener("mousedown", listener, new TouchDownHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTouchUp", new Class[0])))
+          addListener("mouseup", listener, new TouchUpHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onPositionChange", new Class[0])))
+          addListener("position_changed", listener, new PositionChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onZIndexChange", new Class[0])))
+          addListener("zindex_changed", listener, new ZIndexChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onIconChange", new Class[0])))
+          addListener("icon_changed", listener, new IconChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDraggableChange", new Class[0])))
+          addListener("draggable_changed", listener, new DraggableChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTitleChange", new Class[0])))
+          addListener("title_changed", listener, new TitleChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onVisibleChange", new Class[0])))
+          addListener("visible_changed", listener, new VisibleChangeHandler(this, listener));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Bindings added before a failed lookup stay in place, and the method still returns true.
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      bool = true;
+      registered = true;
     }
-    return bool;
+    return registered;
   }
 }
