@@ -31,34 +31,34 @@ final class CellFix implements Comparable
    * Appends exactly 24 bytes, each int big-endian in the order networkId, systemId, stationId,
    * lon, lat, age. Reordering breaks any reader of this layout.
    */
-  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long currentTime)
+  public final void writeTo(ByteArrayOutputStream output, long currentTime)
   {
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat));
+    output.write((byte)(0xFF & this.networkId >> 24));
+    output.write((byte)(0xFF & this.networkId >> 16));
+    output.write((byte)(0xFF & this.networkId >> 8));
+    output.write((byte)(0xFF & this.networkId));
+    output.write((byte)(0xFF & this.systemId >> 24));
+    output.write((byte)(0xFF & this.systemId >> 16));
+    output.write((byte)(0xFF & this.systemId >> 8));
+    output.write((byte)(0xFF & this.systemId));
+    output.write((byte)(0xFF & this.stationId >> 24));
+    output.write((byte)(0xFF & this.stationId >> 16));
+    output.write((byte)(0xFF & this.stationId >> 8));
+    output.write((byte)(0xFF & this.stationId));
+    output.write((byte)(0xFF & this.lon >> 24));
+    output.write((byte)(0xFF & this.lon >> 16));
+    output.write((byte)(0xFF & this.lon >> 8));
+    output.write((byte)(0xFF & this.lon));
+    output.write((byte)(0xFF & this.lat >> 24));
+    output.write((byte)(0xFF & this.lat >> 16));
+    output.write((byte)(0xFF & this.lat >> 8));
+    output.write((byte)(0xFF & this.lat));
     // Age in whole seconds, truncated toward zero. For example, 90500 ms elapsed gives 90.
     int age = (int)((currentTime - this.time) / 1000L);
-    paramByteArrayOutputStream.write((byte)(0xFF & age >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & age >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & age >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & age));
+    output.write((byte)(0xFF & age >> 24));
+    output.write((byte)(0xFF & age >> 16));
+    output.write((byte)(0xFF & age >> 8));
+    output.write((byte)(0xFF & age));
   }
 
   /**
@@ -66,9 +66,9 @@ final class CellFix implements Comparable
    * differ.
    */
   @Override
-  public final int compareTo(Object paramObject)
+  public final int compareTo(Object obj)
   {
-    CellFix other = (CellFix)paramObject;
+    CellFix other = (CellFix)obj;
     if (this.time == other.time)
       return 0;
     if (this.time < other.time)
@@ -77,15 +77,15 @@ final class CellFix implements Comparable
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool = true;
-    if (this != paramObject)
-      if (!(paramObject instanceof CellFix))
-        bool = false;
-      else if ((this.stationId != ((CellFix)paramObject).stationId) || (this.networkId != ((CellFix)paramObject).networkId) || (this.systemId != ((CellFix)paramObject).systemId))
-        bool = false;
-    return bool;
+    boolean equal = true;
+    if (this != obj)
+      if (!(obj instanceof CellFix))
+        equal = false;
+      else if ((this.stationId != ((CellFix)obj).stationId) || (this.networkId != ((CellFix)obj).networkId) || (this.systemId != ((CellFix)obj).systemId))
+        equal = false;
+    return equal;
   }
 
   /**

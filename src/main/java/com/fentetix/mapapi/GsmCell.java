@@ -23,23 +23,23 @@ final class GsmCell implements Comparable
   /**
    * Appends 12 bytes, each int big-endian in the order lac, cid, age in whole seconds.
    */
-  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long currentTime)
+  public final void writeTo(ByteArrayOutputStream output, long currentTime)
   {
     int age = (int)((currentTime - this.time) / 1000L);
     int[] values = { this.lac, this.cid, age };
     for (int value : values)
     {
-      paramByteArrayOutputStream.write((byte)(0xFF & value >> 24));
-      paramByteArrayOutputStream.write((byte)(0xFF & value >> 16));
-      paramByteArrayOutputStream.write((byte)(0xFF & value >> 8));
-      paramByteArrayOutputStream.write((byte)(0xFF & value));
+      output.write((byte)(0xFF & value >> 24));
+      output.write((byte)(0xFF & value >> 16));
+      output.write((byte)(0xFF & value >> 8));
+      output.write((byte)(0xFF & value));
     }
   }
 
   @Override
-  public final int compareTo(Object paramObject)
+  public final int compareTo(Object obj)
   {
-    GsmCell other = (GsmCell)paramObject;
+    GsmCell other = (GsmCell)obj;
     if (this.time == other.time)
       return 0;
     if (this.time < other.time)
@@ -48,13 +48,13 @@ final class GsmCell implements Comparable
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    if (this == paramObject)
+    if (this == obj)
       return true;
-    if (!(paramObject instanceof GsmCell))
+    if (!(obj instanceof GsmCell))
       return false;
-    return (this.lac == ((GsmCell)paramObject).lac) && (this.cid == ((GsmCell)paramObject).cid);
+    return (this.lac == ((GsmCell)obj).lac) && (this.cid == ((GsmCell)obj).cid);
   }
 
   @Override
