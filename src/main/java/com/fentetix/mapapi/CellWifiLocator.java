@@ -261,7 +261,7 @@ final class CellWifiLocator {
 		byte[] packetBytes = baos.toByteArray();
 		try{
 			baos.close();
-		}catch(IOException localIOException1){}
+		}catch(IOException e){}
 		return PacketCipher.encode(PacketCipher.transform(packetBytes, "PACKET_KEY_PLACEHOLDER"));
 	}
 
@@ -310,7 +310,7 @@ final class CellWifiLocator {
 					wifiEntries.add(wap);
 				}
 			}
-		}catch(Exception localException){}
+		}catch(Exception e){}
 	}
 	final String collectAndEncode(){
 		long currentTime = System.currentTimeMillis();
@@ -374,7 +374,7 @@ final class CellWifiLocator {
 				if (wifiWasOff) {
 					try {
 						Thread.sleep(1000L);
-					} catch (InterruptedException localInterruptedException) {
+					} catch (InterruptedException e) {
 					}
 					wifiManager.setWifiEnabled(false);
 				}

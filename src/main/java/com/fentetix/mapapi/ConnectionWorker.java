@@ -23,12 +23,12 @@ final class ConnectionWorker extends Thread {
 
     @Override
     public final void run() {
-        BasicHttpContext localContext = new BasicHttpContext(null);
+        BasicHttpContext context = new BasicHttpContext(null);
         try {
             // Serves a single request per connection. The finally block shuts the connection down
             // even when keep-alive was negotiated.
             if (!Thread.interrupted() && this.connection.isOpen()) {
-                    this.httpService.handleRequest(this.connection, localContext);
+                    this.httpService.handleRequest(this.connection, context);
             }
         } catch (ConnectionClosedException ex) {
             System.out.println("Client closed connection");

@@ -39,8 +39,8 @@ public final class MarkerIcon {
 			if (this.clip != null) {
 				jsonObject.put("clip", this.clip);
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		return jsonObject.toString();

@@ -33,8 +33,8 @@ final class OrientationUpdater implements Runnable {
 				script = "AMK['" + overlayId + "'].setVisible(true);";
 				this.overlay.mapView.executeScript(script);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace(System.out);
+		} catch (Exception e) {
+			e.printStackTrace(System.out);
 		}
 	}
 }
