@@ -29,17 +29,17 @@ public class GeoPoint {
 	/**
 	 * Parse the string into a geographic point.
 	 * 
-	 * @param str
+	 * @param text
 	 *            the string to be parsed
 	 * @return the geographic point parsed from string
 	 */
-	public static GeoPoint parse(String str) {
-		// Returns null when str is null, has no comma, or a part is not a number. e.g.
+	public static GeoPoint parse(String text) {
+		// Returns null when text is null, has no comma, or a part is not a number. e.g.
 		// "39.9,116.4" gives lat 39.9, lon 116.4, while "1,2,3" gives null.
 		GeoPoint point = null;
 		try {
-			if (str.indexOf(",") != -1) {
-				String[] parts = str.split(",", 2);
+			if (text.indexOf(",") != -1) {
+				String[] parts = text.split(",", 2);
 				point = new GeoPoint(Double.parseDouble(parts[0]),
 						Double.parseDouble(parts[1]));
 			}

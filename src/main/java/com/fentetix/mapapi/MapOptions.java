@@ -29,8 +29,8 @@ final class MapOptions extends OverlayOptions {
 
     private MapView mapView;
 
-    public MapOptions(MapView m) {
-        this.mapView = m;
+    public MapOptions(MapView mapView) {
+        this.mapView = mapView;
     }
 
     @Override

@@ -31,20 +31,20 @@ public final class MarkerOptions extends OverlayOptions {
 		// Drops the closing brace so fields that are script expressions rather than JSON values
 		// can be appended raw before it is restored. The five fixed keys are always present, so
 		// each appended field can start with a comma.
-		StringBuffer str = new StringBuffer(jsonObject.toString());
-		str.deleteCharAt(str.length() - 1);
+		StringBuffer json = new StringBuffer(jsonObject.toString());
+		json.deleteCharAt(json.length() - 1);
 		if (this.label != null)
-			str.append(",\"label\":" + this.label.toJson());
+			json.append(",\"label\":" + this.label.toJson());
 		// Only slot 0 is checked. If slot 0 is null the array is omitted even when slot 1 is set.
 		// The same rule applies to shadows.
 		if (this.icons[0] != null)
-			str.append(",\"icons\":" + toJsArray(this.icons));
+			json.append(",\"icons\":" + toJsArray(this.icons));
 		if (this.position != null)
-			str.append(",\"position\":" + this.position.toJs());
+			json.append(",\"position\":" + this.position.toJs());
 		if (this.shadows[0] != null)
-			str.append(",\"shadows\":" + toJsArray(this.shadows));
-		str.append("}");
-		return str.toString();
+			json.append(",\"shadows\":" + toJsArray(this.shadows));
+		json.append("}");
+		return json.toString();
 	}
 
 	/**
