@@ -66,50 +66,50 @@ final class GestureListener implements View.OnTouchListener {
 	/**
 	 * Returns -1 when the method is missing or the call fails.
 	 */
-	private float pointerX(MotionEvent me, int n) {
-		float f = -1.0F;
+	private float pointerX(MotionEvent motionEvent, int pointerIndex) {
+		float x = -1.0F;
 		if (this.getXMethod != null)
 			try {
-				f = ((Float) (this.getXMethod.invoke(me, new Object[] { Integer.valueOf(n) }))).floatValue();
+				x = ((Float) (this.getXMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).floatValue();
 			} catch (Exception e) {
 			}
-		return f;
+		return x;
 	}
 
-	private float pointerY(MotionEvent motionEvent, int n) {
-		float f = -1.0F;
+	private float pointerY(MotionEvent motionEvent, int pointerIndex) {
+		float y = -1.0F;
 		if (this.getYMethod != null)
 			try {
-				f = ((Float) (this.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(n) }))).floatValue();
+				y = ((Float) (this.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).floatValue();
 			} catch (Exception e) {
 			}
-		return f;
+		return y;
 	}
 
 	/**
 	 * Falls back to the index itself as the id.
 	 */
-	private int pointerId(MotionEvent motionEvent, int n) {
-		int i = n;
+	private int pointerId(MotionEvent motionEvent, int pointerIndex) {
+		int id = pointerIndex;
 		if (this.getPointerIdMethod != null)
 			try {
-				i = ((Integer) (this.getPointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(n) }))).intValue();
+				id = ((Integer) (this.getPointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).intValue();
 			} catch (Exception e) {
 			}
-		return i;
+		return id;
 	}
 
 	/**
 	 * Falls back to 1, which makes onTouch treat every event as a single touch.
 	 */
 	private int getPointerCount(MotionEvent motionEvent) {
-		int i = 1;
+		int count = 1;
 		if (this.getPointerCountMethod != null)
 			try {
-				i = ((Integer) (this.getPointerCountMethod.invoke(motionEvent, new Object[0]))).intValue();
+				count = ((Integer) (this.getPointerCountMethod.invoke(motionEvent, new Object[0]))).intValue();
 			} catch (Exception e) {
 			}
-		return i;
+		return count;
 	}
 
 	/**
