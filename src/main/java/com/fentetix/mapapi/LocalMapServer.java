@@ -116,16 +116,16 @@ final class LocalMapServer {
     }
 
     private static boolean isPortFree(int port) {
-        ServerSocket ss = null;
+        ServerSocket socket = null;
         try {
-            ss = new ServerSocket(port);
+            socket = new ServerSocket(port);
             return true;
         } catch (Exception e) {
             return false;
         } finally {
-            if (ss != null)
+            if (socket != null)
                 try {
-                    ss.close();
+                    socket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -134,9 +134,9 @@ final class LocalMapServer {
 
     private void findFreePort() {
         // Takes the lowest free port above 1024; if none is found, port stays -1.
-        for (int aport = 1024 + 1; aport <= 65535; aport++) {
-            if (isPortFree(aport)) {
-                port = aport;
+        for (int candidatePort = 1024 + 1; candidatePort <= 65535; candidatePort++) {
+            if (isPortFree(candidatePort)) {
+                port = candidatePort;
                 System.out.println("use port:" + port);
                 return;
             }
@@ -145,10 +145,10 @@ final class LocalMapServer {
     }
 
     private static String getStorageDir() {
-        String strDir = null;
+        String dir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-            strDir = Environment.getExternalStorageDirectory().toString();
-        return strDir;
+            dir = Environment.getExternalStorageDirectory().toString();
+        return dir;
     }
 
     public final void stop() {
