@@ -99,111 +99,111 @@ final class CellWifiLocator {
 		baos.write(0x00);
 		{
 			DeviceInfo deviceInfo = this.deviceInfo;
-			int i;
+			int fieldCount;
 			ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-			i = 0;
+			fieldCount = 0;
 
 			if(deviceInfo.deviceId != null && deviceInfo.deviceId.getBytes().length > 0 && deviceInfo.deviceId.getBytes().length < 255){
 				baos2.write(4);
 				baos2.write(deviceInfo.deviceId.getBytes().length);
 				baos2.write(deviceInfo.deviceId.getBytes(), 0, deviceInfo.deviceId.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.softwareVersion != null && deviceInfo.softwareVersion.getBytes().length > 0 && deviceInfo.softwareVersion.getBytes().length < 255){
 				baos2.write(5);
 				baos2.write(deviceInfo.softwareVersion.getBytes().length);
 				baos2.write(deviceInfo.softwareVersion.getBytes(), 0, deviceInfo.softwareVersion.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.line1Number != null && deviceInfo.line1Number.getBytes().length > 0 && deviceInfo.line1Number.getBytes().length < 255){
 				baos2.write(6);
 				baos2.write(deviceInfo.line1Number.getBytes().length);
 				baos2.write(deviceInfo.line1Number.getBytes(), 0, deviceInfo.line1Number.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.subscriberId != null && deviceInfo.subscriberId.getBytes().length > 0 && deviceInfo.subscriberId.getBytes().length < 255){
 				baos2.write(7);
 				baos2.write(deviceInfo.subscriberId.getBytes().length);
 				baos2.write(deviceInfo.subscriberId.getBytes(), 0, deviceInfo.subscriberId.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.model != null && deviceInfo.model.getBytes().length > 0 && deviceInfo.model.getBytes().length < 255){
 				baos2.write(8);
 				baos2.write(deviceInfo.model.getBytes().length);
 				baos2.write(deviceInfo.model.getBytes(), 0, deviceInfo.model.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
-			if(i != 0){
+			if(fieldCount != 0){
 				baos.write(0x05);
-				baos.write(i);
+				baos.write(fieldCount);
 				baos.write(baos2.toByteArray(), 0, baos2.size());
 			}
 		}
 		{
 			DeviceInfo deviceInfo = this.deviceInfo;
-			int i;
+			int fieldCount;
 			ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-			i = 0;
+			fieldCount = 0;
 			if(deviceInfo.networkCountryIso != null && deviceInfo.networkCountryIso.getBytes().length > 0 && deviceInfo.networkCountryIso.getBytes().length < 255){
 				baos2.write(3);
 				baos2.write(deviceInfo.networkCountryIso.getBytes().length);
 				baos2.write(deviceInfo.networkCountryIso.getBytes(), 0, deviceInfo.networkCountryIso.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.networkOperator != null && deviceInfo.networkOperator.getBytes().length > 0 && deviceInfo.networkOperator.getBytes().length < 255){
 				baos2.write(4);
 				baos2.write(deviceInfo.networkOperator.getBytes().length);
 				baos2.write(deviceInfo.networkOperator.getBytes(), 0, deviceInfo.networkOperator.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.networkOperatorName != null && deviceInfo.networkOperatorName.getBytes().length > 0 && deviceInfo.networkOperatorName.getBytes().length < 255){
 				baos2.write(5);
 				baos2.write(deviceInfo.networkOperatorName.getBytes().length);
 				baos2.write(deviceInfo.networkOperatorName.getBytes(), 0, deviceInfo.networkOperatorName.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			baos2.write(6);
 			baos2.write(String.valueOf(deviceInfo.networkType).getBytes().length);
 			baos2.write(String.valueOf(deviceInfo.networkType).getBytes(), 0, String.valueOf(deviceInfo.networkType).getBytes().length);
-			i++;
+			fieldCount++;
 
 			if(deviceInfo.simCountryIso != null && deviceInfo.simCountryIso.getBytes().length > 0 && deviceInfo.simCountryIso.getBytes().length < 255){
 				baos2.write(7);
 				baos2.write(deviceInfo.simCountryIso.getBytes().length);
 				baos2.write(deviceInfo.simCountryIso.getBytes(), 0, deviceInfo.simCountryIso.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.simOperator != null && deviceInfo.simOperator.getBytes().length > 0 && deviceInfo.simOperator.getBytes().length < 255){
 				baos2.write(8);
 				baos2.write(deviceInfo.simOperator.getBytes().length);
 				baos2.write(deviceInfo.simOperator.getBytes(), 0, deviceInfo.simOperator.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			if(deviceInfo.simOperatorName != null && deviceInfo.simOperatorName.getBytes().length > 0 && deviceInfo.simOperatorName.getBytes().length < 255){
 				baos2.write(9);
 				baos2.write(deviceInfo.simOperatorName.getBytes().length);
 				baos2.write(deviceInfo.simOperatorName.getBytes(), 0, deviceInfo.simOperatorName.getBytes().length);
-				i++;
+				fieldCount++;
 			}
 
 			baos2.write(10);
 			baos2.write(String.valueOf(deviceInfo.roaming).getBytes().length);
 			baos2.write(String.valueOf(deviceInfo.roaming).getBytes(), 0, String.valueOf(deviceInfo.roaming).getBytes().length);
-			i++;
+			fieldCount++;
 
-			if(i != 0){
+			if(fieldCount != 0){
 				baos.write(0x07);
-				baos.write(i);
+				baos.write(fieldCount);
 				baos.write(baos2.toByteArray(), 0, baos2.size());
 			}
 		}
