@@ -99,21 +99,21 @@ public final class MarkerOptions extends OverlayOptions {
 	 * "[a, b]", which reads as a script array literal.
 	 */
 	private static String toJsArray(Object[] args) {
-		List<String> valueArray = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		String value = null;
 		for (int i = 0; i < args.length; i++) {
-			Object object = args[i];
-			if ((object instanceof String))
-				value = JSONObject.quote(object.toString());
-			else if ((object instanceof MarkerImage))
-				value = ((MarkerImage) object).toJs();
-			else if ((object instanceof MarkerIcon))
-				value = JSONObject.quote(((MarkerIcon) object).toJson());
+			Object item = args[i];
+			if ((item instanceof String))
+				value = JSONObject.quote(item.toString());
+			else if ((item instanceof MarkerImage))
+				value = ((MarkerImage) item).toJs();
+			else if ((item instanceof MarkerIcon))
+				value = JSONObject.quote(((MarkerIcon) item).toJson());
 			else
 				value = null;
 			if (value != null)
-				valueArray.add(value);
+				values.add(value);
 		}
-		return valueArray.toString();
+		return values.toString();
 	}
 }
