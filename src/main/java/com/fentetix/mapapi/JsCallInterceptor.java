@@ -101,8 +101,8 @@ final class JsCallInterceptor extends WebChromeClient {
 
         } else if ("getJSONArray".equals(method)) {
             try {
-                JSONArray jsonarray = new JSONArray(jsonArgs);
-                owner.setJSON(instanceName, jsonarray);
+                JSONArray jsonArray = new JSONArray(jsonArgs);
+                owner.setJSON(instanceName, jsonArray);
             } catch (Exception e) {
                 e.printStackTrace();
             }
