@@ -46,8 +46,8 @@ final class ServerThread extends Thread {
 
         HttpRequestHandler requestHandler = new TileRequestHandler();
         // Every request path resolves to the one TileRequestHandler.
-        HandlerResolver local = new HandlerResolver(this,requestHandler);
-        httpService.setHandlerResolver(local);
+        HandlerResolver resolver = new HandlerResolver(this,requestHandler);
+        httpService.setHandlerResolver(resolver);
     }
 
     @Override
