@@ -57,9 +57,9 @@ final class OverlayList implements List {
         do {
             if (!iterator.hasNext())
                 break;
-            Overlay o = (Overlay) iterator.next();
+            Overlay overlay = (Overlay) iterator.next();
             // 失败后不再添加后续元素
-            if (!result || !addOverlay(o))
+            if (!result || !addOverlay(overlay))
                 result = false;
         } while (true);
         return result;
