@@ -24,11 +24,11 @@ final class CellStateListener extends PhoneStateListener {
 			current.time = System.currentTimeMillis();
 			if(current.lac != -1 && current.cid != -1){
 				owner.gsmCells.add(0, current);
-				@SuppressWarnings("unchecked") Vector<GsmCell> vect = (Vector<GsmCell>)owner.gsmCells.clone();
-				Collections.sort(vect);
-				if(vect.size() > 10) vect.subList(10, vect.size()).clear();
+				@SuppressWarnings("unchecked") Vector<GsmCell> cells = (Vector<GsmCell>)owner.gsmCells.clone();
+				Collections.sort(cells);
+				if(cells.size() > 10) cells.subList(10, cells.size()).clear();
 				owner.gsmCells.clear();
-				owner.gsmCells.addAll(vect);
+				owner.gsmCells.addAll(cells);
 			}
 		}else{
 			try{
@@ -48,13 +48,13 @@ final class CellStateListener extends PhoneStateListener {
 				}
 				if(current.stationId != -1 && current.networkId != -1 && current.systemId != -1){
 					owner.cdmaCells.add(0, current);
-					@SuppressWarnings("unchecked") Vector<CellFix> vect = (Vector<CellFix>)owner.cdmaCells.clone();
-					Collections.sort(vect);
-					if(vect.size() > 10) vect.subList(10, vect.size()).clear();
+					@SuppressWarnings("unchecked") Vector<CellFix> cells = (Vector<CellFix>)owner.cdmaCells.clone();
+					Collections.sort(cells);
+					if(cells.size() > 10) cells.subList(10, cells.size()).clear();
 					owner.cdmaCells.clear();
-					owner.cdmaCells.addAll(vect);
+					owner.cdmaCells.addAll(cells);
 				}
-			}catch(ClassNotFoundException cnfex){}
+			}catch(ClassNotFoundException e){}
 		}
 	}
 
@@ -68,11 +68,11 @@ final class CellStateListener extends PhoneStateListener {
 				current.cid = -1;
 				current.time = System.currentTimeMillis();
 				owner.gsmCells.add(0, current);
-				@SuppressWarnings("unchecked") Vector<GsmCell> vect = (Vector<GsmCell>)owner.gsmCells.clone();
-				Collections.sort(vect);
-				if(vect.size() > 10) vect.subList(10, vect.size()).clear();
+				@SuppressWarnings("unchecked") Vector<GsmCell> cells = (Vector<GsmCell>)owner.gsmCells.clone();
+				Collections.sort(cells);
+				if(cells.size() > 10) cells.subList(10, cells.size()).clear();
 				owner.gsmCells.clear();
-				owner.gsmCells.addAll(vect);
+				owner.gsmCells.addAll(cells);
 			}else if(owner.phoneType == TelephonyManager.PHONE_TYPE_CDMA){
 				CellFix current = new CellFix();
 				current.stationId = -1;
@@ -82,11 +82,11 @@ final class CellStateListener extends PhoneStateListener {
 				current.lat = 0;
 				current.lon = 0;
 				owner.cdmaCells.add(0, current);
-				@SuppressWarnings("unchecked") Vector<CellFix> vect = (Vector<CellFix>)owner.cdmaCells.clone();
-				Collections.sort(vect);
-				if(vect.size() > 10) vect.subList(10, vect.size()).clear();
+				@SuppressWarnings("unchecked") Vector<CellFix> cells = (Vector<CellFix>)owner.cdmaCells.clone();
+				Collections.sort(cells);
+				if(cells.size() > 10) cells.subList(10, cells.size()).clear();
 				owner.cdmaCells.clear();
-				owner.cdmaCells.addAll(vect);
+				owner.cdmaCells.addAll(cells);
 			}
 		}
 	}
