@@ -54,18 +54,18 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 		task.execute(url, CompressFormat.JPEG, imageView, progressView, callback, cachePath);
 	}
 
-	private Bitmap loadBitmap(Object... arg0) {
+	private Bitmap loadBitmap(Object... params) {
 		progress = 0;
-		progressView = (View) arg0[3];
-		callback = (BitmapLoadedListener) arg0[4];
-		cachePath = (String) arg0[5];
+		progressView = (View) params[3];
+		callback = (BitmapLoadedListener) params[4];
+		cachePath = (String) params[5];
 
 		Bitmap bm = null;
 		CompressFormat cf = CompressFormat.JPEG;
 
-		this.url = (String) arg0[0];
+		this.url = (String) params[0];
 		
-		imageView = (ImageView) arg0[2];
+		imageView = (ImageView) params[2];
 
 		try {
 			if (cachePath != null) {
@@ -75,7 +75,7 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 
 			if (bm == null) {
 				// 文件系统缓存不存在，从网络去读(送出下载请求)
-				SimpleDownloadRequest downloadRequest = new SimpleDownloadRequest((String) arg0[0]);
+				SimpleDownloadRequest downloadRequest = new SimpleDownloadRequest((String) params[0]);
 				// Passing this as listener routes byte counts to onTaskProgress. The result is
 				// used right away.
 				RequestResult requestResult = RequestManager.getInstance().sendRequest(downloadRequest, this);
@@ -95,8 +95,8 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 					if (bm != null && cachePath != null) {
 						// download() always passes six params, so this branch is skipped there and
 						// JPEG is used.
-						if (arg0.length == 5 && arg0[1] != null) {
-							cf = (CompressFormat) arg0[1];
+						if (params.length == 5 && params[1] != null) {
+							cf = (CompressFormat) params[1];
 						}
 						FileUtil.saveBitmap(bm, cachePath, cf);
 					}
@@ -115,8 +115,8 @@ public final class ImageDownloadTask extends CustomAsyncTask<Object, Integer, Bi
 	}
 
 	@Override
-	protected final Bitmap doInBackground(Object... arg0) {
-		return loadBitmap(arg0);
+	protected final Bitmap doInBackground(Object... params) {
+		return loadBitmap(params);
 	}
 
 	@Override

@@ -34,18 +34,18 @@ public final class ImageLoadTask extends CustomAsyncTask<Object, Integer, Bitmap
 	 * Params: [0] cache path or null, [1] URL string, [2] ImageView, [4] PNG flag, [5]
 	 * BitmapReadyListener. [3] is not read.
 	 */
-	private Bitmap loadBitmap(Object... arg0) {
+	private Bitmap loadBitmap(Object... params) {
 		Bitmap bm = null;
 		CompressFormat cf = CompressFormat.JPEG;
 		String savePath = null;
-		if (arg0[0] != null) {
-			savePath = (String) arg0[0];
+		if (params[0] != null) {
+			savePath = (String) params[0];
 		}
 
-		imageView = (ImageView) arg0[2];
+		imageView = (ImageView) params[2];
 
-		if (arg0.length >= 6) {
-			bitmapListener = (BitmapReadyListener) arg0[5];
+		if (params.length >= 6) {
+			bitmapListener = (BitmapReadyListener) params[5];
 		}
 
 		// Every failure is caught, so null is returned and onPostExecute still notifies the
@@ -58,7 +58,7 @@ public final class ImageLoadTask extends CustomAsyncTask<Object, Integer, Bitmap
 
 			if (bm == null) {
 				// 文件系统缓存不存在，从网络去读
-				URL url = new URL((String) arg0[1]);
+				URL url = new URL((String) params[1]);
 				InputStream in = url.openStream();
 				try {
 					bm = BitmapFactory.decodeStream(in);
@@ -72,7 +72,7 @@ public final class ImageLoadTask extends CustomAsyncTask<Object, Integer, Bitmap
 
 				if (bm != null && savePath != null) {
 					// PNG is used only with exactly five params. With six it is always JPEG.
-					if (arg0.length == 5 && arg0[4] != null) {
+					if (params.length == 5 && params[4] != null) {
 						cf = CompressFormat.PNG;
 					}
 					FileUtil.saveBitmap(bm, savePath, cf);
@@ -92,8 +92,8 @@ public final class ImageLoadTask extends CustomAsyncTask<Object, Integer, Bitmap
 	}
 
 	@Override
-	protected final Bitmap doInBackground(Object... arg0) {
-		return loadBitmap(arg0);
+	protected final Bitmap doInBackground(Object... params) {
+		return loadBitmap(params);
 	}
 
 	@Override
