@@ -46,11 +46,11 @@ final class CarModelViewHandler implements Handler.Callback {
 		case 12: // 进车型页，带参数 [carModelDetail,dealers]
 			// The failed-quote path posts this message with no "dealers" entry, so the extra below
 			// is then null.
-			CarModelDetail carModelDetail12 = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
+			CarModelDetail dealerModelDetail = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
 			ArrayList<Dealer> dealers = (ArrayList<Dealer>) msg.getData().getSerializable("dealers");
 			intent.setClass(owner.context, CarModelNewActivity.class);
 			intent.putExtra("carModel", owner.carModel);
-			intent.putExtra("carModelDetail", carModelDetail12);
+			intent.putExtra("carModelDetail", dealerModelDetail);
 			intent.putExtra("dealers", dealers);
 			((Activity) owner.context).startActivityForResult(intent, 95);
 			break;
@@ -61,17 +61,17 @@ final class CarModelViewHandler implements Handler.Callback {
 			owner.listActivity.startActivity(intent);
 			break;
 		case 2: // 进比价，带参数 [carModelDetail,quotes,总数]
-			CarModelDetail carModelDetail2 = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
+			CarModelDetail quoteModelDetail = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
 			ArrayList<Quote> quotes = (ArrayList<Quote>) msg.getData().getSerializable("quotes");
 			int total = msg.getData().getInt("total");
 			// A missing "quotes" or "total" key reads as null or 0, so a message without them also
 			// takes this fallback.
 			if (quotes == null || quotes.size() == 0 || total == 0) { // 无报价，进入经销商
-				CarModelView.openCarModelDetail(owner, carModelDetail2);
+				CarModelView.openCarModelDetail(owner, quoteModelDetail);
 			} else {
 				intent.setClass(owner.context, CarModelNewActivity.class);
 				intent.putExtra("carModel", owner.carModel);
-				intent.putExtra("carModelDetail", carModelDetail2);
+				intent.putExtra("carModelDetail", quoteModelDetail);
 				intent.putExtra("quotes", quotes);
 				intent.putExtra("total", total);
 				((Activity) owner.context).startActivityForResult(intent, 95);

@@ -31,33 +31,33 @@ final class FocusSeriesHandler implements Handler.Callback {
 			break;
 		case 1: // 进比价，带参数 [carModelDetail,quotes,总数]
 			Intent intent = new Intent();
-			CarModelDetail carModelDetail2 = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
+			CarModelDetail quoteModelDetail = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
 			ArrayList<Quote> quotes = (ArrayList<Quote>) msg.getData().getSerializable("quotes");
 			int total = msg.getData().getInt("total");
 			// The failure path posts this message without quotes or total. These read as null and
 			// 0, so it falls back to openCarModelDetail.
 			if (quotes == null || quotes.size() == 0 || total == 0) { // 无报价，进入经销商
-				FocusSeriesNewChildView.openCarModelDetail(owner, carModelDetail2);
+				FocusSeriesNewChildView.openCarModelDetail(owner, quoteModelDetail);
 			} else {
 				intent.setClass(owner.context, CarModelNewActivity.class);
 				intent.putExtra("carModel", owner.carModel);
-				intent.putExtra("carModelDetail", carModelDetail2);
+				intent.putExtra("carModelDetail", quoteModelDetail);
 				intent.putExtra("quotes", quotes);
 				intent.putExtra("total", total);
 				owner.context.startActivity(intent);
 			}
 			break;
 		case 12: // 进车型页，带参数 [carModelDetail,dealers]
-			Intent intent12 = new Intent();
-			CarModelDetail carModelDetail12 = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
+			Intent dealerIntent = new Intent();
+			CarModelDetail dealerModelDetail = (CarModelDetail) msg.getData().getSerializable("carModelDetail");
 			// This is null when the message comes from the failure path, which sets no "dealers"
 			// entry.
 			ArrayList<Dealer> dealers = (ArrayList<Dealer>) msg.getData().getSerializable("dealers");
-			intent12.setClass(owner.context, CarModelNewActivity.class);
-			intent12.putExtra("carModel", owner.carModel);
-			intent12.putExtra("carModelDetail", carModelDetail12);
-			intent12.putExtra("dealers", dealers);
-			owner.context.startActivity(intent12);
+			dealerIntent.setClass(owner.context, CarModelNewActivity.class);
+			dealerIntent.putExtra("carModel", owner.carModel);
+			dealerIntent.putExtra("carModelDetail", dealerModelDetail);
+			dealerIntent.putExtra("dealers", dealers);
+			owner.context.startActivity(dealerIntent);
 			break;
 		default:
 			break;
