@@ -19,7 +19,7 @@ final class LogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Database clearing starts on its own thread, and the request user id, the stored password,
         // phone and user id, the user and loaded flags are cleared without waiting for it. The
         // screen then closes.
