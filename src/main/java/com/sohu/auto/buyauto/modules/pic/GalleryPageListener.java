@@ -10,11 +10,11 @@ final class GalleryPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0, int arg1) {
+    public void onPageScrollStateChanged(int state, int oldState) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
