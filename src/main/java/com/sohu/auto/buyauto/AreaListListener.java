@@ -14,8 +14,8 @@ final class AreaListListener implements ResultListener {
 	@Override
 	public void onTaskEnd(Response response) {
 		// Paired with TimeValidRequest in onCreate. areas stays null until this arrives.
-		AreaListResponse response2 = (AreaListResponse) response;
+		AreaListResponse areaListResponse = (AreaListResponse) response;
 
-		app.areas = response2.areas;
+		app.areas = areaListResponse.areas;
 	}
 }
