@@ -442,9 +442,9 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		case 2:
 			switch (resultCode) {
 			case RESULT_OK:
-				Bundle bundle2 = data.getExtras();
-				String cityCode = bundle2.getString("code");
-				String cityName = bundle2.getString("name");
+				Bundle extras = data.getExtras();
+				String cityCode = extras.getString("code");
+				String cityName = extras.getString("name");
 				System.out.println("cityCode : " + cityCode);
 				app.cityName = cityName;
 				app.cityCode = cityCode;
