@@ -239,7 +239,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	}
 
 	final void openCitySetActivity() {
-		Intent intent = new Intent(MainActivity.this, BuyCarCitySetActivity.class);
+		Intent intent = new Intent(this, BuyCarCitySetActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 	}

@@ -89,7 +89,7 @@ class MainHandlerCallback implements Handler.Callback{
 
 		case 4:
 			UpdateManager.getInstance().checkUpdate(owner,
-					true, new ConfirmListener(MainHandlerCallback.this));
+					true, new ConfirmListener(this));
 			break;
 		}
 

@@ -345,7 +345,7 @@ public class MainSlidingActivity extends SlidingFragmentActivity {
 		// Only the top task is read. Its top activity must have exactly this class name.
 		List<RunningTaskInfo> taskList = am.getRunningTasks(1);
 		if (taskList.get(0).topActivity.getClassName().equals(
-				MainSlidingActivity.this.getClass().getName())) {
+				getClass().getName())) {
 			if (getSlidingMenu().isMenuShowing()) {
 				showContent();
 				updateCurrentPage(1);

@@ -22,7 +22,7 @@ class SlidingHandlerCallback implements Handler.Callback{
 			break;
 		case 4:
 			UpdateManager.getInstance().checkUpdate(owner,
-					true, new ExitConfirmListener(SlidingHandlerCallback.this));
+					true, new ExitConfirmListener(this));
 			break;
 		}
 
