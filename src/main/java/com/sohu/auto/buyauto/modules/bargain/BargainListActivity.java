@@ -638,7 +638,7 @@ public class BargainListActivity extends BaseActivity implements
 			} else {
 				RequestManager.getInstance().submit(
 						new CityAreaRequest(),
-						new UserInfoResponseCallback(BargainListActivity.this),
+						new UserInfoResponseCallback(this),
 						null ,null);
 			}
 			break;
@@ -729,7 +729,7 @@ public class BargainListActivity extends BaseActivity implements
 				.getDisplayMetrics();
 		RequestManager.getInstance().submit(
 				new BannerRequest(metrics.widthPixels),
-				new BannerResponseCallback(BargainListActivity.this), null,null);
+				new BannerResponseCallback(this), null,null);
 
 		maskView = (View) findViewById(R.id.mask);
 
