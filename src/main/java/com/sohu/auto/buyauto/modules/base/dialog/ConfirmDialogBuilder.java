@@ -98,13 +98,13 @@ public final class ConfirmDialogBuilder extends Dialog implements
             if (okListener != null) {
                 okListener.onClick(view);
             }
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
             break;
         case R.id.cancelButton:
             if (cancelListener != null) {
                 cancelListener.onClick(view);
             }
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
             break;
         }
     }
@@ -117,7 +117,7 @@ public final class ConfirmDialogBuilder extends Dialog implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cancelListener != null)
                 cancelListener.onClick(cancelButton);
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
         }
         return false;
 

@@ -164,13 +164,13 @@ public final class CustomUpdateDialog extends Dialog implements
 			if (okListener != null) {
 				okListener.onClick(view);
 			}
-			CustomUpdateDialog.this.dismiss();
+			dismiss();
 			break;
 		case R.id.cancelButton:
 			if (cancelListener != null) {
 				cancelListener.onClick(view);
 			}
-			CustomUpdateDialog.this.dismiss();
+			dismiss();
 			break;
 		}
 	}
@@ -183,7 +183,7 @@ public final class CustomUpdateDialog extends Dialog implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (cancelListener != null)
 				cancelListener.onClick(cancelButton);
-			CustomUpdateDialog.this.dismiss();
+			dismiss();
 		}
 		return false;
 

@@ -138,7 +138,7 @@ public final class NetAlertDialog extends Dialog implements
 			if (okListener != null) {
 				okListener.onClick(view);
 			}
-			NetAlertDialog.this.dismiss();
+			dismiss();
 			break;
 		// Cancel does not dismiss the dialog. Closing it is left to the listener.
 		case R.id.cancelButton:
