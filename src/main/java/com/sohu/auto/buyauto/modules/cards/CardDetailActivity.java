@@ -254,7 +254,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			// commit writes synchronously, so the flag is stored before the next screen starts.
 			// onCreate reads it on the next visit.
 			prefs.edit().putInt("regetTag", 1).commit();
-			Intent selectCarIntent = new Intent(CardDetailActivity.this, SelectCarStyleDetailBJActivity.class);
+			Intent selectCarIntent = new Intent(this, SelectCarStyleDetailBJActivity.class);
 			CarModelDetail carModelDetail = new CarModelDetail();
 			// cardDetail must be loaded before this branch runs.
 			carModelDetail.tname = cardDetail.carStyleName;
@@ -369,7 +369,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			// Every back press finishes.
 			if (regetTag == 2)
 			{
-				Intent intent = new Intent(CardDetailActivity.this, MainSlidingActivity.class);
+				Intent intent = new Intent(this, MainSlidingActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}

@@ -22,7 +22,7 @@ public class NewBoardCityActivity extends BaseActivity {
 	private CityListAdapter cityAdapter;
 
 	final void bindCityList() {
-		cityAdapter = new CityListAdapter(NewBoardCityActivity.this,
+		cityAdapter = new CityListAdapter(this,
 				app.charCities);
 		treeView.setIndexedAdapter(cityAdapter, indexIndicator);
 	}
@@ -45,7 +45,7 @@ public class NewBoardCityActivity extends BaseActivity {
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View hv = LayoutInflater.from(this).inflate(R.layout.adapter_brand_group, null);
 		// Converts the 25dp pinned header height to pixels for this screen's density.
-		int height = ToastUtil.dipToPx(NewBoardCityActivity.this, 25);
+		int height = ToastUtil.dipToPx(this, 25);
 		treeView.setHeaderView(hv, height);
 		treeView.setOnChildClickListener(new NewBoardCityChildClickListener(this));
 		// Cached groups are bound at once. Otherwise loadCityGroups gets handler and nothing is

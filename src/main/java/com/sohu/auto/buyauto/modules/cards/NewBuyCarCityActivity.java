@@ -30,7 +30,7 @@ public class NewBuyCarCityActivity extends BaseActivity {
 	private boolean isFirstLaunch = false;
 
 	final void bindCityList() {
-		cityAdapter = new CityListAdapter(NewBuyCarCityActivity.this,
+		cityAdapter = new CityListAdapter(this,
 				app.charCities);
 		treeView.setIndexedAdapter(cityAdapter, indexIndicator);
 	}
@@ -67,7 +67,7 @@ public class NewBuyCarCityActivity extends BaseActivity {
 		indexIndicator = (IndexIndicatorView) findViewById(R.id.indexView);
 		View hv = LayoutInflater.from(this).inflate(
 				R.layout.adapter_brand_group, null);
-		int height = ToastUtil.dipToPx(NewBuyCarCityActivity.this, 25);
+		int height = ToastUtil.dipToPx(this, 25);
 		treeView.setHeaderView(hv, height);
 		treeView.setOnChildClickListener(new NewBuyCarCityChildClickListener(
 				this));

@@ -43,7 +43,7 @@ public class OverdueCardListActivity extends BaseActivity {
 		lv.setDivider(null);
 		lv.setDividerHeight(15);
 		listView.setOnItemClickListener(new OverdueCardItemClickListener(this));
-		cardListAdapter = new CardListAdapter(OverdueCardListActivity.this, overdueCards);
+		cardListAdapter = new CardListAdapter(this, overdueCards);
 		listView.setAdapter(cardListAdapter);
 	}
 }
