@@ -161,13 +161,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.attention_bt:
 			MobclickAgent.onEvent(context, "B_FollowedCarList_Add", "button");
-			Intent intent = new Intent(HistoryActivity.this, FocusAttentionCarActivity.class);
+			Intent intent = new Intent(this, FocusAttentionCarActivity.class);
 			// commit writes "from" = 1 synchronously, so the value is stored before the next
 			// screen starts.
 			SharedPreferences.Editor editor = orderPrefs.edit();
 			editor.putInt("from", 1);
 			editor.commit();
-			HistoryActivity.this.startActivity(intent);
+			startActivity(intent);
 			overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			break;
 		default:
