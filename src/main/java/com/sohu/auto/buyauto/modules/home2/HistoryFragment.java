@@ -163,7 +163,7 @@ public final class HistoryFragment extends AppFragment {
 
 	private void setMenuTitle() {
 		titleBar.setLeftButton("", R.drawable.title_icon_menu_xml,
-				new LeftNavExpandAction(HistoryFragment.this));
+				new LeftNavExpandAction(this));
 	}
 
 	/**
@@ -181,11 +181,11 @@ public final class HistoryFragment extends AppFragment {
 				title = cityname;
 			}
 		}
-		titleBar.setLeftButton(title, iconResId, new CitySelectAction(HistoryFragment.this));
+		titleBar.setLeftButton(title, iconResId, new CitySelectAction(this));
 	}
 
 	private void setRightTitle(String title, int iconResId) {
-		titleBar.setRightButton(title, iconResId, new RightNavExpandAction(HistoryFragment.this));
+		titleBar.setRightButton(title, iconResId, new RightNavExpandAction(this));
 	}
 
 	private final int refreshDelayMs = 800;
