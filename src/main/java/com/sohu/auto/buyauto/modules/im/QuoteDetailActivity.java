@@ -380,7 +380,7 @@ public class QuoteDetailActivity extends BaseActivity {
             // non-null here.
             RequestManager.getInstance().submit(
                     new QuoteDetailRequest(cutPriceOrder.quoteId, "", "", ((BuyAutoApplication) getApplicationContext())
-                            .getBoundUserId()), new QuoteDetailLoadCallback(QuoteDetailActivity.this));
+                            .getBoundUserId()), new QuoteDetailLoadCallback(this));
             break;
         case 2:
             switch (resultCode) {
@@ -438,7 +438,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 RequestManager.getInstance().submit(
                         new IntentRequest(userId, quoteId, session, cityId, betweenCar, cityCode, cityName,
                                 isDetermined, isPresent, isRich, loseTime), new QuoteDetailOrderCallback(
-                                QuoteDetailActivity.this));
+                                this));
                 break;
             }
             break;
