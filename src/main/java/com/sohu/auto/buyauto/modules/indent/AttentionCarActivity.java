@@ -76,7 +76,7 @@ public class AttentionCarActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void startFocusAttentionCar() {
-        Intent intent = new Intent(AttentionCarActivity.this, FocusAttentionCarActivity.class);
+        Intent intent = new Intent(this, FocusAttentionCarActivity.class);
         SharedPreferences.Editor e = orderPreferences.edit();
         // 1 marks this screen as the origin; the tree-view screen writes 2 under the same key.
         e.putInt("from", 1);

@@ -148,7 +148,7 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
     }
 
     final void startFocusAttentionCar() {
-        Intent intent = new Intent(AttentionCarNewTreeViewActivity.this, FocusAttentionCarActivity.class);
+        Intent intent = new Intent(this, FocusAttentionCarActivity.class);
         SharedPreferences.Editor e = orderPreferences.edit();
         // 2 marks this screen as the origin; the other attention screens write 1.
         e.putInt("from", 2);

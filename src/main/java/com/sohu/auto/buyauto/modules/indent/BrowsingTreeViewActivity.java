@@ -191,7 +191,7 @@ public class BrowsingTreeViewActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
         case R.id.attention_bt:
             MobclickAgent.onEvent(context, "B_FollowedCarList_Add", "button");
-            Intent intent = new Intent(BrowsingTreeViewActivity.this, FocusAttentionCarActivity.class);
+            Intent intent = new Intent(this, FocusAttentionCarActivity.class);
             SharedPreferences.Editor e = orderPreferences.edit();
             // Uses 1 like AttentionCarActivity, committed synchronously before the next screen
             // starts.

@@ -129,7 +129,7 @@ public class IndentListNewActivity extends BaseActivity {
 		emptyTextView = (TextView) findViewById(R.id.indent_list_empty_tv);
 		emptyLayout.setVisibility(View.GONE);
 
-		listView.setOnItemClickListener(new OrderItemClickListener(IndentListNewActivity.this));
+		listView.setOnItemClickListener(new OrderItemClickListener(this));
 		listView.setOnRefreshListener(new IndentListRefreshListener2(this));
 
 		titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
