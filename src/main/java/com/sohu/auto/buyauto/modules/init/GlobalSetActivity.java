@@ -244,7 +244,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
                 handler.sendEmptyMessage(7);
             break;
         case R.id.global_board_city:
-            Intent intent = new Intent(GlobalSetActivity.this, CityListActivity.class);
+            Intent intent = new Intent(this, CityListActivity.class);
             startActivityForResult(intent, 4);
             overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
             break;
