@@ -181,7 +181,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
     	// there then reloads the counts through REQUEST_GLOBAL_SET.
     	case REQUEST_LOGIN_SETTINGS:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intentSettings = new Intent(MoreActivity.this, GlobalSetActivity.class);
+    			Intent intentSettings = new Intent(this, GlobalSetActivity.class);
     			intentSettings.putExtra("isUpdate", true);
     			startActivityForResult(intentSettings, REQUEST_GLOBAL_SET);
     		}
@@ -199,7 +199,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	
     	case REQUEST_LOGIN_PRIVILEGE_LICENSE:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intent = new Intent(MoreActivity.this, IndentListActivity.class);
+    			Intent intent = new Intent(this, IndentListActivity.class);
     			intent.putExtra("flag", 2);
     			startActivity(intent);
     		}
@@ -207,7 +207,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
     	
     	case REQUEST_LOGIN_SALECAR_LICENSE:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intent = new Intent(MoreActivity.this, SaleCarLicensesActivity.class);
+    			Intent intent = new Intent(this, SaleCarLicensesActivity.class);
     			startActivity(intent);
     		}
 	        break;
@@ -235,14 +235,14 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PersonalInfo", "button");
-				Intent intent = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent intent = new Intent(this, LoginActivity.class);
 				startActivityForResult(intent, REQUEST_LOGIN_SETTINGS);
 				// The transition is applied through the parent, since this page is shown inside
 				// it.
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intentSettings 
-						= new Intent(MoreActivity.this, GlobalSetActivity.class);
+						= new Intent(this, GlobalSetActivity.class);
 				this.startActivity(intentSettings);
 			}
 			break;
@@ -252,9 +252,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_ReleaseCheck", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_ATTENTION_ORDER);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, IndentListActivity.class);
 				intent.putExtra("flag", 1);
@@ -266,9 +266,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PriceCoupon", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_PRIVILEGE_LICENSE);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, IndentListActivity.class);
 				intent.putExtra("flag", 2);
@@ -283,9 +283,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PriceOffCoupon", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_SALECAR_LICENSE);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, SaleCarLicensesActivity.class);
 				startActivity(intent);

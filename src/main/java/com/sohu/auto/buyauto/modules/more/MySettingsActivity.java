@@ -85,14 +85,14 @@ public class MySettingsActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.suggestionLayout:
 			
-			Intent intentSuggestion = new Intent(MySettingsActivity.this,
+			Intent intentSuggestion = new Intent(this,
 					ConversationActivity.class);
 			this.startActivity(intentSuggestion);
 			break;
 		case R.id.updateRelativeLayout:
 			MobclickAgent.onEvent(context, "B_CheckNew", "button");
 			UpdateManager.getInstance().checkUpdate(
-					MySettingsActivity.this,
+					this,
 					false,
 					new MySettingsFinishCallback(this));
 			break;
@@ -116,7 +116,7 @@ public class MySettingsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.aboutRelativeLayout:
-			Intent intentAbout = new Intent(MySettingsActivity.this,
+			Intent intentAbout = new Intent(this,
 					AboutActivity.class);
 			this.startActivity(intentAbout);
 			break;

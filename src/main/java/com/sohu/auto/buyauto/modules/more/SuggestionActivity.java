@@ -88,13 +88,13 @@ public class SuggestionActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(SuggestionActivity.this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(SuggestionActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	/**
