@@ -349,7 +349,7 @@ public class CarModelsListActivity extends BaseActivity {
 			case 1 : {
 				switch (resultCode) {
 					case RESULT_OK : {
-						Intent intent = new Intent(CarModelsListActivity.this,
+						Intent intent = new Intent(this,
 								CarBidOrderActivity.class);
 						// Passes the current carModelDetail and carDetail fields as they are.
 						intent.putExtra("CarModelDetail", carModelDetail);

@@ -192,7 +192,7 @@ public class FocusSeriesNewActivity extends BaseActivity {
         ModelBrandRequest request = new ModelBrandRequest(carBrand.id, app.cityCode);
         // The request goes out before seriesListView and treeViewHelper are assigned, so its
         // callbacks must not use them before onCreate finishes.
-        RequestManager.getInstance().submit(request, new FocusSeriesSuccessCallback(FocusSeriesNewActivity.this), new FocusSeriesLoadErrorCallback(FocusSeriesNewActivity.this), null);
+        RequestManager.getInstance().submit(request, new FocusSeriesSuccessCallback(this), new FocusSeriesLoadErrorCallback(this), null);
         emptyView=findViewById(R.id.emptyView);
         View groupView = LayoutInflater.from(context).inflate(R.layout.adapter_brand_group, null);
         seriesListView = (FocusIphoneTreeView) findViewById(R.id.seriesListView);
@@ -205,14 +205,14 @@ public class FocusSeriesNewActivity extends BaseActivity {
         // Only "attention" gets the done listener; every other source gets the add button with the
         // contrast listener.
         if (sourceType.equals("attention")){
-            bottomNavBar.showOkButton("完成关注", R.drawable.bottom_btn_blue_xml, new FocusSeriesDoneClickListener(FocusSeriesNewActivity.this));
+            bottomNavBar.showOkButton("完成关注", R.drawable.bottom_btn_blue_xml, new FocusSeriesDoneClickListener(this));
         } else {
-            bottomNavBar.showOkButton("完成添加", R.drawable.bottom_btn_blue_xml, new FocusSeriesContrastClickListener(FocusSeriesNewActivity.this));
+            bottomNavBar.showOkButton("完成添加", R.drawable.bottom_btn_blue_xml, new FocusSeriesContrastClickListener(this));
         }
-        bottomNavBar.showCancelButton("", new FocusSeriesFinishClickListener(FocusSeriesNewActivity.this));
+        bottomNavBar.showCancelButton("", new FocusSeriesFinishClickListener(this));
         bottomNavBar.showNavigator();
 
-        seriesListView.setOnChildClickListener(new FocusSeriesChildClickListener(FocusSeriesNewActivity.this));
+        seriesListView.setOnChildClickListener(new FocusSeriesChildClickListener(this));
     }
   @Override
   protected void onPause() {

@@ -55,7 +55,7 @@ public class InvolveCarModelActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listView);
 
         BottomNavBarView bottomBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(InvolveCarModelActivity.this));
+        bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(this));
         listView.setOnItemClickListener(new InvolveCarModelItemClickListener(this));
     }
 

@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.sogouMapView);
 
         smallMapButton = (Button) findViewById(R.id.mapSmallButton);
-        smallMapButton.setOnClickListener(new MapBackListener(MapActivity.this));
+        smallMapButton.setOnClickListener(new MapBackListener(this));
 
         // Message 1 is queued rather than run now, so it is handled only after onCreate returns.
         handler.sendEmptyMessage(1);

@@ -41,7 +41,7 @@ public class PageListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         BottomNavBarView bottomBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomBarView.showCancelButton("", new PageListFinishClickListener(PageListActivity.this));
-        listView.setOnItemClickListener(new PageListItemClickListener(PageListActivity.this));
+        bottomBarView.showCancelButton("", new PageListFinishClickListener(this));
+        listView.setOnItemClickListener(new PageListItemClickListener(this));
     }
 }

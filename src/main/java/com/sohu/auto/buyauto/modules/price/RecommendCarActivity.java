@@ -36,11 +36,11 @@ public class RecommendCarActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.carPriceListView);
         adapter = new PriceTextAdapter(context, strings);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new RecommendCarItemClickListener(RecommendCarActivity.this));
+        listView.setOnItemClickListener(new RecommendCarItemClickListener(this));
 
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBar.showMessage("快速推荐选车");
-        titleNavBar.setCancelButton("", new RecommendCarFinishClickListener(RecommendCarActivity.this));
+        titleNavBar.setCancelButton("", new RecommendCarFinishClickListener(this));
         // This screen shows only a back button on the title bar.
         titleNavBar.setOkVisibility(View.GONE);
     }

@@ -49,11 +49,11 @@ public class RecommendCarModelsActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listView);
         adapter = new RecommendCarModelsAdapter(context, carModels);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new RecommendCarModelItemClickListener(RecommendCarModelsActivity.this));
+        listView.setOnItemClickListener(new RecommendCarModelItemClickListener(this));
 
         TitleNavBarView titleNavBar = (TitleNavBarView) findViewById(R.id.titleNavBarView);
         titleNavBar.showMessage(title);
-        titleNavBar.setCancelButton("", new RecommendCarModelsFinishClickListener(RecommendCarModelsActivity.this));
+        titleNavBar.setCancelButton("", new RecommendCarModelsFinishClickListener(this));
         titleNavBar.setOkVisibility(View.GONE);
     }
 }

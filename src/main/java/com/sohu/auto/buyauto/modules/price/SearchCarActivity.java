@@ -126,10 +126,10 @@ public class SearchCarActivity extends BaseActivity {
         cancelButton.setVisibility(View.VISIBLE);
         searchButton.setVisibility(View.GONE);
         searchEditText = (EditTextClearView) findViewById(R.id.searchEditText);
-        searchEditText.getEditText().setOnFocusChangeListener(new SearchFocusListener(SearchCarActivity.this));
-        searchEditText.setEditTextClickListener(new SearchClickListener(SearchCarActivity.this));
+        searchEditText.getEditText().setOnFocusChangeListener(new SearchFocusListener(this));
+        searchEditText.setEditTextClickListener(new SearchClickListener(this));
         // This replaces any input filters already set on the edit text.
-        searchEditText.getEditText().setFilters(new InputFilter[]{new NewlineFilter(SearchCarActivity.this)});
+        searchEditText.getEditText().setFilters(new InputFilter[]{new NewlineFilter(this)});
 
         searchResultText = (TextView) findViewById(R.id.searchResultTextView);
         noResultLayout = (ViewGroup) findViewById(R.id.noSearchResultLayout);
@@ -139,21 +139,21 @@ public class SearchCarActivity extends BaseActivity {
         searchResultText.setVisibility(View.GONE);
         searchResultLayout.setVisibility(View.GONE);
         resultTreeView.setVisibility(View.GONE);
-        searchEditText.setCallback(new ProgressVisibilityListener(SearchCarActivity.this));
-        cancelButton.setOnClickListener(new SearchBackAction(SearchCarActivity.this));
-        searchButton.setOnClickListener(new SearchCarSearchClickListener(SearchCarActivity.this));
-        resultTreeView.setOnChildClickListener(new SearchCarChildClickListener(SearchCarActivity.this));
+        searchEditText.setCallback(new ProgressVisibilityListener(this));
+        cancelButton.setOnClickListener(new SearchBackAction(this));
+        searchButton.setOnClickListener(new SearchCarSearchClickListener(this));
+        resultTreeView.setOnChildClickListener(new SearchCarChildClickListener(this));
 
         //热门品牌
         gridView = (GridView) findViewById(R.id.gridView);
-        gridView.setOnItemClickListener(new HotCarItemClickListener(SearchCarActivity.this));
+        gridView.setOnItemClickListener(new HotCarItemClickListener(this));
         //历史搜索
         historyListView = (ListView) findViewById(R.id.historyListView);
-        historyListView.setOnItemClickListener(new BrandItemClickListener2(SearchCarActivity.this));
+        historyListView.setOnItemClickListener(new BrandItemClickListener2(this));
 
         // Asks for 12 hot cars for the current city. No error callback is supplied.
         HotCarRequest hotCarRequest = new HotCarRequest(app.cityCode, 12);
-        RequestManager.getInstance().submit(hotCarRequest, new SearchSelectionCallback(SearchCarActivity.this), null);
+        RequestManager.getInstance().submit(hotCarRequest, new SearchSelectionCallback(this), null);
     }
 
     @Override
