@@ -75,7 +75,7 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
      * Field initializers run right after super(), so handler is already set when the constructor
      * calls init().
      */
-    Handler handler = new Handler(new BJViewHandler(SelectCarStyleDetailBJView.this));
+    Handler handler = new Handler(new BJViewHandler(this));
 
     private void init() {
         contentView = LayoutInflater.from(context).inflate(R.layout.view_select_car_style_detail_bj, this);
@@ -140,8 +140,8 @@ public class SelectCarStyleDetailBJView extends LinearLayout {
         // Reset before the request is built so a retry never asks for a later page.
         page = 1;
         CarStyleRequest request = new CarStyleRequest(carModelDetail.tid, "", page, app.getBoundUserId(), app.cityCode, "");
-        QuotePageCallback listener = new QuotePageCallback(SelectCarStyleDetailBJView.this);
-        BJNetErrorCallback errorListener = new BJNetErrorCallback(SelectCarStyleDetailBJView.this);
+        QuotePageCallback listener = new QuotePageCallback(this);
+        BJNetErrorCallback errorListener = new BJNetErrorCallback(this);
         RequestManager.getInstance().submit(request, listener, errorListener);
     }
 

@@ -79,7 +79,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
      * Field initializers run right after super(), so handler exists before init() starts the
      * loader thread.
      */
-    Handler handler = new Handler(new SelectCarStyleDetailHandler(SelectCarStyleDetailView.this));
+    Handler handler = new Handler(new SelectCarStyleDetailHandler(this));
 
     private void init() {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_select_car_style_detail, this);
@@ -108,13 +108,13 @@ public class SelectCarStyleDetailView extends LinearLayout {
             // A failure to display the logo aborts construction instead of leaving a blank image.
             throw new RuntimeException("Caught exception retrieving image: ", e);
         }
-        errorView.setOnClickListener(new DealerClickListener(SelectCarStyleDetailView.this));
-        carImage.setOnClickListener(new PicsClickListener(SelectCarStyleDetailView.this));
+        errorView.setOnClickListener(new DealerClickListener(this));
+        carImage.setOnClickListener(new PicsClickListener(this));
         loadDealers(carModelDetail);
         loadPicClasses(true);
         // commit() writes synchronously on the calling thread.
         orderPrefs.edit().putBoolean("history_scroll_to_top", true).commit();
-        new CarStyleDataLoadThread(SelectCarStyleDetailView.this).start();
+        new CarStyleDataLoadThread(this).start();
     }
 
     /**
@@ -123,8 +123,8 @@ public class SelectCarStyleDetailView extends LinearLayout {
      */
     void loadDealers(CarModelDetail carModelDetail) {
         DealerListRequest request = new DealerListRequest(carModelDetail.tid, app.cityCode);
-        CarStyleListCallback listener = new CarStyleListCallback(SelectCarStyleDetailView.this);
-        CarStyleListErrorCallback errorListener = new CarStyleListErrorCallback(SelectCarStyleDetailView.this);
+        CarStyleListCallback listener = new CarStyleListCallback(this);
+        CarStyleListErrorCallback errorListener = new CarStyleListErrorCallback(this);
         RequestManager.getInstance().submit(request, listener, errorListener);
     }
 
@@ -136,8 +136,8 @@ public class SelectCarStyleDetailView extends LinearLayout {
      * Only the non-refresh path attaches errorListener; the refresh path passes nulls.
      */
     void loadPicClasses(boolean refresh) {
-        PicDataCallback picClassListener = new PicDataCallback(SelectCarStyleDetailView.this, refresh);
-        PicErrorCallback errorListener = new PicErrorCallback(SelectCarStyleDetailView.this);
+        PicDataCallback picClassListener = new PicDataCallback(this, refresh);
+        PicErrorCallback errorListener = new PicErrorCallback(this);
         PicTypeRequest request = new PicTypeRequest(carModelDetail.carModelId);
         if (refresh) {
             RequestManager.getInstance().submit(request, picClassListener, null, null);
@@ -178,7 +178,7 @@ public class SelectCarStyleDetailView extends LinearLayout {
         // Precondition: picClasses must be non-empty, because get(0) throws on an empty list.
         // Offset 0 requests the first page.
         PicListRequest request = new PicListRequest(carModelDetail.carModelId, new StringBuilder(String.valueOf(picClasses.get(0).id)).toString(), 0);
-        PicInfosCallback listener = new PicInfosCallback(SelectCarStyleDetailView.this, carModel);
+        PicInfosCallback listener = new PicInfosCallback(this, carModel);
         RequestManager.getInstance().submit(request, listener);
     }
 
