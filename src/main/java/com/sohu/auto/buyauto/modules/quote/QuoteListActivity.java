@@ -257,7 +257,7 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void openFocusAttention() {
-        Intent intent = new Intent(QuoteListActivity.this, FocusAttentionCarActivity.class);
+        Intent intent = new Intent(this, FocusAttentionCarActivity.class);
         SharedPreferences.Editor editor = prefs.edit();
         // The flag is committed synchronously before the next activity starts.
         editor.putInt("from", 1);
@@ -429,9 +429,9 @@ public class QuoteListActivity extends BaseActivity implements View.OnClickListe
                 View contentView = View.inflate(this, R.layout.popup_quote_condition, null);
                 GridView gridView = (GridView) contentView.findViewById(R.id.gridView);
                 gridView.setAdapter(new QuoteConditionAdapter(this, tabType));
-                gridView.setOnItemClickListener(new QuoteListConditionClickListener(QuoteListActivity.this));
+                gridView.setOnItemClickListener(new QuoteListConditionClickListener(this));
                 conditionPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                conditionPopup.setOnDismissListener(new QuoteListPopupDismissListener(QuoteListActivity.this));
+                conditionPopup.setOnDismissListener(new QuoteListPopupDismissListener(this));
                 conditionPopup.setTouchable(true);
                 conditionPopup.setBackgroundDrawable(new ColorDrawable(0));
                 conditionPopup.setAnimationStyle(R.style.popup_quote_condition_anim);
