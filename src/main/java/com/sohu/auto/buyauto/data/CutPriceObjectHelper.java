@@ -194,12 +194,12 @@ public final class CutPriceObjectHelper extends SQLiteOpenHelper {
 	}
 
 	public void resetMessCount(CutPriceObject object) {
-		SQLiteDatabase database2 = getWritableDatabase();
+		SQLiteDatabase database = getWritableDatabase();
 		// Written as text '0', matching how messCount is stored elsewhere.
-		database2.execSQL("update cutpriceobject set messCount='0' where pid=?"
+		database.execSQL("update cutpriceobject set messCount='0' where pid=?"
 				+ " and userId=? and manId=?", new Object[] { object.pid,
 				object.userId, object.manId });
-		database2.close();
+		database.close();
 	}
 
 	/**

@@ -132,11 +132,11 @@ public final class HistoryCityHelper extends SQLiteOpenHelper {
 						new Object[] { String.valueOf(application.cityCode) });
 				database.close();
 			}
-			SQLiteDatabase database2 = getWritableDatabase();
-			database2.execSQL("insert into historycity values " + "(?, ?)",
+			SQLiteDatabase database = getWritableDatabase();
+			database.execSQL("insert into historycity values " + "(?, ?)",
 					new Object[] { String.valueOf(application.cityCode),
 							String.valueOf(System.currentTimeMillis()) });
-			database2.close();
+			database.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
