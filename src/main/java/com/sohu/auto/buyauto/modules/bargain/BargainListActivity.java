@@ -714,15 +714,15 @@ public class BargainListActivity extends BaseActivity implements
 		theListView.setSelector(android.R.color.transparent);
 		theListView.setDivider(null);
 		theListView.setDividerHeight(5);
-		dividerTop = (View) findViewById(R.id.divider1);
-		dividerBottom = (View) findViewById(R.id.divider2);
-		contentView = (View) findViewById(R.id.content);
-		emptyView = (View) findViewById(R.id.empty);
-		attentionEmptyView = (View) findViewById(R.id.attention_list_empty);
+		dividerTop = findViewById(R.id.divider1);
+		dividerBottom = findViewById(R.id.divider2);
+		contentView = findViewById(R.id.content);
+		emptyView = findViewById(R.id.empty);
+		attentionEmptyView = findViewById(R.id.attention_list_empty);
 		selectCarButton = (Button) findViewById(R.id.select_car_button);
 		attentionCarButton = (Button) findViewById(R.id.attention_car_button);
 		// banner
-		bannerView = (View) findViewById(R.id.banner);
+		bannerView = findViewById(R.id.banner);
 		bannerImage = (ImageView) findViewById(R.id.banner_image);
 		bannerCancelButton = (Button) findViewById(R.id.banner_cancel_button);
 		metrics = context.getApplicationContext().getResources()
@@ -731,7 +731,7 @@ public class BargainListActivity extends BaseActivity implements
 				new BannerRequest(metrics.widthPixels),
 				new BannerResponseCallback(this), null,null);
 
-		maskView = (View) findViewById(R.id.mask);
+		maskView = findViewById(R.id.mask);
 
 		titleNavBar.setOnClickListener(this);
 		priceSelectLayout.setOnClickListener(this);
