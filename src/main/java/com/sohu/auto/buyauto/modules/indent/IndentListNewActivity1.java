@@ -111,17 +111,17 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         feedbackListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         closedListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        ListView realListView1 = feedbackListView.getRefreshableView();
-        realListView1.setSelector(android.R.color.transparent);
-        realListView1.setDivider(null);
+        ListView feedbackInnerList = feedbackListView.getRefreshableView();
+        feedbackInnerList.setSelector(android.R.color.transparent);
+        feedbackInnerList.setDivider(null);
         // setDivider(null) resets the divider height to 0, so the height must be set after it.
         // This leaves a 10-pixel gap between items with no drawn line.
-        realListView1.setDividerHeight(10);
+        feedbackInnerList.setDividerHeight(10);
 
-        ListView realListView2 = closedListView.getRefreshableView();
-        realListView2.setSelector(android.R.color.transparent);
-        realListView2.setDivider(null);
-        realListView2.setDividerHeight(10);
+        ListView closedInnerList = closedListView.getRefreshableView();
+        closedInnerList.setSelector(android.R.color.transparent);
+        closedInnerList.setDivider(null);
+        closedInnerList.setDividerHeight(10);
 
         feedbackAdapter = new IndentAdapter(this.context, feedbackOrders);
         feedbackListView.setAdapter(feedbackAdapter);
