@@ -11,54 +11,54 @@ final class CellFix implements Comparable
   /**
    * Integer.MAX_VALUE marks a coordinate that was never set; -1 marks an unset id.
    */
-  public int lat = 2147483647;
-  public int lon = 2147483647;
+  public int lat = Integer.MAX_VALUE;
+  public int lon = Integer.MAX_VALUE;
   public int stationId = -1;
   public int networkId = -1;
   public int systemId = -1;
   public long time = 0L;
 
   /**
-   * paramLong is the current time in the same millisecond clock as time; the age is printed in
+   * currentTime is the current time in the same millisecond clock as time; the age is printed in
    * whole seconds.
    */
-  public final String describe(long paramLong)
+  public final String describe(long currentTime)
   {
-    return "deltaTime=" + (paramLong - this.time) / 1000L + "s; lat=" + this.lat + "; lon=" + this.lon + "; stationId=" + this.stationId + "; networkId=" + this.networkId + "; systemId=" + this.systemId + "\n";
+    return "deltaTime=" + (currentTime - this.time) / 1000L + "s; lat=" + this.lat + "; lon=" + this.lon + "; stationId=" + this.stationId + "; networkId=" + this.networkId + "; systemId=" + this.systemId + "\n";
   }
 
   /**
    * Appends exactly 24 bytes, each int big-endian in the order networkId, systemId, stationId,
    * lon, lat, age. Reordering breaks any reader of this layout.
    */
-  public final void writeTo(ByteArrayOutputStream paramByteArrayOutputStream, long paramLong)
+  public final void writeTo(ByteArrayOutputStream output, long currentTime)
   {
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.networkId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.systemId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.stationId));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lon));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & this.lat));
+    output.write((byte)(0xFF & this.networkId >> 24));
+    output.write((byte)(0xFF & this.networkId >> 16));
+    output.write((byte)(0xFF & this.networkId >> 8));
+    output.write((byte)(0xFF & this.networkId));
+    output.write((byte)(0xFF & this.systemId >> 24));
+    output.write((byte)(0xFF & this.systemId >> 16));
+    output.write((byte)(0xFF & this.systemId >> 8));
+    output.write((byte)(0xFF & this.systemId));
+    output.write((byte)(0xFF & this.stationId >> 24));
+    output.write((byte)(0xFF & this.stationId >> 16));
+    output.write((byte)(0xFF & this.stationId >> 8));
+    output.write((byte)(0xFF & this.stationId));
+    output.write((byte)(0xFF & this.lon >> 24));
+    output.write((byte)(0xFF & this.lon >> 16));
+    output.write((byte)(0xFF & this.lon >> 8));
+    output.write((byte)(0xFF & this.lon));
+    output.write((byte)(0xFF & this.lat >> 24));
+    output.write((byte)(0xFF & this.lat >> 16));
+    output.write((byte)(0xFF & this.lat >> 8));
+    output.write((byte)(0xFF & this.lat));
     // Age in whole seconds, truncated toward zero. For example, 90500 ms elapsed gives 90.
-    int i = (int)((paramLong - this.time) / 1000L);
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 24));
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 16));
-    paramByteArrayOutputStream.write((byte)(0xFF & i >> 8));
-    paramByteArrayOutputStream.write((byte)(0xFF & i));
+    int age = (int)((currentTime - this.time) / 1000L);
+    output.write((byte)(0xFF & age >> 24));
+    output.write((byte)(0xFF & age >> 16));
+    output.write((byte)(0xFF & age >> 8));
+    output.write((byte)(0xFF & age));
   }
 
   /**
@@ -66,26 +66,26 @@ final class CellFix implements Comparable
    * differ.
    */
   @Override
-  public final int compareTo(Object paramObject)
+  public final int compareTo(Object obj)
   {
-    CellFix localCellFix = (CellFix)paramObject;
-    if (this.time == localCellFix.time)
+    CellFix other = (CellFix)obj;
+    if (this.time == other.time)
       return 0;
-    if (this.time < localCellFix.time)
+    if (this.time < other.time)
       return 1;
     return -1;
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool = true;
-    if (this != paramObject)
-      if (!(paramObject instanceof CellFix))
-        bool = false;
-      else if ((this.stationId != ((CellFix)paramObject).stationId) || (this.networkId != ((CellFix)paramObject).networkId) || (this.systemId != ((CellFix)paramObject).systemId))
-        bool = false;
-    return bool;
+    boolean equal = true;
+    if (this != obj)
+      if (!(obj instanceof CellFix))
+        equal = false;
+      else if ((this.stationId != ((CellFix)obj).stationId) || (this.networkId != ((CellFix)obj).networkId) || (this.systemId != ((CellFix)obj).systemId))
+        equal = false;
+    return equal;
   }
 
   /**

@@ -66,50 +66,50 @@ final class GestureListener implements View.OnTouchListener {
 	/**
 	 * Returns -1 when the method is missing or the call fails.
 	 */
-	private float pointerX(MotionEvent me, int n) {
-		float f = -1.0F;
+	private float pointerX(MotionEvent motionEvent, int pointerIndex) {
+		float x = -1.0F;
 		if (this.getXMethod != null)
 			try {
-				f = ((Float) (this.getXMethod.invoke(me, new Object[] { Integer.valueOf(n) }))).floatValue();
+				x = ((Float) (this.getXMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).floatValue();
 			} catch (Exception e) {
 			}
-		return f;
+		return x;
 	}
 
-	private float pointerY(MotionEvent motionEvent, int n) {
-		float f = -1.0F;
+	private float pointerY(MotionEvent motionEvent, int pointerIndex) {
+		float y = -1.0F;
 		if (this.getYMethod != null)
 			try {
-				f = ((Float) (this.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(n) }))).floatValue();
+				y = ((Float) (this.getYMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).floatValue();
 			} catch (Exception e) {
 			}
-		return f;
+		return y;
 	}
 
 	/**
 	 * Falls back to the index itself as the id.
 	 */
-	private int pointerId(MotionEvent motionEvent, int n) {
-		int i = n;
+	private int pointerId(MotionEvent motionEvent, int pointerIndex) {
+		int id = pointerIndex;
 		if (this.getPointerIdMethod != null)
 			try {
-				i = ((Integer) (this.getPointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(n) }))).intValue();
+				id = ((Integer) (this.getPointerIdMethod.invoke(motionEvent, new Object[] { Integer.valueOf(pointerIndex) }))).intValue();
 			} catch (Exception e) {
 			}
-		return i;
+		return id;
 	}
 
 	/**
 	 * Falls back to 1, which makes onTouch treat every event as a single touch.
 	 */
 	private int getPointerCount(MotionEvent motionEvent) {
-		int i = 1;
+		int count = 1;
 		if (this.getPointerCountMethod != null)
 			try {
-				i = ((Integer) (this.getPointerCountMethod.invoke(motionEvent, new Object[0]))).intValue();
+				count = ((Integer) (this.getPointerCountMethod.invoke(motionEvent, new Object[0]))).intValue();
 			} catch (Exception e) {
 			}
-		return i;
+		return count;
 	}
 
 	/**
@@ -147,27 +147,27 @@ final class GestureListener implements View.OnTouchListener {
 	 * the current startDistance, giving a scale of 1.
 	 */
 	private float spanDistance(MotionEvent motionEvent) {
-		float f = this.startDistance;
+		float distance = this.startDistance;
 		try {
-			Object[] mo = { Integer.valueOf(0) };
-			float f0 = ((Float) (getXMethod.invoke(motionEvent, mo)))
+			Object[] args = { Integer.valueOf(0) };
+			float x0 = ((Float) (getXMethod.invoke(motionEvent, args)))
 					.floatValue();
-			mo[0] = Integer.valueOf(1);
-			float f1 = ((Float) (getXMethod.invoke(motionEvent, mo)))
+			args[0] = Integer.valueOf(1);
+			float x1 = ((Float) (getXMethod.invoke(motionEvent, args)))
 					.floatValue();
-			float f2 = f0 - f1;
-			mo[0] = Integer.valueOf(0);
-			float f3 = ((Float) (getYMethod.invoke(motionEvent, mo)))
+			float dx = x0 - x1;
+			args[0] = Integer.valueOf(0);
+			float y0 = ((Float) (getYMethod.invoke(motionEvent, args)))
 					.floatValue();
-			mo[0] = Integer.valueOf(1);
-			float f4 = ((Float) (getYMethod.invoke(motionEvent, mo)))
+			args[0] = Integer.valueOf(1);
+			float y1 = ((Float) (getYMethod.invoke(motionEvent, args)))
 					.floatValue();
-			float f5 = f3 - f4;
-			f = FloatMath.sqrt(f5 * f5 + f2 * f2);
+			float dy = y0 - y1;
+			distance = FloatMath.sqrt(dy * dy + dx * dx);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return f;
+		return distance;
 	}
 
 	@Override
@@ -188,10 +188,9 @@ final class GestureListener implements View.OnTouchListener {
 						// at t+200 ms passed on. The initial -1 is far in the past.
 						isHandled = tapTime - this.lastTapTime < 150L;
 					} else {
-						// Masking strips the pointer index bits. 0, 1 and 2 are ACTION_DOWN,
-						// ACTION_UP and ACTION_MOVE.
+						// Masking strips the pointer index bits.
 						int action = motionEvent.getAction() & actionMask;
-						if (action == 0) {
+						if (action == MotionEvent.ACTION_DOWN) {
 						} else if (action == actionPointerDown) {
 							this.startDistance = spanDistance(motionEvent);
 							if (this.startDistance > 10.0F) {
@@ -200,23 +199,22 @@ final class GestureListener implements View.OnTouchListener {
 										"gesturestart", 1.0F, motionEvent);
 								this.mapView.executeScript(script);
 							}
-						} else if ((action == 1)
+						} else if ((action == MotionEvent.ACTION_UP)
 								|| (action == actionPointerUp)) {
 							if (this.gestureState == 2) {
 								float distance = spanDistance(motionEvent);
 								if (distance > 10.0F) {
 									// e.g. a start span of 100 and an end span of 150 give a scale
 									// of 1.5.
-									float f = distance / this.startDistance;
+									float scale = distance / this.startDistance;
 									this.lastTapTime = new Date().getTime();
-									String string = buildEventScript(
-											"gestureend", f, motionEvent);
-									this.mapView.executeScript(string);
+									this.mapView.executeScript(buildEventScript(
+											"gestureend", scale, motionEvent));
 								}
 							}
 							// Any up action ends the gesture, whether or not gestureend was sent.
 							this.gestureState = 0;
-						} else if (action == 2) {
+						} else if (action == MotionEvent.ACTION_MOVE) {
 							long moveTime = new Date().getTime();
 							// Moves are throttled: at least 20 ms since the last sent move, and
 							// some coordinate of pointer 0 or 1 moved more than 5 px.
@@ -234,17 +232,15 @@ final class GestureListener implements View.OnTouchListener {
 								this.lastX1 = pointerX(motionEvent, 1);
 								this.lastY1 = pointerY(motionEvent, 1);
 								this.lastMoveTime = moveTime;
-								String str3 = buildEventScript("touchmove",
-										1.0F, motionEvent);
-								this.mapView.executeScript(str3);
+								this.mapView.executeScript(buildEventScript("touchmove",
+										1.0F, motionEvent));
 								if (this.gestureState == 2) {
-									float f2 = spanDistance(motionEvent);
-									if (f2 > 10.0F) {
-										String str4 = buildEventScript(
-												"gesturechange", f2
+									float span = spanDistance(motionEvent);
+									if (span > 10.0F) {
+										this.mapView.executeScript(buildEventScript(
+												"gesturechange", span
 														/ this.startDistance,
-												motionEvent);
-										this.mapView.executeScript(str4);
+												motionEvent));
 									}
 								}
 							}

@@ -2,7 +2,6 @@ package com.fentetix.mapapi;
 
 import android.os.Handler;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -61,19 +60,19 @@ final class ListenerRegistry
       LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onClose", new Class[0]));
       LISTENER_METHODS.add(InfoWindowListener.class.getMethod("onCloseClick", new Class[0]));
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      localSecurityException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (NoSuchMethodException localNoSuchMethodException)
+    catch (NoSuchMethodException e)
     {
-      localNoSuchMethodException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public ListenerRegistry(MapContainer paramMapContainer)
+  public ListenerRegistry(MapContainer mapContainer)
   {
-    this.mapContainer = paramMapContainer;
+    this.mapContainer = mapContainer;
     this.listenersByTarget = new HashMap();
   }
 
@@ -81,37 +80,37 @@ final class ListenerRegistry
    * Returns null when the view is missing or not loaded. The script stores the page listener under
    * AMK[entry.id] so removeAllListeners can detach it by that id.
    */
-  private String buildBindScript(ListenerEntry paramListenerEntry, String paramString)
+  private String buildBindScript(ListenerEntry entry, String eventName)
   {
-    MapView localMapView = this.mapContainer.getMapView();
-    if ((localMapView == null) || (!localMapView.isLoaded()))
+    MapView mapView = this.mapContainer.getMapView();
+    if ((mapView == null) || (!mapView.isLoaded()))
       return null;
     // The callback is deferred 5 ms and passes the event point as a string, or '' when the event
     // has none.
-    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getId() + "'];").append("AMK['" + paramListenerEntry.id + "']=" + "sogou.maps.event.addListener(target,'" + paramString + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + paramListenerEntry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
+    return new StringBuffer().append("var target=AMK['" + this.mapContainer.getId() + "'];").append("AMK['" + entry.id + "']=" + "sogou.maps.event.addListener(target,'" + eventName + "',function(e){" + "window.setTimeout(function(){" + "Caller.getString('" + entry.callbackId + "'," + "(e&&e.point)?e.point.toString():'')},5)});").toString();
   }
 
   /**
    * Always returns true. An entry made before the view loads has a null callbackId, which marks it
    * for bindView.
    */
-  private boolean addListener(String paramString, Object paramObject, Handler paramHandler)
+  private boolean addListener(String eventName, Object target, Handler handler)
   {
-    MapView localMapView = this.mapContainer.getMapView();
-    String str;
-    if ((localMapView != null) && (localMapView.isLoaded()))
-      str = IdGenerator.next();
+    MapView mapView = this.mapContainer.getMapView();
+    String callbackId;
+    if ((mapView != null) && (mapView.isLoaded()))
+      callbackId = IdGenerator.next();
     else
-      str = null;
-    ListenerEntry localListenerEntry = new ListenerEntry(this, str, paramString, paramHandler);
+      callbackId = null;
+    ListenerEntry entry = new ListenerEntry(this, callbackId, eventName, handler);
     // One set per target, created on first use.
-    if (!this.listenersByTarget.containsKey(paramObject))
-      this.listenersByTarget.put(paramObject, new HashSet());
-    ((HashSet)this.listenersByTarget.get(paramObject)).add(localListenerEntry);
-    if ((localMapView != null) && (localMapView.isLoaded()))
+    if (!this.listenersByTarget.containsKey(target))
+      this.listenersByTarget.put(target, new HashSet());
+    ((HashSet)this.listenersByTarget.get(target)).add(entry);
+    if ((mapView != null) && (mapView.isLoaded()))
     {
-      localMapView.registerHandler(str, localListenerEntry.handler);
-      localMapView.executeScript(buildBindScript(localListenerEntry, paramString));
+      mapView.registerHandler(callbackId, entry.handler);
+      mapView.executeScript(buildBindScript(entry, eventName));
     }
     return true;
   }
@@ -122,32 +121,32 @@ final class ListenerRegistry
    */
   public final void removeAllListeners()
   {
-    MapView localMapView = this.mapContainer.getMapView();
-    boolean bool = false;
-    if (localMapView != null)
+    MapView mapView = this.mapContainer.getMapView();
+    boolean viewLoaded = false;
+    if (mapView != null)
     {
-      boolean isLoad = localMapView.isLoaded();
-      bool = false;
+      boolean isLoad = mapView.isLoaded();
+      viewLoaded = false;
       if (isLoad)
-        bool = true;
+        viewLoaded = true;
     }
-    if (bool)
+    if (viewLoaded)
     {
-      StringBuffer localStringBuffer = new StringBuffer();
-      Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
-      while (localIterator1.hasNext())
+      StringBuffer script = new StringBuffer();
+      Iterator targets = this.listenersByTarget.keySet().iterator();
+      while (targets.hasNext())
       {
-        Object localObject = localIterator1.next();
-        Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
-        while (localIterator2.hasNext())
+        Object target = targets.next();
+        Iterator entries = ((HashSet)this.listenersByTarget.get(target)).iterator();
+        while (entries.hasNext())
         {
-          ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
-          localMapView.removeHandler(localListenerEntry.callbackId);
-          localStringBuffer.append(new StringBuffer().append("sogou.maps.event.removeListener(target,'" + localListenerEntry.eventName + "',AMK['" + localListenerEntry.id + "']);").append("delete AMK['" + localListenerEntry.id + "'];").toString());
+          ListenerEntry entry = (ListenerEntry)entries.next();
+          mapView.removeHandler(entry.callbackId);
+          script.append(new StringBuffer().append("sogou.maps.event.removeListener(target,'" + entry.eventName + "',AMK['" + entry.id + "']);").append("delete AMK['" + entry.id + "'];").toString());
         }
       }
-      if (localStringBuffer.length() > 0)
-        localMapView.executeScript(localStringBuffer.toString());
+      if (script.length() > 0)
+        mapView.executeScript(script.toString());
     }
     this.listenersByTarget.clear();
   }
@@ -156,31 +155,31 @@ final class ListenerRegistry
    * Does nothing unless the view is loaded. Only entries still lacking a callbackId are bound, so
    * repeated calls do not bind twice.
    */
-  public final void bindView(MapView paramMapView)
+  public final void bindView(MapView mapView)
   {
-    if ((paramMapView == null) || (!paramMapView.isLoaded()))
+    if ((mapView == null) || (!mapView.isLoaded()))
       return;
     // bind listeners that were added before the view was loaded
-    StringBuffer localStringBuffer = new StringBuffer();
-    Iterator localIterator1 = this.listenersByTarget.keySet().iterator();
-    while (localIterator1.hasNext())
+    StringBuffer script = new StringBuffer();
+    Iterator targets = this.listenersByTarget.keySet().iterator();
+    while (targets.hasNext())
     {
-      Object localObject = localIterator1.next();
-      Iterator localIterator2 = ((HashSet)this.listenersByTarget.get(localObject)).iterator();
-      while (localIterator2.hasNext())
+      Object target = targets.next();
+      Iterator entries = ((HashSet)this.listenersByTarget.get(target)).iterator();
+      while (entries.hasNext())
       {
-        ListenerEntry localListenerEntry = (ListenerEntry)localIterator2.next();
+        ListenerEntry entry = (ListenerEntry)entries.next();
         // The callbackId is assigned before buildBindScript, which embeds it in the script.
-        if (localListenerEntry.callbackId == null)
+        if (entry.callbackId == null)
         {
-          localListenerEntry.callbackId = IdGenerator.next();
-          paramMapView.registerHandler(localListenerEntry.callbackId, localListenerEntry.handler);
-          localStringBuffer.append(buildBindScript(localListenerEntry, localListenerEntry.eventName));
+          entry.callbackId = IdGenerator.next();
+          mapView.registerHandler(entry.callbackId, entry.handler);
+          script.append(buildBindScript(entry, entry.eventName));
         }
       }
     }
-    if (localStringBuffer.length() != 0)
-      paramMapView.executeScript(localStringBuffer.toString());
+    if (script.length() != 0)
+      mapView.executeScript(script.toString());
   }
 
   /**
@@ -188,57 +187,48 @@ final class ListenerRegistry
    * callbacks gets no entry and can be registered again. The handlers are created here, so this
    * must run on a thread with a Looper.
    */
-  public final boolean registerMarkerListener(MarkerListener paramMarkerListener)
+  public final boolean registerMarkerListener(MarkerListener listener)
   {
-    boolean bool = false;
+    boolean registered = false;
     // Keyed by object identity as defined by the listener's own equals and hashCode.
-    if (!this.listenersByTarget.containsKey(paramMarkerListener))
+    if (!this.listenersByTarget.containsKey(listener))
     {
-      Class localClass = paramMarkerListener.getClass();
+      Class listenerClass = listener.getClass();
       try
       {
         // only events whose callbacks the listener overrides get bound
-        Method localMethod8 = localClass.getMethod("onClick", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod8))
-          addListener("click", paramMarkerListener, new ClickHandler2(this, paramMarkerListener));
-        Method localMethod7 = localClass.getMethod("onDragEnd", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod7))
-          addListener("dragend", paramMarkerListener, new DragEndHandler(this, paramMarkerListener));
-        Method localMethod6 = localClass.getMethod("onDrag", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod6))
-          addListener("drag", paramMarkerListener, new DragHandler(this, paramMarkerListener));
-        Method localMethod5 = localClass.getMethod("onDragStart", new Class[] { GeoPoint.class });
-        if (!LISTENER_METHODS.contains(localMethod5))
-          addListener("dragstart", paramMarkerListener, new DragStartHandler(this, paramMarkerListener));
-        Method localMethod4 = localClass.getMethod("onTouchDown", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod4))
-          addListener("mousedown", paramMarkerListener, new TouchDownHandler(this, paramMarkerListener));
-        Method localMethod3 = localClass.getMethod("onTouchUp", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod3))
-          addListener("mouseup", paramMarkerListener, new TouchUpHandler(this, paramMarkerListener));
-        Method localMethod2 = localClass.getMethod("onPositionChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod2))
-          addListener("position_changed", paramMarkerListener, new PositionChangeHandler(this, paramMarkerListener));
-        Method localMethod1 = localClass.getMethod("onZIndexChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod1))
-          addListener("zindex_changed", paramMarkerListener, new ZIndexChangeHandler(this, paramMarkerListener));
-        Method localMethod = localClass.getMethod("onIconChange", new Class[0]);
-        if (!LISTENER_METHODS.contains(localMethod))
-          addListener("icon_changed", paramMarkerListener, new IconChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onDraggableChange", new Class[0])))
-          addListener("draggable_changed", paramMarkerListener, new DraggableChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onTitleChange", new Class[0])))
-          addListener("title_changed", paramMarkerListener, new TitleChangeHandler(this, paramMarkerListener));
-        if (!LISTENER_METHODS.contains(localClass.getMethod("onVisibleChange", new Class[0])))
-          addListener("visible_changed", paramMarkerListener, new VisibleChangeHandler(this, paramMarkerListener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onClick", new Class[] { GeoPoint.class })))
+          addListener("click", listener, new ClickHandler2(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDragEnd", new Class[] { GeoPoint.class })))
+          addListener("dragend", listener, new DragEndHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDrag", new Class[] { GeoPoint.class })))
+          addListener("drag", listener, new DragHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDragStart", new Class[] { GeoPoint.class })))
+          addListener("dragstart", listener, new DragStartHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTouchDown", new Class[0])))
+          addListener("mousedown", listener, new TouchDownHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTouchUp", new Class[0])))
+          addListener("mouseup", listener, new TouchUpHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onPositionChange", new Class[0])))
+          addListener("position_changed", listener, new PositionChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onZIndexChange", new Class[0])))
+          addListener("zindex_changed", listener, new ZIndexChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onIconChange", new Class[0])))
+          addListener("icon_changed", listener, new IconChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onDraggableChange", new Class[0])))
+          addListener("draggable_changed", listener, new DraggableChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onTitleChange", new Class[0])))
+          addListener("title_changed", listener, new TitleChangeHandler(this, listener));
+        if (!LISTENER_METHODS.contains(listenerClass.getMethod("onVisibleChange", new Class[0])))
+          addListener("visible_changed", listener, new VisibleChangeHandler(this, listener));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Bindings added before a failed lookup stay in place, and the method still returns true.
-        localException.printStackTrace();
+        e.printStackTrace();
       }
-      bool = true;
+      registered = true;
     }
-    return bool;
+    return registered;
   }
 }

@@ -31,20 +31,20 @@ public final class MarkerOptions extends OverlayOptions {
 		// Drops the closing brace so fields that are script expressions rather than JSON values
 		// can be appended raw before it is restored. The five fixed keys are always present, so
 		// each appended field can start with a comma.
-		StringBuffer str = new StringBuffer(jsonObject.toString());
-		str.deleteCharAt(str.length() - 1);
+		StringBuffer json = new StringBuffer(jsonObject.toString());
+		json.deleteCharAt(json.length() - 1);
 		if (this.label != null)
-			str.append(",\"label\":" + this.label.toJson());
+			json.append(",\"label\":" + this.label.toJson());
 		// Only slot 0 is checked. If slot 0 is null the array is omitted even when slot 1 is set.
 		// The same rule applies to shadows.
 		if (this.icons[0] != null)
-			str.append(",\"icons\":" + toJsArray(this.icons));
+			json.append(",\"icons\":" + toJsArray(this.icons));
 		if (this.position != null)
-			str.append(",\"position\":" + this.position.toJs());
+			json.append(",\"position\":" + this.position.toJs());
 		if (this.shadows[0] != null)
-			str.append(",\"shadows\":" + toJsArray(this.shadows));
-		str.append("}");
-		return str.toString();
+			json.append(",\"shadows\":" + toJsArray(this.shadows));
+		json.append("}");
+		return json.toString();
 	}
 
 	/**
@@ -99,21 +99,21 @@ public final class MarkerOptions extends OverlayOptions {
 	 * "[a, b]", which reads as a script array literal.
 	 */
 	private static String toJsArray(Object[] args) {
-		List<String> valueArray = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		String value = null;
 		for (int i = 0; i < args.length; i++) {
-			Object object = args[i];
-			if ((object instanceof String))
-				value = JSONObject.quote(object.toString());
-			else if ((object instanceof MarkerImage))
-				value = ((MarkerImage) object).toJs();
-			else if ((object instanceof MarkerIcon))
-				value = JSONObject.quote(((MarkerIcon) object).toJson());
+			Object item = args[i];
+			if ((item instanceof String))
+				value = JSONObject.quote(item.toString());
+			else if ((item instanceof MarkerImage))
+				value = ((MarkerImage) item).toJs();
+			else if ((item instanceof MarkerIcon))
+				value = JSONObject.quote(((MarkerIcon) item).toJson());
 			else
 				value = null;
 			if (value != null)
-				valueArray.add(value);
+				values.add(value);
 		}
-		return valueArray.toString();
+		return values.toString();
 	}
 }

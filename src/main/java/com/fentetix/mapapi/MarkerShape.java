@@ -23,7 +23,6 @@ public final class MarkerShape {
 	 * Produces {"coord":[...],"type":...}. MarkerOptions parses this text back into a JSONObject.
 	 */
 	final String toJson() {
-		String str = null;
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("coord", new JSONArray(this.coordinates));
@@ -32,18 +31,17 @@ public final class MarkerShape {
 			e.printStackTrace();
 		}
 
-		str = jsonObject.toString();
-		return str;
+		return jsonObject.toString();
 	}
 
 	@Override
 	protected final Object clone() {
 		// The clone gets its own copy of the coordinates, so later changes to the
 		// original's coordinates do not affect it.
-		MarkerShape obj = new MarkerShape();
+		MarkerShape copy = new MarkerShape();
 		if (this.coordinates != null)
-			obj.coordinates = new ArrayList<Integer>(this.coordinates);
-		obj.type = this.type;
-		return obj;
+			copy.coordinates = new ArrayList<Integer>(this.coordinates);
+		copy.type = this.type;
+		return copy;
 	}
 }

@@ -57,9 +57,9 @@ final class OverlayList implements List {
         do {
             if (!iterator.hasNext())
                 break;
-            Overlay o = (Overlay) iterator.next();
+            Overlay overlay = (Overlay) iterator.next();
             // 失败后不再添加后续元素
-            if (!result || !addOverlay(o))
+            if (!result || !addOverlay(overlay))
                 result = false;
         } while (true);
         return result;
@@ -119,7 +119,7 @@ final class OverlayList implements List {
 
     // remove
     public final Object remove(int location) {
-        Overlay overlay = (Overlay) overlays.get(location);
+        Overlay overlay = overlays.get(location);
         // If detach fails the overlay stays listed and null is returned.
         if (overlay == null || !overlay.detach(mapView)) {
             return null;

@@ -6,12 +6,11 @@ final class WifiInfo {
 	/**
 	 * Stays Integer.MIN_VALUE until a reading is assigned.
 	 */
-	public int rssi = -2147483648;
+	public int rssi = Integer.MIN_VALUE;
 
 	@Override
 	public final String toString() {
-		String str = "mac=" + this.mac + "; ssid=" + this.ssid + "; rssi="
+		return "mac=" + this.mac + "; ssid=" + this.ssid + "; rssi="
 				+ this.rssi + "; \n";
-		return str;
 	}
 }

@@ -161,7 +161,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 				+ location + "|<>|" + IMSI + "|<>|" + startType + "|<>|" + "1001" + "|<>|" + umChannel + "|<>|"
 				+ spendtime;
 		Log.e("IP", userIP);
-		LogAddRequest request = new LogAddRequest(content, ActivityLifecycleTracker.getInstance().getSessionId());
+		LogAddRequest request = new LogAddRequest(content, ActivityLifecycleTracker.getInstance().getDurationsJson());
 		RequestManager.getInstance().submit(request, new LogSuccessCallback(this), new LogErrorCallback(this), null);
 	}
 
@@ -239,7 +239,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	}
 
 	final void openCitySetActivity() {
-		Intent intent = new Intent(MainActivity.this, BuyCarCitySetActivity.class);
+		Intent intent = new Intent(this, BuyCarCitySetActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 	}
@@ -444,8 +444,8 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		SharedPreferences pref = getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		// With no saved city name the sliding-menu task runs. Otherwise the send-message task
 		// runs. Either runs once, 500 ms later, on the Timer's thread.
-		String cityCode = pref.getString("mCityName", null);
-		if (cityCode == null) {
+		String savedCityName = pref.getString("mCityName", null);
+		if (savedCityName == null) {
 			Timer chooseCityTimer = new Timer();
 			chooseCityTimer.schedule(new ShowSlidingMenuTask(this), 500L);
 		}
@@ -518,7 +518,6 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		if (pendingCitySet) {
 			// Cleared before opening so the city screen opens only once per request.
 			pendingCitySet = false;
-			String tag = pendingTag;
 			openCitySetActivity();
 		}
 		super.onResume();

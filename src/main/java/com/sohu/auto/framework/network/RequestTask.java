@@ -44,13 +44,13 @@ public final class RequestTask extends Thread
 	}
 	
 	/**
-	 * Stops a running executor if there is one, so that c() sees cancelled once execute returns.
+	 * Stops a running executor if there is one, so that fetchFromNetwork() sees cancelled once execute returns.
 	 */
 	public final void cancel()
 	{
 		this.cancelled = true;
 		if (this.executor != null)
-			this.executor.shutdown2();
+			this.executor.shutdown();
 		if(this.isAlive())
 		this.interrupt();
 	}
@@ -59,9 +59,9 @@ public final class RequestTask extends Thread
 	 * Network path: runs the request, then routes the result to the caches, listeners and
 	 * callbacks.
 	 */
-	private void c()
+	private void fetchFromNetwork()
 	{
-		networkProvider = RequestManager.getInstance().getCookie();
+		networkProvider = RequestManager.getInstance().getNetworkProvider();
 
 		// When an error callback is set, a non-standalone request fails at once with code 100001
 		// while offline, without trying the network.
@@ -120,7 +120,7 @@ public final class RequestTask extends Thread
 							response.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) response);
+								listener.onTaskEnd(response);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
@@ -226,11 +226,11 @@ public final class RequestTask extends Thread
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				default:
-					c();
+					fetchFromNetwork();
 					break;
 				case 2:// network cache
 					CacheEntry cacheEntry = RequestManager.getCacheEntry(this.request);
@@ -240,23 +240,23 @@ public final class RequestTask extends Thread
 						// does not fall back to this entry.
 						if (this.request.checkNetwork(cacheEntry))
 						{
-							Response p = this.request.createResponse();
-							p.parseText(cacheEntry.response, cacheEntry.length);
+							Response cachedResponse = this.request.createResponse();
+							cachedResponse.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) p);
+								listener.onTaskEnd(cachedResponse);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
 						}
 						else
 						{
-							c();
+							fetchFromNetwork();
 						}
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				}
@@ -278,7 +278,7 @@ public final class RequestTask extends Thread
 					}
 					else
 					{
-						c();
+						fetchFromNetwork();
 					}
 					break;
 				case 2:// network cache
@@ -288,11 +288,11 @@ public final class RequestTask extends Thread
 					{
 						if (this.request.checkNetwork(cacheEntry))
 						{
-							Response p = this.request.createResponse();
-							p.parseText(cacheEntry.response, cacheEntry.length);
+							Response cachedResponse = this.request.createResponse();
+							cachedResponse.parseText(cacheEntry.response, cacheEntry.length);
 							if (listener != null)
 							{
-								listener.onTaskEnd((Response) p);
+								listener.onTaskEnd(cachedResponse);
 								if (this.callback != null)
 									this.callback.onFinished(null, this);
 							}
@@ -308,7 +308,7 @@ public final class RequestTask extends Thread
 			}
 			else
 			{
-				c();
+				fetchFromNetwork();
 			}
 		}
 

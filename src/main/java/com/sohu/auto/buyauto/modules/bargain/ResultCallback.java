@@ -5,7 +5,7 @@ import com.sohu.auto.framework.network.RequestTask;
 import com.sohu.auto.framework.network.TaskCallback;
 
 /**
- * Acts only on failure, where handler case 4 redraws the current tab.
+ * Acts only on failure, where handler case 4 hides the loading view.
  */
 final class ResultCallback implements TaskCallback {
     final BargainDetailActivity activity;

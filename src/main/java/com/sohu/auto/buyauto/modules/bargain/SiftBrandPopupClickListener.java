@@ -13,7 +13,7 @@ final class SiftBrandPopupClickListener extends ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        // Dismissing first lets any dismiss listener run before the brand is applied.
+        // Dismissing first lets any dismiss listener run before the price range is applied.
         this.activity.conditionPopup.dismiss();
 
         this.activity.onPriceSelected(position);

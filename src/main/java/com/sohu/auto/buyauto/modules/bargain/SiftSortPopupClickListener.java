@@ -13,7 +13,7 @@ final class SiftSortPopupClickListener extends ItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position) {
-        // The popup is closed before the sort is applied, so any dismiss listener runs first.
+        // The popup is closed before the body type is applied, so any dismiss listener runs first.
         this.activity.conditionPopup.dismiss();
 
         this.activity.onTypeSelected(position);

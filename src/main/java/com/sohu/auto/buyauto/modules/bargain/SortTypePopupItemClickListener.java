@@ -16,7 +16,7 @@ final class SortTypePopupItemClickListener extends ItemClickListener {
 		this.activity = activity;
 	}
 	/**
-	 * The popup is dismissed before the sort type is applied.
+	 * The popup is dismissed before the price range is applied.
 	 */
 	@Override
 	public void onItemClick(View view, int index) {

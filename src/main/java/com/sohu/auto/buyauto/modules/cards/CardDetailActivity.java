@@ -74,7 +74,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 
 	int regetTag = 0;
 
-	private final long timeoutMillis = 1500;
+	final long minLoadDelayMs = 1500;
 	long startTime;
 	private Card card;
 	CardDetail cardDetail;
@@ -86,13 +86,13 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 * about 7000 (float rounding). A real result is always positive, so -1 cannot be mistaken for
 	 * a saving.
 	 */
-	static float parsePriceDifference(String siceageRef, String sicage)
+	static float parsePriceDifference(String priceRefText, String priceText)
 	{
-		float flag = -1.0f;
+		float result = -1.0f;
 		try
 		{
-			Float priceRef = Float.parseFloat(siceageRef);
-			Float price = Float.parseFloat(sicage);
+			Float priceRef = Float.parseFloat(priceRefText);
+			Float price = Float.parseFloat(priceText);
 			if (priceRef <= price)
 				return -1f;
 			else
@@ -102,7 +102,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 		{
 			ex.printStackTrace();
 		}
-		return flag;
+		return result;
 	}
 
 	private static void setBoldText(TextView textView)
@@ -116,18 +116,18 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 	 * before the value. With multiTenthousand the value is parsed and scaled, so "12.5" shows
 	 * "125000.0".
 	 */
-	static void setPriceText(TextView textView, String siceage, String tail, boolean multiTenthousand)
+	static void setPriceText(TextView textView, String price, String tail, boolean multiTenthousand)
 	{
-		if (!TextUtils.isEmpty(siceage) && !"null".equals(siceage.toLowerCase()))
+		if (!TextUtils.isEmpty(price) && !"null".equals(price.toLowerCase()))
 		{
 			if (multiTenthousand)
 			{
-				Float priceInt = Float.parseFloat(siceage);
-				textView.setText(tail + (priceInt * 10000));
+				Float priceValue = Float.parseFloat(price);
+				textView.setText(tail + (priceValue * 10000));
 			}
 			else
 			{
-				textView.setText(tail + siceage);
+				textView.setText(tail + price);
 			}
 		}
 		else
@@ -136,9 +136,9 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	static void setPriceText(TextView textView, String siceage, boolean multiTenthousand)
+	static void setPriceText(TextView textView, String price, boolean multiTenthousand)
 	{
-		setPriceText(textView, siceage, "", multiTenthousand);
+		setPriceText(textView, price, "", multiTenthousand);
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			// commit writes synchronously, so the flag is stored before the next screen starts.
 			// onCreate reads it on the next visit.
 			prefs.edit().putInt("regetTag", 1).commit();
-			Intent selectCarIntent = new Intent(CardDetailActivity.this, SelectCarStyleDetailBJActivity.class);
+			Intent selectCarIntent = new Intent(this, SelectCarStyleDetailBJActivity.class);
 			CarModelDetail carModelDetail = new CarModelDetail();
 			// cardDetail must be loaded before this branch runs.
 			carModelDetail.tname = cardDetail.carStyleName;
@@ -369,7 +369,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
 			// Every back press finishes.
 			if (regetTag == 2)
 			{
-				Intent intent = new Intent(CardDetailActivity.this, MainSlidingActivity.class);
+				Intent intent = new Intent(this, MainSlidingActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			}

@@ -1,6 +1,7 @@
 package com.sohu.auto.buyauto.modules.home2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sohu.auto.buyauto.R;
@@ -81,7 +81,7 @@ public final class HistoryFragment extends AppFragment {
 		
 		// lastCityCode is captured at view creation so onResume can tell whether the city changed
 		// since then.
-		prefs = context.getSharedPreferences("order_message", 0);
+		prefs = context.getSharedPreferences("order_message", Context.MODE_PRIVATE);
 		lastCityCode = app.cityCode;
 
 		// First launch only. The flag is cleared whatever the outcome, so the auto-match or picker
@@ -163,7 +163,7 @@ public final class HistoryFragment extends AppFragment {
 
 	private void setMenuTitle() {
 		titleBar.setLeftButton("", R.drawable.title_icon_menu_xml,
-				new LeftNavExpandAction(HistoryFragment.this));
+				new LeftNavExpandAction(this));
 	}
 
 	/**
@@ -181,11 +181,11 @@ public final class HistoryFragment extends AppFragment {
 				title = cityname;
 			}
 		}
-		titleBar.setLeftButton(title, iconResId, new CitySelectAction(HistoryFragment.this));
+		titleBar.setLeftButton(title, iconResId, new CitySelectAction(this));
 	}
 
 	private void setRightTitle(String title, int iconResId) {
-		titleBar.setRightButton(title, iconResId, new RightNavExpandAction(HistoryFragment.this));
+		titleBar.setRightButton(title, iconResId, new RightNavExpandAction(this));
 	}
 
 	private final int refreshDelayMs = 800;
@@ -296,7 +296,7 @@ public final class HistoryFragment extends AppFragment {
 					styleGroups.clear();
 					styleGroups.addAll(groupByModel());
 					adapter.notifyDataSetChanged();
-					((ListView) listView.getRefreshableView()).invalidateViews();
+					listView.getRefreshableView().invalidateViews();
 				} else {
 					lastCityCode = app.cityCode;
 					// styleGroups now points to a new list, so the adapter must be rebuilt because
@@ -394,7 +394,7 @@ public final class HistoryFragment extends AppFragment {
 			styleGroups.clear();
 			styleGroups.addAll(groupByModel());
 			adapter.notifyDataSetChanged();
-			((ListView) listView.getRefreshableView()).invalidateViews();
+			listView.getRefreshableView().invalidateViews();
 		}
 	}
 

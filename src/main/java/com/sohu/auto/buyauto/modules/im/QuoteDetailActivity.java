@@ -380,7 +380,7 @@ public class QuoteDetailActivity extends BaseActivity {
             // non-null here.
             RequestManager.getInstance().submit(
                     new QuoteDetailRequest(cutPriceOrder.quoteId, "", "", ((BuyAutoApplication) getApplicationContext())
-                            .getBoundUserId()), new QuoteDetailLoadCallback(QuoteDetailActivity.this));
+                            .getBoundUserId()), new QuoteDetailLoadCallback(this));
             break;
         case 2:
             switch (resultCode) {
@@ -415,7 +415,7 @@ public class QuoteDetailActivity extends BaseActivity {
                 preferences = getSharedPreferences("order_message", MODE_PRIVATE);
                 final String userId = app.getBoundUserId();
                 final String session = RequestManager.getInstance().getUserId();
-                final String cityId = app.cityGroupName;
+                final String contactPhone = app.contactPhone;
                 final String betweenCar = preferences.getString("mCarName", "北京");
                 final String cityCode = preferences.getString("mCityCode", "110000");
                 final String cityName = preferences.getString("mCityName", "北京");
@@ -425,20 +425,20 @@ public class QuoteDetailActivity extends BaseActivity {
                 final String loseCarTime = preferences.getString("mCarTime", "本周");
                 String carTime[] = { "本周", "两周内", "本月内", "三个月内", "价格合适时" };
                 // 购车时间从1开始编号, 未匹配时为0
-                int i = 0;
+                int carTimeIndex = 0;
                 // Example: "两周内" gives "2", "价格合适时" gives "5", and the default "本周" gives "1".
                 for (int index = 0; index < carTime.length; index++) {
                     if (loseCarTime.equals(carTime[index])) {
-                        i = index + 1;
+                        carTimeIndex = index + 1;
                         break;
                     }
                 }
-                final String loseTime = String.valueOf(i);
+                final String loseTime = String.valueOf(carTimeIndex);
                 // 下意向单
                 RequestManager.getInstance().submit(
-                        new IntentRequest(userId, quoteId, session, cityId, betweenCar, cityCode, cityName,
+                        new IntentRequest(userId, quoteId, session, contactPhone, betweenCar, cityCode, cityName,
                                 isDetermined, isPresent, isRich, loseTime), new QuoteDetailOrderCallback(
-                                QuoteDetailActivity.this));
+                                this));
                 break;
             }
             break;

@@ -110,9 +110,9 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
         treeAdapter = new TreeViewAdapter(context, carStyleGroups);
         treeView = (FocusIphoneTreeView) findViewById(R.id.listView);
         treeView.setAdapter(treeAdapter);
-        View attentionosGroup = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
+        View groupHeaderView = LayoutInflater.from(context).inflate(R.layout.adapter_attention_brand_group, null);
         // The header height is 25 dp, converted to pixels for the screen density.
-        treeView.setHeaderView(attentionosGroup, ToastUtil.dipToPx(context, 25));
+        treeView.setHeaderView(groupHeaderView, ToastUtil.dipToPx(context, 25));
         emptyView = (LinearLayout) findViewById(R.id.attention_car_empty);
         addButton = (Button) findViewById(R.id.attention_bt);
     }
@@ -148,7 +148,7 @@ public class AttentionCarNewTreeViewActivity extends BaseActivity implements Vie
     }
 
     final void startFocusAttentionCar() {
-        Intent intent = new Intent(AttentionCarNewTreeViewActivity.this, FocusAttentionCarActivity.class);
+        Intent intent = new Intent(this, FocusAttentionCarActivity.class);
         SharedPreferences.Editor e = orderPreferences.edit();
         // 2 marks this screen as the origin; the other attention screens write 1.
         e.putInt("from", 2);

@@ -110,12 +110,10 @@ public class CertificateDetailsActivity extends BaseActivity {
 		loadingView = findViewById(R.id.loadingView);
 		// Shown before the request goes out and hidden again through hideLoadingView.
 		loadingView.setVisibility(View.VISIBLE);
-		// 订单对象
-		final Order mOrder = order;
-		if (mOrder != null) {
+		if (order != null) {
 			RequestManager.getInstance().submit(
-					new DealerDetailRequest(mOrder.offerId),
-					new ModelInfoCallback(this, mOrder), new QuoteCallback(this),
+					new DealerDetailRequest(order.offerId),
+					new ModelInfoCallback(this, order), new QuoteCallback(this),
 					null);
 		} else {
 			certificateDetail = (CertificateDetail) getSerializableExtra2("CertificateDetail");
@@ -169,14 +167,14 @@ public class CertificateDetailsActivity extends BaseActivity {
 		scrollView = findViewById(R.id.sv);
 		scrollViewLayout = findViewById(R.id.sv_rl);
 
-		BottomNavBarView bottomnav = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-		bottomnav.showCancelButton("",
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
+		bottomNavBar.showCancelButton("",
 				new RefreshOrFinishListener(this));
-		bottomnav.showTitleWithListener("联系销售顾问",
+		bottomNavBar.showTitleWithListener("联系销售顾问",
 				R.drawable.phone_bottombar,
 				new CallDealerListener(this),
 				2);
-		bottomnav.showNavigator();
+		bottomNavBar.showNavigator();
 
 		complainButton.setOnClickListener(new ComplainClickListener(this));
 		agencyerLayout.setOnClickListener(new DealerMapClickListener(this));
@@ -291,7 +289,6 @@ public class CertificateDetailsActivity extends BaseActivity {
 			carIsExistView.setVisibility(View.GONE);
 			carReserveView.setVisibility(View.GONE);
 		}
-		String sysSource = certificateDetail.sysSource;
 	}
 
 	/**
@@ -329,15 +326,15 @@ public class CertificateDetailsActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// 4 is KeyEvent.KEYCODE_BACK. Back is always consumed. If "isRefresh" is set, the list is
+		// Back is always consumed. If "isRefresh" is set, the list is
 		// reloaded and the activity stays open; otherwise it finishes.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (sharedPreferences.getBoolean("isRefresh", false)) {
-				SharedPreferences.Editor isRs = sharedPreferences.edit();
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				// The flag is cleared and committed before the reload, so the next back press
 				// finishes instead of reloading again.
-				isRs.putBoolean("isRefresh", false);
-				isRs.commit();
+				editor.putBoolean("isRefresh", false);
+				editor.commit();
 
 				sendRequest("7");
 			} else {

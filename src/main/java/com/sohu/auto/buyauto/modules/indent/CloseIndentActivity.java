@@ -1,7 +1,7 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -52,8 +52,6 @@ public class CloseIndentActivity extends BaseActivity {
 		setContentView(R.layout.activity_close_indent);
 		order = (Order) this.getSerializableExtra2("Order");
 		carDetail = (CarDetail) this.getSerializableExtra2("CarDetail");
-
-		Context context = this.context;
 
 		nameView = (TextView) findViewById(R.id.nameTextView);
 		nameView.setText(order.usrName);
@@ -106,8 +104,7 @@ public class CloseIndentActivity extends BaseActivity {
 		TitleNavBarView titleNavBarView = (TitleNavBarView) findViewById(R.id.titleNavBarView);
 		titleNavBarView.showMessage("订单" + order.offerId);
 		titleNavBarView.setCancelButton("", new FinishClickListener(this));
-		// 8 is View.GONE.
-		titleNavBarView.setOkVisibility(8);
+		titleNavBarView.setOkVisibility(View.GONE);
 	}
 
 	@Override

@@ -67,9 +67,9 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 				new IndentCloseCallback1(activity, order));
 	}
 
-	static void requestOrderInfo(IndentListActivity1 activity, String value, String orderId) {
+	static void requestOrderInfo(IndentListActivity1 activity, String status, String orderId) {
 		RequestManager.getInstance().submit(new DealerDetailRequest(orderId),
-				new IndentCertificateCallback1(activity, value));
+				new IndentCertificateCallback1(activity, status));
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_indent_list1);
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		this.orders = (ArrayList<Order>) getSerializableExtra2("Order");
 		numberTipsTextView = (TextView) findViewById(R.id.numberTipsTextView);
@@ -135,7 +135,7 @@ public class IndentListActivity1 extends BaseActivity implements View.OnClickLis
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setSelector(android.R.color.transparent);
 		// Order matters here: setDivider(null) resets the divider height to 0, so the 10 px gap
 		// must be set after it.

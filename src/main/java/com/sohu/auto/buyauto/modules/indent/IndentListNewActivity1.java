@@ -1,6 +1,5 @@
 package com.sohu.auto.buyauto.modules.indent;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,16 +92,13 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_indent_list_new1);
-        // The preference file "order_message" is opened with mode 0, which is
-        // Context.MODE_PRIVATE.
-        prefs = getSharedPreferences("order_message", 0);
+        prefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
         // Both lists come from the launching intent under "Order1" and "Order2" and replace the
         // field initializers. The adapters below wrap these same list objects, so the size checks
         // later read exactly what the lists show.
         feedbackOrders = (ArrayList<Order>) getSerializableExtra2("Order1");
         closedOrders = (ArrayList<Order>) getSerializableExtra2("Order2");
-        Context context = this.context;
         numberTipsView = (TextView) findViewById(R.id.numberTipsTextView);
         feedbackTab = (TextView) findViewById(R.id.indent_list1_feedback);
         closedTab = (TextView) findViewById(R.id.indent_list1_closed);
@@ -115,17 +111,17 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
         feedbackListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         closedListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
-        ListView realListView1 = (ListView) feedbackListView.getRefreshableView();
-        realListView1.setSelector(android.R.color.transparent);
-        realListView1.setDivider(null);
+        ListView feedbackInnerList = feedbackListView.getRefreshableView();
+        feedbackInnerList.setSelector(android.R.color.transparent);
+        feedbackInnerList.setDivider(null);
         // setDivider(null) resets the divider height to 0, so the height must be set after it.
         // This leaves a 10-pixel gap between items with no drawn line.
-        realListView1.setDividerHeight(10);
+        feedbackInnerList.setDividerHeight(10);
 
-        ListView realListView2 = (ListView) closedListView.getRefreshableView();
-        realListView2.setSelector(android.R.color.transparent);
-        realListView2.setDivider(null);
-        realListView2.setDividerHeight(10);
+        ListView closedInnerList = closedListView.getRefreshableView();
+        closedInnerList.setSelector(android.R.color.transparent);
+        closedInnerList.setDivider(null);
+        closedInnerList.setDividerHeight(10);
 
         feedbackAdapter = new IndentAdapter(this.context, feedbackOrders);
         feedbackListView.setAdapter(feedbackAdapter);
@@ -245,14 +241,14 @@ public class IndentListNewActivity1 extends BaseActivity implements View.OnClick
     /**
      * 点击事件的监听者
      * 
-     * @param paramView
+     * @param v
      *            view组件
      * 
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
-        switch (paramView.getId()) {
+        switch (v.getId()) {
         /*
          * 切换到待反馈的报价单列表
          */

@@ -20,7 +20,7 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A result of -1 ends the refresh through message 3, which shows the error and stops the
         // spinner.
         if (-1 == ToastUtil.getNetworkType(activity.context)) {
@@ -28,9 +28,10 @@ final class IndentListRefreshListener implements PullToRefreshListener<ListView>
         } else {
             // The label changes only when a request is actually made.
             activity.listView.setLastUpdatedLabel(DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
-                    524305));
-            // flag 1 loads states "0,1"; any other flag value loads state "7".
-            if(activity.flag == 1){
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL));
+            // listType 1 loads states "0,1"; any other listType value loads state "7".
+            if(activity.listType == 1){
                 activity.loadOrders("0,1");
             }else{
                 activity.loadOrders("7");

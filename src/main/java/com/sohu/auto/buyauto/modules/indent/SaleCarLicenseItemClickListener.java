@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.sohu.auto.buyauto.modules.base.listener.ItemClickListener;
 
-import java.io.Serializable;
-
 final class SaleCarLicenseItemClickListener extends ItemClickListener {
 	final SaleCarLicensesActivity activity;
 
@@ -15,11 +13,10 @@ final class SaleCarLicenseItemClickListener extends ItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(View view, int postion) {
+	public final void onItemClick(View view, int position) {
 		Intent intent = new Intent(activity, SaleCarLicenseDetailActivity.class);
-		// The position indexes activity.licenses directly. The cast throws ClassCastException
-		// unless the entry is Serializable.
-		intent.putExtra("SaleCarLicense", (Serializable) activity.licenses.get(postion));
+		// The position indexes activity.licenses directly.
+		intent.putExtra("SaleCarLicense", activity.licenses.get(position));
 		activity.startActivity(intent);
 	}
 

@@ -44,8 +44,8 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
     SharedPreferences preferences;
     private RelativeLayout buyCityLayout, boardCityLayout;
     private TextView buyCityText, boardCityText;
-    private String carCode = "000000";
-    private String carName = "请选择";
+    private String boardCityCode = "000000";
+    private String boardCityName = "请选择";
     RadioButton testDriveYesButton, testDriveNoButton, buyTypeXcButton, buyTypeZhButton, allPayButton, loanPayButton;
     /**
      * These codes are strings compared with equals() in onCreate. The check listeners must write
@@ -56,7 +56,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
     String allPay = "1";// 1全款，2贷款
     private RelativeLayout buyTimeLayout;
     TextView buyTimeText;
-    private Button summitButton, logoutButton;
+    private Button submitButton, logoutButton;
     private LinearLayout settingsContainer;
     /**
      * buyTimeOptions and the list filled in onCreate hold the same five labels, so change them
@@ -107,16 +107,16 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
                 RequestManager.getInstance().getUserId();
                 break;
             case 4:
-                carCode = data.getExtras().getString("code");
-                carName = data.getExtras().getString("name");
-                boardCityText.setText(carName);
+                boardCityCode = data.getExtras().getString("code");
+                boardCityName = data.getExtras().getString("name");
+                boardCityText.setText(boardCityName);
                 // The label is set even when empty, but the pick is stored only when both name and
                 // code are non-empty.
-                if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(carCode)) {
+                if (!TextUtils.isEmpty(boardCityName) && !TextUtils.isEmpty(boardCityCode)) {
                     {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("mCarName", carName);
-                        editor.putString("mCarCode", carCode);
+                        editor.putString("mCarName", boardCityName);
+                        editor.putString("mCarCode", boardCityCode);
                         editor.commit();
                     }
                 }
@@ -164,7 +164,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         loanPayButton = (RadioButton) findViewById(R.id.global_bt_loan);
         buyTimeText = (TextView) findViewById(R.id.global_set_buy_time);
         buyTimeLayout = (RelativeLayout) findViewById(R.id.global_buy_time);
-        summitButton = (Button) findViewById(R.id.global_bt_summit);
+        submitButton = (Button) findViewById(R.id.global_bt_summit);
         logoutButton = (Button) findViewById(R.id.activity_more_logout_btn);
         usernameText = (TextView) findViewById(R.id.username);
         // 用户未登陆时，隐藏注销按钮
@@ -183,7 +183,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         buyCityLayout.setOnClickListener(this);
         boardCityLayout.setOnClickListener(this);
         buyTimeLayout.setOnClickListener(this);
-        summitButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
         buyCityText.setText(preferences.getString("mCityName", "北京"));
         buyTimeText.setText(preferences.getString("mCarTime", "本周"));
@@ -198,9 +198,9 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
         testDriveYesButton.setOnCheckedChangeListener(new TestDriveCheckListener(this));
         buyTypeXcButton.setOnCheckedChangeListener(new BuyCarTypeCheckListener(this));
         allPayButton.setOnCheckedChangeListener(new PayTypeCheckListener(this));
-        // The label defaults to "北京" while carCode keeps "000000" until a city is picked.
-        carName = preferences.getString("mCarName", "北京");
-        boardCityText.setText(carName);
+        // The label defaults to "北京" while boardCityCode keeps "000000" until a city is picked.
+        boardCityName = preferences.getString("mCarName", "北京");
+        boardCityText.setText(boardCityName);
         testDrive = preferences.getString("testDrive", "1");
         // Any value other than "1" checks No. For the two pairs below, an unknown value leaves
         // both buttons unchecked.
@@ -244,7 +244,7 @@ public class GlobalSetActivity extends BaseActivity implements View.OnClickListe
                 handler.sendEmptyMessage(7);
             break;
         case R.id.global_board_city:
-            Intent intent = new Intent(GlobalSetActivity.this, CityListActivity.class);
+            Intent intent = new Intent(this, CityListActivity.class);
             startActivityForResult(intent, 4);
             overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
             break;

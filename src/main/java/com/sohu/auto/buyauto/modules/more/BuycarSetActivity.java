@@ -46,7 +46,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 
 	private RelativeLayout usernameLayout, cityLayout, boardCityLayout;
 	TextView usernameText;
-	private Button summitButton;
+	private Button submitButton;
 
 	RadioButton yesRadio, noRadio, xcRadio, zhRadio, allRadio, loanRadio;
 
@@ -59,7 +59,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 	public final int REQUEST_PHONE = 9;
 	public final int REQUEST_CLOSE = 10;
 
-	private String carCode = "000000", carName = "请选择";
+	private String boardCityCode = "000000", boardCityName = "请选择";
 	private TextView boardCityText;
 
 	String testDrive = "1", buyCarType = "0", isAllPay = "2";
@@ -69,7 +69,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 
 	/**
 	 * Builds the submit payload from the quote and the current selections. The phone field uses
-	 * app.cityGroupName, which onCreate fills with the bound phone, and falls back to
+	 * app.contactPhone, which onCreate fills with the bound phone, and falls back to
 	 * RequestManager's user id when that is empty. Colour fields are filled only for quoteType
 	 * "2"; any other type sends two empty strings.
 	 */
@@ -78,15 +78,15 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		param.quoteId = quote.quoteId;
 		param.quoteType = quote.quoteType;
 		param.usrId = app.getBoundUserId();
-		if (!TextUtils.isEmpty(app.cityGroupName)) {
-			param.mobilePhone = app.cityGroupName;
+		if (!TextUtils.isEmpty(app.contactPhone)) {
+			param.mobilePhone = app.contactPhone;
 		} else {
 			param.mobilePhone = RequestManager.getInstance().getUserId();
 		}
 		param.cityCode = app.cityCode;
 		param.city = app.savedCityName;
-		param.pullDownCity = carName;// 拉车城市
-		param.pullDownCityCode = carCode;// 拉车城市代码
+		param.pullDownCity = boardCityName;// 拉车城市
+		param.pullDownCityCode = boardCityCode;// 拉车城市代码
 		param.loanBuyCar = isAllPay;
 		param.testDrive = testDrive;
 		if ("2".equals(quote.quoteType)) {
@@ -114,24 +114,21 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 			case RESULT_OK:
 				switch (requestCode) {
 					case REQUEST_CITY_CODE:
-						String carcode = data.getStringExtra("code");
-						String carname = data.getStringExtra("name");
-						carCode = carcode;
-						carName = carname;
-						boardCityText.setText(carname);
+						boardCityCode = data.getStringExtra("code");
+						boardCityName = data.getStringExtra("name");
+						boardCityText.setText(boardCityName);
 						// The pair is saved only when both name and code are non-empty. An empty
 						// result is still shown and used by the next submit, but the next onCreate
 						// restores the last saved pair.
-						if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(carCode)) {
+						if (!TextUtils.isEmpty(boardCityName) && !TextUtils.isEmpty(boardCityCode)) {
 							SharedPreferences.Editor editor = preferences.edit();
-							editor.putString("mCarName", carName);
-							editor.putString("mCarCode", carCode);
+							editor.putString("mCarName", boardCityName);
+							editor.putString("mCarCode", boardCityCode);
 							editor.commit();
 						}
 						break;
 					case REQUEST_BUY_CITY:
-						String city = data.getStringExtra("city");
-						buyCityText.setText(city);
+						buyCityText.setText(data.getStringExtra("city"));
 						break;
 					case REQUEST_PHONE:
 						handler.sendEmptyMessage(REQUEST_PHONE);
@@ -252,7 +249,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		// Must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_buycar_set);
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		quote = (Quote) getSerializableExtra2("quote");
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml,
@@ -271,25 +268,25 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		allRadio = (RadioButton) findViewById(R.id.global_bt_all);
 		loanRadio = (RadioButton) findViewById(R.id.global_bt_loan);
 		buyTimeLayout = (RelativeLayout) findViewById(R.id.global_buy_time);
-		summitButton = (Button) findViewById(R.id.global_bt_summit);
+		submitButton = (Button) findViewById(R.id.global_bt_summit);
 		usernameText = (TextView) findViewById(R.id.username);
 		// If RequestManager has no bound phone, it is restored from ConfigStore "bindphone"
 		// together with a new User carrying the stored "userid", and pushed back into
-		// RequestManager. The result becomes app.cityGroupName, which buildCardParam sends as the
+		// RequestManager. The result becomes app.contactPhone, which buildCardParam sends as the
 		// phone.
-		String fixed = RequestManager.getInstance().getUserId();
-		if (fixed == null) {
-			fixed = ConfigStore.getInstance(context).getString("bindphone");
+		String phone = RequestManager.getInstance().getUserId();
+		if (phone == null) {
+			phone = ConfigStore.getInstance(context).getString("bindphone");
 			String userid = ConfigStore.getInstance(context).getString("userid");
 			app.setUser(new User());
 			app.getBoundUser().id = userid;
-			RequestManager.getInstance().setUserId(fixed);
+			RequestManager.getInstance().setUserId(phone);
 		}
-		app.cityGroupName = fixed;
-		// fixed can still be null when nothing was stored, in which case the username field keeps
+		app.contactPhone = phone;
+		// phone can still be null when nothing was stored, in which case the username field keeps
 		// its layout text.
-		if (fixed != null) {
-			usernameText.setText(fixed);
+		if (phone != null) {
+			usernameText.setText(phone);
 		}
 		setLayout = (LinearLayout) findViewById(R.id.global_set);
 		backgroundImage = (ImageView) findViewById(R.id.global_set_background);
@@ -297,7 +294,7 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		cityLayout.setOnClickListener(this);
 		boardCityLayout.setOnClickListener(this);
 		buyTimeLayout.setOnClickListener(this);
-		summitButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
 		buyCityText.setText(preferences.getString("mCityName", "北京"));
 		buyTimeText.setText(preferences.getString("mCarTime", "本周"));
 		timeOptionList.add("本周");
@@ -312,9 +309,9 @@ public class BuycarSetActivity extends BaseActivity implements View.OnClickListe
 		allRadio.setOnCheckedChangeListener(new BuycarPayCheckListener(this));
 		// With nothing saved, the plate city is "110000" / "北京", replacing the "000000" / "请选择"
 		// initialisers.
-		carCode = preferences.getString("mCarCode", "110000");
-		carName = preferences.getString("mCarName", "北京");
-		boardCityText.setText(carName);
+		boardCityCode = preferences.getString("mCarCode", "110000");
+		boardCityName = preferences.getString("mCarName", "北京");
+		boardCityText.setText(boardCityName);
 		testDrive = preferences.getString("testDrive", "1");
 		// A saved "1" checks yes and any other value checks no. Only the radio checked here is
 		// recoloured white.

@@ -30,18 +30,18 @@ final class BuycarSetHandler extends Handler {
 					CardDetailActivity.class);
 			intent.putExtra("card", card);
 			intent.putExtra("from", "0");
-			// The card screen opens for result with request code 10; the city picker in case 7
-			// uses 7.
-			this.activity.startActivityForResult(intent, 10);
+			// The card screen opens for result with REQUEST_CLOSE; the city picker in case 7
+			// uses REQUEST_BUY_CITY.
+			this.activity.startActivityForResult(intent, this.activity.REQUEST_CLOSE);
 			break;
 		case 7:
-			Intent intent1 = new Intent(this.activity,
+			Intent cityIntent = new Intent(this.activity,
 					BuyCarCitySetActivity.class);
-			this.activity.startActivityForResult(intent1, 7);
+			this.activity.startActivityForResult(cityIntent, this.activity.REQUEST_BUY_CITY);
 			break;
 		case 9:
-			// Case 9 shows the phone SetTelActivity handed back in app.cityGroupName.
-			this.activity.usernameText.setText(this.activity.app.cityGroupName);
+			// Case 9 shows the phone SetTelActivity handed back in app.contactPhone.
+			this.activity.usernameText.setText(this.activity.app.contactPhone);
 			break;
 		case 8:
 			ToastUtil.showToast(this.activity.context, "暂时无法获取购车城市列表，请稍后再试！");

@@ -40,7 +40,7 @@ public class CityListActivity extends BaseActivity {
 	private int provinceCount = 0;
 	ArrayList<City> provinces;
 	ArrayList<ArrayList<City>> citiesByProvince;
-	int mode = 0x0;
+	int mode = 0;
 	private CityListAdapter hotCityAdapter;
 	private NoScrollGridView hotCityGrid;
 	private BaseExpandableListAdapter cityAdapter;
@@ -101,10 +101,10 @@ public class CityListActivity extends BaseActivity {
 
 	/** 取消定位任务并返回定位到的城市 */
 	static void returnLocatedCity(CityListActivity activity, Bundle bundle) {
-		// Stops any running locate task so it is not left running after this screen finishes.
-		if (activity.locationTask != null) {
-			activity.locationTask.cancel();
-			activity.locationTask = null;
+		// Cancels any open locating dialog so it is not left showing after this screen finishes.
+		if (activity.locatingDialog != null) {
+			activity.locatingDialog.cancel();
+			activity.locatingDialog = null;
 		}
 		String city = bundle.getString("city");
 		String code = bundle.getString("code");
@@ -136,7 +136,7 @@ public class CityListActivity extends BaseActivity {
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_city_list);
-		preferences = getSharedPreferences("order_message", 0);
+		preferences = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		hotCities = new ArrayList<City>();
 		// 初始化数据缓存
@@ -146,14 +146,12 @@ public class CityListActivity extends BaseActivity {
 		provinces = new ArrayList<City>(app.allCities);
 		citiesByProvince = new ArrayList<ArrayList<City>>();
 		for (int i = 0; i < provinceCount; i++) {
-			ArrayList<City> currProvinces = new ArrayList<City>(app.cityGroups.get(i));
-			citiesByProvince.add(currProvinces);
+			citiesByProvince.add(new ArrayList<City>(app.cityGroups.get(i)));
 		}
 
 		TitleNavBar3View titleNavBarView = (TitleNavBar3View) findViewById(R.id.titleNavBar3View);
 		titleNavBarView.setLeftButton("", R.drawable.title_back_xml, new CityListBackClickListener(this));
 		titleNavBarView.setTitle("上牌城市", Color.WHITE);
-		int currentMode = this.mode;
 
 		// After the reload, provinces and citiesByProvince are the app's own lists rather than
 		// copies.
@@ -193,7 +191,7 @@ public class CityListActivity extends BaseActivity {
 
 	/** 填充热门城市列表 */
 	private void fillHotCities() {
-		// Hot cities follow the order of cityNames. Each province adds at most its first match, so
+		// Hot cities follow the order of hotCityNames. Each province adds at most its first match, so
 		// a name found in two provinces is added twice. The loop bound is provinces.size() while
 		// the index goes into citiesByProvince, so both lists must be the same length.
 		for (int i = 0; i < BuyAutoApplication.hotCityNames.length; i++) {
@@ -239,7 +237,7 @@ public class CityListActivity extends BaseActivity {
 
 	Handler handler = new Handler(new CityLocationHandler(this));
 
-	CustomWaitDialog locationTask;
+	CustomWaitDialog locatingDialog;
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {

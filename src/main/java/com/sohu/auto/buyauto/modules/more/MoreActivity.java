@@ -57,7 +57,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 
 	TextView saleCarLicenseCountView;
 	TextView myMessageCountView;
-	BuyAutoApplication app7;
+	BuyAutoApplication application;
 	private SharedPreferences prefs;
 	private View tabCountLayout;
 
@@ -69,7 +69,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		// The "isGetOrderCount" flag in this file carries across resumes. A logged-out resume sets
 		// it, so the first logged-in resume afterwards fetches the voucher count once.
 		prefs = this.getSharedPreferences("order_message", Context.MODE_PRIVATE);
-		app7 = (BuyAutoApplication) getApplicationContext();
+		application = (BuyAutoApplication) getApplicationContext();
 		userInfoLayout = (RelativeLayout) findViewById(R.id.userinfo);
 		attentionOrderLayout = (RelativeLayout) findViewById(R.id.attention_order);
 		privilegeLicenseLayout = (RelativeLayout) findViewById(R.id.privilege_license);
@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 		
 		// The tab total badge belongs to the parent activity's layout, so this page must be hosted
 		// in a parent. If getParent() returns null, this line throws a NullPointerException.
-		tabCountLayout = (View) this.getParent().findViewById(R.id.maintab_tab3_count_total_layout);
+		tabCountLayout = this.getParent().findViewById(R.id.maintab_tab3_count_total_layout);
 
 		myAttentionLayout.setOnClickListener(new MoreFollowsClickListener(this));
 		myBrowsingLayout.setOnClickListener(new MoreHistoryClickListener(this));
@@ -121,8 +121,8 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void loadOrderCount() {
 		String userId = ((BuyAutoApplication)getApplicationContext()).getBoundUserId();
-		VoucherCountRequest adRequest = new VoucherCountRequest(userId);
-		RequestManager.getInstance().submit(adRequest, new MoreResponseListener(this), null, null);
+		VoucherCountRequest request = new VoucherCountRequest(userId);
+		RequestManager.getInstance().submit(request, new MoreResponseListener(this), null, null);
 	}
 
 	/**
@@ -158,17 +158,13 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	public final void refresh() {
 		// Reset to 0 first so a user without a bound account ends up with no message badge.
 		messageCount = 0;
-		if (app7.getBoundUser() != null) {
+		if (application.getBoundUser() != null) {
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
-			messageCount = oh.countMessages(app7.getBoundUserId());
+			messageCount = oh.countMessages(application.getBoundUserId());
 		}
 		handler.sendEmptyMessage(3);
 	}
     
-    /**
-     * onClick starts the user-info login with the literal 88, so this constant must stay equal to
-     * 88 or the settings case below never matches.
-     */
     private final int REQUEST_LOGIN_SETTINGS = 88;
 	private final int REQUEST_LOGIN_ATTENTION_ORDER = 101;
 	private final int REQUEST_LOGIN_PRIVILEGE_LICENSE = 102;
@@ -185,7 +181,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
     	// there then reloads the counts through REQUEST_GLOBAL_SET.
     	case REQUEST_LOGIN_SETTINGS:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intentSettings = new Intent(MoreActivity.this, GlobalSetActivity.class);
+    			Intent intentSettings = new Intent(this, GlobalSetActivity.class);
     			intentSettings.putExtra("isUpdate", true);
     			startActivityForResult(intentSettings, REQUEST_GLOBAL_SET);
     		}
@@ -203,7 +199,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 	
     	case REQUEST_LOGIN_PRIVILEGE_LICENSE:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intent = new Intent(MoreActivity.this, IndentListActivity.class);
+    			Intent intent = new Intent(this, IndentListActivity.class);
     			intent.putExtra("flag", 2);
     			startActivity(intent);
     		}
@@ -211,7 +207,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
     	
     	case REQUEST_LOGIN_SALECAR_LICENSE:
     		if (resultCode == Activity.RESULT_OK) {
-    			Intent intent = new Intent(MoreActivity.this, SaleCarLicensesActivity.class);
+    			Intent intent = new Intent(this, SaleCarLicensesActivity.class);
     			startActivity(intent);
     		}
 	        break;
@@ -239,14 +235,14 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PersonalInfo", "button");
-				Intent intent = new Intent(MoreActivity.this, LoginActivity.class);
-				startActivityForResult(intent, 88);
+				Intent intent = new Intent(this, LoginActivity.class);
+				startActivityForResult(intent, REQUEST_LOGIN_SETTINGS);
 				// The transition is applied through the parent, since this page is shown inside
 				// it.
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intentSettings 
-						= new Intent(MoreActivity.this, GlobalSetActivity.class);
+						= new Intent(this, GlobalSetActivity.class);
 				this.startActivity(intentSettings);
 			}
 			break;
@@ -256,9 +252,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_ReleaseCheck", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_ATTENTION_ORDER);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, IndentListActivity.class);
 				intent.putExtra("flag", 1);
@@ -270,9 +266,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PriceCoupon", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_PRIVILEGE_LICENSE);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, IndentListActivity.class);
 				intent.putExtra("flag", 2);
@@ -287,9 +283,9 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			if (app.getBoundUser() == null) {
 				MobclickAgent.onEvent(context,
 						"B_Login_PriceOffCoupon", "button");
-				Intent i = new Intent(MoreActivity.this, LoginActivity.class);
+				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, REQUEST_LOGIN_SALECAR_LICENSE);
-				MoreActivity.this.getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
+				getParent().overridePendingTransition(R.anim.activity_bottom_top_enter_anim_translate, R.anim.activity_empty);
 			} else {
 				Intent intent = new Intent(this, SaleCarLicensesActivity.class);
 				startActivity(intent);
@@ -331,7 +327,7 @@ public class MoreActivity extends BaseActivity implements OnClickListener,
 			CutPriceObjectHelper oh = CutPriceObjectHelper.getInstance(context);
 			// The message count is read locally on every logged-in resume, unlike the voucher
 			// count.
-			messageCount = oh.countMessages(app7.getBoundUserId());
+			messageCount = oh.countMessages(application.getBoundUserId());
 			handler.sendEmptyMessage(3);
 		}
 	}

@@ -44,7 +44,7 @@ public class MySettingsActivity extends BaseActivity implements
 		aboutLayout = (RelativeLayout) findViewById(R.id.aboutRelativeLayout);
 		suggestionLayout = (RelativeLayout) findViewById(R.id.suggestionLayout);
 		appRecommendLayout = (RelativeLayout) findViewById(R.id.appRecommendLayout);
-		appRecommendDivider = (View) findViewById(R.id.appRecommendDivider);
+		appRecommendDivider = findViewById(R.id.appRecommendDivider);
 
 		ConfigStore config = ConfigStore.getInstance(context);
 		// The channel comes from ConfigStore under "UMENG_CHANNEL". A missing value matches no
@@ -73,11 +73,11 @@ public class MySettingsActivity extends BaseActivity implements
 		title.setCancelVisibility(View.INVISIBLE);
 		title.setOkVisibility(View.INVISIBLE);
 
-		BottomNavBarView bottometitleNavBar = (BottomNavBarView) findViewById(R.id.my_settings_bottomNavBarView);
-		bottometitleNavBar.showCancelButton("",
+		BottomNavBarView bottomNavBar = (BottomNavBarView) findViewById(R.id.my_settings_bottomNavBarView);
+		bottomNavBar.showCancelButton("",
 				new MySettingsCloseListener(this));
-		bottometitleNavBar.showTitle("");
-		bottometitleNavBar.showNavigator();
+		bottomNavBar.showTitle("");
+		bottomNavBar.showNavigator();
 	}
 
 	@Override
@@ -85,14 +85,14 @@ public class MySettingsActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.suggestionLayout:
 			
-			Intent intentSuggestion = new Intent(MySettingsActivity.this,
+			Intent intentSuggestion = new Intent(this,
 					ConversationActivity.class);
 			this.startActivity(intentSuggestion);
 			break;
 		case R.id.updateRelativeLayout:
 			MobclickAgent.onEvent(context, "B_CheckNew", "button");
 			UpdateManager.getInstance().checkUpdate(
-					MySettingsActivity.this,
+					this,
 					false,
 					new MySettingsFinishCallback(this));
 			break;
@@ -106,7 +106,7 @@ public class MySettingsActivity extends BaseActivity implements
 				Intent intent = new Intent();
 				intent.setData(uri);
 				startActivity(intent);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 				Uri uri = Uri
 						.parse("https://play.google.com/store/apps/details?id=com.sohu.auto.buyauto");
@@ -116,7 +116,7 @@ public class MySettingsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.aboutRelativeLayout:
-			Intent intentAbout = new Intent(MySettingsActivity.this,
+			Intent intentAbout = new Intent(this,
 					AboutActivity.class);
 			this.startActivity(intentAbout);
 			break;

@@ -14,9 +14,9 @@ final class BidOrderDetailCallback implements ResultListener {
     private final boolean isMore;
     private final CarBidOrderActivity activity;
 
-    BidOrderDetailCallback(CarBidOrderActivity carBidOrderActivity, boolean pIsMore) {
+    BidOrderDetailCallback(CarBidOrderActivity carBidOrderActivity, boolean isMore) {
         activity = carBidOrderActivity;
-        isMore = pIsMore;
+        this.isMore = isMore;
     }
 
     @Override

@@ -213,7 +213,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_car_bid_order);
-		orderPreferences = getSharedPreferences("order_message", 0);
+		orderPreferences = getSharedPreferences("order_message", MODE_PRIVATE);
 		// The intent must carry "CarModelDetail"; its tid is read two lines below.
 		carModelDetail = (CarModelDetail) getSerializableExtra2("CarModelDetail");
 		loadingView = findViewById(R.id.loadingView);
@@ -256,8 +256,7 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 	 * notify is passed through to the callback; reloadPrice always passes false.
 	 */
 	final void loadPrice(String provincial, boolean notify) {
-		String carTypeId = carDetail.carTypeId;
-		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carTypeId);
+		BidPriceRequest bidPriceRequest = new BidPriceRequest(provincial, carDetail.carTypeId);
 		RequestManager.getInstance().submit(bidPriceRequest, new BidOrderDetailCallback(this, notify), null, null);
 	}
 
@@ -443,9 +442,9 @@ public class CarBidOrderActivity extends BaseActivity implements OnClickListener
 		case 2:
 			switch (resultCode) {
 			case RESULT_OK:
-				Bundle bundle2 = data.getExtras();
-				String cityCode = bundle2.getString("code");
-				String cityName = bundle2.getString("name");
+				Bundle extras = data.getExtras();
+				String cityCode = extras.getString("code");
+				String cityName = extras.getString("name");
 				System.out.println("cityCode : " + cityCode);
 				app.cityName = cityName;
 				app.cityCode = cityCode;

@@ -139,7 +139,7 @@ public class CarModelsListActivity extends BaseActivity {
 		MobclickAgent.onEvent(activity.context, "B_StyleList", "button");
 	}
 
-	static void requestStyles(CarModelsListActivity activity, String filter, ArrayList list) {
+	static void requestPicList(CarModelsListActivity activity, String filter, ArrayList list) {
 		PicListRequest request = new PicListRequest(activity.carModel.id,
 				filter, 0);
 		CarModelsListPicsCallback callback = new CarModelsListPicsCallback(activity, list);
@@ -161,8 +161,7 @@ public class CarModelsListActivity extends BaseActivity {
 				.findViewById(R.id.view_bottombar_compare_text2);
 		if (compareCount > 0 && currentTab == 0) {
 			compareBar.setVisibility(View.VISIBLE);
-			this.compareCount = new StringBuilder().append(
-					compareManager.getAllCarInfo().size()).toString();
+			this.compareCount = String.valueOf(compareManager.getAllCarInfo().size());
 			compareView.setText(this.compareCount);
 		} else {
 			compareBar.setVisibility(View.INVISIBLE);
@@ -198,15 +197,14 @@ public class CarModelsListActivity extends BaseActivity {
 		}
 	}
 
-	static void requestCarModelInfo(CarModelsListActivity activity) {
+	static void requestPicClasses(CarModelsListActivity activity) {
 		RequestManager.getInstance().submit(
 				new PicTypeRequest(activity.carModel.id),
 				new CarModelsListClassCallback(activity), new CarModelsListErrorCallback(activity));
 	}
 
 	public final void refreshCompareCount() {
-		compareCount = new StringBuilder().append(
-				compareManager.getAllCarInfo().size()).toString();
+		compareCount = String.valueOf(compareManager.getAllCarInfo().size());
 		refreshCompareBar();
 	}
 
@@ -321,8 +319,7 @@ public class CarModelsListActivity extends BaseActivity {
 						// then refetch the shop guide. data must be non-null.
 						String cityCode = data.getExtras().getString("code");
 						String cityName = data.getExtras().getString("name");
-						String str = "cityCode : " + cityCode;
-						System.out.println(str);
+						System.out.println("cityCode : " + cityCode);
 						app.cityName = cityName;
 						app.cityCode = cityCode;
 						CarEvaluationQuotationShopGuideView shopGuideView = (CarEvaluationQuotationShopGuideView) pageViews[1];
@@ -338,8 +335,7 @@ public class CarModelsListActivity extends BaseActivity {
 					case RESULT_OK : {
 						String cityCode = data.getExtras().getString("code");
 						String cityName = data.getExtras().getString("name");
-						String str = "cityCode : " + cityCode;
-						System.out.println(str);
+						System.out.println("cityCode : " + cityCode);
 						app.cityName = cityName;
 						app.cityCode = cityCode;
 						CarEvaluationQuotationShopGuideView shopGuideView = (CarEvaluationQuotationShopGuideView) pageViews[1];
@@ -353,7 +349,7 @@ public class CarModelsListActivity extends BaseActivity {
 			case 1 : {
 				switch (resultCode) {
 					case RESULT_OK : {
-						Intent intent = new Intent(CarModelsListActivity.this,
+						Intent intent = new Intent(this,
 								CarBidOrderActivity.class);
 						// Passes the current carModelDetail and carDetail fields as they are.
 						intent.putExtra("CarModelDetail", carModelDetail);
@@ -397,7 +393,7 @@ public class CarModelsListActivity extends BaseActivity {
 
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-		orderPrefs = getSharedPreferences("order_message", 0);
+		orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
 
 		// Every new screen starts with the header expanded.
 		touchState = 0;
@@ -406,7 +402,6 @@ public class CarModelsListActivity extends BaseActivity {
 		loadingView.setVisibility(View.VISIBLE);
 
 		// load data from server
-		CarModel carModel = this.carModel;
 		RequestManager.getInstance().submit(
 				new ModelDetailRequest(carModel.id, app.cityCode),
 				new CarModelsListDataCallback(this), new CarModelsListRetryCallback(this),null);

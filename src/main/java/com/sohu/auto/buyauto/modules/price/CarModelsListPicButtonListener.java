@@ -6,14 +6,14 @@ import com.umeng.analytics.MobclickAgent;
 final class CarModelsListPicButtonListener extends ActivityAction {
     final CarModelsListActivity activity;
 
-    CarModelsListPicButtonListener(CarModelsListActivity carmodelslistactivity) {
-        activity = carmodelslistactivity;
+    CarModelsListPicButtonListener(CarModelsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAction() {
-    	// The event is logged before requestCarModelInfo runs, so it is recorded even if that call throws.
+    	// The event is logged before requestPicClasses runs, so it is recorded even if that call throws.
     	MobclickAgent.onEvent(activity.context, "B_Pic", "button");
-        CarModelsListActivity.requestCarModelInfo(activity);
+        CarModelsListActivity.requestPicClasses(activity);
     }
 }

@@ -55,7 +55,7 @@ public class CarStyleActivity extends BaseActivity {
     ScrollView scrollView;
     NoScrollListView styleListView;
     QuoteListAdapter2 quoteAdapter;
-    DealerListAdapter styleListAdapter;
+    DealerListAdapter dealerAdapter;
     View priceChartLayout;
     PriceChartView priceChartView;
     boolean isFromAttention;
@@ -112,7 +112,7 @@ public class CarStyleActivity extends BaseActivity {
                         // nothing from the previous style carries over to the new one.
                         priceType = 1;
                         expandedIndex = -1;
-                        styleListAdapter = null;
+                        dealerAdapter = null;
                         // This needs a non-null Intent whose extras hold a CarModelDetail under
                         // "CarModelDetail"; a null Intent or null extras throws here.
                         carModelDetail = (CarModelDetail) (data.getExtras()
@@ -129,7 +129,7 @@ public class CarStyleActivity extends BaseActivity {
                     case RESULT_OK:
                         // quoteAdapter must already be set when request 37 returns RESULT_OK, or
                         // this throws.
-                        quoteAdapter.fetchQuotes();
+                        quoteAdapter.requestVoucher();
                         break;
                 }
                 break;
@@ -235,7 +235,7 @@ public class CarStyleActivity extends BaseActivity {
         ToastUtil.showToast(context, message);
     }
 
-    void loadCarInfo(String query, CarModel model) {
+    void requestPicClasses(String query, CarModel model) {
         RequestManager.getInstance().submit(new PicTypeRequest(query),
                 new CarStylePicClassCallback(this, model));
     }
@@ -244,7 +244,7 @@ public class CarStyleActivity extends BaseActivity {
      * The list is not used by the request; it is handed on to CarStylePicInfoCallback together with
      * the model.
      */
-    void loadCarStyleInfo(String query, ArrayList list, CarModel model) {
+    void requestPicList(String query, ArrayList list, CarModel model) {
         PicListRequest request = new PicListRequest(model.id, query, 0);
         CarStylePicInfoCallback callback = new CarStylePicInfoCallback(this, model, list);
         RequestManager.getInstance().submit(request, callback);
@@ -269,7 +269,7 @@ public class CarStyleActivity extends BaseActivity {
         // the content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_car_style);
-        orderPrefs = getSharedPreferences("order_message", 0);
+        orderPrefs = getSharedPreferences("order_message", MODE_PRIVATE);
         attentionManager = CarModelDetailDatabase.getInstance(context);
         carModel = (CarModel) getSerializableExtra2("carModel"); // 获取车型
         carModelDetail = (CarModelDetail) getSerializableExtra2("carModelDetail");
@@ -388,7 +388,7 @@ public class CarStyleActivity extends BaseActivity {
     /**
      * Each call starts a separate thread.
      */
-    void startLoadThread() {
+    void saveBrowsingInBackground() {
         new CarStyleDealerLoadThread(this).start();
     }
 

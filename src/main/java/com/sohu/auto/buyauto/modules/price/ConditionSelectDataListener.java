@@ -22,10 +22,9 @@ final class ConditionSelectDataListener implements ResultListener {
 		final SearchModelResponse searchCarResponse = (SearchModelResponse) response;
 		// The total is stored before the message is sent, so the handler reads it when it builds
 		// the next screen's intent.
-		this.activity.searchKeyword = searchCarResponse.total;
+		this.activity.resultTotal = searchCarResponse.total;
 		
-		ArrayList<CarByCondition> carConditions = null;
-		carConditions = searchCarResponse.conditions;
+		ArrayList<CarByCondition> carConditions = searchCarResponse.conditions;
 
 		// 携带数据返回到主线程
 		Message msg = new Message();

@@ -6,9 +6,9 @@ final class FinishAction extends ActivityAction
 {
   final SelectCarActivity activity;
 
-  FinishAction(SelectCarActivity paramSelectCarActivity)
+  FinishAction(SelectCarActivity activity)
   {
-    this.activity = paramSelectCarActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -45,7 +45,7 @@ public class InvolveCarModelActivity extends BaseActivity {
         // Registers this screen on the app object as its current activity.
         app.involveActivity = this;
 
-        loadingView = (View) findViewById(R.id.loadingView);
+        loadingView = findViewById(R.id.loadingView);
         // Shown from here until hideLoading is called.
         loadingView.setVisibility(View.VISIBLE);
         // modelIds is passed as received and is null if the extra is absent.
@@ -55,7 +55,7 @@ public class InvolveCarModelActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listView);
 
         BottomNavBarView bottomBarView = (BottomNavBarView) findViewById(R.id.bottomNavBarView);
-        bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(InvolveCarModelActivity.this));
+        bottomBarView.showCancelButton("", new InvolveCarModelFinishClickListener(this));
         listView.setOnItemClickListener(new InvolveCarModelItemClickListener(this));
     }
 

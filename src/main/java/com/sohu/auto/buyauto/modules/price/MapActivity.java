@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity {
         mapView = (MapView) findViewById(R.id.sogouMapView);
 
         smallMapButton = (Button) findViewById(R.id.mapSmallButton);
-        smallMapButton.setOnClickListener(new MapBackListener(MapActivity.this));
+        smallMapButton.setOnClickListener(new MapBackListener(this));
 
         // Message 1 is queued rather than run now, so it is handled only after onCreate returns.
         handler.sendEmptyMessage(1);
@@ -67,15 +67,15 @@ public class MapActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean localBoolean = true;
-        // 4 is the back key. It finishes with its own transition and returns true so the key is
+        boolean handled = true;
+        // The back key finishes with its own transition and returns true so the key is
         // consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.activity_alpha_fixed, R.anim.activity_scale_enter_narrow);
         } else {
-            localBoolean = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return localBoolean;
+        return handled;
     }
 }

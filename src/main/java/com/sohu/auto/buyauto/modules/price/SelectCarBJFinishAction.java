@@ -6,9 +6,9 @@ final class SelectCarBJFinishAction extends ActivityAction
 {
   final SelectCarBJActivity activity;
 
-  SelectCarBJFinishAction(SelectCarBJActivity paramSelectCarBJActivity)
+  SelectCarBJFinishAction(SelectCarBJActivity activity)
   {
-    this.activity = paramSelectCarBJActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -16,18 +16,18 @@ import java.util.ArrayList;
 final class SeriesModelsCallback implements ResultListener {
 
 	final SeriesActivity activity;
-	SeriesModelsCallback(SeriesActivity ac,CarModel model)
+	SeriesModelsCallback(SeriesActivity activity,CarModel model)
 	{
-		activity = ac;
+		this.activity = activity;
 		this.model = model;
 	}
 	private final CarModel model;
 	@Override
 	public void onTaskEnd(Response response) {
-		ModelDetailResponse dtResponse = (ModelDetailResponse) response;
-		ArrayList<CarModelYear> years = dtResponse.years;
+		ModelDetailResponse detailResponse = (ModelDetailResponse) response;
+		ArrayList<CarModelYear> years = detailResponse.years;
 		// Engine sizes are written onto the model passed in, so the caller's object changes too.
-		model.pl = dtResponse.engineSizes;
+		model.pl = detailResponse.engineSizes;
 		Intent intent = new Intent(activity, CarModelsListActivity.class);
 		intent.putExtra("CarModel", model);
 		// Years go through unchanged, even if the response left them null.

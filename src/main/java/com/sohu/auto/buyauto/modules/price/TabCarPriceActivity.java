@@ -123,7 +123,7 @@ public class TabCarPriceActivity extends BaseActivity implements View.OnClickLis
 	 */
 	int pageIndex = 0;
 	// 筛选结果总数
-	int tabIndex = 0;
+	int resultCount = 0;
 
 	PopupWindow popupWindow;
 

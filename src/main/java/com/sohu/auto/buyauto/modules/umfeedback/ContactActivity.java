@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class ContactActivity extends Activity {
     final void closeWithAnimation(){
         finish();
         // overridePendingTransition exists only from API level 5.
-        if(Build.VERSION.SDK_INT > 4){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT){
             overridePendingTransition(R.anim.umeng_fb_slide_in_from_left, R.anim.umeng_fb_slide_out_from_right);
         }
     }
@@ -53,22 +54,21 @@ public class ContactActivity extends Activity {
             this.contactInput.setText(plain);
             long time = this.feedbackAgent.getUserInfoLastUpdateAt();
             // A last-update time of 0 or less means the contact was never saved, so the line is
-            // hidden. 0 and 8 are View.VISIBLE and View.GONE.
+            // hidden.
             if (time > 0L){
                 Date date = new Date(time);
-                String s = getResources().getString(R.string.umeng_fb_contact_update_at);
-                this.updateTimeText.setText(s + SimpleDateFormat.getDateTimeInstance().format(date));
-                this.updateTimeText.setVisibility(0);
+                String prefix = getResources().getString(R.string.umeng_fb_contact_update_at);
+                this.updateTimeText.setText(prefix + SimpleDateFormat.getDateTimeInstance().format(date));
+                this.updateTimeText.setVisibility(View.VISIBLE);
             }else{
-                this.updateTimeText.setVisibility(8);
+                this.updateTimeText.setVisibility(View.GONE);
             }
-            // With no stored contact, the field takes focus and the keyboard is shown (2 is
-            // SHOW_FORCED).
+            // With no stored contact, the field takes focus and the keyboard is shown.
             if (plain == null ||"".equals(plain)){
                 this.contactInput.requestFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null)
-                    imm.toggleSoftInput(2, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }
         catch (NullPointerException e1){

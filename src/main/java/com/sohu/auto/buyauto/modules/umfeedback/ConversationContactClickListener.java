@@ -18,12 +18,12 @@ final class ConversationContactClickListener implements View.OnClickListener {
     }
 
     @SuppressLint("NewApi")
-    public final void onClick(View paramView){
+    public final void onClick(View v){
         Intent intent = new Intent();
         intent.setClass(activity, ContactActivity.class);
         activity.startActivity(intent);
         // overridePendingTransition exists only from API level 5.
-        if (Build.VERSION.SDK_INT > 4)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
             activity.overridePendingTransition(R.anim.umeng_fb_slide_in_from_right, R.anim.umeng_fb_slide_out_from_left);
     }
 }

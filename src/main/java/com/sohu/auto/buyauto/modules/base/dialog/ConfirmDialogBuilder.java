@@ -42,10 +42,10 @@ public final class ConfirmDialogBuilder extends Dialog implements
     private ConfirmDialogBuilder(Context context) {
         super(context, R.style.ShadowCustomDialog);
         this.context = context;
-        WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-        paramsl.y = ToastUtil.dipToPx(this.context, -20);
-        System.out.println("x : " + paramsl.x);
-        System.out.println("y : " + paramsl.y);
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.y = ToastUtil.dipToPx(this.context, -20);
+        System.out.println("x : " + attrs.x);
+        System.out.println("y : " + attrs.y);
         setContentView(R.layout.dialog_custom_quit);
         okButton = (Button) findViewById(R.id.okButton);
         okButton.setOnClickListener(this);
@@ -62,9 +62,9 @@ public final class ConfirmDialogBuilder extends Dialog implements
      * A null listener keeps the previous one, and the button then only dismisses. The label is
      * queued, and an image id of -1 keeps the layout's background.
      */
-    public ConfirmDialogBuilder setOkButton(String okString, View.OnClickListener l) {
-        if (l != null) {
-            okListener = l;
+    public ConfirmDialogBuilder setOkButton(String okString, View.OnClickListener listener) {
+        if (listener != null) {
+            okListener = listener;
         }
         Message m = handler.obtainMessage(1);
         Bundle b = new Bundle();
@@ -76,9 +76,9 @@ public final class ConfirmDialogBuilder extends Dialog implements
     }
 
     public ConfirmDialogBuilder setCancelButton(String cancelString,
-            View.OnClickListener l) {
-        if (l != null) {
-            cancelListener = l;
+            View.OnClickListener listener) {
+        if (listener != null) {
+            cancelListener = listener;
         }
         Message m = handler.obtainMessage(2);
         Bundle b = new Bundle();
@@ -98,13 +98,13 @@ public final class ConfirmDialogBuilder extends Dialog implements
             if (okListener != null) {
                 okListener.onClick(view);
             }
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
             break;
         case R.id.cancelButton:
             if (cancelListener != null) {
                 cancelListener.onClick(view);
             }
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
             break;
         }
     }
@@ -117,7 +117,7 @@ public final class ConfirmDialogBuilder extends Dialog implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cancelListener != null)
                 cancelListener.onClick(cancelButton);
-            ConfirmDialogBuilder.this.dismiss();
+            dismiss();
         }
         return false;
 

@@ -58,10 +58,10 @@ public final class CustomProgressDialog extends Dialog implements
         this.context = context;
         // Moves the window 20 dp up, converted to pixels for the screen density. This must happen
         // before the window is shown.
-        WindowManager.LayoutParams paramsl = getWindow().getAttributes();
-        paramsl.y = ToastUtil.dipToPx(this.context, -20);
-        System.out.println("x : " + paramsl.x);
-        System.out.println("y : " + paramsl.y);
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.y = ToastUtil.dipToPx(this.context, -20);
+        System.out.println("x : " + attrs.x);
+        System.out.println("y : " + attrs.y);
         setContentView(R.layout.dialog_custom_progress);
         buttonLayout = (ViewGroup) findViewById(R.id.dialogButtonLayout);
 
@@ -97,7 +97,7 @@ public final class CustomProgressDialog extends Dialog implements
      */
     public CustomProgressDialog setProgress(int progress) {
         progressBar.setProgress(progress);
-        Message m = handler.obtainMessage(0, Integer.valueOf(progress));
+        Message m = handler.obtainMessage(0, progress);
         handler.sendMessage(m);
         return this;
     }
@@ -105,9 +105,9 @@ public final class CustomProgressDialog extends Dialog implements
     /**
      * A null listener changes nothing and leaves the cancel row hidden if it was hidden.
      */
-    public CustomProgressDialog setCancelListener(View.OnClickListener l) {
-        if (l != null) {
-            cancelListener = l;
+    public CustomProgressDialog setCancelListener(View.OnClickListener listener) {
+        if (listener != null) {
+            cancelListener = listener;
             if (cancelLayout.getVisibility() != View.VISIBLE) {
                 cancelLayout.setVisibility(View.VISIBLE);
             }

@@ -14,15 +14,15 @@ final class OrderClickListener implements View.OnClickListener {
 
     final IndentAdapter adapter;
 
-    OrderClickListener(IndentAdapter wrapped, Order order) {
-        this.adapter = wrapped;
+    OrderClickListener(IndentAdapter adapter, Order order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
     private final Order order;
 
     @Override
-    public void onClick(View _v) {
+    public void onClick(View v) {
         Intent intent = new Intent(adapter.context, CertificateDetailsActivity.class);
         intent.putExtra("Order", order);
         adapter.context.startActivity(intent);

@@ -56,10 +56,9 @@ public final class RecommandAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        int i = position;
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.adapter_recommand_child, null);
-        Recommand recommand = recommands.get(i);
+        Recommand recommand = recommands.get(position);
 
         TextView title = (TextView) view.findViewById(R.id.title);
         // A null title or description leaves the layout's own text in place.
@@ -90,13 +89,13 @@ public final class RecommandAdapter extends BaseAdapter {
             content.setText(str + "M");
         }
 
-        ImageView imageUrl = (ImageView) view.findViewById(R.id.imageurl);
+        ImageView iconView = (ImageView) view.findViewById(R.id.imageurl);
         String path = context.getFilesDir().getPath();
         ImageLoadTask task = new ImageLoadTask();
         // The icon is cached in the app files directory as appicon<id>.png, so rows with the same
         // id share one file.
         task.execute(path + "/appicon" + recommand.id + ".png", recommand.imageUrl,
-                imageUrl, null, 1);
+                iconView, null, 1);
 
         return view;
     }

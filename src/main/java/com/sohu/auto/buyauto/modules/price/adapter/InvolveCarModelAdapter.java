@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public final class InvolveCarModelAdapter extends BaseAdapter {
 
-	public InvolveCarModelAdapter(Context context1, ArrayList<CarModel> arraylist) {
-		context = context1;
-		models = arraylist;
+	public InvolveCarModelAdapter(Context context, ArrayList<CarModel> models) {
+		this.context = context;
+		this.models = models;
 		// The context's application must be a BuyAutoApplication, or this cast throws
 		// ClassCastException.
-		application = (BuyAutoApplication) context1.getApplicationContext();
+		application = (BuyAutoApplication) context.getApplicationContext();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class InvolveCarModelAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class InvolveCarModelAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.adapter_search_series_result_child, null);
 		}
 		
-		CarModel model = (CarModel) models.get(i);
+		CarModel model = models.get(i);
 		TextView textView = (TextView) view.findViewById(R.id.childNameTextView);
 		textView.setText(model.name);
 		

@@ -16,7 +16,7 @@ final class BJPicClassCallback implements ResultListener {
     }
 
     /**
-     * Stores the picture classes and total count on the view first, so the handler and loadPics
+     * Stores the picture classes and total count on the view first, so the handler and loadQuotes
      * read the new values.
      */
     @Override
@@ -24,7 +24,7 @@ final class BJPicClassCallback implements ResultListener {
         view.picClasses = ((PicTypeResponse) response).picClasses;
         view.picCount = ((PicTypeResponse) response).totalCount;
         // Appending only refreshes the count. A first load with no classes posts message 6 instead
-        // of loading pictures.
+        // of reloading the quotes.
         if (append) {
             view.handler.sendEmptyMessage(10);
         } else {
@@ -32,7 +32,7 @@ final class BJPicClassCallback implements ResultListener {
                 view.handler.sendMessage(view.handler.obtainMessage(6, "暂无车型图片"));
             } else {
                 view.handler.sendEmptyMessage(10);
-                view.loadPics();
+                view.loadQuotes();
             }
         }
     }
