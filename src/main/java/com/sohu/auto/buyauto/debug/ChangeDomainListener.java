@@ -19,8 +19,6 @@ final class ChangeDomainListener implements OnClickListener {
 	public final void onClick(View v) {
 		Context globalCtx = dialog.context.getApplicationContext();
 		boolean isTest = DebugManager.getInstance().isTestDomain((BuyAutoApplication) globalCtx);
-		// Writes the inverted flag to the Debug preferences.
-		DebugManager.getInstance().setTestDomain((BuyAutoApplication) dialog.context.getApplicationContext(), !isTest);
 
 		// Clear cache
 		File file = new File("/data/data/" + dialog.context.getPackageName() + "/shared_prefs/Debug.xml");
@@ -28,6 +26,9 @@ final class ChangeDomainListener implements OnClickListener {
 		DebugActions.clearCache(dialog.context);
 		DebugActions.clearData(dialog.context);
 		DebugActions.clearFiles(dialog.context);
+		// Writes the inverted flag to the Debug preferences after the clearing, so the file
+		// deleted above is written again with it.
+		DebugManager.getInstance().setTestDomain((BuyAutoApplication) dialog.context.getApplicationContext(), !isTest);
 
 		// The label is read back from preferences after clearing.
 		dialog.refreshEnvLabel();
