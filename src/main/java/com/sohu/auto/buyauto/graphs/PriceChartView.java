@@ -59,9 +59,9 @@ public class PriceChartView extends View {
 			p.setTextSize(DimenUtil.getDimenPixelSize(12));
 			p.setColor(0xffe1e9db);
 			
-			// Integer pixel gap between points, divided by size() - 1, so at least two points are
-			// expected. Example: width 400, leftMargin 35, five points give (400 - 70) / 4 = 82.
-			int xcell = (this.getWidth() - leftMargin * 2) / (pricePoints.size() - 1);
+			// Integer pixel gap between points, divided by size() - 1, or by 1 for a single point.
+			// Example: width 400, leftMargin 35, five points give (400 - 70) / 4 = 82.
+			int xcell = (this.getWidth() - leftMargin * 2) / Math.max(pricePoints.size() - 1, 1);
 			Log.d("PriceChartView", "xcell==" + xcell);
 			PricePoint maxPoint = null;
 			PricePoint minPoint = null;

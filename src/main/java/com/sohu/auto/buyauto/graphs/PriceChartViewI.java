@@ -184,8 +184,8 @@ public class PriceChartViewI extends View {
 			// Half of the wider edge text keeps the centred first and last labels inside the view.
 			leftOffset = Math.max(paint.measureText(first.valuex), paint.measureText(first.valuey)) / 2;
 			rightOffset = Math.max(paint.measureText(last.valuex), paint.measureText(last.valuey)) / 2;
-			// Divides by size() - 1, so at least two points are expected.
-			xStep = (getWidth() - leftOffset - rightOffset) / (pricePoints.size() - 1);
+			// Divides by size() - 1, or by 1 for a single point.
+			xStep = (getWidth() - leftOffset - rightOffset) / Math.max(pricePoints.size() - 1, 1);
 
 			maxValue = getMaxValue();
 
