@@ -402,7 +402,7 @@ public class BargainListActivity extends BaseActivity implements
 		// Offset in rows, not pages: pageIndex 2 gives start 10 with rowsPerPage 5.
 		int start = pageIndex * rowsPerPage;
 		BargainPageResponseCallback responseCallback = new BargainPageResponseCallback(this, pull);
-		BargainPageErrorCallback errorCallback = new BargainPageErrorCallback(this);
+		BargainPageErrorCallback errorCallback = new BargainPageErrorCallback(this, pull);
 		RequestManager.getInstance().submit(
 				new BargainListRequest(minPrice, maxPrice, typeId, cityCode,
 						start), responseCallback, errorCallback,null);

@@ -19,9 +19,12 @@ import java.util.ArrayList;
 final class BargainPageErrorCallback implements TaskCallback {
 
 	final BargainListActivity activity;
+	// 判断是否加载更多
+	private final boolean loadMore;
 
-	BargainPageErrorCallback(BargainListActivity activity) {
+	BargainPageErrorCallback(BargainListActivity activity, boolean loadMore) {
 		this.activity = activity;
+		this.loadMore = loadMore;
 	}
 
 	@Override
@@ -33,8 +36,17 @@ final class BargainPageErrorCallback implements TaskCallback {
 					.obtainMessage(0);
 			Bundle data = new Bundle();
 			data.putSerializable("bargains", new ArrayList<Bargain>());
+			// On load-more the empty page is appended, so the list already shown stays.
+			data.putBoolean("isMore", loadMore);
 			msg.setData(data);
 			activity.handler.sendMessage(msg);
+		} else if (error != null) {
+			// A failed load-more gives its page back, so the next load-more asks for it again.
+			// Message 6 shows the error text and ends the refresh indicator.
+			if (loadMore) {
+				activity.pageIndex--;
+			}
+			activity.handler.sendMessage(activity.handler.obtainMessage(6, error.getMessage()));
 		}
 	}
 

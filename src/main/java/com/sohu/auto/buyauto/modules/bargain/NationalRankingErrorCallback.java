@@ -33,6 +33,8 @@ final class NationalRankingErrorCallback implements TaskCallback {
             }
             else {
                 if (this.isMore) {
+                    // The failed page is given back, so the next load-more asks for it again.
+                    this.activity.pageIndex--;
                     this.activity.handler.sendMessage(this.activity.handler.obtainMessage(4, "暂时无法获得数据，请稍后重试"));
                 }
                 else {

@@ -22,7 +22,7 @@ final class SiftErrorCallback implements TaskCallback {
 
     @Override
     public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
-        // Only the no-data code is handled. A null response or any other code sends nothing.
+        // A null response sends nothing. Other codes than no-data show the error text.
         if (errorResponse != null && errorResponse.getCode() == 100005) {// 无数据
             // On a first load, zeroing the total makes the handler show the empty state. On
             // load-more the total stays.
@@ -43,6 +43,13 @@ final class SiftErrorCallback implements TaskCallback {
             message.setData(data);
 
             this.activity.handler.sendMessage(message);
+        } else if (errorResponse != null) {
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (this.isMore) {
+                this.activity.pageIndex--;
+            }
+            // Message 6 shows a toast and ends the refresh indicator.
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(6, errorResponse.getMessage()));
         }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.data.CarModelDetailDatabase;
 import com.sohu.auto.buyauto.entitys.CarModelDetail;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.price.FocusAttentionCarActivity;
 import com.sohu.auto.buyauto.modules.quote.BannerActivity;
 import com.sohu.auto.buyauto.testing.Screens;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BargainListTest {
@@ -77,6 +79,17 @@ public class BargainListTest {
 		list.draw(new Canvas(Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888)));
 	}
 
+	/** A price trend of one month: its card's chart draws the one point. */
+	@Test
+	public void followedStyleWithOnePricePointDraws() throws Exception {
+		follow("1001");
+		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
+		await(() -> a.concernCarStyles.size() == 1 && a.concernCarAdapter.getItem(0) != null && a.listView.getVisibility() == View.VISIBLE);
+		a.concernCarStyles.get(0).pricePointList.subList(1, 4).clear();
+		ListView list = Screens.layOut(a.listView.getRefreshableView(), 480, 2000);
+		list.draw(new Canvas(Bitmap.createBitmap(480, 2000, Bitmap.Config.ARGB_8888)));
+	}
+
 	/** No followed car and no user: the bargain tab (banner-only layout); 关注 and the banner open their screens. */
 	@Test
 	public void nothingFollowedFallsBackToBargains() throws Exception {
@@ -94,5 +107,19 @@ public class BargainListTest {
 		Intent banner = Screens.nextStarted(a, BannerActivity.class);
 		assertEquals("http://www.homepage.example/activity/801", banner.getStringExtra("url"));
 		assertEquals(View.GONE, a.bannerView.getVisibility());
+	}
+
+	/** A failed load-more is told, and the next one asks for the same page again. */
+	@Test
+	public void aFailedLoadMoreIsToldAndAskedAgain() throws Exception {
+		final BargainListActivity a = Robolectric.buildActivity(BargainListActivity.class).setup().get();
+		await(() -> a.bargains.size() == 5);
+		stub.server().fail("/api/service/bargain_list", 3001, "服务繁忙");
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+		stub.server().clearFailures();
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> a.bargains.size() == 7);
+		assertEquals("5", stub.server().lastRequest("/api/service/bargain_list").param("pageOffset"));
 	}
 }

@@ -20,6 +20,7 @@ import com.sohu.auto.buyauto.R;
 import com.sohu.auto.buyauto.entitys.Area;
 import com.sohu.auto.buyauto.entitys.City;
 import com.sohu.auto.buyauto.entitys.RankSaleCar;
+import com.sohu.auto.buyauto.modules.base.view.pullview.PullToRefreshBase.Mode;
 import com.sohu.auto.buyauto.modules.home.HomeActivity;
 import com.sohu.auto.buyauto.modules.more.BargainCitySetActivity;
 import com.sohu.auto.buyauto.testing.Screens;
@@ -161,5 +162,18 @@ public class NationalSaleRankingTest {
 		a.attentionArea.performClick();
 		await(() -> a.dataReady && a.listView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, a.emptyView.getVisibility());
+	}
+
+	/** A failed load-more is told, and the next one asks for the same page again. */
+	@Test
+	public void aFailedLoadMoreIsAskedAgain() throws Exception {
+		final NationalSaleRankingActivity a = openFromHome();
+		stub.server().fail("/api/service/rank_sale", 3001, "服务繁忙");
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> "暂时无法获得数据，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		stub.server().clearFailures();
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> a.saleCars.size() > 10);
+		assertEquals("10", stub.server().lastRequest("/api/service/rank_sale").param("pageOffset"));
 	}
 }

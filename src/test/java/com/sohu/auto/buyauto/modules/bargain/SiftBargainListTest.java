@@ -55,6 +55,16 @@ public class SiftBargainListTest {
 		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
 		await(() -> "暂无更多报价信息".equals(ShadowToast.getTextOfLatestToast()));
 
+		// a failed load-more is told, and the next one asks for the same page again
+		a.listView.startRefresh(Mode.PULL_DOWN_TO_REFRESH);
+		await(() -> a.adapter.getCount() == 5);
+		stub.server().fail("/api/service/bargain_list", 3001, "服务繁忙");
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+		stub.server().clearFailures();
+		a.listView.startRefresh(Mode.PULL_UP_TO_REFRESH);
+		await(() -> a.adapter.getCount() == 7);
+
 		pick(a, R.id.price_select_layout, 3); // 8万~15万
 		await(() -> a.adapter.getCount() == 2);
 		assertEquals("8", stub.server().lastRequest("/api/service/bargain_list").param("priceMin"));
