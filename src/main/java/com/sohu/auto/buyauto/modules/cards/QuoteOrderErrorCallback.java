@@ -15,9 +15,10 @@ final class QuoteOrderErrorCallback implements TaskCallback {
 	@Override
 	public final void onFinished(ErrorResponse errorResponse, RequestTask requestTask) {
 		// A null errorResponse posts nothing. The error code becomes obj of message 1 and is shown
-		// as a toast.
+		// as a toast, and message 0 then stops the key animation and hides the loading view.
 		if (errorResponse != null) {
 			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, errorResponse.getCode()));
+			this.activity.handler.sendEmptyMessage(0);
 		}
 	}
 

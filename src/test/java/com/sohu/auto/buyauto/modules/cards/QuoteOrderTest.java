@@ -3,6 +3,7 @@ package com.sohu.auto.buyauto.modules.cards;
 import static com.sohu.auto.buyauto.testing.Screens.bindUser;
 import static com.sohu.auto.buyauto.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,13 @@ public class QuoteOrderTest {
         Intent again = shadowOf(q).getNextStartedActivity();
         assertEquals(orderId, ((Card) again.getSerializableExtra("card")).orderId);
         assertEquals("0", again.getStringExtra("from"));
+    }
+
+    /** A failed load stops the key and hides the loading view. */
+    @Test
+    public void aFailedLoadHidesTheLoadingView() throws Exception {
+        stub.server().fail("/api/service/quote_order", 3001, "服务繁忙");
+        assertNull(open().keyImage.getAnimation());
     }
 
     @Test
