@@ -76,14 +76,18 @@ public final class CouponFragment extends AppFragment implements View.OnClickLis
 								validCards.clear();
 								overdueCards.clear();
 								for(Card singleCard : cards) {
-									// remainDays is a string; a non-numeric value throws
-									// NumberFormatException and ends the split. Zero or fewer days
-									// counts as expired: "0" goes to overdueCards, "1" stays
-									// valid.
-									int remainDays = Integer.valueOf(singleCard.remainDays);
-									if(remainDays <= 0) {
-										overdueCards.add(singleCard);
-									} else {
+									// remainDays is a string. Zero or fewer days counts as
+									// expired: "0" goes to overdueCards, "1" stays valid. A
+									// missing or non-numeric value stays valid, as the list
+									// adapter shows such a coupon without its days line.
+									try {
+										int remainDays = Integer.valueOf(singleCard.remainDays);
+										if(remainDays <= 0) {
+											overdueCards.add(singleCard);
+										} else {
+											validCards.add(singleCard);
+										}
+									} catch (NumberFormatException e) {
 										validCards.add(singleCard);
 									}
 								}
